@@ -1,0 +1,4 @@
+package com.vallabex;
+
+public final class BuildConfig {
+}

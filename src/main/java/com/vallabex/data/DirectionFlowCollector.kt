@@ -1,0 +1,79 @@
+package com.vallabex.data
+
+import androidx.privacysandbox.ads.adservices.topics.b
+import com.vallabex.data.networkPojo.DirectionApiResponseModel
+import com.vallabex.domain.common.DataState
+import com.vallabex.domain.utils.Constants
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Emits LOADING first, then at most one SUCCESS, FAILURE or caught-exception result.
+ */
+class DirectionFlowCollector(
+    private val repository: RepositoryImpl,
+    private val apiKey: String,
+    private val origin: String,
+    private val waypoint: String,
+    private val mode: String,
+    private val destination: String,
+    private val turnOffMapClear: Boolean
+) {
+    suspend fun invoke(collector: FlowCollector<DataState<DirectionApiResponseModel>>) {
+
+        // Loading state
+        collector.emit(DataState.LOADING)
+
+        try {
+            // Two legs joined at the last known location; the second leg's line is appended to the first
+            val response = if(Constants.retryCount == 1){
+                val mid = repository.geoApi.getDirections(
+                    apiKey,
+                    "${Constants.lastLatitude}, ${Constants.lastLongitude}",
+                    origin,
+                    waypoint,
+                    mode
+                )
+
+
+                val last = repository.geoApi.getDirections(
+                    "${Constants.lastLatitude}, ${Constants.lastLongitude}",
+                    destination,
+                    origin,
+                    waypoint,
+                    mode
+                )
+                // Only a successful second leg is merged; if it fails, the first leg is returned
+                // unchanged.
+                if(last.isSuccessful){
+                    // An empty routes list makes get(0) throw, which ends in the catch below.
+                    last.body()?.direction?.routes?.get(0)?.line?.toList()?.let {
+                        mid.body()?.direction?.routes?.get(0)?.line?.addAll(
+                            it
+                        )
+                    }
+                }
+                // Whether the merged result counts as a success depends on the first leg's status
+                // alone.
+                mid
+
+            } else {
+                repository.geoApi.getDirections(apiKey, destination, origin, waypoint, mode)
+            }
+            if (response.isSuccessful) {
+                response.body()?.let {
+                    // Set on the body before emitting, so the SUCCESS payload carries the flag.
+                    it.turnOffMapClear = turnOffMapClear
+                    collector.emit(DataState.SUCCESS(it))
+
+                }
+                // A successful response with a null body emits nothing after LOADING.
+                return@invoke
+            }
+
+            collector.emit(DataState.FAILURE(response.code(), "Failed"))
+        } catch (e: Exception) {
+            collector.emit(b.g(e, e))
+        }
+
+    }
+}

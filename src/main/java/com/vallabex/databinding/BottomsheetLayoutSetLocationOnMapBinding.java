@@ -1,0 +1,37 @@
+package com.vallabex.databinding;
+
+import android.view.View;
+import android.widget.Button;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+public final class BottomsheetLayoutSetLocationOnMapBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final AppCompatEditText addressInput;
+
+  @NonNull
+  public final Button confirmButton;
+
+  /**
+   * confirmButton comes before addressInput here, the reverse of the field order. Call sites must
+   * follow the parameters.
+   */
+  public BottomsheetLayoutSetLocationOnMapBinding(@NonNull ConstraintLayout rootView,
+      @NonNull Button confirmButton, @NonNull AppCompatEditText addressInput) {
+    this.rootView = rootView;
+    this.addressInput = addressInput;
+    this.confirmButton = confirmButton;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,16 @@
+package com.vallabex.databinding;
+
+import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * getRoot always returns null; callers must not attach or measure it.
+ */
+public final class CustomCancelDialogBinding implements ViewBinding {
+  @Override
+  public View getRoot() {
+    // This binding holds no views.
+    return null;
+  }
+}

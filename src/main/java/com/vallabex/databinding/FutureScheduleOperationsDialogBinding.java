@@ -1,0 +1,16 @@
+package com.vallabex.databinding;
+
+import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * getRoot always returns null, so nothing can be attached through this binding.
+ */
+public final class FutureScheduleOperationsDialogBinding implements ViewBinding {
+  @Override
+  public View getRoot() {
+    // This binding holds no views.
+    return null;
+  }
+}

@@ -1,0 +1,13 @@
+package com.vallabex.databinding;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binding with no view fields; getRoot always returns null here.
+ */
+public final class SpecialInstructionsBottomSheetBinding implements ViewBinding {
+    @Override
+    public android.view.View getRoot() {
+        return null;
+    }
+}

@@ -1,0 +1,7 @@
+package com.vallabex.domain.polyline.trail.contract
+
+/**
+ * Declares no members, so implementing it adds no obligations.
+ */
+internal interface AnimationCallback {
+}

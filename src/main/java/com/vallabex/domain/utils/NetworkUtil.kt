@@ -1,0 +1,7 @@
+package com.vallabex.domain.utils
+
+/**
+ * Holds no members, so an instance carries no state.
+ */
+class NetworkUtil {
+}

@@ -1,0 +1,14 @@
+package com.vallabex.presenter.view.activity;
+
+import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
+
+/**
+ * Declares no members or methods; it carries only annotations.
+ */
+@QualifierMetadata
+
+@DaggerGenerated
+public final class BaseActivity_MembersInjector implements MembersInjector<BaseActivity> {
+}

@@ -1,0 +1,73 @@
+package com.vallabex.presenter.view.activity
+
+import android.view.View
+import android.widget.EditText
+import com.vallabex.R
+import com.vallabex.domain.utils.Utils
+import com.vallabex.presenter.view.bottomsheet.BottomSheetDialogMaster
+import com.vallabex.presenter.view.bottomsheet.BottomSheetType
+
+// type 0: cancel ride, 1: reschedule, 2: confirm picked time, others: close the screen
+class UpcomingRideDetailsClickListener(
+    val activity: UpcomingRideDetailsActivity,
+    private val type: Int
+) :
+    View.OnClickListener {
+    override fun onClick(v: View?) {
+        when (type) {
+            0 -> {
+                // A missing ride id becomes -1, and that value is still passed to cancelRide.
+                val rideId = activity.data.id ?: -1
+                // Avoid stacking a second sheet while one is already shown
+                if (activity.cancelScheduleSheet?.isVisible != true) {
+                    activity.cancelScheduleSheet = BottomSheetDialogMaster(
+                        BottomSheetType.TYPE_TWO(
+                            title = "Cancel scheduled ride?",
+                            message = "Do you want to cancel your scheduled ride? You can always re-schedule later or take a ride now",
+                            confirmButtonText = activity.getString(R.string.yes_cancel),
+                            cancelButtonText = "No, Keep My Ride"
+                        ),
+                        object : BottomSheetDialogMaster.BottomSheetClickListener {
+                            override fun onConfirm(editText: EditText?) {
+                                // rideId was captured when the sheet was built, not when the
+                                // button is pressed.
+                                activity.cancelRide(rideId, 0)
+                            }
+
+                            override fun onCancel() {
+                                activity.cancelScheduleSheet?.q()
+                            }
+
+                        },
+                        activity.viewModel2,
+                    )
+                    // Safe to force here because the sheet was assigned just above.
+                    activity.cancelScheduleSheet!!.m(true)
+                    activity.cancelScheduleSheet?.p(
+                        activity.supportFragmentManager,
+                        "TAG"
+                    )
+                }
+            }
+            1 -> activity.showScheduleRideSheet()
+
+            2 -> {
+                // The order here is: store the picked time, set the picker theme, close the
+                // current sheet, then show the schedule sheet again.
+                activity.selectedTime =
+                    Utils.formatTime(activity.timePicker.value.q(), activity.timePicker.value.r())
+                activity.setTheme(R.style.CustomMaterialDatePickerTheme)
+                activity.scheduleSheet?.q()
+                activity.showScheduleRideSheet()
+            }
+            // Types 3 to 6 and every other value all just close the screen.
+            3 -> activity.finish()
+            4 -> activity.finish()
+            5 -> activity.finish()
+            6 -> activity.finish()
+
+            else -> activity.finish()
+        }
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.vallabex.presenter.view.auth;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+class Hilt_RegisterEmailActivity$1 implements OnContextAvailableListener {
+    public Hilt_RegisterEmailActivity$1(RegisterEmailActivity activity) {
+      this.activity = activity;
+    }
+    public final Hilt_RegisterEmailActivity activity;
+
+    @Override
+    public final void onContextAvailable(Context context) {
+      // Delegates to inject(), whose injected flag turns every callback after the first into
+      // nothing.
+      activity.inject();
+    }
+  }

@@ -1,0 +1,16 @@
+package com.vallabex.presenter.view.auth;
+
+import com.vallabex.presenter.view.activity.BaseActivity;
+
+public abstract class Hilt_RegisterNameActivity extends BaseActivity {
+  public boolean injected = false;
+
+  @Override
+  public final void inject() {
+    if (!injected) {
+      // Set before injecting, so a repeated or reentrant inject() call returns at once.
+      injected = true;
+      ((RegisterNameActivity_GeneratedInjector) this.generatedComponent()).inject((RegisterNameActivity) this);
+    }
+  }
+}

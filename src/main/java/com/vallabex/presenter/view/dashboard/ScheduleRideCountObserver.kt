@@ -1,0 +1,67 @@
+package com.vallabex.presenter.view.dashboard
+
+import android.widget.TextView
+import com.vallabex.R
+import com.vallabex.domain.common.DataState
+import com.vallabex.domain.utils.Constants
+import com.vallabex.domain.utils.hide
+import com.vallabex.domain.utils.show
+import com.vallabex.models.ScheduleRideHistoryResponse
+
+/**
+ * Every DataState other than SUCCESS is ignored, so the badge and banner keep whatever the last
+ * successful response set.
+ */
+class ScheduleRideCountObserver(private val activity: DashboardActivity):(Any?) -> Unit{
+    override fun invoke(dataState: Any?) {
+        // Throws ClassCastException if anything other than a DataState is emitted.
+        dataState as DataState<*>
+        when (dataState) {
+            is DataState.SUCCESS -> {
+                // Constants.cityId holds the scheduled ride count here; a null scheduleData leaves
+                // it null, which is handled the same as zero.
+                Constants.cityId = (dataState.data as ScheduleRideHistoryResponse).scheduleData?.size
+                // With no scheduled rides, both the drawer badge and the banner are hidden.
+                if (Constants.cityId == null || Constants.cityId == 0) {
+                    val savedDest = androidx.privacysandbox.ads.adservices.topics.b
+                        .d(activity.viewBinding.navigationView, R.id.savedDest)
+                    if (savedDest != null) {
+                        savedDest.findViewById<TextView?>(R.id.timerTV)?.hide()
+                    }
+                    activity.viewBinding.scheduledRidesBanner.root.hide()
+                } else if (Constants.cityId!! > 9) {
+                    val savedDest = androidx.privacysandbox.ads.adservices.topics.b
+                        .d(activity.viewBinding.navigationView, R.id.savedDest)
+                    if (savedDest != null) {
+                        savedDest.findViewById<TextView?>(R.id.timerTV)?.show()
+                    }
+                    val bottomSheet = androidx.privacysandbox.ads.adservices.topics.b
+                        .d(activity.viewBinding.navigationView, R.id.savedDest)
+                    if (bottomSheet != null) {
+                        bottomSheet.findViewById<TextView?>(R.id.timerTV)?.text = "9+"
+                    }
+                    activity.viewBinding.scheduledRidesBanner.root.show()
+                    activity.viewBinding.scheduledRidesBanner.ride.text = "You have 9+ rides"
+                } else {
+                    val savedDest = androidx.privacysandbox.ads.adservices.topics.b
+                        .d(activity.viewBinding.navigationView, R.id.savedDest)
+                    if (savedDest != null) {
+                        savedDest.findViewById<TextView?>(R.id.timerTV)?.show()
+                    }
+                    val bottomSheet = androidx.privacysandbox.ads.adservices.topics.b
+                        .d(activity.viewBinding.navigationView, R.id.savedDest)
+                    if (bottomSheet != null) {
+                        bottomSheet.findViewById<TextView?>(R.id.timerTV)?.text =
+                            Constants.cityId.toString()
+                    }
+                    activity.viewBinding.scheduledRidesBanner.root.show()
+                    // Only a count of exactly 1 takes the singular "ride".
+                    activity.viewBinding.scheduledRidesBanner.ride.text =
+                        "You have ${Constants.cityId} upcoming ${if (Constants.cityId == 1) " ride" else " rides"}"
+                }
+            }
+            else->{
+            }
+        }
+    }
+}

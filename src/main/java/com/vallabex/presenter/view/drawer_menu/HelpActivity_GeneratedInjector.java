@@ -1,0 +1,18 @@
+package com.vallabex.presenter.view.drawer_menu;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Activity-component entry point; Hilt_HelpActivity casts its component to this type.
+ */
+@OriginatingElement(
+    topLevelClass = HelpActivity.class
+)
+@GeneratedEntryPoint
+@InstallIn(ActivityComponent.class)
+public interface HelpActivity_GeneratedInjector {
+  void injectHelpActivity(HelpActivity helpActivity);
+}

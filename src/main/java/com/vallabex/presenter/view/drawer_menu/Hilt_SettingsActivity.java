@@ -1,0 +1,16 @@
+package com.vallabex.presenter.view.drawer_menu;
+
+import com.vallabex.presenter.view.activity.BaseActivity;
+
+public abstract class Hilt_SettingsActivity extends BaseActivity {
+  public boolean injected = false;
+
+  @Override
+  public final void inject() {
+    // Guarded so repeated inject calls inject only once per instance.
+    if (!injected) {
+      injected = true;
+      ((SettingsActivity_GeneratedInjector) c()).injectSettingsActivity((SettingsActivity) this);
+    }
+  }
+}

@@ -1,0 +1,22 @@
+package com.vallabex.presenter.view.drawer_menu.profile;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+class Hilt_ChangeEmailActivity$1 implements OnContextAvailableListener {
+    public Hilt_ChangeEmailActivity$1(ChangeEmailActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Injects when the activity's context becomes available. inject() ignores any call after the
+     * first one.
+     */
+    @Override
+    public void onContextAvailable(final Context context) {
+        activity.inject();
+    }
+
+    public final Hilt_ChangeEmailActivity activity;
+}

@@ -1,0 +1,70 @@
+package com.vallabex.presenter.view.drawer_menu.rides
+
+import android.content.Intent
+import android.view.View
+import com.vallabex.R
+import com.vallabex.domain.utils.AppStatus
+import com.vallabex.domain.utils.Constants
+import com.vallabex.domain.utils.hide
+import com.vallabex.domain.utils.showToast
+import com.vallabex.presenter.view.activity.UpComingRidesActivity
+import com.vallabex.presenter.view.adapter.UpcomingHistoryListAdapter
+
+/**
+ * Mode 0 opens the upcoming rides screen, mode 1 selects the rides tab,
+ * any other mode selects the delivery tab.
+ */
+class TripHistoryTabClickListener(val activity: TripHistoryActivity, val mode: Int) :
+    View.OnClickListener {
+    override fun onClick(v: View?) {
+        when (mode) {
+            1 -> {
+                TripHistoryActivity.selectTab(activity.binding.ridesBtn)
+                // The badge shows Constants.cityId capped at "9+", so 12 shows "9+" and 4 shows
+                // "4". A null or 0 value hides the badge.
+                if (Constants.cityId != null && Constants.cityId != 0) {
+                    if (Constants.cityId!! > 9)
+                        activity.binding.rideScheduleCountTv.text = "9+"
+                    else
+                        activity.binding.rideScheduleCountTv.text = Constants.cityId.toString()
+                    activity.binding.rideScheduleCountTv.visibility = View.VISIBLE
+                } else {
+                    activity.binding.rideScheduleCountTv.hide()
+                }
+                TripHistoryActivity.deselectTab(activity.binding.deliveryBtn)
+                Constants.isDeliveryHistory = false
+                activity.isRefresh = true
+                // Reset isRefresh and the offset before loadTripHistory() so the tab switch starts
+                // again from the first page.
+                activity.pageOffset = 0
+                activity.loadTripHistory()
+                // Drop the old upcoming list before asking for it again
+                val adapter: UpcomingHistoryListAdapter = activity.upcomingHistoryListAdapter
+                adapter.items.clear()
+                adapter.notifyDataSetChanged()
+                // When offline, the upcoming list stays empty after the clear above, and only the
+                // toast is shown.
+                if (AppStatus.isNetworkConnected(activity)) {
+                    activity.viewModel.fetchScheduledRides(3, null)
+                } else {
+                    activity.showToast(activity.getString(2131952267))
+                }
+            }
+            0 -> {
+                activity.startActivity(Intent(activity, UpComingRidesActivity::class.java))
+                activity.overridePendingTransition(R.anim.slide_up, R.anim.slide_down)
+            }
+            else -> {
+                TripHistoryActivity.selectTab(activity.binding.deliveryBtn)
+                // The delivery tab never shows the schedule badge.
+                activity.binding.rideScheduleCountTv.hide()
+                TripHistoryActivity.deselectTab(activity.binding.ridesBtn)
+                Constants.isDeliveryHistory = true
+                activity.isRefresh = true
+                activity.pageOffset = 0
+                activity.loadTripHistory()
+            }
+        }
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.vallabex.presenter.view.emergency;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Installed in ActivityComponent, so the activity's component can be cast to this type to inject
+ * it.
+ */
+@OriginatingElement(
+    topLevelClass = AddMultipleContactsActivity.class
+)
+@GeneratedEntryPoint
+@InstallIn(ActivityComponent.class)
+public interface AddMultipleContactsActivity_GeneratedInjector {
+  void injectAddMultipleContactsActivity(AddMultipleContactsActivity addMultipleContactsActivity);
+}

@@ -1,0 +1,50 @@
+package com.vallabex.presenter.view.maps
+
+import android.view.View
+import com.vallabex.R
+import com.vallabex.domain.utils.Data
+import com.vallabex.domain.utils.Prefs
+import com.vallabex.presenter.view.bottomsheet.BottomSheetDialogMaster
+import com.vallabex.presenter.view.bottomsheet.BottomSheetType
+
+/**
+ * Chooses how to reach the assigned driver: a chooser sheet when in-app calling is on and a value
+ * is stored under TAG, otherwise a direct call.
+ */
+class CallClick(private val activity: MapScreenActivity) : (View) -> Unit {
+    override fun invoke(view: View) {
+        if (Data.appCallingEnabled) {
+            // Runs before both paths below, so preparation happens even when the call goes
+            // straight through.
+            activity.prepareForCall()
+            // An absent entry returns the default "" and falls through to a direct call.
+            if (Prefs.getString(
+                    MapScreenActivity.Companion.TAG,
+                    ""
+                )!!.isNotEmpty()
+            ) {
+                BottomSheetDialogMaster(
+                    type = BottomSheetType.TYPE_TWO(
+                        title = activity.getString(R.string.choose_call_method),
+                        subtitle1 = activity.getString(R.string.similar_call_charges_apply),
+                        subtitle2 = activity.getString(R.string.ph_call),
+                        subtitle3 = String.format(
+                            activity.getString(R.string.app_call),
+                            Data.assignedDriverInfo?.phoneNumber
+                        )
+                    ),
+                    listener1 = ChooseCallMethodListener(activity),
+                    viewModel = activity.homeViewModel
+                )
+                    .p(
+                        activity.supportFragmentManager,
+                        activity.callMethodTag
+                    )
+            } else {
+                MapScreenActivity.Companion.callAssignedDriver(activity)
+            }
+        } else {
+            MapScreenActivity.Companion.callAssignedDriver(activity)
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package com.vallabex.presenter.view.maps
+
+import android.graphics.Color
+import android.text.Editable
+import android.text.TextWatcher
+import androidx.core.content.ContextCompat
+import com.vallabex.R
+import com.vallabex.domain.utils.Constants
+import com.vallabex.domain.utils.hideView
+import com.vallabex.domain.utils.showView
+
+/**
+ * The custom tip must lie between Constants.tip minTip and maxTip, both inclusive, or between 10
+ * and 100 when tip is null. With those defaults, 10 and 100 pass and 9 or 101 show the error
+ * style.
+ */
+internal class DriverTipTextWatcher(val activity: MapScreenActivity) : TextWatcher {
+    override fun afterTextChanged(s: Editable) {
+        // Empty text is left to onTextChanged.
+        if (activity.binding.tipBinding.customTipEdit.length() > 0) {
+            if (activity.binding.tipBinding.customTipEdit.text.toString().toInt() >= (Constants.tip?.minTip ?: 10) && activity.binding.tipBinding.customTipEdit.text.toString().toInt() <= (Constants.tip?.maxTip ?: 100)) {
+                activity.binding.tipBinding.customTipEdit.setBackground(
+                    ContextCompat.getDrawable(
+                        activity,
+                        R.drawable.custom_tip_edit_background
+                    )
+                )
+                activity.binding.tipBinding.customTipLabel.setTextColor(Color.parseColor("#000000"))
+                // popupIndex becomes 5 only when the amount is in range.
+                activity.popupIndex = 5
+                showView(activity.binding.tipBinding.tipBtn)
+            } else {
+                activity.binding.tipBinding.customTipEdit.setBackground(
+                    ContextCompat.getDrawable(
+                        activity,
+                        R.drawable.custom_tip_edit_error
+                    )
+                )
+                activity.binding.tipBinding.customTipLabel.setTextColor(Color.parseColor("#E9533A"))
+                hideView(activity.binding.tipBinding.tipBtn)
+            }
+        }
+    }
+
+    override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
+    }
+
+    override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
+        // Clearing the field while auto-accept is off reselects the first preset and hides cancel.
+        // Any other text clears all five preset highlights and shows the tip button.
+        // afterTextChanged then runs and hides the button again for out-of-range amounts.
+        if (activity.binding.tipBinding.customTipEdit.length() == 0 && !activity.isAutoAcceptEnabled) {
+            activity.binding.tipBinding.tipOne.performClick()
+            hideView(activity.binding.tipBinding.customTipCancelBtn)
+            activity.isAutoAcceptEnabled = false
+        } else {
+            showView(activity.binding.tipBinding.tipBtn)
+            showView(activity.binding.tipBinding.customTipCancelBtn)
+            activity.binding.tipBinding.tipOne.setBackgroundColor(Color.TRANSPARENT)
+            activity.binding.tipBinding.tipOne.setTextColor(Color.parseColor("#000000"))
+            activity.binding.tipBinding.tipTwo.setBackgroundColor(Color.TRANSPARENT)
+            activity.binding.tipBinding.tipTwo.setTextColor(Color.parseColor("#000000"))
+            activity.binding.tipBinding.tipThree.setBackgroundColor(Color.TRANSPARENT)
+            activity.binding.tipBinding.tipThree.setTextColor(Color.parseColor("#000000"))
+            activity.binding.tipBinding.tipFour.setBackgroundColor(Color.TRANSPARENT)
+            activity.binding.tipBinding.tipFour.setTextColor(Color.parseColor("#000000"))
+            activity.binding.tipBinding.tipFive.setBackgroundColor(Color.TRANSPARENT)
+            activity.binding.tipBinding.tipFive.setTextColor(Color.parseColor("#000000"))
+        }
+    }
+
+}

@@ -1,0 +1,33 @@
+package com.vallabex.presenter.view.maps
+
+import android.view.View
+import com.vallabex.R
+import com.vallabex.presenter.view.bottomsheet.BottomSheetDialogMaster
+import com.vallabex.presenter.view.bottomsheet.BottomSheetType
+
+/**
+ * Click handler that opens the emergency options sheet, which offers location sharing or recording
+ * an audio message.
+ */
+class EmergencyOptionsClick(private val activity: MapScreenActivity) : (View) -> Unit {
+    override fun invoke(view: View) {
+        // only open the options sheet when it isn't already showing
+        if (activity.bottomSheetDialogConfirm?.isVisible != true) {
+            val dialog = BottomSheetDialogMaster(
+                type = BottomSheetType.TYPE_EMERGENCY_OPTIONS(
+                    option1 = activity.getString(R.string.to_share_your_location),
+                    option2 = activity.getString(R.string.to_record_a_audio_message)
+                ),
+                listener1 = EmergencyOptionsListener(activity),
+                viewModel = activity.paymentReviewViewModel
+            )
+            // Stored before showing, so the visibility check above sees this sheet on the next
+            // tap; a null reference counts as not showing.
+            activity.bottomSheetDialogConfirm = dialog
+            dialog.p(
+                activity.supportFragmentManager,
+                "TAG"
+            )
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.vallabex.presenter.view.payments;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Hilt entry point for BkashAddWebView, installed in the activity component.
+ */
+@InstallIn(ActivityComponent.class)
+@OriginatingElement(topLevelClass = BkashAddWebView.class)
+@GeneratedEntryPoint
+public interface BkashAddWebView_GeneratedInjector {
+  /**
+   * The activity component implements this to fill in the activity's fields.
+   */
+  void injectBkashAddWebView(BkashAddWebView bkashAddWebView);
+}

@@ -1,0 +1,19 @@
+package com.vallabex.presenter.view.payments;
+
+import com.vallabex.presenter.view.activity.BaseActivity;
+
+/**
+ * Base for CardPaymentActivity that performs its Hilt injection.
+ */
+public abstract class Hilt_CardPaymentActivity extends BaseActivity {
+    public boolean injected;
+
+    @Override
+    public final void inject() {
+        // Setting the flag before injecting means later calls return at once.
+        if (!injected) {
+            injected = true;
+            ((CardPaymentActivity_GeneratedInjector) generatedComponent()).injectCardPaymentActivity((CardPaymentActivity) this);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.vallabex.presenter.view.payments
+
+import androidx.lifecycle.viewModelScope
+import com.vallabex.data.networkPojo.BkashTokenizedBody
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+
+internal fun PaymentReviewViewModel.nagadTokenizedPayment(body: BkashTokenizedBody) {
+    viewModelScope.launch {
+        // Collected in viewModelScope, cancelled when the ViewModel clears; each emission feeds
+        // nagadTokenizedResult.
+        repository.verifyBkashPayment(body)
+            .onEach {
+                nagadTokenizedResult.i(it)
+            }
+            .launchIn(viewModelScope)
+    }
+}

@@ -1,0 +1,45 @@
+package com.vallabex.presenter.view.search;
+
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import java.util.concurrent.Callable;
+
+import kotlin.Unit;
+
+class NoteDao_NotificationDB_Impl$7 implements Callable<Unit> {
+    public final Note note;
+    public final NoteDao_NotificationDB_Impl daoImpl;
+
+    /**
+     * Deletes one Note by id between the same call pair used by insert.
+     */
+    @Override
+    public final Unit call() {
+        daoImpl.db.c();
+        try {
+            EntityDeletionOrUpdateAdapter deletionAdapter = daoImpl.deletionAdapter;
+            Note note = this.note;
+            SupportSQLiteStatement statement = deletionAdapter.a();
+            // deletionAdapter.c runs in finally, so it is reached for every statement taken, even
+            // when binding or executing throws.
+            try {
+                deletionAdapter.d(statement, note);
+                statement.N();
+            } finally {
+                deletionAdapter.c(statement);
+            }
+            // Placed after the inner block, so it is reached only when the delete ran without
+            // throwing.
+            daoImpl.db.n();
+            return Unit.a;
+        } finally {
+            daoImpl.db.f();
+        }
+    }
+
+    public NoteDao_NotificationDB_Impl$7(NoteDao_NotificationDB_Impl daoImpl, Note note) {
+        this.daoImpl = daoImpl;
+        this.note = note;
+    }
+}

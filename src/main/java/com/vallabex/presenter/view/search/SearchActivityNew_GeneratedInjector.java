@@ -1,0 +1,17 @@
+package com.vallabex.presenter.view.search;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+@OriginatingElement(
+    topLevelClass = SearchActivityNew.class
+)
+@GeneratedEntryPoint
+@InstallIn
+public interface SearchActivityNew_GeneratedInjector {
+  /**
+   * Hilt calls this to inject SearchActivityNew's fields.
+   */
+  void injectSearchActivityNew(SearchActivityNew searchActivityNew);
+}

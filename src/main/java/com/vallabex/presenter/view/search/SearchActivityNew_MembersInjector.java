@@ -1,0 +1,10 @@
+package com.vallabex.presenter.view.search;
+
+import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
+
+@QualifierMetadata
+@DaggerGenerated
+public final class SearchActivityNew_MembersInjector implements MembersInjector<SearchActivityNew> {
+}

@@ -1,0 +1,14 @@
+package com.vallabex.presenter.view.search
+
+import com.vallabex.domain.common.DataState
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Forwards every value to handleSearchState with false. A value that is not a DataState fails the
+ * cast.
+ */
+class SearchStateCollector<T>(private val activity: SearchActivityNew) : FlowCollector<T> {
+    override suspend fun emit(value: T) {
+        activity.handleSearchState((value as DataState<*>), false)
+    }
+}

@@ -1,0 +1,30 @@
+package com.vallabex.presenter.view.search;
+
+import dagger.Module;
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+
+@OriginatingElement(
+    topLevelClass = SearchViewModel.class
+)
+public final class SearchViewModel_HiltModules {
+  /**
+   * Private constructor: this class only groups the nested modules and is never instantiated.
+   */
+  private SearchViewModel_HiltModules() {
+  }
+
+  @Module
+  @InstallIn
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+  }
+
+  @Module
+  @InstallIn
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+  }
+}

@@ -1,0 +1,16 @@
+package com.vallabex.presenter.viewmodel
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+
+internal fun HomeViewModel.findNearbyDrivers(token: String, latitude: Double, longitude: Double, request: Int, place: Int, pref_score: Int) {
+    viewModelScope.launch {
+        // Only the latest emission stays in nearbyDriversState; repeated calls add collectors that
+        // may interleave.
+        repository.findNearbyDrivers(token, latitude, longitude, request, place, pref_score).onEach {
+            nearbyDriversState.value = it
+        }.launchIn(viewModelScope)
+    }
+}

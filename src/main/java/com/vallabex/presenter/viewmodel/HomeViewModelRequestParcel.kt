@@ -1,0 +1,15 @@
+package com.vallabex.presenter.viewmodel
+
+import androidx.lifecycle.viewModelScope
+import com.vallabex.data.networkPojo.BaseRequestServiceBody
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+
+@Suppress("UnusedReceiverParameter")
+internal suspend fun HomeViewModel.requestParcel(body: BaseRequestServiceBody){
+    // Each call launches its own collector, and earlier ones keep running until viewModelScope is
+    // cancelled.
+    repository.cancelRide(body).onEach {
+        parcelRequestResult.i(it)
+    }.launchIn(viewModelScope)
+}

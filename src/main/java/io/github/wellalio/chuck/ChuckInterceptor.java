@@ -1,0 +1,23 @@
+package io.github.wellalio.chuck;
+
+import okhttp3.Interceptor;
+import okhttp3.Response;
+import okhttp3.internal.http.RealInterceptorChain;
+
+public final class ChuckInterceptor implements Interceptor {
+    public enum Period {
+        ONE_HOUR,
+        ONE_DAY,
+        ONE_WEEK,
+        FOREVER
+    }
+
+    /**
+     * The only step is a single call back into the chain it was given, with no work before or
+     * after.
+     */
+    @Override
+    public final Response intercept(RealInterceptorChain realInterceptorChain) {
+        return realInterceptorChain.c(realInterceptorChain.f);
+    }
+}
