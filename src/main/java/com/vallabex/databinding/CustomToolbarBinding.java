@@ -46,11 +46,11 @@ public final class CustomToolbarBinding implements ViewBinding {
       int id;
       missingId: {
           id = R.id.back_icon;
-          ImageView backIcon = (ImageView) ViewBindings.a(R.id.back_icon, rootView);
+          ImageView backIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.back_icon);
           if (backIcon == null) break missingId;
 
           id = R.id.title_text;
-          TextView titleText = (TextView) ViewBindings.a(R.id.title_text, rootView);
+          TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.title_text);
           if (titleText == null) break missingId;
 
           return new CustomToolbarBinding((ConstraintLayout) rootView, backIcon, titleText);
