@@ -1,6 +1,6 @@
 package com.vallabex.data.networkPojo
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 data class RequestParcelBody(
     @JsonKey("access_token")
