@@ -14,6 +14,6 @@ import dagger.internal.ScopeMetadata;
 public final class Prefs_Factory implements Factory<Prefs> {
   @Override
   public Prefs get() {
-    throw null;
+    return new Prefs();
   }
 }
