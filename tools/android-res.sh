@@ -13,12 +13,14 @@ aars=$target/aars; work=$target/aar-unpacked; gen=$target/generated-sources/r
 stamp=$target/resources.ap_
 
 if [ -f "$stamp" ] && [ -z "$(find "$base/pom.xml" "$base/src/main/res" "$base/src/main/AndroidManifest.xml" \
-      "$0" -newer "$stamp" 2>/dev/null | head -1)" ]; then
+      "$base/src/main/assets" "$0" -newer "$stamp" 2>/dev/null | head -1)" ]; then
   exit 0
 fi
 command -v aapt >/dev/null || { echo "aapt is missing: apt-get install -y aapt android-framework-res" >&2; exit 1; }
 
-rm -rf "$work" "$gen"; mkdir -p "$work" "$gen" "$target/classes" "$target/rtxt"
+assets=$target/assets
+rm -rf "$work" "$gen" "$assets"; mkdir -p "$work" "$gen" "$assets" "$target/classes" "$target/rtxt"
+[ -d "$base/src/main/assets" ] && cp -r "$base/src/main/assets/." "$assets/"
 resdirs=(); rpkgs=()
 for aar in "$aars"/*.aar; do
   name=$(basename "$aar" .aar); dir=$work/$name
@@ -27,6 +29,7 @@ for aar in "$aars"/*.aar; do
     [ -f "$jar" ] && unzip -qo "$jar" -d "$target/classes" -x 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' 'module-info.class' 2>/dev/null || true
   done
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
+  [ -d "$dir/assets" ] && cp -rn "$dir/assets/." "$assets/"
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     resdirs+=("$dir/res")
   fi
@@ -60,7 +63,7 @@ args=()
 for res in "${resdirs[@]}"; do args+=(-S "$res"); done
 aapt package -f -m --auto-add-overlay --no-crunch --no-version-vectors \
   -M "$base/src/main/AndroidManifest.xml" -I "$framework" \
-  -S "$base/src/main/res" "${args[@]}" \
+  -S "$base/src/main/res" "${args[@]}" -A "$assets" \
   -J "$gen" -F "$stamp.tmp" --output-text-symbols "$target/rtxt"
 mv "$stamp.tmp" "$stamp"
 
