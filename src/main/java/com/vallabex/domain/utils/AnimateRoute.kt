@@ -226,7 +226,7 @@ class AnimateRoute(
      * Does nothing when the map or route is null.
      */
     fun startAnimation() {
-        Timber.tag("DrawPathNew").a("startAnimation called")
+        Timber.tag("DrawPathNew").d("startAnimation called")
         if (googleMap != null && route != null) {
             if (areSystemAnimationsEnabled(context)) {
                 createAnimSet()
@@ -238,7 +238,8 @@ class AnimateRoute(
     }
 
     companion object {
-        private fun updateGreyPolyLine(animateRoute: AnimateRoute, animation: ValueAnimator) {
+        @JvmStatic
+        fun updateGreyPolyLine(animateRoute: AnimateRoute, animation: ValueAnimator) {
             val greyLatLng = animateRoute.greyPolyLine?.points
             val percentValue = animation.animatedValue as Int
             val size = greyLatLng?.size ?: 0
@@ -251,7 +252,8 @@ class AnimateRoute(
             }
         }
 
-        private fun updateBlackPolyLine(animateRoute: AnimateRoute, animation: ValueAnimator) {
+        @JvmStatic
+        fun updateBlackPolyLine(animateRoute: AnimateRoute, animation: ValueAnimator) {
             animateRoute.blackPolyLine?.color = animation.animatedValue as Int
         }
     }

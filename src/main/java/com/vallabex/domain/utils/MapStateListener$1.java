@@ -1,11 +1,8 @@
 package com.vallabex.domain.utils;
 
-import android.os.RemoteException;
-
 import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.model.RuntimeRemoteException;
 import com.vallabex.domain.utils.ui_helper.TouchableWrapper;
 
 /**
@@ -62,54 +59,31 @@ class MapStateListener$1 implements TouchableWrapper.OnTouchListener {
     public void onZoomOut() {
         GoogleMap map = this.owner.map;
         // Zoom steps by 0.08 per call; for example, 15.0 becomes 14.92.
-        float zoom = map.getCameraPosition().o - 0.08f;
-        CameraUpdate update;
-        // the camera update delegate is a remote call
-        try {
-            update = new CameraUpdate(CameraUpdateFactory.c().m3(zoom));
-        } catch (RemoteException e) {
-            // The checked RemoteException is rethrown unchecked, so the listener method signature
-            // stays unchanged.
-            throw new RuntimeRemoteException(e);
-        }
-        map.i(update);
+        float zoom = map.getCameraPosition().zoom - 0.08f;
+        CameraUpdate update = CameraUpdateFactory.zoomTo(zoom);
+        map.moveCamera(update);
     }
 
     @Override
     public void onZoomIn() {
         GoogleMap map = this.owner.map;
         // Mirrors onZoomOut with +0.08; for example, 15.0 becomes 15.08.
-        float zoom = map.getCameraPosition().o + 0.08f;
-        CameraUpdate update;
-        try {
-            update = new CameraUpdate(CameraUpdateFactory.c().m3(zoom));
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
-        map.i(update);
+        float zoom = map.getCameraPosition().zoom + 0.08f;
+        CameraUpdate update = CameraUpdateFactory.zoomTo(zoom);
+        map.moveCamera(update);
     }
 
     @Override
     public void onDoubleTap2() {
         GoogleMap map = this.owner.map;
-        CameraUpdate update;
-        try {
-            update = new CameraUpdate(CameraUpdateFactory.c().b1());
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
-        map.c(update);
+        CameraUpdate update = CameraUpdateFactory.zoomIn();
+        map.animateCamera(update);
     }
 
     @Override
     public void onTwoFingerTap() {
         GoogleMap map = this.owner.map;
-        CameraUpdate update;
-        try {
-            update = new CameraUpdate(CameraUpdateFactory.c().N2());
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
-        map.c(update);
+        CameraUpdate update = CameraUpdateFactory.zoomOut();
+        map.animateCamera(update);
     }
 }

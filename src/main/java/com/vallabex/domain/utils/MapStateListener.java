@@ -73,8 +73,8 @@ public abstract class MapStateListener {
         MapStateListener$1 listener = new MapStateListener$1(this);
         // Touches are tracked only when the fragment has a touch wrapper; otherwise only camera
         // changes drive the callbacks.
-        if (fragment.touchWrapper != null) {
-            fragment.touchWrapper.setTouchListener(listener);
+        if (fragment.getTouchWrapper() != null) {
+            fragment.getTouchWrapper().setTouchListener(listener);
         }
 
     }

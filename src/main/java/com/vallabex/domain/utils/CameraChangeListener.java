@@ -1,6 +1,7 @@
 package com.vallabex.domain.utils;
 
 import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.CameraPosition;
 
 public final class CameraChangeListener implements GoogleMap.OnCameraChangeListener {
 
@@ -11,7 +12,7 @@ public final class CameraChangeListener implements GoogleMap.OnCameraChangeListe
     }
 
     @Override
-    public void a() {
+    public void onCameraChange(CameraPosition position) {
         // The camera moved after idle was reported, so the moving phase restarts and the old
         // snapshot is discarded.
         if (this.owner.idleDispatched) {
