@@ -197,6 +197,13 @@ object Data {
     var expiredFareTime = 0
 
     var searchingLocationForPickUp = false
+    var openGooglePlay = false
+    var openInWalkThrough = false
+
+    // The options of the emergency sheet, as it reports them to its listener.
+    const val EMERGENCY_CUSTOMER_CARE = 0
+    const val EMERGENCY_999 = 1
+    const val EMERGENCY_AUDIO = 2
     var clearNoDriverPopup = false
     var profileChangeInitiated = false
     var skipGetAllServicesApiCall = false

@@ -199,7 +199,7 @@ class JSONParser(val prefs: Prefs, val context: Context?) {
                     // Non-numeric service type text becomes -1.
                     Data.serviceType = mEngagementStatus.service_type.toIntOrNull() ?: -1
                 engagementStatus = EngagementStatus.REQUESTED.value
-                Timber.a("HOMESCREENMODECHECK engagementStatus %s", "$engagementStatus")
+                Timber.d("HOMESCREENMODECHECK engagementStatus %s", "$engagementStatus")
             } else if (flag == ApiResponseFlags.ENGAGEMENT_DATA.value) {
                 // Only the first engagement is read. An empty list leaves the status at -1, which
                 // later resets to the initial screen.
@@ -207,7 +207,7 @@ class JSONParser(val prefs: Prefs, val context: Context?) {
                     val engagementInfo: LastEngagementInfo =
                         mEngagementStatus.last_engagement_info[0]
 
-                    if(engagementInfo.is_payment_successful!=null) Data.paymentSuccessful =
+                    if(engagementInfo.is_payment_successful!=null) Data.isPaymentSuccessful =
                         engagementInfo.is_payment_successful
                     if (engagementInfo.map_image_url != null) {
                         // store a value in preference
@@ -273,7 +273,7 @@ class JSONParser(val prefs: Prefs, val context: Context?) {
                             val activity = MapScreenActivity.instance
                         }
                         if (engagementInfo.wait_time_started != null) {
-                            Data.waitStart =
+                            Data.isWaitStart =
                                 engagementInfo.wait_time_started
                         }
                         if (engagementInfo.pickup_location_address != null) {
@@ -313,7 +313,7 @@ class JSONParser(val prefs: Prefs, val context: Context?) {
                             carName = engagementInfo.car_name
                         }
                         if (engagementInfo.is_arrived != null) {
-                            Data.arrived = engagementInfo.is_arrived
+                            Data.isArrived = engagementInfo.is_arrived
                         }
                         if (engagementInfo.arrival_time != null) {
                             val activity = MapScreenActivity.instance
@@ -339,25 +339,25 @@ class JSONParser(val prefs: Prefs, val context: Context?) {
         // Status 12 is handled the same as ACCEPTED. Any status not listed here leaves the mode
         // empty.
         if (EngagementStatus.REQUESTED.value == engagementStatus) {
-            passengerScreenMode = Data.p_ASSIGNING
+            passengerScreenMode = Data.P_ASSIGNING
         } else if (EngagementStatus.ACCEPTED.value == engagementStatus || 12 == engagementStatus) {
-            passengerScreenMode = Data.p_REQUEST_FINAL
+            passengerScreenMode = Data.P_REQUEST_FINAL
         } else if (EngagementStatus.STARTED.value == engagementStatus)
-            passengerScreenMode = Data.p_IN_RIDE
+            passengerScreenMode = Data.P_IN_RIDE
 
         // An empty mode means there is no active ride. The app returns to the initial screen and
         // all ride prefs are reset.
         if ("".equals(passengerScreenMode, ignoreCase = true)) {
             MYAPP.setScreenMode(PassengerScreenMode.P_INITIAL)
-            Timber.a("HOMESCREENMODECHECK %s", MYAPP.getScreenMode().toString())
+            Timber.d("HOMESCREENMODECHECK %s", MYAPP.getScreenMode().toString())
             resetRidePrefs(context)
-        } else if (Data.p_ASSIGNING.equals(
+        } else if (Data.P_ASSIGNING.equals(
                 passengerScreenMode,
                 ignoreCase = true
             )
         ) {
             MYAPP.setScreenMode(PassengerScreenMode.P_ASSIGNING)
-            Timber.a("HOMESCREENMODECHECK %s", MYAPP.getScreenMode().toString())
+            Timber.d("HOMESCREENMODECHECK %s", MYAPP.getScreenMode().toString())
 
             // In the assigning state only the session id is kept. The ride prefs are still
             // cleared.
@@ -393,20 +393,20 @@ class JSONParser(val prefs: Prefs, val context: Context?) {
             )
             Data.assignedDriverInfo?.distanceToReach = cDriverDistance ?: "0"
             Data.assignedDriverInfo?.durationToReach = cDriverDuration ?: ""
-            if (Data.p_REQUEST_FINAL.equals(
+            if (Data.P_REQUEST_FINAL.equals(
                     passengerScreenMode,
                     ignoreCase = true
                 )
             ) {
                 MYAPP.setScreenMode(PassengerScreenMode.P_REQUEST_FINAL)
-                Timber.a("passenger_screen_mode_lsn %s", MYAPP.getScreenMode())
-            } else if (Data.p_IN_RIDE.equals(
+                Timber.d("passenger_screen_mode_lsn %s", MYAPP.getScreenMode())
+            } else if (Data.P_IN_RIDE.equals(
                     passengerScreenMode,
                     ignoreCase = true
                 )
             ) {
                 MYAPP.setScreenMode(PassengerScreenMode.P_IN_RIDE)
-                Timber.a("passenger_screen_mode_lsn %s", MYAPP.getScreenMode())
+                Timber.d("passenger_screen_mode_lsn %s", MYAPP.getScreenMode())
 
                 // The previous ride point is restored from prefs. If the stored distance has sign
                 // 0, the ride continues from the pickup; otherwise it continues from the last
@@ -422,7 +422,7 @@ class JSONParser(val prefs: Prefs, val context: Context?) {
                     Data.startRidePreviousLatLng =
                         LatLng(s1!!.toDouble(), s2!!.toDouble())
                 }
-            } else if (Data.p_RIDE_END.equals(
+            } else if (Data.P_RIDE_END.equals(
                     passengerScreenMode,
                     ignoreCase = true
                 )
@@ -438,7 +438,7 @@ class JSONParser(val prefs: Prefs, val context: Context?) {
 
                 MYAPP.setScreenMode(PassengerScreenMode.P_RIDE_END)
 
-                Timber.a("passenger_screen_mode_lsn %s", MYAPP.getScreenMode())
+                Timber.d("passenger_screen_mode_lsn %s", MYAPP.getScreenMode())
             }
         }
         return ""

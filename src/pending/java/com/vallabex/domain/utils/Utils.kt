@@ -194,7 +194,7 @@ object Utils
                 Charsets.UTF_8
             )
         )
-        return Hex.a(data ?: ByteArray(0))
+        return Hex.bytesToStringLowercase(data ?: ByteArray(0))
     }
 
     fun hideKeyboard (activity: Activity, editText: View) {
