@@ -14,6 +14,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatEditText
 import com.google.android.gms.common.util.Hex
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.vallabex.presenter.view.activity.BaseActivity
 import com.vallabex.presenter.view.auth.ResetPasswordActivity
 import com.vallabex.presenter.view.bottomsheet.PaymentMethod
 import java.security.InvalidKeyException
@@ -336,3 +337,6 @@ object Utils
         return targetTimeFormatted
     }
 }
+
+/** Closes the progress dialog the screen shows while a request runs. */
+fun BaseActivity.outProgressDialog() = dismissProgressDialog()
