@@ -353,7 +353,7 @@ object Data {
 
     var splitFareData: JSONObject?=null
 
-    var homeSections: List<HomeSection>? = null
+    var homeSections: MutableList<HomeSection>? = null
 
     var isWaitStart = 0
 
@@ -448,7 +448,7 @@ object Data {
             find_driver_cache_time = null
             appVersion = 0
             WalletActivity.walletAmount = 0.0
-            PaymentInfoActivity.selectedPaymentMethod = -1
+            PaymentInfoActivity.selectedPaymentType = -1
             osVersion = ""
             cEngagementId = ""
             cDriverId = ""

@@ -348,16 +348,16 @@ class JSONParser(val prefs: Prefs, val context: Context?) {
         // An empty mode means there is no active ride. The app returns to the initial screen and
         // all ride prefs are reset.
         if ("".equals(passengerScreenMode, ignoreCase = true)) {
-            MYAPP.setScreenMode(PassengerScreenMode.P_INITIAL)
-            Timber.d("HOMESCREENMODECHECK %s", MYAPP.getScreenMode().toString())
+            MYAPP.screenMode = PassengerScreenMode.P_INITIAL
+            Timber.d("HOMESCREENMODECHECK %s", MYAPP.screenMode.toString())
             resetRidePrefs(context)
         } else if (Data.P_ASSIGNING.equals(
                 passengerScreenMode,
                 ignoreCase = true
             )
         ) {
-            MYAPP.setScreenMode(PassengerScreenMode.P_ASSIGNING)
-            Timber.d("HOMESCREENMODECHECK %s", MYAPP.getScreenMode().toString())
+            MYAPP.screenMode = PassengerScreenMode.P_ASSIGNING
+            Timber.d("HOMESCREENMODECHECK %s", MYAPP.screenMode.toString())
 
             // In the assigning state only the session id is kept. The ride prefs are still
             // cleared.
@@ -398,15 +398,15 @@ class JSONParser(val prefs: Prefs, val context: Context?) {
                     ignoreCase = true
                 )
             ) {
-                MYAPP.setScreenMode(PassengerScreenMode.P_REQUEST_FINAL)
-                Timber.d("passenger_screen_mode_lsn %s", MYAPP.getScreenMode())
+                MYAPP.screenMode = PassengerScreenMode.P_REQUEST_FINAL
+                Timber.d("passenger_screen_mode_lsn %s", MYAPP.screenMode)
             } else if (Data.P_IN_RIDE.equals(
                     passengerScreenMode,
                     ignoreCase = true
                 )
             ) {
-                MYAPP.setScreenMode(PassengerScreenMode.P_IN_RIDE)
-                Timber.d("passenger_screen_mode_lsn %s", MYAPP.getScreenMode())
+                MYAPP.screenMode = PassengerScreenMode.P_IN_RIDE
+                Timber.d("passenger_screen_mode_lsn %s", MYAPP.screenMode)
 
                 // The previous ride point is restored from prefs. If the stored distance has sign
                 // 0, the ride continues from the pickup; otherwise it continues from the last
@@ -436,9 +436,9 @@ class JSONParser(val prefs: Prefs, val context: Context?) {
                 Data.waitTime = cWaitTime?:""
                 Data.rideTime = cRideTime?:""
 
-                MYAPP.setScreenMode(PassengerScreenMode.P_RIDE_END)
+                MYAPP.screenMode = PassengerScreenMode.P_RIDE_END
 
-                Timber.d("passenger_screen_mode_lsn %s", MYAPP.getScreenMode())
+                Timber.d("passenger_screen_mode_lsn %s", MYAPP.screenMode)
             }
         }
         return ""
