@@ -9,12 +9,12 @@ import androidx.sqlite.db.SupportSQLiteStatement;
  */
 class NoteDao_NotificationDB_Impl$2 extends EntityDeletionOrUpdateAdapter<Note> {
     @Override
-    public final void d(final SupportSQLiteStatement statement, final Note value) {
-        statement.m0(1, value.id);
+    public final void bind(final SupportSQLiteStatement statement, final Note value) {
+        statement.bindLong(1, value.id);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // If no row has that id, nothing is removed.
         return "DELETE FROM `note_table` WHERE `id` = ?";
     }

@@ -22,14 +22,14 @@ class NotificationDao_Impl$7 implements Callable<List<Notification>> {
     @Override
     public List<Notification> call() {
         // The cursor is closed in finally, so it is freed even if a read throws.
-        final Cursor _cursor = DBUtil.b(dao.__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(dao.__db, _statement, false);
         try {
-            final int _cursorIndexOfNotificationId = CursorUtil.b(_cursor, "notificationId");
-            final int _cursorIndexOfNotificationBodyText = CursorUtil.b(_cursor, "_notification_body");
-            final int _cursorIndexOfNotificationTitleText = CursorUtil.b(_cursor, "_notification_title");
-            final int _cursorIndexOfNotificationImgUrl = CursorUtil.b(_cursor, "_notification_img");
-            final int _cursorIndexOfNotificationDate = CursorUtil.b(_cursor, "_notification_date");
-            final int _cursorIndexOfNotificationAlreadyRead = CursorUtil.b(_cursor, "notification_seen_status");
+            final int _cursorIndexOfNotificationId = CursorUtil.getColumnIndexOrThrow(_cursor, "notificationId");
+            final int _cursorIndexOfNotificationBodyText = CursorUtil.getColumnIndexOrThrow(_cursor, "_notification_body");
+            final int _cursorIndexOfNotificationTitleText = CursorUtil.getColumnIndexOrThrow(_cursor, "_notification_title");
+            final int _cursorIndexOfNotificationImgUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "_notification_img");
+            final int _cursorIndexOfNotificationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "_notification_date");
+            final int _cursorIndexOfNotificationAlreadyRead = CursorUtil.getColumnIndexOrThrow(_cursor, "notification_seen_status");
             // getCount() only sizes the list up front. An empty table yields an empty list, never
             // null.
             final List<Notification> _result = new ArrayList<Notification>(_cursor.getCount());
@@ -85,7 +85,7 @@ class NotificationDao_Impl$7 implements Callable<List<Notification>> {
      */
     @Override
     public final void finalize() {
-        _statement.i();
+        _statement.release();
     }
 
     public NotificationDao_Impl$7(NotificationDao_Impl dao, RoomSQLiteQuery _statement) {

@@ -13,13 +13,13 @@ class NotificationDao_Impl$4 implements Callable<Unit> {
     public Unit call() throws Exception {
         // f() sits in finally, so it runs whether or not the write or n() throws. n() is skipped
         // on a throw.
-        dao.__db.c();
+        dao.__db.beginTransaction();
         try {
-            dao.__insertionAdapterOfNotification.e(notification);
-            dao.__db.n();
+            dao.__insertionAdapterOfNotification.insert(notification);
+            dao.__db.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            dao.__db.f();
+            dao.__db.endTransaction();
         }
     }
 

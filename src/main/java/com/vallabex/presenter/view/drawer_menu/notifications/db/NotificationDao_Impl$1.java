@@ -9,7 +9,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
  */
 class NotificationDao_Impl$1 extends EntityInsertionAdapter<Notification> {
     @Override
-    public String b() {
+    public String createQuery() {
         // nullif(?, 0) stores an id of 0 as NULL. OR REPLACE overwrites any row that clashes on a
         // unique key, such as an equal id.
         return "INSERT OR REPLACE INTO `_notifications` (`notificationId`,`_notification_body`,`_notification_title`,`_notification_img`,`_notification_date`,`notification_seen_status`) VALUES (nullif(?, 0),?,?,?,?,?)";

@@ -13,15 +13,15 @@ class NoteDao_NotificationDB_Impl$6 implements Callable<Unit> {
 
     @Override
     public final Unit call() {
-        daoImpl.db.c();
+        daoImpl.db.beginTransaction();
         // If the insert throws, the next call is skipped but the finally call still runs, so the
         // first call is always matched by the last.
         try {
-            daoImpl.insertionAdapter.e(note);
-            daoImpl.db.n();
-            return Unit.a;
+            daoImpl.insertionAdapter.insert(note);
+            daoImpl.db.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            daoImpl.db.f();
+            daoImpl.db.endTransaction();
         }
     }
 

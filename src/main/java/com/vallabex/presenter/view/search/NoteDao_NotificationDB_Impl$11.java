@@ -20,15 +20,15 @@ class NoteDao_NotificationDB_Impl$11 implements Callable<List<Note>> {
     @Override
     public final List<Note> call() {
         // The cursor is closed in finally, so it is released even if reading a row throws.
-        final Cursor _cursor = DBUtil.b(daoImpl.db, query, false);
+        final Cursor _cursor = DBUtil.query(daoImpl.db, query, false);
         try {
             // Column positions are looked up once by name, before the loop, and reused for every
             // row.
-            final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-            final int _cursorIndexOfAddress = CursorUtil.b(_cursor, "address");
-            final int _cursorIndexOfName = CursorUtil.b(_cursor, "name");
-            final int _cursorIndexOfLatitude = CursorUtil.b(_cursor, "latitude");
-            final int _cursorIndexOfLongitude = CursorUtil.b(_cursor, "longitude");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+            final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
             // Sized to the row count. With no rows the loop is skipped and an empty list is
             // returned.
             final List<Note> _result = new ArrayList<Note>(_cursor.getCount());
@@ -71,7 +71,7 @@ class NoteDao_NotificationDB_Impl$11 implements Callable<List<Note>> {
 
     @Override
     public final void finalize() {
-        query.i();
+        query.release();
     }
 
     public NoteDao_NotificationDB_Impl$11(NoteDao_NotificationDB_Impl daoImpl, RoomSQLiteQuery query) {

@@ -9,25 +9,25 @@ import androidx.sqlite.db.SupportSQLiteStatement;
  */
 class NoteDao_NotificationDB_Impl$1 extends EntityInsertionAdapter<Note> {
     @Override
-    public final void d(final SupportSQLiteStatement statement, final Note value) {
-        statement.m0(1, value.id);
+    public final void bind(final SupportSQLiteStatement statement, final Note value) {
+        statement.bindLong(1, value.id);
         // A null address or name is stored as SQL NULL. Both columns allow it.
         if (value.address == null) {
-            statement.k1(2);
+            statement.bindNull(2);
         } else {
-            statement.I(2, value.address);
+            statement.bindString(2, value.address);
         }
         if (value.name == null) {
-            statement.k1(3);
+            statement.bindNull(3);
         } else {
-            statement.I(3, value.name);
+            statement.bindString(3, value.name);
         }
-        statement.W(4, value.latitude);
-        statement.W(5, value.longitude);
+        statement.bindDouble(4, value.latitude);
+        statement.bindDouble(5, value.longitude);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // nullif turns id 0 into NULL, so SQLite assigns a fresh autoincrement id. A nonzero id
         // such as 7 replaces any existing row 7.
         return "INSERT OR REPLACE INTO `note_table` (`id`,`address`,`name`,`latitude`,`longitude`) VALUES (nullif(?, 0),?,?,?,?)";

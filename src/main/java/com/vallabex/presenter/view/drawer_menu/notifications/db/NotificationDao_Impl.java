@@ -56,7 +56,7 @@ public final class NotificationDao_Impl implements NotificationDao {
     @Override
     public Object insert(final Notification notification,
             Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.b(__db, new NotificationDao_Impl$4(this, notification), continuation);
+        return CoroutinesRoom.execute(__db, true, new NotificationDao_Impl$4(this, notification), continuation);
     }
 
     /**
@@ -72,10 +72,10 @@ public final class NotificationDao_Impl implements NotificationDao {
         // Rows come back newest id first only if newer rows get larger ids.
         final String _sql = "SELECT * from _notifications ORDER BY notificationId DESC";
         // The SQL has no ? placeholders, so nothing is bound before it runs.
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.h(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // The table array names the one table the SQL reads; keep the two in step if the query
         // changes.
-        return CoroutinesRoom.a(__db, new String[]{"_notifications"}, new NotificationDao_Impl$7(this, _statement));
+        return CoroutinesRoom.createFlow(__db, false, new String[]{"_notifications"}, new NotificationDao_Impl$7(this, _statement));
     }
 
     /**
@@ -86,6 +86,6 @@ public final class NotificationDao_Impl implements NotificationDao {
 
     @Override
     public Object markAllSeen(Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.b(__db, new NotificationDao_Impl$6(this), continuation);
+        return CoroutinesRoom.execute(__db, true, new NotificationDao_Impl$6(this), continuation);
     }
 }

@@ -16,25 +16,25 @@ class NoteDao_NotificationDB_Impl$7 implements Callable<Unit> {
      */
     @Override
     public final Unit call() {
-        daoImpl.db.c();
+        daoImpl.db.beginTransaction();
         try {
             EntityDeletionOrUpdateAdapter deletionAdapter = daoImpl.deletionAdapter;
             Note note = this.note;
-            SupportSQLiteStatement statement = deletionAdapter.a();
+            SupportSQLiteStatement statement = deletionAdapter.acquire();
             // deletionAdapter.c runs in finally, so it is reached for every statement taken, even
             // when binding or executing throws.
             try {
-                deletionAdapter.d(statement, note);
-                statement.N();
+                ((NoteDao_NotificationDB_Impl$2) deletionAdapter).bind(statement, note);
+                statement.executeUpdateDelete();
             } finally {
-                deletionAdapter.c(statement);
+                deletionAdapter.release(statement);
             }
             // Placed after the inner block, so it is reached only when the delete ran without
             // throwing.
-            daoImpl.db.n();
-            return Unit.a;
+            daoImpl.db.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            daoImpl.db.f();
+            daoImpl.db.endTransaction();
         }
     }
 

@@ -16,24 +16,24 @@ class NoteDao_NotificationDB_Impl$8 implements Callable<Unit> {
      */
     @Override
     public final Unit call() {
-        daoImpl.db.c();
+        daoImpl.db.beginTransaction();
         try {
             EntityDeletionOrUpdateAdapter updateAdapter = daoImpl.updateAdapter;
             Note note = this.note;
-            SupportSQLiteStatement statement = updateAdapter.a();
+            SupportSQLiteStatement statement = updateAdapter.acquire();
             // updateAdapter.c runs in finally, so it is reached for every statement taken, even
             // when binding or executing throws.
             try {
-                updateAdapter.d(statement, note);
-                statement.N();
+                ((NoteDao_NotificationDB_Impl$3) updateAdapter).bind(statement, note);
+                statement.executeUpdateDelete();
             } finally {
-                updateAdapter.c(statement);
+                updateAdapter.release(statement);
             }
             // Reached only when the update ran without throwing.
-            daoImpl.db.n();
-            return Unit.a;
+            daoImpl.db.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            daoImpl.db.f();
+            daoImpl.db.endTransaction();
         }
     }
 

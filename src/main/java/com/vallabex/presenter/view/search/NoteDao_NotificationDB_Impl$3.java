@@ -9,27 +9,27 @@ import androidx.sqlite.db.SupportSQLiteStatement;
  */
 class NoteDao_NotificationDB_Impl$3 extends EntityDeletionOrUpdateAdapter<Note> {
     @Override
-    public final void d(final SupportSQLiteStatement statement, final Note value) {
-        statement.m0(1, value.id);
+    public final void bind(final SupportSQLiteStatement statement, final Note value) {
+        statement.bindLong(1, value.id);
         if (value.address == null) {
-            statement.k1(2);
+            statement.bindNull(2);
         } else {
-            statement.I(2, value.address);
+            statement.bindString(2, value.address);
         }
         if (value.name == null) {
-            statement.k1(3);
+            statement.bindNull(3);
         } else {
-            statement.I(3, value.name);
+            statement.bindString(3, value.name);
         }
-        statement.W(4, value.latitude);
-        statement.W(5, value.longitude);
+        statement.bindDouble(4, value.latitude);
+        statement.bindDouble(5, value.longitude);
         // The id goes into both SET and WHERE with the same value, so this never moves a row to
         // another id.
-        statement.m0(6, value.id);
+        statement.bindLong(6, value.id);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // If no row has that id, nothing changes. OR ABORT applies only to constraint conflicts.
         return "UPDATE OR ABORT `note_table` SET `id` = ?,`address` = ?,`name` = ?,`latitude` = ?,`longitude` = ? WHERE `id` = ?";
     }

@@ -5,7 +5,7 @@ import androidx.room.SharedSQLiteStatement;
 
 class NoteDao_NotificationDB_Impl$4 extends SharedSQLiteStatement {
     @Override
-    public final String b() {
+    public final String createQuery() {
         // Removes every row in note_table, not one note.
         return "DELETE FROM note_table";
     }

@@ -33,17 +33,17 @@ public final class NoteDao_NotificationDB_Impl implements NoteDao {
 
     @Override
     public final Object insert(final Note note, final Continuation continuation) {
-        return CoroutinesRoom.b(db, new NoteDao_NotificationDB_Impl$6(this, note), continuation);
+        return CoroutinesRoom.execute(db, true, new NoteDao_NotificationDB_Impl$6(this, note), continuation);
     }
 
     @Override
     public final Object delete(final Note note, final Continuation continuation) {
-        return CoroutinesRoom.b(db, new NoteDao_NotificationDB_Impl$7(this, note), continuation);
+        return CoroutinesRoom.execute(db, true, new NoteDao_NotificationDB_Impl$7(this, note), continuation);
     }
 
     @Override
     public final Object update(final Note note, final Continuation continuation) {
-        return CoroutinesRoom.b(db, new NoteDao_NotificationDB_Impl$8(this, note), continuation);
+        return CoroutinesRoom.execute(db, true, new NoteDao_NotificationDB_Impl$8(this, note), continuation);
     }
 
     @Override
@@ -51,8 +51,8 @@ public final class NoteDao_NotificationDB_Impl implements NoteDao {
         // Rows come newest id first, capped at 41. With ids 1 to 50 stored, the list holds 50 down
         // to 10.
         final String _sql = "SELECT * FROM note_table ORDER BY id Desc limit 41";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.h(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // The table list must name every table the SQL reads. note_table is the only one here.
-        return CoroutinesRoom.a(db, new String[]{"note_table"}, new NoteDao_NotificationDB_Impl$11(this, _statement));
+        return CoroutinesRoom.createFlow(db, false, new String[]{"note_table"}, new NoteDao_NotificationDB_Impl$11(this, _statement));
     }
 }

@@ -8,7 +8,7 @@ import androidx.room.SharedSQLiteStatement;
  */
 class NotificationDao_Impl$2 extends SharedSQLiteStatement {
     @Override
-    public String b() {
+    public String createQuery() {
         final String _query = "DELETE FROM _notifications";
         return _query;
     }

@@ -13,15 +13,15 @@ class NotificationDao_Impl$6 implements Callable<Unit> {
     public Unit call() throws Exception {
         // The statement is taken before the inner try and released in the outer finally. It is
         // returned even if c(), N() or n() throws.
-        final SupportSQLiteStatement _stmt = dao.__preparedStmtOfMarkAllSeen.a();
+        final SupportSQLiteStatement _stmt = dao.__preparedStmtOfMarkAllSeen.acquire();
         try {
-            dao.__db.c();
+            dao.__db.beginTransaction();
             try {
-                _stmt.N();
-                dao.__db.n();
+                _stmt.executeUpdateDelete();
+                dao.__db.setTransactionSuccessful();
                 return Unit.INSTANCE;
             } finally {
-                dao.__db.f();
+                dao.__db.endTransaction();
             }
         } finally {
             dao.__preparedStmtOfMarkAllSeen.release(_stmt);
