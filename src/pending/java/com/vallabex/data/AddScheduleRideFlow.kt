@@ -9,11 +9,11 @@ import kotlinx.coroutines.flow.flow
 
 internal fun addScheduleRideFlow(
     repository: RepositoryImpl,
-    body: ScheduleRideRequestBody
+    body: ScheduleRideRequestBody?
 ): Flow<DataState<ScheduleRideResponse>> = flow {
     emit(DataState.LOADING)
     try {
-        val response = repository.scheduleApi.scheduleRide(body)
+        val response = repository.scheduleApi.createScheduleRide(body!!)
         if (response.isSuccessful) {
             response.body()?.let {
                 emit(DataState.SUCCESS(it))

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
 // Data source → domain: functional data flow functions on RepositoryImpl
-suspend fun RepositoryImpl.bkashTokenReturn(body: BkashTokenReturnBody): Flow<DataState<EblTokenModel>> = flow {
+fun RepositoryImpl.bkashTokenReturn(body: BkashTokenReturnBody): Flow<DataState<EblTokenModel>> = flow {
     emit(DataState.LOADING)
     try {
         val response = api.bkashPreCreate(body)

@@ -7,12 +7,12 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
 // Data source → domain: functional data flow functions on RepositoryImpl
-suspend fun RepositoryImpl.bkashTokenizedPayment(body: BkashTokenizedBody): Flow<DataState<BkashTokenizedPaymentModel>> = flow {
+fun RepositoryImpl.bkashTokenizedPayment(body: BkashTokenizedBody): Flow<DataState<BkashTokenizedPaymentModel>> = flow {
     // LOADING is always emitted first, before the request is sent, so collectors can show progress
     // at once.
     emit(DataState.LOADING)
     try {
-        val response = api.initBkashPayment(body)
+        val response = api.createTokenizedPayment(body)
         if (response.isSuccessful) {
             // With a null body on success, nothing follows LOADING.
             response.body()?.let { emit(DataState.SUCCESS(it)) }

@@ -8,15 +8,15 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
 // Data source → domain: functional data flow functions on RepositoryImpl
-suspend fun RepositoryImpl.cancelCustomerRequestAsync(
-    storeKey: String,
-    merchantCode: String,
+fun RepositoryImpl.cancelCustomerRequestAsync(
+    storeKey: String?,
+    merchantCode: String?,
     customerId: String
 ): Flow<DataState<CancelTheRequestClass>> = flow {
     emit(DataState.LOADING)
     try {
         // The three keys are wrapped into one request body here, so callers pass plain strings.
-        val response = api.cancelTheRequest(CancelTheRequestRequestBody(storeKey, merchantCode, customerId))
+        val response = api.cancelTheRequest(CancelTheRequestRequestBody(storeKey!!, merchantCode!!, customerId))
         // A successful reply with no body ends the flow after LOADING.
         if (response.isSuccessful) response.body()?.let { emit(DataState.SUCCESS(it)) }
         else emit(DataState.FAILURE(response.code(), "Failed"))

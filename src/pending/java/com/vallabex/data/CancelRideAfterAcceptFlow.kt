@@ -6,9 +6,9 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
 // Data source → domain: functional data flow functions on RepositoryImpl
-suspend fun RepositoryImpl.cancelRideAfterAccept(
+fun RepositoryImpl.cancelRideAfterAccept(
     customerId: String,
-    storeKey: String,
+    storeKey: String?,
     merchantCode: String,
     rideId: Int
 ): Flow<DataState<CancelRideAfterAcceptClass>> = flow {
@@ -16,7 +16,7 @@ suspend fun RepositoryImpl.cancelRideAfterAccept(
     try {
         // Unlike the cancel-request call, these values go as separate arguments rather than one
         // body.
-        val response = api.cancelRideByCustomer(customerId, storeKey, merchantCode, rideId)
+        val response = api.cancelRideByCustomer(customerId, storeKey!!, merchantCode, rideId)
         if (response.isSuccessful) {
             // A null body on success emits nothing after LOADING; non-2xx replies carry the HTTP
             // code.

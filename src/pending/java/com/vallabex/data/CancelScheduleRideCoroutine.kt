@@ -15,7 +15,7 @@ class CancelScheduleRideCoroutine(
         flow.emit(DataState.LOADING)
         try {
             // A status of 1 sends true; any other value, including null, sends false.
-            val response: Response<ScheduleRideResponse> = repository.scheduleApi.cancelScheduleRide(
+            val response: Response<ScheduleRideResponse> = repository.scheduleApi.deleteScheduleRide(
                 rideId, status == 1
             )
             if (response.isSuccessful) {

@@ -6,17 +6,17 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class ChangeCurrentPasswordCoroutine(
     private val repository: RepositoryImpl,
-    private val currentPassword: String,
-    private val newPassword: String,
-    private val confirmPassword: String,
+    private val currentPassword: String?,
+    private val newPassword: String?,
+    private val confirmPassword: String?,
 ) {
     suspend operator fun invoke(flow: FlowCollector<DataState<BaseResponse>>) {
         flow.emit(DataState.LOADING)
         try {
             val response = repository.api.changePassword(
-                currentPassword,
-                newPassword,
-                confirmPassword
+                currentPassword!!,
+                newPassword!!,
+                confirmPassword!!
             )
             if (response.isSuccessful) {
                 // A successful response with no body emits nothing more, so the last state

@@ -5,7 +5,7 @@ import com.vallabex.domain.common.DataState
 import kotlinx.coroutines.flow.FlowCollector
 
 class ChangeLanguageServerCallCoroutine(private val repository: RepositoryImpl,
-                                        private val languageCode: String,
+                                        private val languageCode: String?,
                                         private val accessToken: String) {
 
     suspend operator fun invoke(
@@ -13,7 +13,7 @@ class ChangeLanguageServerCallCoroutine(private val repository: RepositoryImpl,
     ) {
         flow.emit(DataState.LOADING)
         try {
-            val response = repository.api.changeLanguage(languageCode,accessToken)
+            val response = repository.api.changeLanguage(languageCode!!,accessToken)
             if (response.isSuccessful){
                 // An empty body on success emits no SUCCESS, leaving collectors at LOADING.
                 response.body()?.let {

@@ -8,7 +8,7 @@ import org.json.JSONObject
 
 class CheckNumberExistsCoroutine(
     private val repository: RepositoryImpl,
-    private val countryCode: String,
+    private val countryCode: String?,
     private val phoneNumber: String
 ) {
 
@@ -17,7 +17,7 @@ class CheckNumberExistsCoroutine(
     ) {
         flow.emit(DataState.LOADING)
         try {
-            val response = repository.api.checkPhoneNumber(countryCode, phoneNumber)
+            val response = repository.api.checkPhoneNumber(countryCode!!, phoneNumber)
             if (response.isSuccessful) {
                 response.body()?.let {
                     flow.emit(DataState.SUCCESS(it))

@@ -9,11 +9,11 @@ import kotlinx.coroutines.flow.flow
 /**
  * Cold flow: each collection resends the request, and LOADING always comes first.
  */
-internal fun RepositoryImpl.chooseDriverRequestFlow(body: BaseRequestServiceBody): Flow<DataState<RequestRideClass>> {
+internal fun RepositoryImpl.chooseDriverRequestFlow(body: BaseRequestServiceBody?): Flow<DataState<RequestRideClass>> {
     return flow {
         emit(DataState.LOADING)
         try {
-            val response = api.requestRideChooseDriver(body)
+            val response = api.requestRideChooseDriver(body!!)
             if (response.isSuccessful) {
                 // A 2xx response with no body emits nothing more, so collectors stop at LOADING.
                 response.body()?.let {

@@ -6,14 +6,14 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
 internal fun RepositoryImpl.customerEmailEditFlow(
-    customerId: String,
-    email: String
+    customerId: String?,
+    email: String?
 ): Flow<DataState<MessageData>> {
     // Nothing is sent until collected, and every collection repeats the edit call.
     return flow {
         emit(DataState.LOADING)
         try {
-            val response = api.editCustomerEmail(customerId, email)
+            val response = api.editCustomerEmail(customerId!!, email!!)
             if (response.isSuccessful) {
                 response.body()?.let {
                     emit(DataState.SUCCESS(it))

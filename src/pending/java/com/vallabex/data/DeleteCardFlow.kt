@@ -7,12 +7,12 @@ import kotlinx.coroutines.flow.flow
 
 internal fun RepositoryImpl.deleteCardFlow(
     cardId: String,
-    customerId: String
+    customerId: String?
 ): Flow<DataState<DeleteCreditCard>> {
     return flow {
         emit(DataState.LOADING)
         try {
-            val response = api.removePaymentMethod(cardId, customerId)
+            val response = api.removePaymentMethod(cardId, customerId!!)
             if (response.isSuccessful) {
                 // An empty successful body ends the flow after LOADING with no result state.
                 response.body()?.let {

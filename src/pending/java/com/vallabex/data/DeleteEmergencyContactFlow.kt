@@ -6,12 +6,12 @@ import com.vallabex.domain.common.DataState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
-internal fun RepositoryImpl.deleteEmergencyContactFlow(body: DeleteEmergencyContactBody): Flow<DataState<DeleteContactClass>> {
+internal fun RepositoryImpl.deleteEmergencyContactFlow(body: DeleteEmergencyContactBody?): Flow<DataState<DeleteContactClass>> {
     // Cold flow: the removal request runs once per collection, so collecting twice sends it twice.
     return flow {
         emit(DataState.LOADING)
         try {
-            val response = api.removeSos(body)
+            val response = api.removeSos(body!!)
             if (response.isSuccessful) {
                 response.body()?.let {
                     emit(DataState.SUCCESS(it))

@@ -1,6 +1,5 @@
 package com.vallabex.data
 
-import androidx.privacysandbox.ads.adservices.topics.b
 import com.vallabex.data.networkPojo.DirectionApiResponseModel
 import com.vallabex.domain.common.DataState
 import com.vallabex.domain.utils.Constants
@@ -12,9 +11,9 @@ import kotlinx.coroutines.flow.FlowCollector
 class DirectionFlowCollector(
     private val repository: RepositoryImpl,
     private val apiKey: String,
-    private val origin: String,
+    private val origin: String?,
     private val waypoint: String,
-    private val mode: String,
+    private val mode: String?,
     private val destination: String,
     private val turnOffMapClear: Boolean
 ) {
@@ -72,7 +71,7 @@ class DirectionFlowCollector(
 
             collector.emit(DataState.FAILURE(response.code(), "Failed"))
         } catch (e: Exception) {
-            collector.emit(b.g(e, e))
+            collector.emit(DataState.EXCEPTION(e))
         }
 
     }

@@ -1,6 +1,5 @@
 package com.vallabex.data
 
-import androidx.privacysandbox.ads.adservices.topics.b
 import com.vallabex.data.networkPojo.discount_choice.DiscountChoiceResponse
 import com.vallabex.domain.common.DataState
 import kotlinx.coroutines.flow.FlowCollector
@@ -32,7 +31,7 @@ class DiscountChoiceDataFlowCollector(
             collector.emit(DataState.FAILURE(response.code(), "Failed"))
         } catch (e: Exception) {
             // Exceptions from the call are emitted rather than rethrown.
-            collector.emit(b.g(e, e))
+            collector.emit(DataState.EXCEPTION(e))
         }
 
     }

@@ -1,6 +1,5 @@
 package com.vallabex.data
 
-import androidx.privacysandbox.ads.adservices.topics.b
 import com.vallabex.data.networkPojo.DistanceMatrixModel
 import com.vallabex.domain.common.DataState
 import kotlinx.coroutines.flow.FlowCollector
@@ -9,9 +8,9 @@ class DistanceMatrixFlowCollector(
     private val repository: RepositoryImpl,
     private val apiKey: String,
     private val origins: String,
-    private val destinations: String,
+    private val destinations: String?,
     private val mode: String,
-    private val units: String
+    private val units: String?
 ) {
     suspend fun invoke(collector: FlowCollector<DataState<DistanceMatrixModel>>) {
 
@@ -19,7 +18,7 @@ class DistanceMatrixFlowCollector(
         collector.emit(DataState.LOADING)
 
         try {
-            val response = repository.geoApi.getDistanceMatrix(apiKey, origins, destinations, mode, units)
+            val response = repository.geoApi.getDistanceMatrix(apiKey, origins, destinations!!, mode, units!!)
             if (response.isSuccessful) {
                 // If a successful response has no body, the collector sees only LOADING.
                 response.body()?.let { collector.emit(DataState.SUCCESS(it)) }
@@ -30,7 +29,7 @@ class DistanceMatrixFlowCollector(
             collector.emit(DataState.FAILURE(response.code(), "Failed"))
         } catch (e: Exception) {
             // Network or parsing exceptions become an emission instead of propagating.
-            collector.emit(b.g(e, e))
+            collector.emit(DataState.EXCEPTION(e))
         }
 
     }

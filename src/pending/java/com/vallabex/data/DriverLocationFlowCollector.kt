@@ -1,14 +1,13 @@
 package com.vallabex.data
 
-import androidx.privacysandbox.ads.adservices.topics.b
 import com.vallabex.data.networkPojo.retrofit_2_models.DriverLocationClass
 import com.vallabex.domain.common.DataState
 import kotlinx.coroutines.flow.FlowCollector
 
 class DriverLocationFlowCollector(
         private val repository: RepositoryImpl,
-        private val token: String,
-        private val driverId: String,
+        private val token: String?,
+        private val driverId: String?,
         private val bookingId: String
 ) {
     suspend fun invoke(collector: FlowCollector<DataState<DriverLocationClass>>) {
@@ -17,7 +16,7 @@ class DriverLocationFlowCollector(
         collector.emit(DataState.LOADING)
 
         try {
-            val response = repository.api.getDriverCurrentLocation(token, driverId, bookingId)
+            val response = repository.api.getDriverCurrentLocation(token!!, driverId!!, bookingId)
             if (response.isSuccessful) {
                 // No SUCCESS is emitted when the successful response's body is null.
                 response.body()?.let { collector.emit(DataState.SUCCESS(it)) }
@@ -28,7 +27,7 @@ class DriverLocationFlowCollector(
             collector.emit(DataState.FAILURE(response.code(), "Failed"))
         } catch (e: Exception) {
             // Exceptions are emitted to the collector, not rethrown.
-            collector.emit(b.g(e, e))
+            collector.emit(DataState.EXCEPTION(e))
         }
 
     }

@@ -7,10 +7,10 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * LOADING is always emitted first; a 2xx reply with a null body emits nothing after it.
  */
-internal suspend fun fetchUserStatus(impl: RepositoryImpl, header: String, flowCollector: FlowCollector<DataState<Status>>) {
+internal suspend fun fetchUserStatus(impl: RepositoryImpl, header: String?, flowCollector: FlowCollector<DataState<Status>>) {
     flowCollector.emit(DataState.LOADING)
     try {
-        val response = impl.api.getCurrentUserStatus(header)
+        val response = impl.api.getCurrentUserStatus(header!!)
         if (response.isSuccessful) {
             response.body()?.let { flowCollector.emit(DataState.SUCCESS(it)) }
             return

@@ -15,7 +15,7 @@ fun helpAsyncFlow(repository: RepositoryImpl, id: String) = flow {
             help?.let { emit(DataState.SUCCESS(it.string())) }
             return@flow
         } else {
-            emit(DataState.FAILURE(response_code = res.code(), "Failure"))
+            emit(DataState.FAILURE(res.code(), "Failure"))
             return@flow
         }
     } catch (e: Exception) {

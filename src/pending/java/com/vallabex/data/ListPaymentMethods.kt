@@ -10,12 +10,12 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 suspend fun listPaymentMethods(
     repository: RepositoryImpl,
-    authToken: String,
+    authToken: String?,
     collector: FlowCollector<DataState<AvailablePaymentMethods>>
 ) {
     collector.emit(DataState.LOADING)
     try {
-        val response = repository.api.getDynamicPaymentMethods(authToken)
+        val response = repository.api.getDynamicPaymentMethods(authToken!!)
         if (response.isSuccessful) {
             response.body()?.let { collector.emit(DataState.SUCCESS(it)) }
         } else {

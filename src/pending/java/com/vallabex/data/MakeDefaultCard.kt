@@ -11,13 +11,13 @@ import okhttp3.ResponseBody
  */
 suspend fun makeDefaultCard(
     repository: RepositoryImpl,
-    cardBody: MakeDefaultCardBody,
-    defaultCardId: String,
+    cardBody: MakeDefaultCardBody?,
+    defaultCardId: String?,
     collector: FlowCollector<DataState<ResponseBody>>
 ) {
     collector.emit(DataState.LOADING)
     try {
-        val response = repository.api.changeDefaultCreditCard(cardBody)
+        val response = repository.api.changeDefaultCreditCard(cardBody!!)
         if (response.isSuccessful) {
             // A successful reply with a null body emits nothing after LOADING.
             response.body()?.let { collector.emit(DataState.SUCCESS(it)) }

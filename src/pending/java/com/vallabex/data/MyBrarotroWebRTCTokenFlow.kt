@@ -27,8 +27,8 @@ fun myBrarotroWebRTCTokenFlow(repository: RepositoryImpl) = flow {
 
         // execute() runs the call synchronously and blocks the collecting thread until the
         // response arrives. Network failures throw and are caught below.
-        val apiResponse = repository.callingApi.createToken(
-            authorization = "App YOUR_BRAROTRO_API_KEY",
+        val apiResponse = repository.callingInterface.requestAccessToken(
+            auth = "App YOUR_BRAROTRO_API_KEY",
             body = brarotroWebRTCTokenGenModel
         ).execute()
 

@@ -9,11 +9,11 @@ fun placeDetailsFlow(
     repository: RepositoryImpl,
     apiKey: String,
     placeId: String,
-    sessionToken: String,
+    sessionToken: String?,
     language: String,
     region: String,
     fields: String,
-    components: String,
+    components: String?,
 ) = flow {
     // Logs the collector's thread, because a flow builder runs in the collector's context unless
     // the caller applies flowOn.
@@ -23,13 +23,13 @@ fun placeDetailsFlow(
         // The caller's arguments pass through unchanged. The components value is sent as
         // componentRestrictions.
         val apiResponse = repository.geoApi.getPlaceDetails(
-            apiKey = apiKey,
-            placeId = placeId,
-            sessionToken = sessionToken,
-            language = language,
-            region = region,
-            fields = fields,
-            componentRestrictions = components
+            apiKey,
+            placeId,
+            sessionToken!!,
+            language,
+            region,
+            fields,
+            components!!
         )
         if (apiResponse.isSuccessful) {
             apiResponse.body()?.let {

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal suspend fun FlowCollector<DataState<ProvideTipResponse>>.provideTipFlow(
     repository: RepositoryImpl,
-    tipParam1: String,
+    tipParam1: String?,
     tipParam2: String,
     tipParam3: String,
     tipParam4: String
@@ -14,7 +14,7 @@ internal suspend fun FlowCollector<DataState<ProvideTipResponse>>.provideTipFlow
     emit(DataState.LOADING)
     try {
         // The four tip values are passed to the API in this exact order.
-        val response = repository.api.provideTip(tipParam1, tipParam2, tipParam3, tipParam4)
+        val response = repository.api.provideTip(tipParam1!!, tipParam2, tipParam3, tipParam4)
         if (response.isSuccessful) {
             // If the body is null, no SUCCESS follows and collectors see only LOADING.
             response.body()?.let { emit(DataState.SUCCESS(it)) }

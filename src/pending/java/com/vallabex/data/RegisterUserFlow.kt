@@ -9,11 +9,11 @@ import org.json.JSONObject
 
 internal suspend fun FlowCollector<DataState<UserRegistrationResponse>>.registerUserFlow(
     repository: RepositoryImpl,
-    registerUser: RegisterUser
+    registerUser: RegisterUser?
 ) {
     emit(DataState.LOADING)
     try {
-        val response = repository.api.registerCustomer(registerUser)
+        val response = repository.api.registerCustomer(registerUser!!)
         if (response.isSuccessful) {
             response.body()?.let { emit(DataState.SUCCESS(it)) }
         } else {

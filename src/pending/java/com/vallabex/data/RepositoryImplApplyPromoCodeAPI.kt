@@ -7,12 +7,12 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
 internal fun RepositoryImpl.applyPromoCodeAPI(
-    userId: String,
+    userId: String?,
     promoCode: String,
 ): Flow<DataState<RedeemPromotion>> = flow {
     emit(DataState.LOADING)
     try {
-        val response = api.redeemPromotion(userId, promoCode)
+        val response = api.redeemPromotion(userId!!, promoCode)
         if (response.isSuccessful) {
             response.body()?.let {
                 // Copies the requested code onto the returned object, overwriting any value parsed

@@ -6,14 +6,14 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
 internal fun RepositoryImpl.autoCashClear(
-    userId: String,
+    userId: String?,
     authToken: String,
 ): Flow<DataState<AutoCacheClearResponse>> = flow {
     emit(DataState.LOADING)
     try {
         // Errors thrown by the call become an EXCEPTION state rather than ending the flow with an
         // error.
-        val response = api.autoCashClear(userId, authToken)
+        val response = api.autoCashClear(userId!!, authToken)
         if (response.isSuccessful) {
             // A null body emits no further state.
             response.body()?.let {

@@ -7,14 +7,14 @@ import kotlinx.coroutines.flow.flow
 
 internal fun RepositoryImpl.getAcceptedPushInfo(
     requestID: Int,
-    token: String,
-    userToken: String,
+    token: String?,
+    userToken: String?,
     rider_id: String
 ): Flow<DataState<AcceptedResponse>> {
     return flow {
         emit(DataState.LOADING)
         try {
-            val apiResponse = api.sendHttpNotification(token, userToken, requestID, rider_id)
+            val apiResponse = api.sendHttpNotification(token!!, userToken!!, requestID, rider_id)
             if (apiResponse.isSuccessful) {
                 apiResponse.body()?.let {
                     // The collector handles SUCCESS before the prefs below change, so reading

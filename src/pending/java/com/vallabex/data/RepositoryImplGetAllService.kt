@@ -7,14 +7,14 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
 internal fun RepositoryImpl.getAllService(
-    serviceBody: GetAllServiceBody
+    serviceBody: GetAllServiceBody?
 ): Flow<DataState<FareEstimateModel>> {
     // The flow is cold: each collection sends a new request and starts again with LOADING. Every
     // failure ends in FAILURE or EXCEPTION.
     return flow {
         emit(DataState.LOADING)
         try {
-            val apiResponse = api.getAllServices(serviceBody)
+            val apiResponse = api.getAllServices(serviceBody!!)
             if (apiResponse.isSuccessful) {
                 apiResponse.body()?.let {
                     emit(DataState.SUCCESS(it))

@@ -6,8 +6,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
 internal fun RepositoryImpl.getAnnouncementBoardData(
-    announcement_board_id: String,
-): Flow<DataState<AnnouncementBoardData?>> {
+    announcement_board_id: String?,
+): Flow<DataState<AnnouncementBoardData>> {
     return flow {
         emit(DataState.LOADING)
         try {

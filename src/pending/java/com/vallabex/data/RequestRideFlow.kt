@@ -1,6 +1,5 @@
 package com.vallabex.data
 
-import androidx.privacysandbox.ads.adservices.topics.b
 
 import com.vallabex.data.networkPojo.BaseRequestServiceBody
 import com.vallabex.data.networkPojo.retrofit_2_models.RequestRideClass
@@ -13,11 +12,11 @@ import kotlinx.coroutines.flow.flow
  * Collectors always get LOADING first. A successful response with a null body emits nothing more,
  * so the flow ends without SUCCESS or FAILURE.
  */
-internal fun RepositoryImpl.requestRideFlow(requestBody: BaseRequestServiceBody): Flow<DataState<RequestRideClass>> {
+internal fun RepositoryImpl.requestRideFlow(requestBody: BaseRequestServiceBody?): Flow<DataState<RequestRideClass>> {
     return flow {
         emit(DataState.LOADING)
         try {
-            val response=api.requestRide(requestBody)
+            val response=api.requestRide(requestBody!!)
             if(response.isSuccessful) {
                 response.body()?.let {
                     emit(DataState.SUCCESS(it))
@@ -36,7 +35,7 @@ internal fun RepositoryImpl.requestRideFlow(requestBody: BaseRequestServiceBody)
             }
         }
         catch (exception: Exception){
-            emit(b.g(exception,exception))
+            emit(DataState.EXCEPTION(exception))
         }
     }
 }

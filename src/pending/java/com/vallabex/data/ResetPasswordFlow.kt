@@ -6,11 +6,11 @@ import com.vallabex.domain.common.DataState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
-internal fun RepositoryImpl.resetPasswordFlow(emailOrPhone:String,password:String): Flow<DataState<ForgotPasswordResponse>> {
+internal fun RepositoryImpl.resetPasswordFlow(emailOrPhone:String?,password:String?): Flow<DataState<ForgotPasswordResponse>> {
     return flow {
         emit(DataState.LOADING)
         try {
-            val response=api.resetPasswordViaOtp(emailOrPhone,password)
+            val response=api.resetPasswordViaOtp(emailOrPhone!!,password!!)
             if(response.isSuccessful) {
                 // A null body on a successful response ends the flow after LOADING, with no
                 // result.

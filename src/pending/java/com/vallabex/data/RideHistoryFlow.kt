@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal class RideHistoryFlow(
     private val repository: RepositoryImpl,
-    private val userId: String,
+    private val userId: String?,
     private val userIdText: String,
     private val offset: Int,
     private val limit: Int
@@ -19,7 +19,7 @@ internal class RideHistoryFlow(
         try {
             // A non-numeric or empty userIdText throws NumberFormatException here, inside the try,
             // so it becomes an EXCEPTION state and no request is sent.
-            val param = BookingHistoryReqBody(userId, userIdText.toInt(), 1, offset,limit)
+            val param = BookingHistoryReqBody(userId!!, userIdText.toInt(), 1, offset,limit)
             val response = repository.api.bookingHistory(param)
             if (response.isSuccessful) {
                 // A null body on success leaves LOADING as the final emission.

@@ -7,11 +7,11 @@ import com.vallabex.domain.common.DataState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
-internal fun RepositoryImpl.saveEblCardFlow(accessToken:String): Flow<DataState<EblCardSaveModel>> {
+internal fun RepositoryImpl.saveEblCardFlow(accessToken:String?): Flow<DataState<EblCardSaveModel>> {
     return flow {
         emit(DataState.LOADING)
         try {
-            val body=AccessTokenRequestBody(accessToken)
+            val body=AccessTokenRequestBody(accessToken!!)
             val response=api.saveEblNewCard(body)
             if(response.isSuccessful) {
                 // If a successful response has a null body, collectors see only LOADING and no

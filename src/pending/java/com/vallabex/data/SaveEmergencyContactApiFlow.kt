@@ -7,11 +7,11 @@ import com.vallabex.domain.common.DataState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
-internal fun RepositoryImpl.saveEmergencyContactApiFlow(contactBody: SaveEmergencyContactBody): Flow<DataState<AddContactClass>> {
+internal fun RepositoryImpl.saveEmergencyContactApiFlow(contactBody: SaveEmergencyContactBody?): Flow<DataState<AddContactClass>> {
     return flow {
         emit(DataState.LOADING)
         try {
-            val response=api.addSos(contactBody)
+            val response=api.addSos(contactBody!!)
             if(response.isSuccessful) {
                 // A null body on a successful response emits nothing after LOADING.
                 response.body()?.let {

@@ -14,7 +14,7 @@ internal class ScheduleRideCountFlow(
         collector.emit(DataState.LOADING)
 
         try {
-            val response = repository.scheduleApi.fetchScheduleRides(10, null)
+            val response = repository.scheduleApi.getScheduleRideHistory(10, null)
 
             if (!response.isSuccessful) {
                 // The failure message is the raw error body, or an empty string when there is

@@ -6,7 +6,7 @@ import com.vallabex.domain.common.DataState
 import kotlinx.coroutines.flow.FlowCollector
 
 internal suspend fun searchKeyboard(
-    impl: RepositoryImpl, query: String, lat: String, lng: String, sessionToken: String, apikey: String, fields: String,
+    impl: RepositoryImpl, query: String, lat: String?, lng: String, sessionToken: String, apikey: String?, fields: String,
     flowCollector: FlowCollector<DataState<SearchModel>>
 ) {
     // Logs the current thread on every call, before any state is emitted.
@@ -14,7 +14,7 @@ internal suspend fun searchKeyboard(
     flowCollector.emit(DataState.LOADING)
     try {
         // Goes through geoApi, not api, with every argument passed on unchanged.
-        val response = impl.geoApi.searchPlaces(query, lat, lng, sessionToken, apikey, fields)
+        val response = impl.geoApi.searchPlaces(query, lat!!, lng, sessionToken, apikey!!, fields)
 
         if (response.isSuccessful) {
 

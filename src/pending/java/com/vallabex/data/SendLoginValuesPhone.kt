@@ -7,9 +7,9 @@ import kotlinx.coroutines.flow.flow
  * Cold flow: each collection sends the login request again, emitting LOADING first and then one
  * result state.
  */
-suspend fun RepositoryImpl.sendLoginValuesPhoneImpl(
-    phone: String,
-    countryCode: String,
+fun RepositoryImpl.sendLoginValuesPhoneImpl(
+    phone: String?,
+    countryCode: String?,
     deviceId: String,
     deviceModel: String,
     osVersion: String,
@@ -20,30 +20,30 @@ suspend fun RepositoryImpl.sendLoginValuesPhoneImpl(
     accountType: Int,
     block: String,
     country: String,
-    gender: String,
-    name: String,
-    reference: String,
-    resetFBDetails: String
+    gender: String?,
+    name: String?,
+    reference: String?,
+    resetFBDetails: String?
 ) = flow {
     emit(DataState.LOADING)
     try {
-        val loginValuesPhone = retrofitApiInterface.loginUser(
-            phone = phone,
-            country_code = countryCode,
-            firebase_device_id = deviceId,
-            device_model = deviceModel,
-            os_version = osVersion,
-            app_version_code = appVersionCode,
-            fcm_reg_id = fcmId,
-            language = language,
-            time_zone = timeZone,
-            account_type = accountType,
-            block = block,
-            country = country,
-            gender = gender,
-            name = name,
-            reference = reference,
-            reset_fb_details = resetFBDetails
+        val loginValuesPhone = api.loginUser(
+            phone!!,
+            countryCode!!,
+            deviceId,
+            deviceModel,
+            osVersion,
+            appVersionCode,
+            fcmId,
+            language,
+            timeZone,
+            accountType,
+            block,
+            country,
+            gender.orEmpty(),
+            name.orEmpty(),
+            reference.orEmpty(),
+            resetFBDetails.orEmpty()
         )
 
         if (loginValuesPhone.isSuccessful) {

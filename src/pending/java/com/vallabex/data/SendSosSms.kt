@@ -3,14 +3,14 @@ package com.vallabex.data
 import com.vallabex.domain.common.DataState
 import kotlinx.coroutines.flow.flow
 
-suspend fun RepositoryImpl.sendSosSmsImpl(
+fun RepositoryImpl.sendSosSmsImpl(
     phoneNumber: String,
     headers: java.util.HashMap<String, String>,
     token: String
 ) = flow {
     emit(DataState.LOADING)
     try {
-        val sendResponse = retrofitApiInterface.sendSos(phoneNumber,headers,token)
+        val sendResponse = api.sendSos(phoneNumber,headers,token)
         if (sendResponse.isSuccessful) {
             // A successful response with a null body emits nothing more, so collectors see only
             // LOADING.

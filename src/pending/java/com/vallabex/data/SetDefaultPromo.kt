@@ -3,14 +3,14 @@ package com.vallabex.data
 import com.vallabex.domain.common.DataState
 import kotlinx.coroutines.flow.flow
 
-suspend fun RepositoryImpl.setDefaultPromoImpl(userType: String,
+fun RepositoryImpl.setDefaultPromoImpl(userType: String,
                                                authToken: String,
                                                authHeader: String
 ) = flow {
     emit(DataState.LOADING)
     try {
         val setResponse =
-            retrofitApiInterface.setDefaultPromo(userType, authToken, authHeader)
+            api.setDefaultPromo(userType, authToken, authHeader)
         if (setResponse.isSuccessful) {
             // A successful response with a null body ends the flow after LOADING, with no result
             // state.

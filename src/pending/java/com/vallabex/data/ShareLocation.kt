@@ -3,13 +3,13 @@ package com.vallabex.data
 import com.vallabex.domain.common.DataState
 import kotlinx.coroutines.flow.flow
 
-suspend fun RepositoryImpl.shareLocationImpl(
-    block: String
+fun RepositoryImpl.shareLocationImpl(
+    block: String?
 ) = flow {
     emit(DataState.LOADING)
     try {
-        val shareLocResponse = retrofitApiInterface.shareLocation(
-            block = block
+        val shareLocResponse = api.shareLocation(
+            block!!
         )
         if (shareLocResponse.isSuccessful) {
             // A null body on success leaves LOADING as the last emitted state.

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
 internal fun RepositoryImpl.updateProfileFlow(
-    firstPart: String,
+    firstPart: String?,
     secondPart: String,
     thirdPart: String,
     fourthPart: String
@@ -14,7 +14,7 @@ internal fun RepositoryImpl.updateProfileFlow(
     emit(DataState.LOADING)
     try {
         // Network and parsing errors thrown here become EXCEPTION instead of failing the flow.
-        val response = api.updateUserInfo(firstPart, secondPart, thirdPart, fourthPart)
+        val response = api.editCustomerProfile(firstPart!!, secondPart, thirdPart, fourthPart)
         if (response.isSuccessful) {
             // A successful reply with a null body ends the flow after LOADING with no result.
             response.body()?.let { emit(DataState.SUCCESS(it)) }

@@ -12,15 +12,15 @@ import okhttp3.RequestBody
  * again.
  */
 internal fun RepositoryImpl.updateProfilePartFlow(
-    firstPart: RequestBody,
-    secondPart: RequestBody,
-    thirdPart: RequestBody,
-    fourthPart: RequestBody,
-    fifthPart: MultipartBody.Part
+    firstPart: RequestBody?,
+    secondPart: RequestBody?,
+    thirdPart: RequestBody?,
+    fourthPart: RequestBody?,
+    fifthPart: MultipartBody.Part?
 ): Flow<DataState<UpdateProfileWithImage>> = flow {
     emit(DataState.LOADING)
     try {
-        val response = api.editCustomerProfileWithImage(firstPart, secondPart, thirdPart, fourthPart, fifthPart)
+        val response = api.editCustomerProfileWithImage(firstPart!!, secondPart!!, thirdPart!!, fourthPart!!, fifthPart!!)
         if (response.isSuccessful) {
             // With a 2xx but an empty body, nothing follows LOADING.
             response.body()?.let { emit(DataState.SUCCESS(it)) }

@@ -6,13 +6,13 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
 internal fun RepositoryImpl.verifyCurrentPasswordFlow(
-    firstValue: String,
-    secondValue: String
+    firstValue: String?,
+    secondValue: String?
 ): Flow<DataState<VerifyPassResponse>> = flow {
     emit(DataState.LOADING)
     try {
         // Any exception thrown here is emitted as EXCEPTION rather than rethrown.
-        val response = api.verifyPassword(firstValue, secondValue)
+        val response = api.verifyPassword(firstValue!!, secondValue!!)
         if (response.isSuccessful) {
             // If the reply is successful but has no body, the flow completes after LOADING alone.
             response.body()?.let { emit(DataState.SUCCESS(it)) }

@@ -6,16 +6,16 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
 fun RepositoryImpl.verifyForgotPasswordOtp(
-    phone: String,
-    otp: String
+    phone: String?,
+    otp: String?
 ): Flow<DataState<ForgotPasswordResponse>> {
     // Cold flow: the request runs again on each collection, and LOADING is always emitted first.
     return flow {
         emit(DataState.LOADING)
         try {
             val response = api.confirmVerificationOtp(
-                phone = phone,
-                otp = otp,
+                phone = phone!!,
+                code = otp!!,
             )
             if (response.isSuccessful) {
                 // A successful response with a null body emits nothing after LOADING.

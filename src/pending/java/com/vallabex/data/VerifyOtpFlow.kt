@@ -10,15 +10,15 @@ import kotlinx.coroutines.flow.flow
  * ends after LOADING.
  */
 fun RepositoryImpl.verifyOtp(
-    phone: String,
-    otp: String
+    phone: String?,
+    otp: String?
 ): Flow<DataState<OtpVerificationResponse>> {
     return flow {
         emit(DataState.LOADING)
         try {
             val response = api.confirmMobileOtp(
-                phone = phone,
-                otp = otp,
+                mobile = phone!!,
+                otp = otp!!,
             )
             if (response.isSuccessful) {
                 response.body()?.let {

@@ -11,7 +11,7 @@ fun RepositoryImpl.viewCampaign(campaignId: String): Flow<DataState<ViewCampaign
         try {
             // Errors thrown by this call become EXCEPTION rather than failing the collector.
             val response = api.viewCampaign(
-                campaignId = campaignId
+                accessToken = campaignId
             )
             if (response.isSuccessful) {
                 response.body()?.let {

@@ -9,14 +9,14 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class WalletHistoryCover(
     private val repository: RepositoryImpl,
-    private val userId: String
+    private val userId: String?
 ) {
     suspend operator fun invoke(
         collector: FlowCollector<DataState<WalletHistoryR2>>
     ) {
         collector.emit(DataState.LOADING)
         try {
-            val response = repository.api.fetchWalletHistory(userId)
+            val response = repository.api.fetchWalletHistory(userId!!)
             if (response.isSuccessful) {
                 // A 2xx response with a null body emits nothing after LOADING.
                 response.body()?.let {
@@ -24,7 +24,7 @@ internal class WalletHistoryCover(
                 }
             } else {
                 // Only the HTTP code varies here; the error body is not read.
-                collector.emit(DataState.FAILURE(code = response.code(), message = "Failed"))
+                collector.emit(DataState.FAILURE(code = response.code(), error = "Failed"))
             }
         } catch (e: Exception) {
             collector.emit(DataState.EXCEPTION(e))

@@ -7,10 +7,10 @@ import com.vallabex.domain.utils.Prefs
 import kotlinx.coroutines.flow.flow
 import timber.log.Timber
 
-internal fun RepositoryImpl.getAppIconUrl(identifier: String) = flow<DataState<List<AppIconResponse>>> {
+internal fun RepositoryImpl.getAppIconUrl(identifier: String?) = flow<DataState<List<AppIconResponse>>> {
     emit(DataState.LOADING)
     try {
-        val response = api.getAppIcons(identifier)
+        val response = api.getAppIcons(identifier!!)
 
         Timber.tag("ETAG_DEBUG")
         Timber.d("LSN_CHECK: %s %s", response.raw().isSuccessful, response.raw().code)

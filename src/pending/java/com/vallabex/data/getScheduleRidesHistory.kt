@@ -12,7 +12,7 @@ internal fun RepositoryImpl.getScheduleRidesHistory(
 ): Flow<DataState<ScheduleRideHistoryResponse>> = flow {
     emit(DataState.LOADING)
     try {
-        val response = scheduleApi.getScheduleRidesHistory(page, authToken)
+        val response = scheduleApi.getScheduleRideHistory(page, authToken)
         if (response.raw().isSuccessful) {
             response.body()?.let { scheduleRideHistoryResponse->
                 emit(DataState.SUCCESS(scheduleRideHistoryResponse))

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
 internal fun RepositoryImpl.getSpecialInstructionsPopUP(
-    referenceId: String
+    referenceId: String?
 ): Flow<DataState<SpecialInstructionsPopUp>> = flow {
     emit(DataState.LOADING)
     try {

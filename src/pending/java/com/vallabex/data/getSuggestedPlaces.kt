@@ -7,22 +7,22 @@ import kotlinx.coroutines.flow.flow
 
 internal fun RepositoryImpl.getSuggestedPlaces(
     input: String,
-    location: String,
-    radius: String,
+    location: String?,
+    radius: String?,
     apikey: String,
-    country: String,
+    country: String?,
     sessionId: String
 ): Flow<DataState<PlacesAutoCompleteResult>> = flow {
     // LOADING is always emitted before the request starts.
     emit(DataState.LOADING)
     try {
         val response = geoApi.getPlacesAutocomplete(
-            input = input,
-            location = location,
-            radius = radius,
-            apikey = apikey,
-            country = country,
-            sessionId = sessionId
+            input,
+            location!!,
+            radius!!,
+            apikey,
+            country!!,
+            sessionId
         )
         // A successful call with a null body emits nothing after LOADING. Non-2xx responses report
         // only the status code.
