@@ -1,0 +1,51 @@
+package com.vallabex.data.networkPojo
+
+import com.google.gson.annotations.SerializedName as JsonKey
+
+data class RequestParcelBody(
+    @JsonKey("access_token")
+    val accessToken: String,
+    @JsonKey("latitude") val latitude: String,
+    @JsonKey("longitude") val longitude: String,
+    @JsonKey("car_type") val carType: String,
+    @JsonKey("timezone_offset") val timezoneOffset: String,
+    @JsonKey("manual_destination_latitude") val manualDestinationLatitude: String,
+    @JsonKey("manual_destination_longitude") val manualDestinationLongitude: String,
+    @JsonKey("manual_destination_address") val manualDestinationAddress: String,
+    @JsonKey("current_latitude") val currentLatitude: String,
+    @JsonKey("current_longitude") val currentLongitude: String,
+    @JsonKey("duplicate_flag") val duplicateFlag: String,
+    @JsonKey("location_accuracy") val locationAccuracy: String,
+    @JsonKey("is_favt") val isFavourite: Int,
+    @JsonKey("payment_method") val payment_method: String,
+    @JsonKey("pool_ride") val pool_ride: String,
+    @JsonKey("passengers") val passengers: String,
+    @JsonKey("pool_fare") val pool_fare: String,
+    @JsonKey("share_discount") val share: String,
+    @JsonKey("pickup_address") val pickup: String,
+    @JsonKey("estimated_fare") val estimatedFare: String,
+
+    @JsonKey("est_discounted_fare") val discountedFare: String,
+    @JsonKey("receiver_name") val receiversName: String,
+    @JsonKey("receiver_phone") val receivers_phone: String,
+    @JsonKey("parcel_type") val parcelType: String,
+    @JsonKey("weight") val weight: Double,
+    @JsonKey("receiver_address") val receiver_address: String,
+    @JsonKey("additional_comments") val additional_comments: String,
+    @JsonKey("hybrid_payment_flag") val hybrid_payment_flag: String,
+    @JsonKey("estimated_distance") val estimated_distance: String,
+    @JsonKey("estimated_time") val estimated_time: String,
+    @JsonKey("service_type") val service_type: String,
+    @JsonKey("premium_charge") val premium_charge: Double,
+    @JsonKey("drop_pickup_premium") val drop_pickup_premium: Double,
+    @JsonKey("premium_region_id") val premium_region_id: Int,
+
+    @JsonKey("nearest_driver_eta") val nearest_driver_eta: String,
+    @JsonKey("parcel_value") val parcel_value: Int?,
+    @JsonKey("promo_discount") val promo_discount: Double,
+    @JsonKey("pgw_discount") val pgw_discount: Double,
+    @JsonKey("promoPgw") val promoPgw: String?,
+    @JsonKey("order_reference_id") val reference_id: String?,
+    @JsonKey("fareFactor") val fareFactor: String?,
+    @JsonKey("surchargeAmount") val surchargeAmount: Double?,
+)
