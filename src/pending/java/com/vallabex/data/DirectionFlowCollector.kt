@@ -28,25 +28,25 @@ class DirectionFlowCollector(
                 val mid = repository.geoApi.getDirections(
                     apiKey,
                     "${Constants.lastLatitude}, ${Constants.lastLongitude}",
-                    origin,
+                    origin!!,
                     waypoint,
-                    mode
+                    mode!!
                 )
 
 
                 val last = repository.geoApi.getDirections(
                     "${Constants.lastLatitude}, ${Constants.lastLongitude}",
                     destination,
-                    origin,
+                    origin!!,
                     waypoint,
-                    mode
+                    mode!!
                 )
                 // Only a successful second leg is merged; if it fails, the first leg is returned
                 // unchanged.
                 if(last.isSuccessful){
                     // An empty routes list makes get(0) throw, which ends in the catch below.
                     last.body()?.direction?.routes?.get(0)?.line?.toList()?.let {
-                        mid.body()?.direction?.routes?.get(0)?.line?.addAll(
+                        (mid.body()?.direction?.routes?.get(0)?.line as? MutableList<List<Double>>)?.addAll(
                             it
                         )
                     }
@@ -56,7 +56,7 @@ class DirectionFlowCollector(
                 mid
 
             } else {
-                repository.geoApi.getDirections(apiKey, destination, origin, waypoint, mode)
+                repository.geoApi.getDirections(apiKey, destination, origin!!, waypoint, mode!!)
             }
             if (response.isSuccessful) {
                 response.body()?.let {

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.flow
  * Emits LOADING first, then one result. A successful response with a null body ends the flow after
  * LOADING alone.
  */
-fun expiredFareFlow(repository: RepositoryImpl, id: String)= flow {
+fun expiredFareFlow(repository: RepositoryImpl, id: String?)= flow {
     emit(DataState.LOADING)
     try {
         val apiResponse = repository.api.getFareExpiryTime(id)

@@ -14,15 +14,15 @@ fun myBrarotroWebRTCTokenFlow(repository: RepositoryImpl) = flow {
     try {
 
         val brarotroWebRTCTokenGenModel = BrarotroWebRTCTokenGenModel(
-            tokenTimeToLive = Constants.sessionTimeoutSeconds,
-            capabilities = Capabilities(OnlineStatus = "ALWAYS"),
+            timeToLive = Constants.sessionTimeoutSeconds,
+            capabilities = Capabilities(recording = "ALWAYS"),
             identity = (if ("LIVE".equals("live", ignoreCase = true)) {
                 "LIVE" + repository.prefs.getInt("android_customer_user_id", -1)
             } else {
                 "STG" + repository.prefs.getInt("android_customer_user_id", -1)
             }),
             displayName = repository.prefs.getString("NEW_USER_NAME", ""),
-            applicationRef = "YOUR_BRAROTRO_APPLICATION_ID"
+            applicationId = "YOUR_BRAROTRO_APPLICATION_ID"
         )
 
         // execute() runs the call synchronously and blocks the collecting thread until the

@@ -1,6 +1,7 @@
 package com.vallabex.data
 
 import android.content.Context
+import com.vallabex.CustomerApp
 import com.vallabex.data.cancelCustomerRequestAsync as cancelCustomerRequestAsyncFlow
 import com.vallabex.data.cancelRideAfterAccept as cancelRideAfterAcceptFlow
 import com.vallabex.data.bkashTokenizedPayment as bkashTokenizedPaymentFlow
@@ -40,6 +41,7 @@ import com.vallabex.domain.utils.Data
 import com.vallabex.domain.utils.Prefs
 import com.vallabex.domain.utils.Utils
 import com.vallabex.network.ScheduleRideApiInterface
+import com.vallabex.presenter.view.bottomsheet.PaymentMethod
 import com.vallabex.presenter.view.drawer_menu.notifications.db.Notification
 import com.vallabex.presenter.view.drawer_menu.notifications.db.NotificationDao
 import com.vallabex.presenter.view.search.Note
@@ -49,6 +51,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.withContext
 
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -57,7 +60,7 @@ import java.util.HashMap
 
 /**
  * Repository backed by Retrofit interfaces and two DAOs. Most methods hand on the cold flow of one
- * endpoint (the data/*Flow, *Coroutine and *Collector files), which emits LOADING and then that
+ * endpoint (the Flow, Coroutine and Collector files in this package), which emits LOADING and then that
  * call's one result as a DataState, and completes. Nothing is sent until the flow is collected,
  * and each new collection sends the request again. The flows catch the call's errors and emit
  * them as EXCEPTION.
@@ -107,6 +110,27 @@ class RepositoryImpl(
             emit(DataState.EXCEPTION(e))
         }
     }.flowOn(Dispatchers.IO)
+
+    // Stores the payment type of the customer's default card on the application object.
+    internal suspend fun fixPaymentMethodInBackground(customerId: String) = withContext(Dispatchers.IO) {
+        // The cast of context to CustomerApp sits inside this try, so a different Context is only
+        // logged.
+        try {
+            val response = api.getDynamicPaymentMethods(customerId)
+            if (response.isSuccessful) {
+                response.body()?.run {
+                    this.listCreditCards?.forEach {
+                        // If several cards are marked default, the last one wins. If none is,
+                        // paymentMethod is left as it was. A null flag sets it to DEFAULT.
+                        if (it.defaultCard==1)
+                            (context as CustomerApp).paymentMethod = PaymentMethod.values().firstOrNull { method -> method.code == it.paymentTypeFlag?.let { flag -> Utils.convertPaymentCode(flag.toInt()) } } ?: PaymentMethod.DEFAULT
+                    }
+                }
+            }
+        } catch (e: Exception) {
+            Utils.logError(e)
+        }
+    }
 
     override fun findNearbyDrivers(customerKey: String?, customerLat: Double, customerLng: Double, radius: Int, limit: Int, serviceType: Int): Flow<DataState<ResponseBody>> = flow {
         emit(DataState.LOADING)
@@ -609,7 +633,7 @@ class RepositoryImpl(
                     // the same fcm_token. If the preference write throws, Data keeps its old
                     // value.
                     prefs.putString("DEVICE_TOKEN_UPDATE", body.fcm_token)
-                    Data.setDeviceToken(body.fcm_token)
+                    Data.deviceToken = body.fcm_token
                 }
             }else{
                 // Only the HTTP status code is logged. The response body is not read.

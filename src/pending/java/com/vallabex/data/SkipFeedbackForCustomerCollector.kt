@@ -30,7 +30,7 @@ internal class SkipFeedbackForCustomerCollector(private val repository: Reposito
             if (Prefs.getInt(-1, "SCHEDULE_ID") != -1) {
                 val tempToken = feedbackBody.accessToken
                 withContext(Dispatchers.IO) {
-                    fixPaymentMethodInBackground(repository, tempToken)
+                    repository.fixPaymentMethodInBackground(tempToken)
                 }
             }
         } catch (e: Exception) {

@@ -30,7 +30,7 @@ internal class SubmitFeedbackToDriverCollector(private val repository: Repositor
             if (Prefs.getInt(-1, "SCHEDULE_ID") != -1) {
                 val tempToken = feedbackBody.accessToken
                 withContext(Dispatchers.IO) {
-                    fixPaymentMethodInBackground(repository, tempToken)
+                    repository.fixPaymentMethodInBackground(tempToken)
                 }
             }
         } catch (e: Exception) {

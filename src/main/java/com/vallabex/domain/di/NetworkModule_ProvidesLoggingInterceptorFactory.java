@@ -29,13 +29,13 @@ public final class NetworkModule_ProvidesLoggingInterceptorFactory implements Fa
       NetworkModule instance) {
     // Basic-level logging with "API_REQ" / "API_RES" tags on a single background thread
     LoggingInterceptor.Builder builder = new LoggingInterceptor.Builder();
-    builder.d = false;
-    builder.h = Level.BASIC;
-    builder.e = 4;
-    builder.f = "API_REQ";
-    builder.g = "API_RES";
-    builder.i = Executors.newSingleThreadExecutor();
-    builder.c = true;
-    return new LoggingInterceptor(builder);
+    builder.loggable(false);
+    builder.setLevel(Level.BASIC);
+    builder.log(4);
+    builder.request("API_REQ");
+    builder.response("API_RES");
+    builder.executor(Executors.newSingleThreadExecutor());
+    builder.enableAndroidStudioV3LogsHack(true);
+    return builder.build();
   }
 }
