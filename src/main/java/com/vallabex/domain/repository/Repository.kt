@@ -129,7 +129,7 @@ interface Repository {
     fun payWithEblQuickPay(body: EblQuickPayBody): Flow<DataState<QuickPayResponse>>
 
     /**
-     * orderId travels inside nothing: the one-click payment body already carries the engagement.
+     * orderId is not sent: the one-click payment body already names the engagement.
      */
     fun eblQuickPayApi(body: EblQuickPayBody, orderId: String): Flow<DataState<QuickPayResponse>>
 
