@@ -197,6 +197,13 @@ object Data {
     var expiredFareTime = 0
 
     var searchingLocationForPickUp = false
+    var openGooglePlay = false
+    var openInWalkThrough = false
+
+    // The options of the emergency sheet, as it reports them to its listener.
+    const val EMERGENCY_CUSTOMER_CARE = 0
+    const val EMERGENCY_999 = 1
+    const val EMERGENCY_AUDIO = 2
     var clearNoDriverPopup = false
     var profileChangeInitiated = false
     var skipGetAllServicesApiCall = false
@@ -346,7 +353,7 @@ object Data {
 
     var splitFareData: JSONObject?=null
 
-    var homeSections: List<HomeSection>? = null
+    var homeSections: MutableList<HomeSection>? = null
 
     var isWaitStart = 0
 
@@ -441,7 +448,7 @@ object Data {
             find_driver_cache_time = null
             appVersion = 0
             WalletActivity.walletAmount = 0.0
-            PaymentInfoActivity.selectedPaymentMethod = -1
+            PaymentInfoActivity.selectedPaymentType = -1
             osVersion = ""
             cEngagementId = ""
             cDriverId = ""
