@@ -107,7 +107,7 @@ class CustomerApp : Hilt_CustomerApp(), CTPushAmpListener {
                 val input: InputStream = connection.inputStream
                 bitmap = BitmapFactory.decodeStream(input)
             } catch (e: Exception) {
-                Timber.a("Error in getting notification image: %s", e.localizedMessage)
+                Timber.d("Error in getting notification image: %s", e.localizedMessage)
             }
             return bitmap
         }
@@ -350,7 +350,7 @@ class CustomerApp : Hilt_CustomerApp(), CTPushAmpListener {
     fun handlePushData(rawPayload: String) {
         var intent: Intent
 
-        pushMessageLiveData.j(null)
+        pushMessageLiveData.postValue(null)
 
         try {
 
@@ -368,7 +368,7 @@ class CustomerApp : Hilt_CustomerApp(), CTPushAmpListener {
                         intent = Intent("Incoming_Msg")
                         intent.setPackage(intent.getPackage())
                         intent.putExtra("text", `object`.getString("text"))
-                        LocalBroadcastManager.getInstance(this).c(intent)
+                        LocalBroadcastManager.getInstance(this).sendBroadcast(intent)
                     }
 
                     // Setting email_verified before the broadcast lets receivers read the new
@@ -377,7 +377,7 @@ class CustomerApp : Hilt_CustomerApp(), CTPushAmpListener {
                         Data.email_verified = 1
                         intent = Intent("Email_Verified")
                         intent.setPackage(intent.getPackage())
-                        LocalBroadcastManager.getInstance(this).c(intent)
+                        LocalBroadcastManager.getInstance(this).sendBroadcast(intent)
                     }
                     PushFlags.PAYMENT_SUCCESS_DURING_RIDE_COMPLETION.value -> {
                         val message = `object`.getString("message")
@@ -496,7 +496,7 @@ class CustomerApp : Hilt_CustomerApp(), CTPushAmpListener {
                     }
 
                     PushFlags.FLAG_FORCE_LOGOUT.value -> {
-                        forceLogoutLiveData.j(true)
+                        forceLogoutLiveData.postValue(true)
                     }
                 }
 
@@ -504,7 +504,7 @@ class CustomerApp : Hilt_CustomerApp(), CTPushAmpListener {
                 // matches. It is inside the same try as the handlers, so a handler that throws
                 // (for example on a missing "message" key) skips it.
                 if (flag != PushFlags.DISPLAY_MESSAGE.value)
-                    pushMessageLiveData.j(rawPayload)
+                    pushMessageLiveData.postValue(rawPayload)
             } catch (e: Exception) {
                 Utils.logError(e)
             }
@@ -515,7 +515,7 @@ class CustomerApp : Hilt_CustomerApp(), CTPushAmpListener {
 
 
     private fun handleNoDriversAvailable() {
-        Timber.f("onNoDriver").a("called")
+        Timber.tag("onNoDriver").d("called")
         screenMode = PassengerScreenMode.P_INITIAL
 
         Data.arrived = 0
@@ -827,7 +827,7 @@ class CustomerApp : Hilt_CustomerApp(), CTPushAmpListener {
                     `object`.getString("promo_code")
                         .equals("Unavailable").not()
                 ) {
-                    GlobalScope.launch(Dispatchers.c) {
+                    GlobalScope.launch(Dispatchers.IO) {
 
                         val userPropertiesForClevertapRequestBody =
                             UserPropertiesForClevertapRequestBody(
@@ -1122,8 +1122,8 @@ class CustomerApp : Hilt_CustomerApp(), CTPushAmpListener {
     }
 
     fun setPaymentMethod(paymentMethodStr: String?) {
-        Timber.f("setPaymentMethod").a(paymentMethodStr.toString())
-        Timber.f("setPaymentMethod").a("first - ${paymentMethod.value}")
+        Timber.tag("setPaymentMethod").d(paymentMethodStr.toString())
+        Timber.tag("setPaymentMethod").d("first - ${paymentMethod.value}")
         // Codes that are not listed, null, "0" and "8" all leave paymentMethod unchanged. Only the
         // private field changes; the PAYMENT_SUCCESS branch reads Constants.selectedPaymentMethod
         // instead.
@@ -1149,7 +1149,7 @@ class CustomerApp : Hilt_CustomerApp(), CTPushAmpListener {
             } else if ("8" == paymentMethodStr) {
                 paymentMethod = PaymentMethod.ADMIN_PAYMENT
             }
-            Timber.f("setPaymentMethod").a("second - ${paymentMethod.value}")
+            Timber.tag("setPaymentMethod").d("second - ${paymentMethod.value}")
         }
     }
 

@@ -6,6 +6,7 @@ import android.app.Service
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
 import androidx.room.Room
 
 import com.google.common.collect.ImmutableMap
@@ -131,6 +132,7 @@ import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
 import dagger.hilt.android.internal.modules.ApplicationContextModule
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import dagger.internal.DaggerGenerated
 import dagger.internal.DoubleCheck
 import dagger.internal.Preconditions
@@ -198,18 +200,18 @@ class DaggerCustomerApp_HiltComponents_SingletonC {
             this.networkModule = networkModule
 
             // Each index selects the matching branch in SwitchingProvider.get()
-            this.databaseProvider = DoubleCheck.a(SwitchingProvider<Any>(self, 1))
-            this.notificationDaoProvider = DoubleCheck.a(SwitchingProvider<Any>(self, 0))
-            this.prefsProvider = DoubleCheck.a(SwitchingProvider<Any>(self, 2))
-            this.loggingInterceptorProvider = DoubleCheck.a(SwitchingProvider<Any>(self, 6))
-            this.okHttpBuilderProvider = DoubleCheck.a(SwitchingProvider<Any>(self, 5))
-            this.retrofitApiProvider = DoubleCheck.a(SwitchingProvider<Any>(self, 4))
-            this.noteDaoProvider = DoubleCheck.a(SwitchingProvider<Any>(self, 7))
-            this.geoApiProvider = DoubleCheck.a(SwitchingProvider<Any>(self, 8))
-            this.scheduleRideApiProvider = DoubleCheck.a(SwitchingProvider<Any>(self, 9))
-            this.inAppCallingApiProvider = DoubleCheck.a(SwitchingProvider<Any>(self, 10))
-            this.repositoryProvider = DoubleCheck.a(SwitchingProvider<Any>(self, 3))
-            this.permissionManagerProvider = DoubleCheck.a(SwitchingProvider<Any>(self, 11))
+            this.databaseProvider = DoubleCheck.provider(SwitchingProvider<Any>(self, 1))
+            this.notificationDaoProvider = DoubleCheck.provider(SwitchingProvider<Any>(self, 0))
+            this.prefsProvider = DoubleCheck.provider(SwitchingProvider<Any>(self, 2))
+            this.loggingInterceptorProvider = DoubleCheck.provider(SwitchingProvider<Any>(self, 6))
+            this.okHttpBuilderProvider = DoubleCheck.provider(SwitchingProvider<Any>(self, 5))
+            this.retrofitApiProvider = DoubleCheck.provider(SwitchingProvider<Any>(self, 4))
+            this.noteDaoProvider = DoubleCheck.provider(SwitchingProvider<Any>(self, 7))
+            this.geoApiProvider = DoubleCheck.provider(SwitchingProvider<Any>(self, 8))
+            this.scheduleRideApiProvider = DoubleCheck.provider(SwitchingProvider<Any>(self, 9))
+            this.inAppCallingApiProvider = DoubleCheck.provider(SwitchingProvider<Any>(self, 10))
+            this.repositoryProvider = DoubleCheck.provider(SwitchingProvider<Any>(self, 3))
+            this.permissionManagerProvider = DoubleCheck.provider(SwitchingProvider<Any>(self, 11))
         }
 
         override fun injectApp(app: CustomerApp) {
@@ -236,7 +238,7 @@ class DaggerCustomerApp_HiltComponents_SingletonC {
         }
 
         override fun getEntryPoints(): Set<*>? {
-            return ImmutableSet.x()
+            return ImmutableSet.of()
         }
 
         /**
@@ -265,14 +267,14 @@ class DaggerCustomerApp_HiltComponents_SingletonC {
                         // failure building the database therefore surfaces here, and through every
                         // consumer of the DAO, including the repository.
                         val db = singletonImpl.databaseProvider.get() as NotificationDB
-                        return Preconditions.c(db.notificationDao()) as T
+                        return Preconditions.checkNotNullFromProvides(db.notificationDao()) as T
                     }
                     // Room uses the third argument as the database file name. Changing it opens a
                     // different, empty file instead of the existing data. The notification DAO
                     // (branch 0) and the note DAO (branch 7) are both taken from this one
                     // NotificationDB.
                     1 -> { // databaseProvider
-                        val context = Preconditions.c(singletonImpl.contextModule.a)
+                        val context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.contextModule)
                         return Room.databaseBuilder(context, NotificationDB::class.java, "OB-SHARED-PREF")
                             .build() as T
                     }
@@ -282,7 +284,7 @@ class DaggerCustomerApp_HiltComponents_SingletonC {
                     // first asks prefsProvider for Prefs. The editor must be taken after
                     // sharedPreferences is assigned, because it is created from that field.
                     2 -> { // prefsProvider
-                        val context = Preconditions.c(singletonImpl.contextModule.a)
+                        val context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.contextModule)
                         val prefs = Prefs()
                         Prefs.sharedPreferences = context.getSharedPreferences("Prefs", 0)
                         Prefs.editor = Prefs.sharedPreferences.edit()
@@ -296,7 +298,7 @@ class DaggerCustomerApp_HiltComponents_SingletonC {
                     // repositoryProvider.get() requests them in exactly that order.
                     3 -> { // repositoryProvider
                         return RepositoryImpl(
-                            Preconditions.c(singletonImpl.contextModule.a),
+                            ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.contextModule),
                             singletonImpl.retrofitApiProvider.get() as RetrofitApiInterface,
                             singletonImpl.prefsProvider.get() as Prefs,
                             singletonImpl.notificationDaoProvider.get() as NotificationDao,
@@ -326,7 +328,7 @@ class DaggerCustomerApp_HiltComponents_SingletonC {
                         return NetworkModule_ProvidesOkHttpClientFactory.provideOkHttpClientBuilder(
                             singletonImpl.networkModule,
                             loggingInterceptor,
-                            Preconditions.c(singletonImpl.contextModule.a),
+                            ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.contextModule),
                             singletonImpl.prefsProvider.get() as Prefs
                         ) as T
                     }
@@ -337,7 +339,7 @@ class DaggerCustomerApp_HiltComponents_SingletonC {
                     }
                     7 -> { // noteDaoProvider
                         val db = singletonImpl.databaseProvider.get() as NotificationDB
-                        return Preconditions.c(db.noteDao()) as T
+                        return Preconditions.checkNotNullFromProvides(db.noteDao()) as T
                     }
                     8 -> { // geoApiProvider
                         val builder = singletonImpl.okHttpBuilderProvider.get() as OkHttpClient.Builder
@@ -389,7 +391,7 @@ class DaggerCustomerApp_HiltComponents_SingletonC {
         var service: Service? = null
 
         override fun service(service: Service?): ServiceComponentBuilder {
-            this.service = Preconditions.c(service)
+            this.service = Preconditions.checkNotNull(service)
             return this
         }
 
@@ -398,7 +400,7 @@ class DaggerCustomerApp_HiltComponents_SingletonC {
          * Nothing injected here reads the service instance.
          */
         override fun build(): ServiceComponent {
-            Preconditions.a(service, Service::class.java)
+            Preconditions.checkBuilderRequirement(service, Service::class.java)
             return ServiceCImpl(singletonImpl)
         }
     }
@@ -444,7 +446,7 @@ class DaggerCustomerApp_HiltComponents_SingletonC {
         val lifecycleProvider: Provider<*>
 
         init {
-            this.lifecycleProvider = DoubleCheck.a(SwitchingProvider<Any?>())
+            this.lifecycleProvider = DoubleCheck.provider(SwitchingProvider<Any?>())
         }
 
         /**
@@ -490,12 +492,12 @@ class DaggerCustomerApp_HiltComponents_SingletonC {
         var activity: Activity? = null
 
         override fun activity(activity: Activity?): ActivityComponentBuilder {
-            this.activity = Preconditions.c(activity)
+            this.activity = Preconditions.checkNotNull(activity)
             return this
         }
 
         override fun build(): ActivityComponent {
-            Preconditions.a(activity, Activity::class.java)
+            Preconditions.checkBuilderRequirement(activity, Activity::class.java)
             return ActivityCImpl(singletonImpl, activityRetainedImpl)
         }
     }
@@ -517,7 +519,7 @@ class DaggerCustomerApp_HiltComponents_SingletonC {
          */
         override fun getViewModelFactories(): DefaultViewModelFactories.InternalFactoryFactory {
             return DefaultViewModelFactories.InternalFactoryFactory(
-                ImmutableSet.y("com.vallabex.presenter.viewmodel.AboutUsViewModel",
+                ImmutableSet.of("com.vallabex.presenter.viewmodel.AboutUsViewModel",
                     "com.vallabex.presenter.viewmodel.payments.AddPaymentMethodViewModel",
                     "com.vallabex.presenter.viewmodel.BaseViewModel",
                     "com.vallabex.presenter.view.payments.BkashPaymentViewModel",
@@ -1109,12 +1111,12 @@ class DaggerCustomerApp_HiltComponents_SingletonC {
         var fragment: Fragment? = null
 
         override fun fragment(fragment: Fragment?): FragmentComponentBuilder {
-            this.fragment = Preconditions.c(fragment)
+            this.fragment = Preconditions.checkNotNull(fragment)
             return this
         }
 
         override fun build(): FragmentComponent {
-            Preconditions.a(fragment, Fragment::class.java)
+            Preconditions.checkBuilderRequirement(fragment, Fragment::class.java)
             return FragmentCImpl(singletonImpl, activityRetainedImpl, activityImpl)
         }
     }
@@ -1188,8 +1190,8 @@ class DaggerCustomerApp_HiltComponents_SingletonC {
          * takes a SavedStateHandle.
          */
         override fun build(): ViewModelComponent {
-            Preconditions.a(savedStateHandle, SavedStateHandle::class.java)
-            Preconditions.a(viewModelLifecycle, ViewModelLifecycle::class.java)
+            Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle::class.java)
+            Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle::class.java)
             return ViewModelCImpl(singletonImpl, activityRetainedImpl)
         }
     }
@@ -1268,56 +1270,56 @@ class DaggerCustomerApp_HiltComponents_SingletonC {
          * updating both places leaves the two lists out of step. A new map is built on every call.
          */
         override fun getHiltViewModelMap(): ImmutableMap<*, *>? {
-            return ImmutableMap.b().c("com.vallabex.presenter.viewmodel.AboutUsViewModel",
+            return ImmutableMap.builder<String, Provider<ViewModel>>().put("com.vallabex.presenter.viewmodel.AboutUsViewModel",
                 aboutUsViewModelProvider)
-                .c("com.vallabex.presenter.viewmodel.payments.AddPaymentMethodViewModel",
+                .put("com.vallabex.presenter.viewmodel.payments.AddPaymentMethodViewModel",
                     addPaymentMethodViewModelProvider)
-                .c("com.vallabex.presenter.viewmodel.BaseViewModel", baseViewModelProvider)
-                .c("com.vallabex.presenter.view.payments.BkashPaymentViewModel",
+                .put("com.vallabex.presenter.viewmodel.BaseViewModel", baseViewModelProvider)
+                .put("com.vallabex.presenter.view.payments.BkashPaymentViewModel",
                     bkashPaymentViewModelProvider)
-                .c("com.vallabex.presenter.view.drawer_menu.campaign_offers.CampaignAndOffersViewModel",
+                .put("com.vallabex.presenter.view.drawer_menu.campaign_offers.CampaignAndOffersViewModel",
                     campaignAndOffersViewModelProvider)
-                .c("com.vallabex.presenter.viewmodel.ChooseDriverViewModel",
+                .put("com.vallabex.presenter.viewmodel.ChooseDriverViewModel",
                     chooseDriverViewModelProvider)
-                .c("com.vallabex.presenter.viewmodel.DashboardViewModel",
+                .put("com.vallabex.presenter.viewmodel.DashboardViewModel",
                     dashboardViewModelProvider)
-                .c("com.vallabex.presenter.viewmodel.EmergencyViewModel", emergencyViewModelProvider)
-                .c("com.vallabex.presenter.view.favourite_location.FavouriteViewModel",
+                .put("com.vallabex.presenter.viewmodel.EmergencyViewModel", emergencyViewModelProvider)
+                .put("com.vallabex.presenter.view.favourite_location.FavouriteViewModel",
                     favouriteViewModelProvider)
-                .c("com.vallabex.presenter.viewmodel.HelpViewModel", helpViewModelProvider)
-                .c("com.vallabex.presenter.viewmodel.HomeViewModel", homeViewModelProvider)
-                .c("com.vallabex.presenter.viewmodel.LanguageActivityViewModel",
+                .put("com.vallabex.presenter.viewmodel.HelpViewModel", helpViewModelProvider)
+                .put("com.vallabex.presenter.viewmodel.HomeViewModel", homeViewModelProvider)
+                .put("com.vallabex.presenter.viewmodel.LanguageActivityViewModel",
                     languageActivityViewModelProvider)
-                .c("com.vallabex.presenter.viewmodel.auth.MobileNumberViewModel",
+                .put("com.vallabex.presenter.viewmodel.auth.MobileNumberViewModel",
                     mobileNumberViewModelProvider)
-                .c("com.vallabex.presenter.view.search.NoteViewModel", noteViewModelProvider)
-                .c("com.vallabex.presenter.view.drawer_menu.notifications.NotificationViewModel",
+                .put("com.vallabex.presenter.view.search.NoteViewModel", noteViewModelProvider)
+                .put("com.vallabex.presenter.view.drawer_menu.notifications.NotificationViewModel",
                     notificationViewModelProvider)
-                .c("com.vallabex.presenter.viewmodel.auth.OtpConfirmationViewModel",
+                .put("com.vallabex.presenter.viewmodel.auth.OtpConfirmationViewModel",
                     otpConfirmationViewModelProvider)
-                .c("com.vallabex.presenter.viewmodel.auth.PasswordChangeViewModel",
+                .put("com.vallabex.presenter.viewmodel.auth.PasswordChangeViewModel",
                     passwordChangeViewModelProvider)
-                .c("com.vallabex.presenter.viewmodel.payments.PaymentDetailsViewModel",
+                .put("com.vallabex.presenter.viewmodel.payments.PaymentDetailsViewModel",
                     paymentDetailsViewModelProvider)
-                .c("com.vallabex.presenter.view.payments.PaymentReviewViewModel",
+                .put("com.vallabex.presenter.view.payments.PaymentReviewViewModel",
                     paymentReviewViewModelProvider)
-                .c("com.vallabex.presenter.view.payments.PaymentsIntoViewModel",
+                .put("com.vallabex.presenter.view.payments.PaymentsIntoViewModel",
                     paymentsIntoViewModelProvider)
-                .c("com.vallabex.presenter.viewmodel.ProfileViewModel", profileViewModelProvider)
-                .c("com.vallabex.presenter.viewmodel.PromoCodeViewModel", promoCodeViewModelProvider)
-                .c("com.vallabex.presenter.viewmodel.RegistrationReferralViewModel",
+                .put("com.vallabex.presenter.viewmodel.ProfileViewModel", profileViewModelProvider)
+                .put("com.vallabex.presenter.viewmodel.PromoCodeViewModel", promoCodeViewModelProvider)
+                .put("com.vallabex.presenter.viewmodel.RegistrationReferralViewModel",
                     registrationReferralViewModelProvider)
-                .c("com.vallabex.presenter.viewmodel.RideHistoryViewModel",
+                .put("com.vallabex.presenter.viewmodel.RideHistoryViewModel",
                     rideHistoryViewModelProvider)
-                .c("com.vallabex.presenter.view.search.SearchViewModel", searchViewModelProvider)
-                .c("com.vallabex.presenter.viewmodel.SettingsViewModel", settingsViewModelProvider)
-                .c("com.vallabex.presenter.viewmodel.ShareViewModel", shareViewModelProvider)
-                .c("com.vallabex.presenter.viewmodel.auth.SplashLoginViewModel",
+                .put("com.vallabex.presenter.view.search.SearchViewModel", searchViewModelProvider)
+                .put("com.vallabex.presenter.viewmodel.SettingsViewModel", settingsViewModelProvider)
+                .put("com.vallabex.presenter.viewmodel.ShareViewModel", shareViewModelProvider)
+                .put("com.vallabex.presenter.viewmodel.auth.SplashLoginViewModel",
                     splashLoginViewModelProvider)
-                .c("com.vallabex.presenter.viewmodel.payments.ViewEblSavedCardsViewModel",
+                .put("com.vallabex.presenter.viewmodel.payments.ViewEblSavedCardsViewModel",
                     viewEblSavedCardsViewModelProvider)
-                .c("com.vallabex.presenter.viewmodel.WalletViewModel", walletViewModelProvider)
-                .a(true)
+                .put("com.vallabex.presenter.viewmodel.WalletViewModel", walletViewModelProvider)
+                .buildOrThrow()
         }
 
         /**
@@ -1371,100 +1373,100 @@ class DaggerCustomerApp_HiltComponents_SingletonC {
                     // throws NullPointerException if the value is null, before the repository is
                     // requested.
                     0 -> return AboutUsViewModel(
-                        singletonImpl.contextModule.a!!,
+                        ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.contextModule),
                         singletonImpl.repositoryProvider.get() as Repository,
                         singletonImpl.prefsProvider.get() as Prefs
                     ) as T
-                    1 -> return AddPaymentMethodViewModel(singletonImpl.contextModule.a!!,
+                    1 -> return AddPaymentMethodViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.contextModule),
                         singletonImpl.repositoryProvider.get() as Repository,
                         singletonImpl.prefsProvider.get() as Prefs) as T
                     // BaseViewModel is constructed directly as its own entry, with the same three
                     // arguments as the others.
-                    2 -> return BaseViewModel(singletonImpl.contextModule.a!!,
+                    2 -> return BaseViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.contextModule),
                         singletonImpl.repositoryProvider.get() as Repository,
                         singletonImpl.prefsProvider.get() as Prefs) as T
-                    3 -> return BkashPaymentViewModel(singletonImpl.contextModule.a!!,
+                    3 -> return BkashPaymentViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.contextModule),
                         singletonImpl.repositoryProvider.get() as Repository,
                         singletonImpl.prefsProvider.get() as Prefs) as T
-                    4 -> return CampaignAndOffersViewModel(singletonImpl.contextModule.a!!,
+                    4 -> return CampaignAndOffersViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.contextModule),
                         singletonImpl.repositoryProvider.get() as Repository,
                         singletonImpl.prefsProvider.get() as Prefs) as T
-                    5 -> return ChooseDriverViewModel(singletonImpl.contextModule.a!!,
+                    5 -> return ChooseDriverViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.contextModule),
                         singletonImpl.repositoryProvider.get() as Repository,
                         singletonImpl.prefsProvider.get() as Prefs) as T
-                    6 -> return DashboardViewModel(singletonImpl.contextModule.a!!,
+                    6 -> return DashboardViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.contextModule),
                         singletonImpl.repositoryProvider.get() as Repository,
                         singletonImpl.prefsProvider.get() as Prefs) as T
-                    7 -> return EmergencyViewModel(singletonImpl.contextModule.a!!,
+                    7 -> return EmergencyViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.contextModule),
                         singletonImpl.repositoryProvider.get() as Repository,
                         singletonImpl.prefsProvider.get() as Prefs) as T
-                    8 -> return FavouriteViewModel(singletonImpl.contextModule.a!!,
+                    8 -> return FavouriteViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.contextModule),
                         singletonImpl.repositoryProvider.get() as Repository,
                         singletonImpl.prefsProvider.get() as Prefs) as T
-                    9 -> return HelpViewModel(singletonImpl.contextModule.a!!,
+                    9 -> return HelpViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.contextModule),
                         singletonImpl.repositoryProvider.get() as Repository,
                         singletonImpl.prefsProvider.get() as Prefs) as T
-                    10 -> return HomeViewModel(singletonImpl.contextModule.a!!,
+                    10 -> return HomeViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.contextModule),
                         singletonImpl.repositoryProvider.get() as Repository,
                         singletonImpl.prefsProvider.get() as Prefs) as T
-                    11 -> return LanguageActivityViewModel(singletonImpl.contextModule.a!!,
+                    11 -> return LanguageActivityViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.contextModule),
                         singletonImpl.repositoryProvider.get() as Repository,
                         singletonImpl.prefsProvider.get() as Prefs) as T
-                    12 -> return MobileNumberViewModel(singletonImpl.contextModule.a!!,
+                    12 -> return MobileNumberViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.contextModule),
                         singletonImpl.repositoryProvider.get() as Repository,
                         singletonImpl.prefsProvider.get() as Prefs) as T
                     // NoteViewModel and NotificationViewModel take an Application. This cast
                     // throws ClassCastException if contextModule.a holds any other kind of
                     // Context.
-                    13 -> return NoteViewModel(singletonImpl.contextModule.a!! as Application,
+                    13 -> return NoteViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.contextModule) as Application,
                         singletonImpl.repositoryProvider.get() as Repository,
                         singletonImpl.prefsProvider.get() as Prefs) as T
-                    14 -> return NotificationViewModel(singletonImpl.contextModule.a!! as Application,
+                    14 -> return NotificationViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.contextModule) as Application,
                         singletonImpl.repositoryProvider.get() as Repository,
                         singletonImpl.prefsProvider.get() as Prefs) as T
-                    15 -> return OtpConfirmationViewModel(singletonImpl.contextModule.a!!,
+                    15 -> return OtpConfirmationViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.contextModule),
                         singletonImpl.repositoryProvider.get() as Repository,
                         singletonImpl.prefsProvider.get() as Prefs) as T
-                    16 -> return PasswordChangeViewModel(singletonImpl.contextModule.a!!,
+                    16 -> return PasswordChangeViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.contextModule),
                         singletonImpl.repositoryProvider.get() as Repository,
                         singletonImpl.prefsProvider.get() as Prefs) as T
-                    17 -> return PaymentDetailsViewModel(singletonImpl.contextModule.a!!,
+                    17 -> return PaymentDetailsViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.contextModule),
                         singletonImpl.repositoryProvider.get() as Repository,
                         singletonImpl.prefsProvider.get() as Prefs) as T
-                    18 -> return PaymentReviewViewModel(singletonImpl.contextModule.a!!,
+                    18 -> return PaymentReviewViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.contextModule),
                         singletonImpl.repositoryProvider.get() as Repository,
                         singletonImpl.prefsProvider.get() as Prefs) as T
-                    19 -> return PaymentsIntoViewModel(singletonImpl.contextModule.a!!,
+                    19 -> return PaymentsIntoViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.contextModule),
                         singletonImpl.repositoryProvider.get() as Repository,
                         singletonImpl.prefsProvider.get() as Prefs) as T
-                    20 -> return ProfileViewModel(singletonImpl.contextModule.a!!,
+                    20 -> return ProfileViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.contextModule),
                         singletonImpl.repositoryProvider.get() as Repository,
                         singletonImpl.prefsProvider.get() as Prefs) as T
-                    21 -> return PromoCodeViewModel(singletonImpl.contextModule.a!!,
+                    21 -> return PromoCodeViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.contextModule),
                         singletonImpl.repositoryProvider.get() as Repository,
                         singletonImpl.prefsProvider.get() as Prefs) as T
-                    22 -> return RegistrationReferralViewModel(singletonImpl.contextModule.a!!,
+                    22 -> return RegistrationReferralViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.contextModule),
                         singletonImpl.repositoryProvider.get() as Repository,
                         singletonImpl.prefsProvider.get() as Prefs) as T
-                    23 -> return RideHistoryViewModel(singletonImpl.contextModule.a!!,
+                    23 -> return RideHistoryViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.contextModule),
                         singletonImpl.repositoryProvider.get() as Repository,
                         singletonImpl.prefsProvider.get() as Prefs) as T
-                    24 -> return SearchViewModel(singletonImpl.contextModule.a!!,
+                    24 -> return SearchViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.contextModule),
                         singletonImpl.repositoryProvider.get() as Repository,
                         singletonImpl.prefsProvider.get() as Prefs) as T
-                    25 -> return SettingsViewModel(singletonImpl.contextModule.a!!,
+                    25 -> return SettingsViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.contextModule),
                         singletonImpl.repositoryProvider.get() as Repository,
                         singletonImpl.prefsProvider.get() as Prefs) as T
-                    26 -> return ShareViewModel(singletonImpl.contextModule.a!!,
+                    26 -> return ShareViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.contextModule),
                         singletonImpl.repositoryProvider.get() as Repository,
                         singletonImpl.prefsProvider.get() as Prefs) as T
-                    27 -> return SplashLoginViewModel(singletonImpl.contextModule.a!!,
+                    27 -> return SplashLoginViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.contextModule),
                         singletonImpl.repositoryProvider.get() as Repository,
                         singletonImpl.prefsProvider.get() as Prefs) as T
-                    28 -> return ViewEblSavedCardsViewModel(singletonImpl.contextModule.a!!,
+                    28 -> return ViewEblSavedCardsViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.contextModule),
                         singletonImpl.repositoryProvider.get() as Repository,
                         singletonImpl.prefsProvider.get() as Prefs) as T
-                    29 -> return WalletViewModel(singletonImpl.contextModule.a!!,
+                    29 -> return WalletViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.contextModule),
                         singletonImpl.repositoryProvider.get() as Repository,
                         singletonImpl.prefsProvider.get() as Prefs) as T
                     else -> throw AssertionError(id)

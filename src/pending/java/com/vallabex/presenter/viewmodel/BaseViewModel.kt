@@ -151,7 +151,7 @@ class BaseViewModel @Inject constructor(
                                 propertiesRegion["region_name"] = response.region!!.name ?: ""
                                 getApplication<CustomerApp>().cleverTap?.pushProfile(propertiesRegion)
                             } catch (e: Exception) {
-                                Timber.a("propertiesRegion ${e.message}")
+                                Timber.d("propertiesRegion ${e.message}")
                                 Utils.logError(e)
                             }
 
@@ -476,7 +476,7 @@ class BaseViewModel @Inject constructor(
                 }
                 // Any last_ride that parses without an exception moves the screen to P_RIDE_END.
                 jsonParser.myApp.changeScreenMode(PassengerScreenMode.P_RIDE_END)
-                Timber.a("passenger_screen_mode_lsn %s", jsonParser.myApp.screenMode)
+                Timber.d("passenger_screen_mode_lsn %s", jsonParser.myApp.screenMode)
                 JSONParser.applyPaymentMethod(ride.payment_method.toString())
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -504,8 +504,8 @@ class BaseViewModel @Inject constructor(
                 getApplication<CustomerApp>().launchState.value = 2
             } else {
                 getApplication<CustomerApp>().launchState.value = 3
-                Timber.f("LSN_OBSERVER_TEST1")
-                Timber.a(getApplication<CustomerApp>().launchState.hasObservers().toString())
+                Timber.tag("LSN_OBSERVER_TEST1")
+                Timber.d(getApplication<CustomerApp>().launchState.hasObservers().toString())
             }
         }
     }

@@ -41,7 +41,7 @@ class DashboardViewModel @Inject constructor(
             // another collector feeding the same LiveData.
             repository.getNotificationList(userID)
                 .onEach {
-                    walletHistory.i(it)
+                    walletHistory.setValue(it)
                 }.launchIn(viewModelScope)
         }
     }
@@ -51,7 +51,7 @@ class DashboardViewModel @Inject constructor(
         viewModelScope.launch {
             repository.fetchRideStatusById(userID)
                 .onEach {
-                    userStatus.i(it)
+                    userStatus.setValue(it)
                 }.launchIn(viewModelScope)
         }
     }
@@ -61,7 +61,7 @@ class DashboardViewModel @Inject constructor(
         viewModelScope.launch {
             repository.fetchCancelFee(key)
                 .onEach {
-                    specialInstructionsPopUp.i(it)
+                    specialInstructionsPopUp.setValue(it)
                 }.launchIn(viewModelScope)
         }
     }
@@ -71,7 +71,7 @@ class DashboardViewModel @Inject constructor(
      * passed through unchanged.
      */
     fun updatePushToken(updatePushTokenBody: UpdatePushTokenBody?) {
-        viewModelScope.launch(Dispatchers.c) {
+        viewModelScope.launch(Dispatchers.IO) {
             repository.updatePushToken(updatePushTokenBody)
         }
     }
@@ -82,17 +82,17 @@ class DashboardViewModel @Inject constructor(
         viewModelScope.launch {
             repository.deleteAccount(userID)
                 .onEach {
-                    announcementBoard.i(it)
+                    announcementBoard.setValue(it)
                 }.launchIn(viewModelScope)
         }
     }
 
     val appIcons = MutableLiveData<DataState<List<AppIconResponse>>>()
     fun appIconApi(vehicleTypeID: String?) {
-        viewModelScope.launch(Dispatchers.c) {
+        viewModelScope.launch(Dispatchers.IO) {
             repository.fetchRideInvoice(vehicleTypeID)
                 .onEach {
-                    appIcons.i(it)
+                    appIcons.setValue(it)
                 }.launchIn(viewModelScope)
         }
     }
@@ -106,7 +106,7 @@ class DashboardViewModel @Inject constructor(
     fun getExpiredFareData(requestId: String?) = viewModelScope.launch {
         repository.fetchVehicleTypes(requestId)
             .onEach {
-                expiredFare.i(it)
+                expiredFare.setValue(it)
             }.launchIn(viewModelScope)
     }
 
@@ -133,7 +133,7 @@ class DashboardViewModel @Inject constructor(
             // noti_key come from the caller.
             repository.fetchDriverRating(request_id, 0, userId, noti_key)
                 .onEach {
-                    acceptedPushInfo.i(it)
+                    acceptedPushInfo.setValue(it)
                 }.launchIn(viewModelScope)
         }
     }
@@ -149,7 +149,7 @@ class DashboardViewModel @Inject constructor(
         viewModelScope.launch {
             repository.fetchPaymentMethods()
                 .onEach {
-                    scheduleRidesCount.i(it)
+                    scheduleRidesCount.setValue(it)
                 }.launchIn(viewModelScope)
         }
     }
@@ -163,7 +163,7 @@ class DashboardViewModel @Inject constructor(
         viewModelScope.launch {
             repository.fetchScheduledRides(50, 0,userId, "0")
                 .onEach {
-                    rideHistory.i(it)
+                    rideHistory.setValue(it)
                 }.launchIn(viewModelScope)
         }
     }
@@ -173,7 +173,7 @@ class DashboardViewModel @Inject constructor(
         viewModelScope.launch {
             repository.fetchCurrentRide()
                 .onEach {
-                    brarotroWebRtcToken.i(it)
+                    brarotroWebRtcToken.setValue(it)
                 }.launchIn(viewModelScope)
         }
     }

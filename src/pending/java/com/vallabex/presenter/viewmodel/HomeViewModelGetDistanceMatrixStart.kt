@@ -15,7 +15,7 @@ fun HomeViewModel.getDistanceMatrixStart( params1: String,
     // cleared. Repeated calls add parallel collectors.
     viewModelScope.launch {
         repository.updateUserInfo(params1, params2, params3, params4, params5).onEach { dataState ->
-            _distanceMatrixLiveData.i(dataState) }.launchIn(viewModelScope)
+            _distanceMatrixLiveData.setValue(dataState) }.launchIn(viewModelScope)
     }
 
 

@@ -15,7 +15,7 @@ fun HomeViewModel.getDistanceMatrixUpdate( params1: String,
         // Each emitted state goes unchanged to the same target getDistanceMatrixStart writes, so
         // results from both can interleave there.
         repository.updateUserInfo(params1, params2, params3, params4, params5).onEach { dataState ->
-            _distanceMatrixLiveData.i(dataState) }.launchIn(viewModelScope)
+            _distanceMatrixLiveData.setValue(dataState) }.launchIn(viewModelScope)
     }
 
 

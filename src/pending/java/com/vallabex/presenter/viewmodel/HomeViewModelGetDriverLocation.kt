@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
         // replacing the first.
         repository.getRideEstimate(get_id, type, vehicle_category).onEach { dataState ->
 
-            _driverLocationLiveData.i(dataState)
+            _driverLocationLiveData.setValue(dataState)
         }.launchIn(viewModelScope)
 
     }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
         // Every emitted event reaches _expiredFareLiveData until the flow ends or viewModelScope
         // is cancelled.
         repository.fetchVehicleTypes(params).onEach { event ->
-            _expiredFareLiveData.i(event)
+            _expiredFareLiveData.setValue(event)
         }.launchIn(viewModelScope)
     }
 

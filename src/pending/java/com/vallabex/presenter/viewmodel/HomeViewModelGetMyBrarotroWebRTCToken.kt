@@ -11,7 +11,7 @@ fun HomeViewModel.getMyBrarotroWebRTCToken() {
     viewModelScope.launch {
         // Every emission from fetchCurrentRide is forwarded to _brarotroTokenLiveData as it
         // arrives.
-        repository.fetchCurrentRide().onEach { dataState -> _brarotroTokenLiveData.i(dataState) }
+        repository.fetchCurrentRide().onEach { dataState -> _brarotroTokenLiveData.setValue(dataState) }
             .launchIn(viewModelScope)
     }
 }

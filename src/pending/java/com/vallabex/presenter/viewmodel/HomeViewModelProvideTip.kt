@@ -8,6 +8,6 @@ import kotlinx.coroutines.flow.onEach
 internal suspend fun HomeViewModel.provideTip(bookingId: String, driverId: String, amount: String, comment: String){
     // Returns right after launching, and results reach tipResult later, one per emission.
     repository.sendOtp(bookingId, driverId, amount,comment).onEach {
-        tipResult.i(it)
+        tipResult.setValue(it)
     }.launchIn(viewModelScope)
 }

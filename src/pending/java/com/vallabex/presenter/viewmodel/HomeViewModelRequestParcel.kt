@@ -10,6 +10,6 @@ internal suspend fun HomeViewModel.requestParcel(body: BaseRequestServiceBody){
     // Each call launches its own collector, and earlier ones keep running until viewModelScope is
     // cancelled.
     repository.cancelRide(body).onEach {
-        parcelRequestResult.i(it)
+        parcelRequestResult.setValue(it)
     }.launchIn(viewModelScope)
 }

@@ -9,6 +9,6 @@ import kotlinx.coroutines.flow.onEach
 internal suspend fun HomeViewModel.requestRide(body: BaseRequestServiceBody){
     // Not awaited: this suspend function returns before any result reaches rideRequestResult.
     repository.cancelRide(body).onEach {
-        rideRequestResult.i(it)
+        rideRequestResult.setValue(it)
     }.launchIn(viewModelScope)
 }

@@ -8,6 +8,6 @@ import kotlinx.coroutines.flow.onEach
 internal suspend fun HomeViewModel.sendSosSms(bookingId: String, message: HashMap<String, String>, extraInfo: String) {
     // Arguments go in as extraInfo then message, the reverse of this function's parameter order.
     repository.postRideMetadata(bookingId,extraInfo,message).onEach {
-        sosSmsResult.i(it)
+        sosSmsResult.setValue(it)
     }.launchIn(viewModelScope)
 }

@@ -8,6 +8,6 @@ import kotlinx.coroutines.flow.onEach
 internal suspend fun HomeViewModel.shareLocation(userId: String) {
     // Every emission goes to shareLocationResult until viewModelScope is cancelled.
     repository.fetchEmergencyContacts(userId).onEach {
-        shareLocationResult.i(it)
+        shareLocationResult.setValue(it)
     }.launchIn(viewModelScope)
 }

@@ -1,21 +1,23 @@
 package com.vallabex.presenter.viewmodel;
 
 import dagger.hilt.InstallIn;
+import dagger.hilt.components.SingletonComponent;
+import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.codegen.OriginatingElement;
 
 /**
  * Both nested modules are empty and add no bindings here.
  */
-@OriginatingElement
+@OriginatingElement(topLevelClass = RegistrationReferralViewModel.class)
 public final class RegistrationReferralViewModel_HiltModules  {
 
   @dagger.Module
-  @InstallIn
+  @InstallIn(ViewModelComponent.class)
   public abstract static class BindsModule {
   }
 
   @dagger.Module
-  @InstallIn
+  @InstallIn(SingletonComponent.class)
   public static final class KeyModule {
   }
 }

@@ -91,7 +91,7 @@ import timber.log.Timber
  * NetworkState, Font, Global Data Members can be inherited from it.
  */
 @AndroidEntryPoint
-abstract class BaseActivity: AppCompatActivity() {
+abstract class BaseActivity: Hilt_BaseActivity() {
 
     private val MYAPP by lazy { application as CustomerApp }
     val viewModel: BaseViewModel by viewModels()
@@ -727,7 +727,7 @@ abstract class BaseActivity: AppCompatActivity() {
     fun showScheduleClashSheet() {
         val sheet = scheduleClashBottomSheet
         if (sheet.isVisible) return
-        sheet.p(supportFragmentManager, "TAG")
+        sheet.show(supportFragmentManager, "TAG")
         if ((application as CustomerApp).screenMode == PassengerScreenMode.P_ASSIGNING) {
             (application as CustomerApp).screenMode = PassengerScreenMode.P_INITIAL
         }
@@ -924,7 +924,7 @@ abstract class BaseActivity: AppCompatActivity() {
             ),
             object : BottomSheetActionListener {
                 override fun onScheduleDetailsClick() {
-                    scheduleClashBottomSheet.q()
+                    scheduleClashBottomSheet.dismiss()
                     if (this@BaseActivity is MapScreenActivity) finish()
                     startActivity(Intent(this@BaseActivity, TripHistoryActivity::class.java))
                 }
@@ -944,7 +944,7 @@ abstract class BaseActivity: AppCompatActivity() {
             },
             viewModel
         )
-        sheet.m(false)
+        sheet.setCancelable(false)
         sheet
     }
 

@@ -27,14 +27,14 @@ class CancelScheduleRideListener(
     override fun onTimeButtonClicked() {}
 
     override fun onWhiteButtonClicked() {
-        activity.cancelScheduleSheet?.q()
+        activity.cancelScheduleSheet?.dismiss()
     }
 
     override fun onCrossButtonClicked() {}
 
     override fun onBlackButtonClicked() {
         activity.viewModel.cancelScheduleRide(scheduleId, cancellationType)
-        activity.cancelScheduleSheet?.q()
+        activity.cancelScheduleSheet?.dismiss()
     }
 
     override fun onDateButtonClicked() {}

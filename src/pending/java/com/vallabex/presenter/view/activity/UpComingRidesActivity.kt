@@ -19,7 +19,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import timber.log.Timber
 
 @AndroidEntryPoint
-class UpComingRidesActivity : BaseActivity() {
+class UpComingRidesActivity : Hilt_UpComingRidesActivity() {
     override fun setupView() {
         binding.toolbar.titleText.text = getString(R.string.upcoming_rides)
     }
@@ -69,7 +69,7 @@ class UpComingRidesActivity : BaseActivity() {
             override fun onItemClick(response: ScheduleRideResponse) {
                 val intent = Intent(this@UpComingRidesActivity,UpcomingRideDetailsActivity::class.java)
                 // The ride is passed as a string extra under this key.
-                intent.putExtra("RIDE_DETAILS_JSON", Gson().h(response))
+                intent.putExtra("RIDE_DETAILS_JSON", Gson().toJson(response))
                 startActivity(intent)
             }
 

@@ -37,7 +37,7 @@ import java.util.Date
 import java.util.Locale
 
 @AndroidEntryPoint
-class UpcomingRideDetailsActivity() : BaseActivity() {
+class UpcomingRideDetailsActivity() : Hilt_UpcomingRideDetailsActivity() {
 
 
     val binding: ActivityUpcomingRideDetailsBinding by lazy {
@@ -76,7 +76,6 @@ class UpcomingRideDetailsActivity() : BaseActivity() {
     private val timePicker by lazy {
         MaterialTimePicker.Builder()
             .setTitleText(getString(R.string.select_time))
-            .apply { b() }
             .build()
     }
 
@@ -112,7 +111,7 @@ class UpcomingRideDetailsActivity() : BaseActivity() {
      */
     private fun showScheduleRideSheet() {
         // A sheet held from an earlier call is passed to q() before the reference is replaced.
-        if(scheduleSheet!=null)scheduleSheet?.q()
+        if(scheduleSheet!=null)scheduleSheet?.dismiss()
 
         scheduleSheet = BottomSheetDialogMaster(
             BottomSheetType.TYPE_SCHEDULE_RIDE_DATE_TIME_PICKER(
@@ -140,7 +139,7 @@ class UpcomingRideDetailsActivity() : BaseActivity() {
                     // listener in onCreate switches back to ThemeOverlay_App_MaterialCalendar
                     // after a date is confirmed.
                     setTheme(R.style.ThemeOverlay_App_MaterialCalendar_Custom)
-                    timePicker.p(
+                    timePicker.show(
                         supportFragmentManager,
                         "Time Picker"
                     )
@@ -152,17 +151,17 @@ class UpcomingRideDetailsActivity() : BaseActivity() {
                 override fun onCrossButtonClicked() {
                     selectedDate = ""
                     selectedTime = ""
-                    scheduleSheet?.q()
+                    scheduleSheet?.dismiss()
                 }
 
                 // Both a date and a time must be set. The sheet is passed to q() before that
                 // check, so an incomplete choice ends with only a toast.
                 override fun onBlackButtonClicked() {
-                    scheduleSheet?.q()
+                    scheduleSheet?.dismiss()
                     if (selectedDate != "" && selectedTime != "") {
                         val tagInfo = "ScheduleRideDateTime"
-                        Timber.f(tagInfo)
-                        Timber.a("onBlackButtonClicked: " + selectedDate + " " + selectedTime)
+                        Timber.tag(tagInfo)
+                        Timber.d("onBlackButtonClicked: " + selectedDate + " " + selectedTime)
                         // Only the part of the time before " - " is parsed. The input pattern
                         // expects a 12-hour time with an AM/PM marker, and the output uses 24
                         // hours, so "09:30 PM" is sent as "21:30:00". English locale keeps month
@@ -200,7 +199,7 @@ class UpcomingRideDetailsActivity() : BaseActivity() {
 
                 override fun onDateButtonClicked() {
                     setTheme(R.style.ThemeOverlay_App_MaterialCalendar_Custom)
-                    datePicker.p(
+                    datePicker.show(
                         supportFragmentManager,
                         "Date Picker"
                     )
@@ -212,7 +211,7 @@ class UpcomingRideDetailsActivity() : BaseActivity() {
             },
             viewModel
         )
-        scheduleSheet?.p(supportFragmentManager, "TAG")
+        scheduleSheet?.show(supportFragmentManager, "TAG")
     }
 
     private fun bindScheduleRide() {
@@ -335,7 +334,7 @@ class UpcomingRideDetailsActivity() : BaseActivity() {
                 // The listener runs after the sheet is passed to q() and receives the sheet's
                 // view, which may be null.
                 override fun onBlackButtonClicked() {
-                    messageSheet?.q()
+                    messageSheet?.dismiss()
                     listener?.onClick(messageSheet?.view)
                 }
 
@@ -347,8 +346,8 @@ class UpcomingRideDetailsActivity() : BaseActivity() {
             },
             viewModel
         )
-        messageSheet?.m(true)
-        messageSheet?.p(
+        messageSheet?.setCancelable(true)
+        messageSheet?.show(
             supportFragmentManager,
             "TAG"
         )
@@ -377,7 +376,7 @@ class UpcomingRideDetailsActivity() : BaseActivity() {
                 ),
                 viewModel
             )
-            cancelScheduleSheet?.p(supportFragmentManager, "TAG")
+            cancelScheduleSheet?.show(supportFragmentManager, "TAG")
         }
 
         binding.scheduleEditBtn.setOnClickListener {
@@ -396,7 +395,7 @@ class UpcomingRideDetailsActivity() : BaseActivity() {
                         // sheet is then rebuilt so the date button shows the new value.
                         selectedDate = dateFormatter.format(it)
                         setTheme(R.style.ThemeOverlay_App_MaterialCalendar)
-                        if(scheduleSheet!=null)scheduleSheet?.q()
+                        if(scheduleSheet!=null)scheduleSheet?.dismiss()
                         showScheduleRideSheet()
                     }
                 }
@@ -426,8 +425,8 @@ class UpcomingRideDetailsActivity() : BaseActivity() {
                     intent.getStringExtra("RIDE_DETAILS_JSON"),
                     ScheduleRideResponse::class.java
                 )
-                Timber.f("JsonParsedData")
-                Timber.a(
+                Timber.tag("JsonParsedData")
+                Timber.d(
                     data.toString()
                 )
                 bindScheduleRide()
@@ -493,7 +492,7 @@ class UpcomingRideDetailsActivity() : BaseActivity() {
 
                                 // A fee sheet left from an earlier failure is passed to q() before
                                 // being replaced.
-                                cancelSheet?.q()
+                                cancelSheet?.dismiss()
 
                                 cancelSheet = BottomSheetDialogMaster(
                                     BottomSheetType.TYPE_TWO(
@@ -518,13 +517,13 @@ class UpcomingRideDetailsActivity() : BaseActivity() {
                                         override fun onTimeButtonClicked() {}
 
                                         override fun onWhiteButtonClicked() {
-                                            cancelSheet?.q()
+                                            cancelSheet?.dismiss()
                                         }
 
                                         override fun onCrossButtonClicked() {}
 
                                         override fun onBlackButtonClicked() {
-                                            cancelSheet?.q()
+                                            cancelSheet?.dismiss()
                                             viewModel.cancelScheduleRide(
                                                 data.id ?: -1,
                                                 1
@@ -539,8 +538,8 @@ class UpcomingRideDetailsActivity() : BaseActivity() {
                                     },
                                     viewModel
                                 )
-                                cancelSheet?.m(false)
-                                cancelSheet?.p(
+                                cancelSheet?.setCancelable(false)
+                                cancelSheet?.show(
                                     supportFragmentManager,
                                     "TAG"
                                 )

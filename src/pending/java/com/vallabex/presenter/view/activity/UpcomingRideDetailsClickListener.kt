@@ -35,15 +35,15 @@ class UpcomingRideDetailsClickListener(
                             }
 
                             override fun onCancel() {
-                                activity.cancelScheduleSheet?.q()
+                                activity.cancelScheduleSheet?.dismiss()
                             }
 
                         },
                         activity.viewModel2,
                     )
                     // Safe to force here because the sheet was assigned just above.
-                    activity.cancelScheduleSheet!!.m(true)
-                    activity.cancelScheduleSheet?.p(
+                    activity.cancelScheduleSheet!!.setCancelable(true)
+                    activity.cancelScheduleSheet?.show(
                         activity.supportFragmentManager,
                         "TAG"
                     )
@@ -55,9 +55,9 @@ class UpcomingRideDetailsClickListener(
                 // The order here is: store the picked time, set the picker theme, close the
                 // current sheet, then show the schedule sheet again.
                 activity.selectedTime =
-                    Utils.formatTime(activity.timePicker.value.q(), activity.timePicker.value.r())
+                    Utils.formatTime(activity.timePicker.value.hour, activity.timePicker.value.minute)
                 activity.setTheme(R.style.CustomMaterialDatePickerTheme)
-                activity.scheduleSheet?.q()
+                activity.scheduleSheet?.dismiss()
                 activity.showScheduleRideSheet()
             }
             // Types 3 to 6 and every other value all just close the screen.

@@ -57,8 +57,8 @@ class AvailableVehicleAdapter(
      * row 0 is selected. With index 0 the swap is a no-op and row 0 ends selected.
      */
     fun moveToTop(index: Int) {
-        Timber.f("swapeItem")
-        Timber.a(selectedPosition.toString())
+        Timber.tag("swapeItem")
+        Timber.d(selectedPosition.toString())
 
         setItemSelected(selectedPosition, false)
 
@@ -92,8 +92,8 @@ class AvailableVehicleAdapter(
         } else {
             holder.binding.etaText.visibility = View.VISIBLE
         }
-        Timber.f("EstimatedTimeOfArrival")
-        Timber.a("setting in UI, arrivalEta: ${t.arrivalEta}")
+        Timber.tag("EstimatedTimeOfArrival")
+        Timber.d("setting in UI, arrivalEta: ${t.arrivalEta}")
         val availableVehicleList = t.arrivalEta
         // Null, empty and the literal text "null" all show the "Loading..." placeholder.
         if (availableVehicleList != null && !availableVehicleList.equals(

@@ -16,7 +16,7 @@ import com.vallabex.domain.utils.NetworkChangeReceiver
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class CreatePasswordActivity : BaseActivity() {
+class CreatePasswordActivity : Hilt_CreatePasswordActivity() {
     private lateinit var binding: ActivityCreatePasswordBinding
     private lateinit var networkChangeReceiver: NetworkChangeReceiver
     override fun setupView() {

@@ -26,7 +26,7 @@ import com.vallabex.presenter.viewmodel.auth.MobileNumberViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class MobileNumberActivity : BaseActivity() {
+class MobileNumberActivity : Hilt_MobileNumberActivity() {
     private lateinit var binding: ActivityMobileNumberBinding
     var isNumberVerified = false
     private var phoneNumber: String = ""

@@ -26,7 +26,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import timber.log.Timber
 
 @AndroidEntryPoint
-class OtpConfirmation : BaseActivity() {
+class OtpConfirmation : Hilt_OtpConfirmation() {
     companion object {
         const val INITIAL_STATE = 0
     }

@@ -81,7 +81,7 @@ class ReferralStateObserver(private val activity: RegistrationReferralActivity) 
                             // server message, or a fallback text, as an extra.
                             if(response.referralAddedFlag==0){
                                 val errorMessage = response.message ?:"Failed to fetch data"
-                                Timber.a("restartAppWithSplashActivityAndDisplayMessage called")
+                                Timber.d("restartAppWithSplashActivityAndDisplayMessage called")
                                 // Restart from the splash screen, passing the error message along
                                 val intent = Intent(activity, SplashNewActivity::class.java)
                                 // NEW_TASK together with CLEAR_TASK drops every activity in the

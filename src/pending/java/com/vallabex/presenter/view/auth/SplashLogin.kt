@@ -56,7 +56,7 @@ import java.util.HashMap
 import java.util.Locale
 
 @AndroidEntryPoint
-class SplashLogin :BaseActivity(),LocationUpdate {
+class SplashLogin :Hilt_SplashLogin(),LocationUpdate {
     private lateinit var networkChangeReceiver: NetworkChangeReceiver
     private val tag:String = SplashLogin::class.java.simpleName
     /**

@@ -78,8 +78,8 @@ class BottomSheetDialogAmexPayment(
                 is DataState.SUCCESS<*> -> {
                     binding.progressBar.visibility = View.GONE
                     val datum = it.data as AmexTokenizedPaymentModel
-                    Timber.f("amexTokenizedPaymentRes")
-                    Timber.a("Called ${datum.flag}")
+                    Timber.tag("amexTokenizedPaymentRes")
+                    Timber.d("Called ${datum.flag}")
 
                     binding.progressBar.visibility = View.GONE
                     when (datum.flag) {
@@ -127,8 +127,8 @@ class BottomSheetDialogAmexPayment(
         }
         val d = dialog as BottomSheetDialog
         val behavior = d.behavior
-        behavior.X = false
-        behavior.e(BottomSheetBehavior.STATE_EXPANDED)
+        behavior.isDraggable = false
+        behavior.state = BottomSheetBehavior.STATE_EXPANDED
 
         binding.webView.webChromeClient = WebChromeClient()
         binding.webView.settings.useWideViewPort = true
@@ -149,14 +149,14 @@ class BottomSheetDialogAmexPayment(
                 error: WebResourceError
             ) {
                 super.onReceivedError(view, request, error)
-                Timber.f("webView")
-                Timber.a("onReceivedError ")
+                Timber.tag("webView")
+                Timber.d("onReceivedError ")
                 needsRetry = true
             }
 
             override fun onPageFinished(view: WebView, url: String) {
-                Timber.f("webView")
-                Timber.a("onPageFinished  - $url")
+                Timber.tag("webView")
+                Timber.d("onPageFinished  - $url")
 
                 if (needsRetry && retryCount < 3) {
                     needsRetry = false
@@ -189,7 +189,7 @@ class BottomSheetDialogAmexPayment(
 
                 try {
                     analyticsBundle = Bundle()
-                    Timber.a("SSLPAYMENTURL_onPageFinished_URL: $url")
+                    Timber.d("SSLPAYMENTURL_onPageFinished_URL: $url")
                     val newURL = url.replace(oldValue = "https://", newValue = "")
                     if (newURL.length >= 100) {
                         analyticsBundle?.putString(
@@ -211,20 +211,20 @@ class BottomSheetDialogAmexPayment(
 
             override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
                 super.onPageStarted(view, url, favicon)
-                Timber.f("webView")
-                Timber.a("onPageStarted")
+                Timber.tag("webView")
+                Timber.d("onPageStarted")
                 resultPageReady = false
                 needsRetry = false
                 networkError = false
                 pageStartTime = System.currentTimeMillis()
-                Timber.a("SSLPAYMENTURL_onPageStarted_URL: $url")
+                Timber.d("SSLPAYMENTURL_onPageStarted_URL: $url")
                 if (url.contains("city_ipn")) {
                     view.visibility = View.GONE
                 }
                 binding.progressBar.visibility = View.VISIBLE
                 try {
                     analyticsBundle = Bundle()
-                    Timber.a("SSLPAYMENTURL_onPageFinished_URL: $url")
+                    Timber.d("SSLPAYMENTURL_onPageFinished_URL: $url")
                     val newURL = url.replace("https://", "")
                     if (newURL.length >= 100) {
                         analyticsBundle?.putString("ssl_url", newURL.substring(0, 100))
@@ -248,16 +248,16 @@ class BottomSheetDialogAmexPayment(
                 failingUrl: String
             ) {
                 super.onReceivedError(view, errorCode, description, failingUrl)
-                Timber.f("webView")
-                Timber.a("onReceivedError 2 : $errorCode , description - $description")
+                Timber.tag("webView")
+                Timber.d("onReceivedError 2 : $errorCode , description - $description")
                 networkError = true
 
             }
 
 
             override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
-                Timber.f("webView")
-                Timber.a("shouldOverrideUrlLoading")
+                Timber.tag("webView")
+                Timber.d("shouldOverrideUrlLoading")
                 view.loadUrl(url)
                 return false
             }
@@ -281,12 +281,12 @@ class BottomSheetDialogAmexPayment(
             if (!resultPageReady) return
             resultPageReady = false
             val TAG = "message"
-            val doc = org.jsoup.parser.Parser.a(html)
-            val bodyWele = Document.O(doc)
-            Timber.f("FULLHTML")
-            Timber.a("processHTML: $bodyWele")
+            val doc = org.jsoup.parser.Parser.parse(html, "")
+            val bodyWele = doc.body()
+            Timber.tag("FULLHTML")
+            Timber.d("processHTML: $bodyWele")
             try {
-                val jsonObject = JSONObject(bodyWele.N())
+                val jsonObject = JSONObject(bodyWele.text())
                 val flag = jsonObject.getInt("flag")
                 val message = jsonObject.getString(if (jsonObject.has(TAG)) TAG else "error")
                 var isSuccess = 0
@@ -303,15 +303,15 @@ class BottomSheetDialogAmexPayment(
                 }
                 when (flag) {
                     100, 101, 102, 103 -> {
-                        Timber.f("SSL_WEB_OUT")
-                        Timber.a("flag: 100 101 103? :$flag")
+                        Timber.tag("SSL_WEB_OUT")
+                        Timber.d("flag: 100 101 103? :$flag")
                         if (flag == 101) {
-                            Timber.f("SSL_WEB_OUT")
-                            Timber.a("flag: 101? :$flag")
+                            Timber.tag("SSL_WEB_OUT")
+                            Timber.d("flag: 101? :$flag")
                             actionListener?.onPayNow()
                         } else {
-                            Timber.f("SSL_WEB_OUT")
-                            Timber.a("flag: 100 103? :$flag")
+                            Timber.tag("SSL_WEB_OUT")
+                            Timber.d("flag: 100 103? :$flag")
                             dismiss()
                             if (isSuccess == 1) {
                                 actionListener?.onPaymentResult(
@@ -329,8 +329,8 @@ class BottomSheetDialogAmexPayment(
                     }
 
                     143 -> {
-                        Timber.f("SSL_WEB_OUT")
-                        Timber.a("flag: not 100 101 103? :$flag")
+                        Timber.tag("SSL_WEB_OUT")
+                        Timber.d("flag: not 100 101 103? :$flag")
                         dismiss()
                         try {
                             val allArguments: MutableMap<String, Any> = HashMap()
@@ -365,8 +365,8 @@ class BottomSheetDialogAmexPayment(
                     }
                 }
             } catch (e: JSONException) {
-                Timber.f("SSL_WEB_OUT")
-                Timber.a("error: $e")
+                Timber.tag("SSL_WEB_OUT")
+                Timber.d("error: $e")
                 Utils.logError(e)
             }
         }

@@ -52,7 +52,7 @@ class BottomSheetDialogMaster(
     val sheetType: BottomSheetType?,
     val actionListener: BottomSheetActionListener?,
     val viewModel: BaseViewModel
-) : BottomSheetDialogFragment() {
+) : Hilt_BottomSheetDialogMaster() {
 
     /**
      * Set in onCreateView for every handled sheetType except the fallback branch. onViewCreated
@@ -815,7 +815,7 @@ class BottomSheetDialogMaster(
                 val behavior = (dialog as BottomSheetDialog).behavior
                 // The sheet opens fully expanded instead of at its peek height.
                 behavior.state = BottomSheetBehavior.STATE_EXPANDED
-                behavior.X = false
+                behavior.isDraggable = false
 
                 val bold = sheetType.boldTextViewString
                 val boldTextView = bindings.boldTV
@@ -846,7 +846,7 @@ class BottomSheetDialogMaster(
                 val bindings = binding as BottomSheetScheduleRideBinding
                 val behavior = (dialog as BottomSheetDialog).behavior
                 behavior.state = BottomSheetBehavior.STATE_EXPANDED
-                behavior.X = false
+                behavior.isDraggable = false
 
                 val bold = sheetType.boldTextViewString
                 val boldTextView = bindings.boldTV
@@ -996,8 +996,8 @@ class BottomSheetDialogMaster(
      * onCreateView chose for the same condition.
      */
     fun typeThreeViewForParcel(three: BottomSheetType.TYPE_THREE) {
-        Timber.f("typeThreeViewForParcel")
-        Timber.a("Called")
+        Timber.tag("typeThreeViewForParcel")
+        Timber.d("Called")
         val bindings = binding as BottomsheetLayoutTypeThreeExpandedBinding
         val behavior = (dialog as BottomSheetDialog).behavior
         behavior.state = BottomSheetBehavior.STATE_EXPANDED
@@ -1077,6 +1077,6 @@ class BottomSheetDialogMaster(
             }
         }
 
-        behavior.X = false
+        behavior.isDraggable = false
     }
 }

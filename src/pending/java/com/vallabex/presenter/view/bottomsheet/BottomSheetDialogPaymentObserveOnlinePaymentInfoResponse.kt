@@ -117,7 +117,7 @@ internal class BottomSheetDialogPaymentObserveOnlinePaymentInfoResponse(
                 
                 // Reached after every SUCCESS path except the two early returns on
                 // isPaymentSuccessful.
-                vm.tokenReturnResult.i(null)
+                vm.tokenReturnResult.setValue(null)
             }
             
             is DataState.FAILURE -> {

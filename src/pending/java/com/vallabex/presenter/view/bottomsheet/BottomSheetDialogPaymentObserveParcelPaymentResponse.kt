@@ -107,7 +107,7 @@ internal class BottomSheetDialogPaymentObserveParcelPaymentResponse(
                 }
                 
                 // Runs after both the normal path and the caught exception.
-                dialogPayment.viewModel.parcelPaymentResult.j(null)
+                dialogPayment.viewModel.parcelPaymentResult.postValue(null)
             }
             is DataState.FAILURE -> {
                 dialogPayment.setLoadingState(false)

@@ -92,7 +92,7 @@ internal class BottomSheetDialogPaymentObservePayFareResponse(
                 }
                 
                 // Runs after both the normal path and the caught exception.
-                dialogPayment.viewModel.nagadTokenizedResult.j(null)
+                dialogPayment.viewModel.nagadTokenizedResult.postValue(null)
             }
             
             is DataState.FAILURE -> {

@@ -32,7 +32,7 @@ class BottomSheetDiscountChoice(
     private val arrayList: ArrayList<DiscountChoice>,
     private val onConfirm: ((Unit) -> Unit),
     private val onCancelCallback: (Unit) -> Unit
-) : BottomSheetDialogFragment() {
+) : Hilt_BottomSheetDiscountChoice() {
     private lateinit var binding: DiscountChoiceTypeBinding
     private var hasSelection = false
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -38,7 +38,7 @@ class BottomSheetExpressHubLocation(
     private val title: String,
     private val items: ArrayList<HubDetails>,
     private val subtitle: String
-) : BottomSheetDialogFragment() {
+) : Hilt_BottomSheetExpressHubLocation() {
     private lateinit var binding: BottomSheetExpressHubBinding
     /**
      * Lazy, so one adapter is reused. It starts empty until onViewCreated assigns items.

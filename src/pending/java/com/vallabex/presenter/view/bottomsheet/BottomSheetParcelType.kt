@@ -37,7 +37,7 @@ class BottomSheetParcelType(
     private val parcelValue: String,
     private val onConfirm: (Unit) -> Unit,
     private val onDismiss: (Unit) -> Unit
-) : BottomSheetDialogFragment() {
+) : Hilt_BottomSheetParcelType() {
 
     private lateinit var binding: DialogParcelTypeBinding
 

@@ -78,8 +78,8 @@ class BottomSheetRunnable(
                 // Mode 4: bottomSheet must be the DashboardActivity and data the tapped drawer
                 // MenuItem. Item ids not listed below are ignored.
                 val item: MenuItem = data as MenuItem
-                Timber.f("checkClickedMenuItem")
-                Timber.a("$item")
+                Timber.tag("checkClickedMenuItem")
+                Timber.d("$item")
                 when (item.itemId) {
                     //If clicked Trip history
                     R.id.menuTripHistory -> {

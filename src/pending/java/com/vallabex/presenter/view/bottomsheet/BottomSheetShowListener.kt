@@ -31,8 +31,8 @@ class BottomSheetShowListener(
                     // The changed params must be set back on the view for MATCH_PARENT to apply.
                     layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
                     bottomSheet.layoutParams = layoutParams
-                    behavior.e(BottomSheetBehavior.STATE_EXPANDED)
-                    behavior.X = false
+                    behavior.state = BottomSheetBehavior.STATE_EXPANDED
+                    behavior.isDraggable = false
                 }
             }
             else -> {
@@ -44,8 +44,8 @@ class BottomSheetShowListener(
                     val layoutParams = bottomSheet.layoutParams
                     layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
                     bottomSheet.layoutParams = layoutParams
-                    behavior.e(BottomSheetBehavior.STATE_EXPANDED)
-                    behavior.X = false
+                    behavior.state = BottomSheetBehavior.STATE_EXPANDED
+                    behavior.isDraggable = false
                 }
             }
         }

@@ -38,7 +38,7 @@ internal class GetAllServiceObserver1(val bottomSheet: InitialRideBottomSheet) :
             // The timestamp is recorded on every success, including responses that carry an error.
             Data.lastFareEstimateApiCallTime = System.currentTimeMillis()
             val fareEstimateModel = dataState.data as FareEstimateModel?
-            Timber.a.a("onFareEstimationApiResponse")
+            Timber.d("onFareEstimationApiResponse")
             bottomSheet.enableRequestButton()
             bottomSheet.fareEstimateModel = fareEstimateModel
             // Returning from this labelled block skips the progress-dialog dismissal and the
@@ -74,20 +74,20 @@ internal class GetAllServiceObserver1(val bottomSheet: InitialRideBottomSheet) :
                                 ), OnFareEstimationApiResponse1(bottomSheet), bottomSheet.homeViewModel
                             )
                         // The dialog's callback is a new handler bound to this sheet.
-                        bottomSheetDialog.p(bottomSheet.childFragmentManager, "TAG")
+                        bottomSheetDialog.show(bottomSheet.childFragmentManager, "TAG")
                     }
                 } else {
                     // A single fare gets the shorter sheet, 345dp with a 335dp margin. Zero fares,
                     // several fares or a null list get the taller 407dp with a 395dp margin.
                     if (fareEstimateModel.fareEstimate != null && fareEstimateModel.fareEstimate.size == 1) {
                         val changeVehicle = bottomSheet.resources.getDimension(R.dimen.margin_345dp)
-                        bottomSheet.bottomSheetBehavior!!.M(changeVehicle.toInt())
+                        bottomSheet.bottomSheetBehavior!!.peekHeight = changeVehicle.toInt()
                         bottomSheet.setBottomMargin(
                             bottomSheet.resources.getDimension(R.dimen.margin_335dp)
                         )
                     } else {
                         val changeVehicle = bottomSheet.resources.getDimension(R.dimen.margin_407dp)
-                        bottomSheet.bottomSheetBehavior!!.M(changeVehicle.toInt())
+                        bottomSheet.bottomSheetBehavior!!.peekHeight = changeVehicle.toInt()
                         bottomSheet.setBottomMargin(
                             bottomSheet.resources.getDimension(R.dimen.margin_395dp)
                         )
@@ -103,7 +103,7 @@ internal class GetAllServiceObserver1(val bottomSheet: InitialRideBottomSheet) :
                                 bottomSheet.bottomSheetBehavior
                             // The layout is changed only when the sheet is collapsed, so an
                             // expanded sheet keeps its margins.
-                            if (bottomSheetBehavior != null && bottomSheetBehavior.a0 == BottomSheetBehavior.STATE_COLLAPSED) {
+                            if (bottomSheetBehavior != null && bottomSheetBehavior.state == BottomSheetBehavior.STATE_COLLAPSED) {
                                 if (bottomSheet.binding.c.l!!.visibility != View.VISIBLE) {
                                     bottomSheet.binding.j!!.visibility = View.VISIBLE
                                     val layoutParams =
@@ -132,8 +132,8 @@ internal class GetAllServiceObserver1(val bottomSheet: InitialRideBottomSheet) :
                             if (activity != null) {
                                 val scaleFactor: Int =
                                     getDisplayMetrics(activity).widthPixels / 720
-                                Timber.a.f("getScreenWiseSize")
-                                Timber.a.a(scaleFactor.toString())
+                                Timber.tag("getScreenWiseSize")
+                                Timber.d(scaleFactor.toString())
                                 ratio = (480f * scaleFactor).toInt().toFloat()
                             }
                             val mapScreenActivity: MapScreenActivity? =
@@ -215,8 +215,8 @@ internal class GetAllServiceObserver1(val bottomSheet: InitialRideBottomSheet) :
                             // The driver-marker flag is reset along with the cleared map so that
                             // markers are drawn again on the next response.
                             mapScreenActivity.driverMarkerShown = false
-                            Timber.a.f("PICKUP_SMOOTH_ANIMM_BUG")
-                            Timber.a.a("Map Cleared")
+                            Timber.tag("PICKUP_SMOOTH_ANIMM_BUG")
+                            Timber.d("Map Cleared")
                             Data.savedDirectionPolyline = null
                             mapScreenActivity.initialRideSheet.hideVehicleList()
                             mapScreenActivity.initialRideSheet.binding.c.l!!
@@ -279,7 +279,7 @@ internal class GetAllServiceObserver1(val bottomSheet: InitialRideBottomSheet) :
                             Data.getAllServiceUuid = item.uuid ?: ""
                             Data.surchargeAmount = item.surchargeAmount
                             (bottomSheet.activity?.application as CustomerApp)
-                                .dataLiveData.j(item.showChooseDriverButton)
+                                .dataLiveData.postValue(item.showChooseDriverButton)
                         }
                         bottomSheet.vehicleList!!.add(item)
                     }

@@ -50,7 +50,7 @@ import timber.log.Timber
 
 @AndroidEntryPoint
 @Suppress("DEPRECATION")
-class InitialRideBottomSheet : BottomSheetDialogFragment() {
+class InitialRideBottomSheet : Hilt_InitialRideBottomSheet() {
 
     private lateinit var binding: FragmentInitialRideBottomSheetBinding
     val homeViewModel: HomeViewModel by viewModels()
@@ -106,7 +106,6 @@ class InitialRideBottomSheet : BottomSheetDialogFragment() {
     val timePicker by lazy {
         val builder = MaterialTimePicker.Builder()
             .setTitleText(getString(R.string.title_time))
-        builder.b()
         builder.build()
     }
 
@@ -146,7 +145,7 @@ class InitialRideBottomSheet : BottomSheetDialogFragment() {
     private fun initializeBottomSheet() {
         bottomSheetBehavior = BottomSheetBehavior.from(binding.carTextLayout.bottomSheetLayout)
 
-        bottomSheetBehavior!!.y(object :
+        bottomSheetBehavior!!.addBottomSheetCallback(object :
             BottomSheetBehavior.BottomSheetCallback() {
             // Collapsing shows the payment and schedule controls and expanding hides them. Other
             // states leave them as they are.
@@ -484,7 +483,7 @@ class InitialRideBottomSheet : BottomSheetDialogFragment() {
                     reqType = defaultRequestType,
                     scheduleTime = requestServiceType
                 )
-                (activity?.application as CustomerApp).dataLiveData.j(false)
+                (activity?.application as CustomerApp).dataLiveData.postValue(false)
                 homeViewModel.fetchAllServices(body)
             } else {
                 Data.skipGetAllServicesApiCall = false
@@ -508,7 +507,7 @@ class InitialRideBottomSheet : BottomSheetDialogFragment() {
             when (response) {
                 is ApiResponse.Success -> {
                     val data = response.data
-                    (activity?.application as CustomerApp).dataLiveData.j(false)
+                    (activity?.application as CustomerApp).dataLiveData.postValue(false)
                     // A success wrapper with no body is shown as a generic error, and the stored
                     // direction and fare responses are left unchanged.
                     if (data == null) {
@@ -578,7 +577,7 @@ class InitialRideBottomSheet : BottomSheetDialogFragment() {
 
                 is ApiResponse.Error -> {
                     Timber.tag("All_service_failure").d(response.errorMessage)
-                    (activity?.application as CustomerApp).dataLiveData.j(false)
+                    (activity?.application as CustomerApp).dataLiveData.postValue(false)
                     binding.confirmRideRequestBtn.isEnabled = false
                     // The post-increment compares the old count, so after the first failure the
                     // call is retried while the count was 0, 1 or 2: three retries in all. The
@@ -666,14 +665,14 @@ class InitialRideBottomSheet : BottomSheetDialogFragment() {
         // it is rebuilt so its labels match the current selection.
         if (scheduleRideSheet != null && scheduleRideSheet?.isVisible == true) {
             if (!datePicker.isVisible && !timePicker.isVisible) {
-                scheduleRideSheet?.q()
+                scheduleRideSheet?.dismiss()
                 showBottomSheetScheduleRide()
             }
         }
     }
 
     fun showBottomSheetScheduleRide() {
-        scheduleRideSheet?.q()
+        scheduleRideSheet?.dismiss()
         // A new sheet is built on each call so it reflects the current scheduledDate and
         // scheduledTime. Empty values fall back to the placeholder labels.
         scheduleRideSheet = BottomSheetDialogMaster(
@@ -692,13 +691,13 @@ class InitialRideBottomSheet : BottomSheetDialogFragment() {
                     // "CHANGE_TIME" both clear the date and the time before the sheet is rebuilt.
                     when (startTime) {
                         "DATE" -> {
-                            scheduleRideSheet?.q()
-                            datePicker.p(childFragmentManager, "")
+                            scheduleRideSheet?.dismiss()
+                            datePicker.show(childFragmentManager, "")
                         }
 
                         "TIME" -> {
-                            scheduleRideSheet?.q()
-                            timePicker.p(childFragmentManager, "")
+                            scheduleRideSheet?.dismiss()
+                            timePicker.show(childFragmentManager, "")
                         }
 
                         "CHANGE_CALENDER", "CHANGE_TIME" -> {
@@ -708,7 +707,7 @@ class InitialRideBottomSheet : BottomSheetDialogFragment() {
                         }
 
                         "START" -> {
-                            scheduleRideSheet?.q()
+                            scheduleRideSheet?.dismiss()
                             // The value is stored as "<date> <time>", and in test mode
                             // fetchAllServices sends it as scheduleTime.
                             homeViewModel.prefs.set(
@@ -735,7 +734,7 @@ class InitialRideBottomSheet : BottomSheetDialogFragment() {
             }, viewModel = homeViewModel
         )
 
-        scheduleRideSheet?.p(childFragmentManager, "TAG")
+        scheduleRideSheet?.show(childFragmentManager, "TAG")
 
     }
 

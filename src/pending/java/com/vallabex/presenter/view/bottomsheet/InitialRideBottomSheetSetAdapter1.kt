@@ -27,7 +27,7 @@ class InitialRideBottomSheetSetAdapter1(private val sheet: InitialRideBottomShee
         sheet.vehicleList = vehicleList
         Data.defaultCarType = vehicleType.carType
         Data.serviceType = vehicleType.serviceType
-        sheet.layoutManager?.R0(sheet.binding.content.vehicleRecycler, 0)
+        sheet.layoutManager?.smoothScrollToPosition(sheet.binding.content.vehicleRecycler, null, 0)
         sheet.setRequestRideButtonText()
         (sheet.activity as MapScreenActivity?)?.updateFareEstimate()
         // Vehicles with hide equal to 1 still become selected above but never open the fare
@@ -74,7 +74,7 @@ class InitialRideBottomSheetSetAdapter1(private val sheet: InitialRideBottomShee
             WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
         )
 
-        sheet.layoutManager?.R0(sheet.binding.content.vehicleRecycler, 0)
+        sheet.layoutManager?.smoothScrollToPosition(sheet.binding.content.vehicleRecycler, null, 0)
         sheet.vehicleList = vehicleList
         sheet.selectedVehicleType = vehicleType
         // Any exception below, including a null behavior, is logged and the remaining steps are
@@ -84,13 +84,13 @@ class InitialRideBottomSheetSetAdapter1(private val sheet: InitialRideBottomShee
             Data.serviceType = vehicleType.serviceType
             // When the sheet is already expanded, selecting a vehicle submits the request at once
             // through the request button.
-            if (sheet.bottomSheetBehavior!!.a0 == BottomSheetBehavior.STATE_EXPANDED) {
+            if (sheet.bottomSheetBehavior!!.state == BottomSheetBehavior.STATE_EXPANDED) {
                 sheet.binding.content.requestRideButton.performClick()
             }
             sheet.setRequestRideButtonText()
             (sheet.activity as MapScreenActivity?)?.updateFareEstimate()
             sheet.updateRideViews(sheet.selectedVehicleType?.scheduleAble ?: false)
-            (sheet.activity?.application as CustomerApp).dataLiveData.j(vehicleType.showChooseDriverButton)
+            (sheet.activity?.application as CustomerApp).dataLiveData.postValue(vehicleType.showChooseDriverButton)
         } catch (e: Exception) {
             Utils.logError(e)
         }

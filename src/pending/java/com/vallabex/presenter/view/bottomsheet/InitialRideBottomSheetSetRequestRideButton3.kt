@@ -24,8 +24,8 @@ internal class InitialRideBottomSheetSetRequestRideButton3(private val sheet: In
     override fun invoke(view: View) {
         try {
             val lastFareEstimateApiCallTime = Data.lastFareEstimateApiCallTime
-            Timber.a("lastFareEstimateApiCallTime = $lastFareEstimateApiCallTime")
-            Timber.a("expiredFareTime = ${Data.expiredFareTime}")
+            Timber.d("lastFareEstimateApiCallTime = $lastFareEstimateApiCallTime")
+            Timber.d("expiredFareTime = ${Data.expiredFareTime}")
 
             // Zero turns expiry off. With expiredFareTime 5, an estimate 300000 ms old or older
             // shows the expired popup instead of requesting.

@@ -28,7 +28,7 @@ class InitialRideBottomSheetShowBottomSheetScheduleRide1(private val sheet: Init
     override fun onTimeClicked() {
         // The light date theme is set on the context before the picker is shown.
         sheet.requireContext().setTheme(R.style.DateThemeLight)
-        sheet.timePicker.p(sheet.childFragmentManager, "Time Picker")
+        sheet.timePicker.show(sheet.childFragmentManager, "Time Picker")
     }
 
     override fun onWhiteButtonClicked() {}
@@ -37,7 +37,7 @@ class InitialRideBottomSheetShowBottomSheetScheduleRide1(private val sheet: Init
         // Clearing both makes a later confirm show the select date and time message.
         sheet.scheduledDate = ""
         sheet.scheduledTime = ""
-        sheet.scheduleRideSheet?.q()
+        sheet.scheduleRideSheet?.dismiss()
     }
 
     override fun onBlackButtonClicked() {
@@ -46,8 +46,8 @@ class InitialRideBottomSheetShowBottomSheetScheduleRide1(private val sheet: Init
             Toast.makeText(sheet.context, sheet.getString(R.string.please_select_date_and_time), Toast.LENGTH_SHORT).show()
             return
         }
-        Timber.f("ScheduleRideDateTime")
-        Timber.a("onBlackButtonClicked: ${sheet.scheduledDate} ${sheet.scheduledTime}")
+        Timber.tag("ScheduleRideDateTime")
+        Timber.d("onBlackButtonClicked: ${sheet.scheduledDate} ${sheet.scheduledTime}")
         // Input is 12-hour with am/pm, output is 24-hour; 09:30 pm becomes 21:30:00.
         val formatter = SimpleDateFormat("dd MMM, yyyy hh:mm a", Locale.ENGLISH)
         val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH)
@@ -61,7 +61,7 @@ class InitialRideBottomSheetShowBottomSheetScheduleRide1(private val sheet: Init
             sheet.homeViewModel.prefsHolder.putString("SCHEDULE_TIME", formattedTime)
             Constants.testMode = true
             sheet.fetchAllServices()
-            sheet.scheduleRideSheet?.q()
+            sheet.scheduleRideSheet?.dismiss()
         } else {
             Toast.makeText(sheet.context, sheet.getString(R.string.please_select_date_and_time), Toast.LENGTH_SHORT).show()
         }
@@ -69,7 +69,7 @@ class InitialRideBottomSheetShowBottomSheetScheduleRide1(private val sheet: Init
 
     override fun onDateClicked() {
         sheet.requireContext().setTheme(R.style.DateThemeLight)
-        sheet.datePicker.p(sheet.childFragmentManager, "Date Picker")
+        sheet.datePicker.show(sheet.childFragmentManager, "Date Picker")
     }
 
     override fun onRetryClicked() {}

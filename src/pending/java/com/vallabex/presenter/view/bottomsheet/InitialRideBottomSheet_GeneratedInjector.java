@@ -1,6 +1,7 @@
 package com.vallabex.presenter.view.bottomsheet;
 
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
@@ -8,6 +9,6 @@ import dagger.hilt.internal.GeneratedEntryPoint;
  * Hilt entry point for {@link InitialRideBottomSheet}.
  */
 @GeneratedEntryPoint
-@InstallIn
-@OriginatingElement
+@InstallIn(FragmentComponent.class)
+@OriginatingElement(topLevelClass = InitialRideBottomSheet.class)
 public interface InitialRideBottomSheet_GeneratedInjector {}

@@ -26,7 +26,7 @@ class InitialRideClickListener(
                 sheet.scheduledTime = Utils.formatTime(t1, t0)
                 // The theme is applied to the context before the schedule sheet is shown.
                 sheet.requireContext().setTheme(R.style.AppTheme_ScheduleRideBottomSheet)
-                sheet.scheduleRideSheet?.q()
+                sheet.scheduleRideSheet?.dismiss()
                 sheet.showScheduleRideSheet()
             }
         }

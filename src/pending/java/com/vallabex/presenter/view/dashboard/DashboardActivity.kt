@@ -76,7 +76,7 @@ import org.json.JSONObject
 import timber.log.Timber
 
 @AndroidEntryPoint
-class DashboardActivity : BaseActivity(), LocationListener, LocationUpdate, RideStatusListener, GoAgainRecyclerAdapter.OnGoAgainItemClickListener {
+class DashboardActivity : Hilt_DashboardActivity(), LocationListener, LocationUpdate, RideStatusListener, GoAgainRecyclerAdapter.OnGoAgainItemClickListener {
 
     lateinit var requestPermissionLauncher: ActivityResultLauncher<String>
     val binding by lazy { ActivityDashboardBinding.inflate(layoutInflater) }
@@ -108,13 +108,13 @@ class DashboardActivity : BaseActivity(), LocationListener, LocationUpdate, Ride
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        Timber.tag("onCreate").a("Dashboard")
+        Timber.tag("onCreate").d("Dashboard")
         setContentView(binding.root)
 
         // registerForActivityResult must be called before the activity reaches STARTED, which is
         // why the launcher is created here in onCreate and not when the permission is needed.
         requestPermissionLauncher =
-            registerForActivityResult(ActivityResultContracts.RequestPermission(), SuccessCallback(this, 3))
+            registerForActivityResult(ActivityResultContracts.RequestPermission(), DashboardListener(this, 3))
 
         // Reports "Allowed" to CleverTap only when notifications are already granted. Otherwise
         // the system prompt is shown and the outcome goes to the launcher's callback.
@@ -132,7 +132,7 @@ class DashboardActivity : BaseActivity(), LocationListener, LocationUpdate, Ride
                 Utils.logError(ex)
             }
 
-            Timber.tag("NotificationPermission").a("permission granted 2")
+            Timber.tag("NotificationPermission").d("permission granted 2")
         } else {
             requestPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS")
         }
@@ -150,7 +150,7 @@ class DashboardActivity : BaseActivity(), LocationListener, LocationUpdate, Ride
 
         viewModel.acceptAliveLiveData.observe(this, InitViewModelObserver(this))
 
-        FirebaseMessaging.c().e().b(SuccessCallback(this, 2))
+        FirebaseMessaging.getInstance().token.addOnCompleteListener(DashboardListener(this, 2))
 
         // Icons and titles of the drawer menu items
         b.d(binding.navView, 2131362749)?.findViewById<ImageView>(2131362692)?.setImageResource(2131231426)
@@ -194,7 +194,7 @@ class DashboardActivity : BaseActivity(), LocationListener, LocationUpdate, Ride
         headerBinding.profileInfoLayout.setOnClickListener(DashboardClickListener(this, 1))
         headerBinding.profileIV.setOnClickListener(DashboardClickListener(this, 2))
         headerBinding.walletLayout.setOnClickListener(DashboardClickListener(this, 3))
-        binding.navView.setNavigationItemSelectedListener(SuccessCallback(this, 0))
+        binding.navView.setNavigationItemSelectedListener(DashboardListener(this, 0))
         binding.navView.itemIconTintList = null
         binding.scheduleIndicationLayout.root.setOnClickListener(DashboardClickListener(this, 4))
 
@@ -209,9 +209,9 @@ class DashboardActivity : BaseActivity(), LocationListener, LocationUpdate, Ride
         installStateUpdatedListener = InstallStateListener(this)
         try {
             currentDate = SimpleDateFormat("dd-MM-yyyy").format(Date())
-            appUpdateManager.c(installStateUpdatedListener)
-            val task = appUpdateManager.b()
-            task.h(TaskListener(2, InAppUpdateHandler(this)))
+            appUpdateManager.registerListener(installStateUpdatedListener)
+            val task = appUpdateManager.appUpdateInfo
+            task.addOnSuccessListener(TaskListener(2, InAppUpdateHandler(this)))
         } catch (e: Exception) {
             Utils.logError(e)
         }
@@ -253,13 +253,13 @@ class DashboardActivity : BaseActivity(), LocationListener, LocationUpdate, Ride
         }
 
         val builder = FirebaseRemoteConfigSettings.Builder()
-        builder.a(3600L)
+        builder.setMinimumFetchIntervalInSeconds(3600L)
         val settings = builder.build()
         remoteConfig.setConfigSettingsAsync(settings)
         remoteConfig.setDefaultsAsync(2132148226)
-        remoteConfig.b().g(this, TaskListener(1, InitFirebaseHandler(this)))
-        Data.requestPulling = remoteConfig.d()
-        Timber.tag("requestPulling: ").a(Data.requestPulling.toString())
+        remoteConfig.fetchAndActivate().addOnCompleteListener(this, TaskListener(1, InitFirebaseHandler(this)))
+        Data.requestPulling = remoteConfig.getBoolean("request_pulling")
+        Timber.tag("requestPulling: ").d(Data.requestPulling.toString())
 
         logStartupTime()
         binding.announcementBoard.pagerIndicator.visibility = View.GONE
@@ -318,7 +318,7 @@ class DashboardActivity : BaseActivity(), LocationListener, LocationUpdate, Ride
 
     fun logMetaTestEvent() {
         val logger = AppEventsLogger.newLogger(this)
-        Timber.tag("MetaEventCheck").a("test event logged")
+        Timber.tag("MetaEventCheck").d("test event logged")
         if ("LIVE".equals("live", ignoreCase = true)) {
             logger.logEvent("android_open")
         } else {
@@ -331,13 +331,13 @@ class DashboardActivity : BaseActivity(), LocationListener, LocationUpdate, Ride
         // The guard covers an onDestroy that runs before onCreate reached the listener assignment.
         // Unregistering an uninitialized lateinit would throw.
         if (::installStateUpdatedListener.isInitialized) {
-            appUpdateManager.e(installStateUpdatedListener)
+            appUpdateManager.unregisterListener(installStateUpdatedListener)
         }
     }
 
     override fun finish() {
         super.finish()
-        Timber.tag("ActivityName").a("FinishCalled")
+        Timber.tag("ActivityName").d("FinishCalled")
     }
 
     /**
@@ -371,7 +371,7 @@ class DashboardActivity : BaseActivity(), LocationListener, LocationUpdate, Ride
                         )
                     }
                 } else {
-                    Timber.tag("TestNewLocation").a("Null")
+                    Timber.tag("TestNewLocation").d("Null")
 
                     val myLocation = MyLocation()
                     val location = myLocation.getLocation(this)
@@ -386,7 +386,7 @@ class DashboardActivity : BaseActivity(), LocationListener, LocationUpdate, Ride
             Data.formatedAddress = getString(R.string.lbl_getting_location)
             Data.pickup_address = Data.formatedAddress
             viewModel.prefs.putString("SP_PICKUP_ADDRESS", Data.pickup_address)
-            Timber.a("pick_address_set_lsn: %s", Data.pickup_address)
+            Timber.d("pick_address_set_lsn: %s", Data.pickup_address)
         } else {
             Data.pickup_address = viewModel.prefs.getString("SP_PICKUP_ADDRESS", "")
         }
@@ -416,7 +416,7 @@ class DashboardActivity : BaseActivity(), LocationListener, LocationUpdate, Ride
             networkChangeReceiver = receiver
         }
         if (Data.assignedDriverInfo != null) {
-            Timber.a(
+            Timber.d(
                 "durationToReach = " + Data.assignedDriverInfo?.getDurationToReach()
             )
         }
@@ -426,7 +426,7 @@ class DashboardActivity : BaseActivity(), LocationListener, LocationUpdate, Ride
             networkChangeReceiver,
             IntentFilter("android.net.conn.CONNECTIVITY_CHANGE")
         )
-        Timber.tag("passengerScreenMode").a(passengerScreenMode.name + ", isArrived=" + Data.isArrived)
+        Timber.tag("passengerScreenMode").d(passengerScreenMode.name + ", isArrived=" + Data.isArrived)
         // P_INITIAL resets the pickup placeholder and badge. Other modes fetch accepted-ride info
         // only when an accepted-notification path is stored and not blank.
         if (passengerScreenMode == PassengerScreenMode.P_INITIAL) {
@@ -451,11 +451,11 @@ class DashboardActivity : BaseActivity(), LocationListener, LocationUpdate, Ride
                 Data.fiveStarRating = false
                 reviewManager = ReviewManagerFactory.create(this)
                 val request = reviewManager.requestReviewFlow()
-                request.b(SuccessCallback(this, 1))
+                request.addOnCompleteListener(DashboardListener(this, 1))
 
             } catch (ex: Exception) {
                 Utils.logError(ex)
-                Timber.a("In app review")
+                Timber.d("In app review")
             }
         }
         Data.clearNoDriverPopup
@@ -476,19 +476,19 @@ class DashboardActivity : BaseActivity(), LocationListener, LocationUpdate, Ride
         }
         if (viewModel.prefs.getString("favourite_work", "") != null) {
             if (viewModel.prefs.getString("favourite_work", "") != "") {
-                Timber.tag("binding.addWorkTV").a("from pref")
+                Timber.tag("binding.addWorkTV").d("from pref")
                 binding.addWorkTV.text = viewModel.prefs.getString("favourite_work", "")
             } else {
-                Timber.tag("binding.addWorkTV").a("from string")
+                Timber.tag("binding.addWorkTV").d("from string")
 
                 binding.addWorkTV.setText(getString(R.string.lbl_add_work))
             }
         } else {
-            Timber.tag("binding.addWorkTV").a("from string")
+            Timber.tag("binding.addWorkTV").d("from string")
             binding.addWorkTV.setText(getString(R.string.lbl_add_work))
         }
 
-        Timber.a("HOMESCREENMODECHECK %s", passengerScreenMode.toString())
+        Timber.d("HOMESCREENMODECHECK %s", passengerScreenMode.toString())
         updateRideStatusViews()
         try {
             headerBinding.walletAmountTV.text = viewModel.getInt(0, "WALLET_AMOUNT").toString()
@@ -499,10 +499,10 @@ class DashboardActivity : BaseActivity(), LocationListener, LocationUpdate, Ride
                 if (Data.userData?.userName != null && Data.userData?.userImage != null) {
                     Data.profileChangeInitiated = false
                     headerBinding.userNameTV.text = Data.userData?.userName
-                    val creator = Picasso.d().load(Data.userData?.userImage)
+                    val creator = Picasso.get().load(Data.userData?.userImage)
                     creator.transform(CircleTransform())
                     creator.resize(300, 300)
-                    creator.a()
+                    creator.centerCrop()
                     // NO_STORE keeps the 300x300 circular result out of Picasso's memory cache.
                     creator.memoryPolicy(MemoryPolicy.NO_STORE)
                     creator.into(headerBinding.profileIV, null)
@@ -522,10 +522,10 @@ class DashboardActivity : BaseActivity(), LocationListener, LocationUpdate, Ride
             Data.userData?.userImage =
                 Data.userData?.userImage?.replace("http://graph.facebook", "https://graph.facebook")
             try {
-                val creator = Picasso.d().load(Data.userData?.userImage)
+                val creator = Picasso.get().load(Data.userData?.userImage)
                 creator.transform(CircleTransform())
                 creator.resize(300, 300)
-                creator.a()
+                creator.centerCrop()
                 creator.memoryPolicy(MemoryPolicy.NO_STORE)
                 creator.into(headerBinding.profileIV, null)
             } catch (e: Exception) {
@@ -549,8 +549,8 @@ class DashboardActivity : BaseActivity(), LocationListener, LocationUpdate, Ride
      */
     fun clearWorkFavourite() {
         if (viewModel.getObject(LatLng::class.java, "fav_work_latLng") != null) {
-            if ((viewModel.getObject(LatLng::class.java, "fav_work_latLng") as LatLng?)?.n == 0.0 ||
-                (viewModel.getObject(LatLng::class.java, "fav_work_latLng") as LatLng?)?.o == 0.0
+            if ((viewModel.getObject(LatLng::class.java, "fav_work_latLng") as LatLng?)?.latitude == 0.0 ||
+                (viewModel.getObject(LatLng::class.java, "fav_work_latLng") as LatLng?)?.longitude == 0.0
             ) {
                 viewModel.remove("fav_work_latLng")
                 viewModel.remove("favourite_work")
@@ -560,8 +560,8 @@ class DashboardActivity : BaseActivity(), LocationListener, LocationUpdate, Ride
 
     fun clearHomeFavourite() {
         if (viewModel.getObject(LatLng::class.java, "fav_home_latLng") != null) {
-            if ((viewModel.getObject(LatLng::class.java, "fav_home_latLng") as LatLng?)?.n == 0.0 ||
-                (viewModel.getObject(LatLng::class.java, "fav_home_latLng") as LatLng?)?.o == 0.0
+            if ((viewModel.getObject(LatLng::class.java, "fav_home_latLng") as LatLng?)?.latitude == 0.0 ||
+                (viewModel.getObject(LatLng::class.java, "fav_home_latLng") as LatLng?)?.longitude == 0.0
             ) {
                 viewModel.remove("fav_home_latLng")
                 viewModel.remove("favourite_home")
@@ -597,14 +597,14 @@ class DashboardActivity : BaseActivity(), LocationListener, LocationUpdate, Ride
         }
         if (viewModel.prefs.getString("favourite_work", "") != null) {
             if (viewModel.prefs.getString("favourite_work", "") != "") {
-                Timber.tag("binding.addWorkTV").a("from pref 2")
+                Timber.tag("binding.addWorkTV").d("from pref 2")
                 binding.addWorkTV.text = viewModel.prefs.getString("favourite_work", "")
             } else {
-                Timber.tag("binding.addWorkTV").a("from string 2")
+                Timber.tag("binding.addWorkTV").d("from string 2")
                 binding.addWorkTV.setText(getString(R.string.lbl_add_work))
             }
         } else {
-            Timber.tag("binding.addWorkTV").a("from string 2")
+            Timber.tag("binding.addWorkTV").d("from string 2")
             binding.addWorkTV.setText(getString(R.string.lbl_add_work))
         }
     }
@@ -772,8 +772,8 @@ class DashboardActivity : BaseActivity(), LocationListener, LocationUpdate, Ride
         viewModel.addRecentLocation(
             Utils.getAccessToken(this),
             b.k(Data.customerId),
-            b.j(Data.destinationLatLng?.n),
-            b.j(Data.destinationLatLng?.o),
+            b.j(Data.destinationLatLng?.latitude),
+            b.j(Data.destinationLatLng?.longitude),
             "Home" + Data.destination_address,
             Utils.hmacSha256(this, getString(R.string.lbl_HMAC_Signature))
         )
@@ -841,8 +841,8 @@ class DashboardActivity : BaseActivity(), LocationListener, LocationUpdate, Ride
      * non-blank path is stored.
      */
     fun refreshRideStatus() {
-        Timber.a("DEST_ADDR: %s", Data.destination_address)
-        Timber.a("DEST_ADDR: %s", Data.userDst)
+        Timber.d("DEST_ADDR: %s", Data.destination_address)
+        Timber.d("DEST_ADDR: %s", Data.userDst)
         viewModel.getCurrentRideStatus(Utils.getAccessToken(this))
         try {
             val path = viewModel.prefs.getString("NOTIFICATION_KEY_ACCEPTED", "")
@@ -855,23 +855,23 @@ class DashboardActivity : BaseActivity(), LocationListener, LocationUpdate, Ride
     }
 
     fun onRideStarted() {
-        Timber.a("Cover - RideStatusListener - onStarted")
+        Timber.d("Cover - RideStatusListener - onStarted")
         updateRideStatusViews()
         viewModel.getUser(Utils.getAccessToken(this))
     }
 
     fun onRideArrived() {
-        Timber.a("Cover - RideStatusListener - onArrived")
+        Timber.d("Cover - RideStatusListener - onArrived")
         updateRideStatusViews()
     }
 
     fun onRideInProgress() {
-        Timber.a("Cover - RideStatusListener - onStarted")
+        Timber.d("Cover - RideStatusListener - onStarted")
         updateRideStatusViews()
     }
 
     fun setAssigningDetails() {
-        Timber.tag("setAssigningDetails").a("Called 2")
+        Timber.tag("setAssigningDetails").d("Called 2")
         updateDestinationLabel()
     }
 
@@ -891,7 +891,7 @@ class DashboardActivity : BaseActivity(), LocationListener, LocationUpdate, Ride
     }
 
     override fun onLocationChanged(location: Location) {
-        Timber.tag("onLocationChanged").a(location.toString())
+        Timber.tag("onLocationChanged").d(location.toString())
     }
 
     override fun onStatusChanged(provider: String, status: Int, extras: Bundle) {
@@ -926,7 +926,7 @@ class DashboardActivity : BaseActivity(), LocationListener, LocationUpdate, Ride
         errorSnackbar.setAction(R.string.snack_bar_btn_text, delayedAction)
         val color = ContextCompat.getColor(this, R.color.colorError)
         errorSnackbar.setActionTextColor(color)
-        errorSnackbar.i()
+        errorSnackbar.show()
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -999,7 +999,7 @@ class DashboardActivity : BaseActivity(), LocationListener, LocationUpdate, Ride
                     binding.announcementBoard.layoutParams as ConstraintLayout.LayoutParams
                 // For a single card the board's layout params get the ratio string "H,16:9.5". A
                 // failure here is only logged and the old params stay.
-                params.G = "H,16:9.5"
+                params.dimensionRatio = "H,16:9.5"
                 binding.announcementBoard.layoutParams = params
                 binding.announcementBoard.requestLayout()
             } catch (ex: Exception) {
@@ -1029,7 +1029,7 @@ class DashboardActivity : BaseActivity(), LocationListener, LocationUpdate, Ride
                     if (info != null) {
                         for (each in info) {
                             if (each != null && each.carType == Data.defaultCarType && !each.carImage.isBlank()) {
-                                Picasso.d()
+                                Picasso.get()
                                     .load(each.carImage)
                                     .into(binding.vehicleIV, null)
                                 return
@@ -1178,8 +1178,8 @@ class DashboardActivity : BaseActivity(), LocationListener, LocationUpdate, Ride
                     ), NoDriverAvailableListener2(this), viewModel
                 )
             }
-            bottomSheetFragment.m(false)
-            bottomSheetFragment.p(
+            bottomSheetFragment.setCancelable(false)
+            bottomSheetFragment.show(
                 this.supportFragmentManager,
                 "TAG"
             )

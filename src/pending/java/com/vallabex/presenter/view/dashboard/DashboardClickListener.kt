@@ -33,17 +33,11 @@ class DashboardClickListener(val activity: DashboardActivity, val action: Int) :
             0 -> {
                 // Requires a drawer child with START gravity; without one this throws
                 // IllegalArgumentException instead of doing nothing.
-                activity.viewBinding.drawerLayout.q(
-                    activity.viewBinding.drawerLayout.e(
-                        GravityCompat.START
-                    ) ?: throw IllegalArgumentException(
-                        "No drawer view found with gravity " + DrawerLayout.j(GravityCompat.START)
-                    )
-                )
+                activity.viewBinding.drawerLayout.openDrawer(GravityCompat.START)
             }
 
             1 -> {
-                activity.viewBinding.drawerLayout.c()
+                activity.viewBinding.drawerLayout.closeDrawers()
                 // The launch is posted to the main looper 200 ms after c() returns, so it does not
                 // run inline with the click.
                 android.os.Handler(Looper.getMainLooper()).postDelayed({
@@ -54,7 +48,7 @@ class DashboardClickListener(val activity: DashboardActivity, val action: Int) :
 
             // Same behaviour as action 1: both open ProfileActivity after the 200 ms delay.
             2 -> {
-                activity.viewBinding.drawerLayout.c()
+                activity.viewBinding.drawerLayout.closeDrawers()
                 android.os.Handler(Looper.getMainLooper()).postDelayed({
                     activity.startActivity(Intent(activity, ProfileActivity::class.java))
                     activity.overridePendingTransition(R.anim.from_left, R.anim.to_right)
@@ -62,7 +56,7 @@ class DashboardClickListener(val activity: DashboardActivity, val action: Int) :
             }
 
             3 -> {
-                activity.viewBinding.drawerLayout.c()
+                activity.viewBinding.drawerLayout.closeDrawers()
                 android.os.Handler(Looper.getMainLooper()).postDelayed({
                     activity.startActivity(Intent(activity, WalletActivity::class.java))
                     activity.overridePendingTransition(R.anim.from_left, R.anim.to_right)
@@ -110,8 +104,8 @@ class DashboardClickListener(val activity: DashboardActivity, val action: Int) :
                         activity.viewModel.cachePlaceLog(
                             token,
                             androidx.privacysandbox.ads.adservices.topics.b.k(Data.customerId),
-                            androidx.privacysandbox.ads.adservices.topics.b.j(Data.destinationLatLng?.n),
-                            androidx.privacysandbox.ads.adservices.topics.b.j(Data.destinationLatLng?.o),
+                            androidx.privacysandbox.ads.adservices.topics.b.j(Data.destinationLatLng?.latitude),
+                            androidx.privacysandbox.ads.adservices.topics.b.j(Data.destinationLatLng?.longitude),
                             TextJoin.concatTwo("Home", Data.destination_address),
                             Utils.hmacSha256(activity, activity.getString(R.string.values_secret))
                         )
@@ -147,8 +141,8 @@ class DashboardClickListener(val activity: DashboardActivity, val action: Int) :
                         activity.viewModel.cachePlaceLog(
                             token,
                             androidx.privacysandbox.ads.adservices.topics.b.k(Data.customerId),
-                            androidx.privacysandbox.ads.adservices.topics.b.j(Data.destinationLatLng?.n),
-                            androidx.privacysandbox.ads.adservices.topics.b.j(Data.destinationLatLng?.o),
+                            androidx.privacysandbox.ads.adservices.topics.b.j(Data.destinationLatLng?.latitude),
+                            androidx.privacysandbox.ads.adservices.topics.b.j(Data.destinationLatLng?.longitude),
                             TextJoin.concatTwo("Work", Data.destination_address),
                             Utils.hmacSha256(activity, activity.getString(R.string.values_secret))
                         )
@@ -157,7 +151,7 @@ class DashboardClickListener(val activity: DashboardActivity, val action: Int) :
                 }
             }
 
-            else -> activity.appUpdateManager.a()
+            else -> activity.appUpdateManager.completeUpdate()
         }
     }
 }

@@ -30,7 +30,7 @@ class DashboardListener(val activity: DashboardActivity, val action: Int) :
     ActivityResultCallback<Any> {
 
     override fun onNavigationItemSelected(item: MenuItem): Boolean {
-        activity.viewBinding.drawerLayout.c()
+        activity.viewBinding.drawerLayout.closeDrawers()
         // The bottom sheet is posted 200 ms after c(), the same delay used for drawer clicks.
         Handler(Looper.getMainLooper()).postDelayed(
             BottomSheetRunnable(4, activity, item), 200
@@ -45,24 +45,24 @@ class DashboardListener(val activity: DashboardActivity, val action: Int) :
         when (action) {
             // In this branch the task result must be a ReviewInfo, and the review flow starts only
             // when r() holds. Success is ignored, and failure is only logged.
-            1 -> if (task.r()) {
+            1 -> if (task.isSuccessful) {
                 // We can get the ReviewInfo object
                 val reviewInfo = task.result as ReviewInfo
                 val flow: Task<Void?> = activity.reviewManager.launchReviewFlow(activity, reviewInfo)
                 flow.addOnSuccessListener(SuccessCallback())
             } else {
-                Timber.a("In app review")
+                Timber.d("In app review")
             }
 
             else -> {
-                if (task.r()) {
+                if (task.isSuccessful) {
                     try {
                         // In this branch the task result is taken as the push token.
                         val tokenNew = task.result as String?
                         val deviceToken =
                             activity.viewModel.prefs.getString("DEVICE_TOKEN_UPDATE", "")
-                        Timber.a("deviceToken - $deviceToken")
-                        Timber.a("tokenNew - $tokenNew")
+                        Timber.d("deviceToken - $deviceToken")
+                        Timber.d("tokenNew - $tokenNew")
                         // With no stored token the new one is always sent. With a stored token it
                         // is sent only when the stored string does not contain it.
                         if (!TextUtils.isEmpty(deviceToken)) {
@@ -96,10 +96,10 @@ class DashboardListener(val activity: DashboardActivity, val action: Int) :
         // The result must be a Boolean; any other type throws ClassCastException.
         isGranted as Boolean
         Timber.tag("NotificationPermission")
-        Timber.a("askForNotificationPermission: $isGranted")
+        Timber.d("askForNotificationPermission: $isGranted")
         if (isGranted) {
             Timber.tag("NotificationPermission")
-            Timber.a("permission granted")
+            Timber.d("permission granted")
             try {
                 val map = HashMap<String, Any>()
                 map["status"] = "Allowed"
@@ -119,7 +119,7 @@ class DashboardListener(val activity: DashboardActivity, val action: Int) :
                 ),
                 AskForNotificationPermissionAction(activity),
                 activity.baseViewModel
-            ).p(
+            ).show(
                 activity.supportFragmentManager, "NotificationPermission"
             )
             // The sheet is shown before the event call, so a failing event is logged and does not

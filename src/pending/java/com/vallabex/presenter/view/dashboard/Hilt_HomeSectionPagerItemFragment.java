@@ -29,7 +29,7 @@ public abstract class Hilt_HomeSectionPagerItemFragment extends Fragment impleme
   public boolean injected = false;
 
   @Override
-  public final Object c() {
+  public final Object generatedComponent() {
     // The unlocked first read skips synchronization once the manager exists; the second check
     // stops two threads from both creating one.
     if (componentManager == null) {
@@ -39,15 +39,15 @@ public abstract class Hilt_HomeSectionPagerItemFragment extends Fragment impleme
         }
       }
     }
-    return componentManager.c();
+    return componentManager.generatedComponent();
   }
 
   public final void installInjectionContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Recorded once, together with the wrapper, and read by getContext while the fragment is
       // detached.
-      contextWrapperInstalled = FragmentGetContextFix.isFragmentGetContextFixEnabled(super.getContext());
+      contextWrapperInstalled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -68,7 +68,7 @@ public abstract class Hilt_HomeSectionPagerItemFragment extends Fragment impleme
     ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
     // A second attach must resolve to the same activity as the existing wrapper; attaching to
     // another activity fails this condition.
-    Preconditions.a(
+    Preconditions.checkState(
         contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     installInjectionContextWrapper();
@@ -76,7 +76,7 @@ public abstract class Hilt_HomeSectionPagerItemFragment extends Fragment impleme
     if (!injected) {
       injected = true;
       // The generated injector declares no members for this fragment.
-      HomeSectionPagerItemFragment_GeneratedInjector injector = (HomeSectionPagerItemFragment_GeneratedInjector) c();
+      HomeSectionPagerItemFragment_GeneratedInjector injector = (HomeSectionPagerItemFragment_GeneratedInjector) generatedComponent();
       HomeSectionPagerItemFragment fragment = (HomeSectionPagerItemFragment) this;
     }
   }
@@ -88,7 +88,7 @@ public abstract class Hilt_HomeSectionPagerItemFragment extends Fragment impleme
     if (!injected) {
       injected = true;
       // The generated injector declares no members for this fragment.
-      HomeSectionPagerItemFragment_GeneratedInjector injector = (HomeSectionPagerItemFragment_GeneratedInjector) c();
+      HomeSectionPagerItemFragment_GeneratedInjector injector = (HomeSectionPagerItemFragment_GeneratedInjector) generatedComponent();
       HomeSectionPagerItemFragment fragment = (HomeSectionPagerItemFragment) this;
     }
   }
@@ -97,7 +97,7 @@ public abstract class Hilt_HomeSectionPagerItemFragment extends Fragment impleme
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get a context wrapped with this fragment, not the bare inflater context.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override

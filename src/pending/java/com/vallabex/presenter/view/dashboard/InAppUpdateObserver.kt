@@ -20,8 +20,9 @@ class InAppUpdateObserver(private val activity : DashboardActivity) : (AppUpdate
                 // The update flow is started at most once per date
                 if (!(Prefs.sharedPreferences.contains("LAST_UPDATE_CHECK") &&
                             Prefs.getString("LAST_UPDATE_CHECK", "") == activity.currentDate)) {
-                    activity.appUpdateManager.d(
+                    activity.appUpdateManager.startUpdateFlowForResult(
                         appUpdateInfo,
+                        AppUpdateType.FLEXIBLE,
                         activity,
                         activity.maxItems
                     )

@@ -14,18 +14,18 @@ class InstallStateListener(val activity: DashboardActivity) :
 
     override fun onStateUpdate(state: InstallState) {
         // A downloaded update is surfaced through the activity's snackbar.
-        if (state.c() == InstallStatus.DOWNLOADED) {
+        if (state.installStatus() == InstallStatus.DOWNLOADED) {
             activity.showSnackbar()
-        } else if (state.c() == InstallStatus.INSTALLED) {
+        } else if (state.installStatus() == InstallStatus.INSTALLED) {
             // Once INSTALLED, the activity's own listener is passed to e(), and nothing else is
             // done.
-            activity.appUpdateManager.e(
+            activity.appUpdateManager.unregisterListener(
                 activity.installStateUpdatedListener
             )
         } else {
             // Every other state is only logged.
             Timber.tag("In app update log")
-            Timber.a("InstallStateUpdatedListener: state: %s", state.c())
+            Timber.d("InstallStateUpdatedListener: state: %s", state.installStatus())
         }
     }
 }

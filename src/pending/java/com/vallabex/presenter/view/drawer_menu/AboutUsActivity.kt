@@ -27,7 +27,7 @@ import timber.log.Timber
 import java.util.Locale
 
 @AndroidEntryPoint
-class AboutUsActivity : BaseActivity() {
+class AboutUsActivity : Hilt_AboutUsActivity() {
 
     companion object {
         const val DEFAULT_SECTION = 0

@@ -36,7 +36,7 @@ import timber.log.Timber
 import java.util.Locale
 
 @AndroidEntryPoint
-class HelpActivity : CommonAppCompactActivity() {
+class HelpActivity : Hilt_HelpActivity() {
     private val TAG = "HelpActivity"
     lateinit var binding: HelpActivityBinding
     private val viewModel by viewModels<HelpViewModel>()

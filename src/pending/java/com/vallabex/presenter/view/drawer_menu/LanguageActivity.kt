@@ -21,7 +21,7 @@ import com.vallabex.presenter.viewmodel.LanguageActivityViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class LanguageActivity : BaseActivity() {
+class LanguageActivity : Hilt_LanguageActivity() {
     private val viewModel:LanguageActivityViewModel by viewModels()
     private lateinit var binding:ActivityLanguageBinding
 

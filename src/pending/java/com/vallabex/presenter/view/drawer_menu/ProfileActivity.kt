@@ -47,7 +47,7 @@ import java.io.FileOutputStream
 import java.io.InputStream
 
 @AndroidEntryPoint
-class ProfileActivity : BaseActivity() {
+class ProfileActivity : Hilt_ProfileActivity() {
 	val viewModel: ProfileViewModel by viewModels()
 	var imageUploadFlag = "0"
 	lateinit var mFileTemp: File
@@ -373,7 +373,7 @@ class ProfileActivity : BaseActivity() {
 					}
 				} else {
 					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
-						!com.google.android.material.bottomsheet.a_2.A(this) &&
+						!shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE) &&
 						ContextCompat.checkSelfPermission(
 							this,
 							Manifest.permission.READ_EXTERNAL_STORAGE

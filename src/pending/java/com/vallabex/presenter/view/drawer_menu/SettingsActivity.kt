@@ -28,7 +28,7 @@ import java.util.Locale
  * set up in onCreate.
  */
 @AndroidEntryPoint
-class SettingsActivity : BaseActivity() {
+class SettingsActivity : Hilt_SettingsActivity() {
 
     lateinit var networkChangeReceiver: NetworkChangeReceiver
     lateinit var binding: ActivitySettingsBinding

@@ -27,7 +27,7 @@ import timber.log.Timber
  * status while open.
  */
 @AndroidEntryPoint
-class ShareActivity : BaseActivity() {
+class ShareActivity : Hilt_ShareActivity() {
     private var networkReceiver: NetworkChangeReceiver? = null
     private lateinit var binding: ActivityShareBinding
     private var shareText = ""

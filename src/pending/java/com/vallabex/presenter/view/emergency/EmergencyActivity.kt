@@ -41,7 +41,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.util.Locale
 
 @AndroidEntryPoint
-class EmergencyActivity : ToolbarBaseActivity() {
+class EmergencyActivity : Hilt_EmergencyActivity() {
 
     override fun setupView() {
         binding.toolbar.titleText.text = getString(R.string.emergency)

@@ -52,7 +52,7 @@ import kotlin.coroutines.CoroutineContext
 
 @OptIn(FlowPreview::class, ExperimentalCoroutinesApi::class)
 @AndroidEntryPoint
-class FavouriteLocationActivity : AbstractBaseActivity(),CoroutineScope {
+class FavouriteLocationActivity : Hilt_FavouriteLocationActivity(),CoroutineScope {
 
     private lateinit var job: Job
     /**

@@ -50,14 +50,14 @@ class CallUiRunnable(val activity: InAppCallingActivity, val action: Int) : Runn
                 // NO_STORE keeps the loaded photo out of Picasso's memory cache.
                 requestCreator.memoryPolicy(MemoryPolicy.NO_STORE)
                 requestCreator.transform(CircleTransform())
-                requestCreator.b.a(300, 300)
-                requestCreator.a()
+                requestCreator.resize(300, 300)
+                requestCreator.centerCrop()
                 requestCreator.into(activity.mBinding.incomingCallLayout.driverImage, null)
                 activity.mBinding.incomingCallLayout.driverName.text =
                     activity.prefs.getString("c_driver_name", null)
                 activity.mBinding.incomingCallLayout.iconImage
 
-                Timber.a("webRTC -> incoming driver image c_driver_image")
+                Timber.d("webRTC -> incoming driver image c_driver_image")
             }
             4 -> {
                 activity.mBinding.incomingCallView.setVisibility(View.GONE)
@@ -67,14 +67,14 @@ class CallUiRunnable(val activity: InAppCallingActivity, val action: Int) : Runn
             else -> {
                 // The active call is hung up before the status is checked, on both paths.
                 if (InAppCallingActivity.rtc.activeCall != null) {
-                    Timber.a("webRTCToken -> end Active Calls")
+                    Timber.d("webRTCToken -> end Active Calls")
                     InAppCallingActivity.rtc.activeCall.hangup()
                 }
                 // A missing status is null and compares false, so it takes the finish path.
                 if (activity.prefs.getString("SAVE_KEY_CALL_STATUS", null)
                         .equals("incoming_call_start", false)
                 ) {
-                    Timber.a("webRTCToken -> hangup --- if " + activity.prefs.getString(
+                    Timber.d("webRTCToken -> hangup --- if " + activity.prefs.getString(
                         "SAVE_KEY_CALL_STATUS",
                         null
                     )
@@ -93,7 +93,7 @@ class CallUiRunnable(val activity: InAppCallingActivity, val action: Int) : Runn
                         R.anim.slide_to_top
                     )
                 } else {
-                    Timber.a("webRTCToken -> hangup --- else " + activity.prefs.getString(
+                    Timber.d("webRTCToken -> hangup --- else " + activity.prefs.getString(
                         "SAVE_KEY_CALL_STATUS",
                         null
                     )
@@ -101,7 +101,7 @@ class CallUiRunnable(val activity: InAppCallingActivity, val action: Int) : Runn
                     activity.prefs.putString("SAVE_KEY_CALL_STATUS", newStatus)
                     activity.finish()
                     // Logged after finish(), so it shows the cleared status.
-                    Timber.a(
+                    Timber.d(
                         "webRTCToken -> hangup --- else after finish " + activity.prefs.getString(
                             "SAVE_KEY_CALL_STATUS",
                             null

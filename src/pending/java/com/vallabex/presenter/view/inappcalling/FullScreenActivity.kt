@@ -4,17 +4,14 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.view.WindowInsets
+import android.view.WindowInsetsController
 import android.view.WindowManager
 
-import androidx.appcompat.app.AppCompatActivity
-import androidx.core.view.i
-
-import com.bumptech.glide.load.resource.bitmap.b
 
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class FullScreenActivity : AppCompatActivity() {
+class FullScreenActivity : Hilt_FullScreenActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -27,8 +24,8 @@ class FullScreenActivity : AppCompatActivity() {
                         or WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON
             )
         } else {
-            b.d(this)
-            b.e(this)
+            setShowWhenLocked(true)
+            setTurnScreenOn(true)
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -36,7 +33,8 @@ class FullScreenActivity : AppCompatActivity() {
             WindowInsetsHelper.disableFitsSystemWindows(window)
             // The !! throws if the decor view has no insets controller at this point.
             window.decorView.windowInsetsController!!.hide(WindowInsets.Type.navigationBars())
-            i.D(window.decorView.windowInsetsController!!)
+            window.decorView.windowInsetsController!!.systemBarsBehavior =
+                WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
         } else {
             // Legacy full screen flags
             @Suppress("DEPRECATION")

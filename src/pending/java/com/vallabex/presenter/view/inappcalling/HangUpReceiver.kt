@@ -62,7 +62,7 @@ class HangUpReceiver : BroadcastReceiver() {
                         intent!!.getStringExtra("CALLER_DISPLAY_NAME")
                     )
                 }
-                LocalBroadcastManager.getInstance(context!!).c(acceptRejectIntent)
+                LocalBroadcastManager.getInstance(context!!).sendBroadcast(acceptRejectIntent)
             }
             "REJECT_ACTION" -> {
                 val acceptRejectIntent = Intent("ACCEPT_REJECT_BROADCAST_FROM_CALL_REQ_NOTIFICATION").apply {
@@ -72,15 +72,15 @@ class HangUpReceiver : BroadcastReceiver() {
                         intent!!.getStringExtra("CALLER_DISPLAY_NAME")
                     )
                 }
-                LocalBroadcastManager.getInstance(context!!).c(acceptRejectIntent)
+                LocalBroadcastManager.getInstance(context!!).sendBroadcast(acceptRejectIntent)
             }
             "RINGING_ACTION" -> {
                 // Unlike accept and reject, ringing sends no caller name.
                 val acceptRejectIntent = Intent("ACCEPT_REJECT_BROADCAST_FROM_CALL_REQ_NOTIFICATION").apply {
                     putExtra("RINGING_ACTION", true)
                 }
-                LocalBroadcastManager.getInstance(context!!).c(acceptRejectIntent)
-                Timber.a("webRTC -> HangUp ringing action broadcast")
+                LocalBroadcastManager.getInstance(context!!).sendBroadcast(acceptRejectIntent)
+                Timber.d("webRTC -> HangUp ringing action broadcast")
             }
         }
 

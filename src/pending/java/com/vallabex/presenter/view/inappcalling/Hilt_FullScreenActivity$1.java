@@ -11,6 +11,6 @@ class Hilt_FullScreenActivity$1 implements OnContextAvailableListener {
 
     @Override
     public final void onContextAvailable(Context context) {
-        throw null;
+        // FullScreenActivity_GeneratedInjector declares no members, so there is nothing to inject.
     }
 }

@@ -10,7 +10,7 @@ import timber.log.Timber
  */
 internal class AcceptedPushInfoDirectionsObserver(private val activity: MapScreenActivity) : Function1<Boolean, Unit> {
     override operator fun invoke(it: Boolean) {
-        Timber.tag("acceptedPushInfo").a("success 2")
+        Timber.tag("acceptedPushInfo").d("success 2")
         activity.applyPassengerScreenMode(activity.passengerScreenMode)
         try {
             val latLng = Data.assignedDriverInfo?.latLng

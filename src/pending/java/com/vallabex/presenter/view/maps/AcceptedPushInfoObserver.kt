@@ -16,9 +16,9 @@ import java.util.HashMap
 internal class AcceptedPushInfoObserver(private val activity: MapScreenActivity) : Function1<DataState<*>, Unit> {
     override operator fun invoke(it: DataState<*>) {
         if (it is DataState.LOADING) {
-            Timber.tag("acceptedPushInfo").a("loading")
+            Timber.tag("acceptedPushInfo").d("loading")
         } else if (it is DataState.SUCCESS<*>) {
-            Timber.tag("acceptedPushInfo").a("success")
+            Timber.tag("acceptedPushInfo").d("success")
             // The key is read and then cleared, so a later success reports an empty key instead of
             // repeating this one.
             val notiKey = Prefs.getString2("NOTIFICATION_KEY_ACCEPTED", "")
@@ -82,9 +82,9 @@ internal class AcceptedPushInfoObserver(private val activity: MapScreenActivity)
             activity.connectPusherAndSubscribeToPings()
             activity.loadVehicleIcon(1)
         } else if (it is DataState.FAILURE) {
-            Timber.tag("acceptedPushInfo").a("fail")
+            Timber.tag("acceptedPushInfo").d("fail")
         } else if (it is DataState.EXCEPTION) {
-            Timber.tag("acceptedPushInfo").a("exception")
+            Timber.tag("acceptedPushInfo").d("exception")
             Utils.logError(it.exception)
         }
     }

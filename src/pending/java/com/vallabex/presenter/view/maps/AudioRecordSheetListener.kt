@@ -29,7 +29,7 @@ class AudioRecordSheetListener(private val activity: MapScreenActivity) :
         if (activity.isAwaitingPayment) {
             MapScreenActivity.Companion.openConfirmationPopup(activity)
         } else {
-            activity.bottomSheetDialogEmergencyAudioRecording.q()
+            activity.bottomSheetDialogEmergencyAudioRecording.dismiss()
         }
     }
 

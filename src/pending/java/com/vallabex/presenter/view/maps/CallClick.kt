@@ -36,7 +36,7 @@ class CallClick(private val activity: MapScreenActivity) : (View) -> Unit {
                     listener1 = ChooseCallMethodListener(activity),
                     viewModel = activity.homeViewModel
                 )
-                    .p(
+                    .show(
                         activity.supportFragmentManager,
                         activity.callMethodTag
                     )

@@ -9,6 +9,6 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
  */
 internal class CollapseBottomSheetListener(private val activity: MapScreenActivity) : Function1<View, Unit> {
     override operator fun invoke(it: View) {
-        activity.bottomSheetBehavior!!.e(BottomSheetBehavior.STATE_COLLAPSED)
+        activity.bottomSheetBehavior!!.state = BottomSheetBehavior.STATE_COLLAPSED
     }
 }

@@ -21,7 +21,7 @@ class ConfirmationPopupListener(private val activity: MapScreenActivity) :
     BottomSheetActionListener {
 
     override fun onNegativeButtonClicked() {
-        activity.bottomSheetConfirmationPopUp.q()
+        activity.bottomSheetConfirmationPopUp.dismiss()
         // The flag stays set, so closing the reopened sheet asks for confirmation again.
         activity.isAwaitingPayment = true
         MapScreenActivity.Companion.openAudioRecordBottomSheet(activity)
@@ -43,8 +43,8 @@ class ConfirmationPopupListener(private val activity: MapScreenActivity) :
     }
 
     override fun onPositiveButtonClicked() {
-        activity.bottomSheetConfirmationPopUp.q()
-        activity.bottomSheetDialogEmergencyAudioRecording.q()
+        activity.bottomSheetConfirmationPopUp.dismiss()
+        activity.bottomSheetDialogEmergencyAudioRecording.dismiss()
         // The timer is cancelled first so the display stops together with the recording.
         activity.audioRecordingTimerJob.cancel(null)
         activity.isAwaitingPayment = false

@@ -54,11 +54,11 @@ internal class EblQuickPayResponseObserver(private val activity: MapScreenActivi
                 // If decoding throws UnsupportedEncodingException, the URL extra is set to null.
                 val redirect: String? = try {
                     val decoded = URLDecoder.decode(response.url, "UTF-8")
-                    Timber.tag("EBLPAYMENTDECODE").a(decoded)
+                    Timber.tag("EBLPAYMENTDECODE").d(decoded)
                     decoded
                 } catch (e: UnsupportedEncodingException) {
                     e.printStackTrace()
-                    Timber.tag("EBLPAYMENTDECODE").a("null")
+                    Timber.tag("EBLPAYMENTDECODE").d("null")
                     null
                 }
                 nintentF.putExtra("URL", redirect)
@@ -69,7 +69,7 @@ internal class EblQuickPayResponseObserver(private val activity: MapScreenActivi
                 )
             }
             // finalApiFlag gets null on every outcome except LOADING, whatever the flag was.
-            activity.paymentReviewViewModel.finalApiFlag.j(null)
+            activity.paymentReviewViewModel.finalApiFlag.postValue(null)
         } else if (it is DataState.FAILURE) {
             // FAILURE and EXCEPTION both count as a failed payment. With no response available,
             // engagement_id is sent as -1.
@@ -79,7 +79,7 @@ internal class EblQuickPayResponseObserver(private val activity: MapScreenActivi
             map4["message"] = "API Error"
             map4["engagement_id"] = -1
             activity.pushCleverTapEventWithData("CARD_PAYMENT", map4, null)
-            activity.paymentReviewViewModel.finalApiFlag.j(null)
+            activity.paymentReviewViewModel.finalApiFlag.postValue(null)
         } else if (it is DataState.EXCEPTION) {
             activity.onlinePaymentFailedCount += 1
             activity.showPaymentFailedSheet("1")
@@ -88,7 +88,7 @@ internal class EblQuickPayResponseObserver(private val activity: MapScreenActivi
             map4["message"] = "Error"
             map4["engagement_id"] = -1
             activity.pushCleverTapEventWithData("CARD_PAYMENT", map4, null)
-            activity.paymentReviewViewModel.finalApiFlag.j(null)
+            activity.paymentReviewViewModel.finalApiFlag.postValue(null)
         }
     }
 }

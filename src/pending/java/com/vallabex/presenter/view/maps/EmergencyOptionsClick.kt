@@ -24,7 +24,7 @@ class EmergencyOptionsClick(private val activity: MapScreenActivity) : (View) ->
             // Stored before showing, so the visibility check above sees this sheet on the next
             // tap; a null reference counts as not showing.
             activity.bottomSheetDialogConfirm = dialog
-            dialog.p(
+            dialog.show(
                 activity.supportFragmentManager,
                 "TAG"
             )

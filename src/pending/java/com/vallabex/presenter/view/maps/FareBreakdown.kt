@@ -26,7 +26,7 @@ import java.util.Locale
  * values passed as intent extras.
  */
 @AndroidEntryPoint
-class FareBreakdown : BaseActivity() {
+class FareBreakdown : Hilt_FareBreakdown() {
     lateinit var binding: FareBreakdownActivityBinding
     lateinit var networkChangeReceiver: NetworkChangeReceiver
     override fun getLogoImageView(): ImageView? = null

@@ -24,10 +24,10 @@ internal class FindNearByDriversObserver(private val activity: MapScreenActivity
     override fun invoke(data: Any?) {
         when (val state = data as DataState<*>) {
             is DataState.LOADING -> {
-                Timber.a("findNearByDriversObserver -> LOADING")
+                Timber.d("findNearByDriversObserver -> LOADING")
             }
             is DataState.SUCCESS -> {
-                Timber.a("findNearByDriversObserver -> SUCCESS")
+                Timber.d("findNearByDriversObserver -> SUCCESS")
                 val response = state.data as ResponseBody
                 val binding = activity.initialRideSheet
                 activity.window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
@@ -205,12 +205,12 @@ internal class FindNearByDriversObserver(private val activity: MapScreenActivity
                 }
             }
             is DataState.FAILURE -> {
-                Timber.a("findNearByDriversObserver -> FAILURE")
+                Timber.d("findNearByDriversObserver -> FAILURE")
                 activity.window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
                 MapScreenActivity.logFindDriverEvent(activity, null, "API Error")
             }
             is DataState.EXCEPTION -> {
-                Timber.a("findNearByDriversObserver -> EXCEPTION")
+                Timber.d("findNearByDriversObserver -> EXCEPTION")
                 activity.window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
                 Utils.logError(state.exception)
                 MapScreenActivity.logFindDriverEvent(activity, null, "Error")

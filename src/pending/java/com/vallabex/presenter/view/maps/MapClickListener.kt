@@ -75,7 +75,7 @@ class MapClickListener (val activity : MapScreenActivity, val action : Int) : Vi
                     }
                 }
                 // Runs after both branches, whether or not a location was known.
-                activity.lifecycleScope.launch(Dispatchers.c) { mapMyLocationClickTask() }
+                activity.lifecycleScope.launch(Dispatchers.IO) { mapMyLocationClickTask() }
             }
 
             1 -> {

@@ -60,14 +60,14 @@ class MapMarkerListener(val activity : BaseActivity) : GoogleMap.OnCameraIdleLis
                     }
                 }
             }
-            Timber.tag("MapDragged").a("setOnCameraIdleListener")
-            Timber.tag("MapDragCheck").a("Constants.mapDragged set to true")
+            Timber.tag("MapDragged").d("setOnCameraIdleListener")
+            Timber.tag("MapDragCheck").d("Constants.mapDragged set to true")
             // isInitialized is set only while location tracking is on; otherwise it keeps its
             // previous value.
             if (Constants.isLocationTracking) {
                 Constants.isInitialized = true
             }
-            lifecycleScope.launch(Dispatchers.c) { initializeMapTask() }
+            lifecycleScope.launch(Dispatchers.IO) { initializeMapTask() }
         }
     }
 

@@ -40,10 +40,10 @@ class MapScreenTask(val activity: MapScreenActivity, val action: Int) : Runnable
             // A failure here is logged and does not stop the caller.
             5  -> try { activity.setCancelButtonEnabled(true) } catch (e: Exception) { Utils.logError(e) }
             6  -> dispatchBackNavigation()
-            7  -> { activity.binding.ongoingCallLayout.setVisibility(View.VISIBLE); Timber.Forest.a("webRTC -> running MapScreenActivity") }
+            7  -> { activity.binding.ongoingCallLayout.setVisibility(View.VISIBLE); Timber.d("webRTC -> running MapScreenActivity") }
             8  -> executeConfirmedCancellation()
             9  -> executeScheduledRestore()
-            10 -> { activity.binding.ongoingCallLayout.setVisibility(View.GONE); activity.binding.driverBottomSheet.callBtn.hideView(); activity.prefs.putString2("SAVE_KEY_CALL_STATUS", ""); Timber.Forest.a("webRTC -> mapscreenactivity hangup") }
+            10 -> { activity.binding.ongoingCallLayout.setVisibility(View.GONE); activity.binding.driverBottomSheet.callBtn.hideView(); activity.prefs.putString2("SAVE_KEY_CALL_STATUS", ""); Timber.d("webRTC -> mapscreenactivity hangup") }
             11 -> activity.binding.driverBottomSheet.messageTv.setText("")
             12 -> performDriverChange()
             13 -> showDriverNotAcceptedDialog()
@@ -71,17 +71,17 @@ class MapScreenTask(val activity: MapScreenActivity, val action: Int) : Runnable
         // A non-empty OTP replaces the ride info with the OTP layout, using a different peek
         // dimension. A null or empty OTP shows the ride info again.
         if (!startRideOtp.isNullOrEmpty()) {
-            activity.bottomSheetBehavior?.M(activity.resources.getDimension(2131165430).toInt())
+            activity.bottomSheetBehavior?.peekHeight = activity.resources.getDimension(2131165430).toInt()
             activity.binding.driverBottomSheet.rideInfoLayout.setVisibility(View.GONE)
             activity.binding.driverBottomSheet.otpLayout.setVisibility(View.VISIBLE)
             activity.binding.driverBottomSheet.otpTv.setText(Data.start_ride_otp)
         } else {
             activity.binding.driverBottomSheet.otpLayout.setVisibility(View.GONE)
             activity.binding.driverBottomSheet.rideInfoLayout.setVisibility(View.VISIBLE)
-            activity.bottomSheetBehavior?.M(activity.resources.getDimension(2131165349).toInt())
+            activity.bottomSheetBehavior?.peekHeight = activity.resources.getDimension(2131165349).toInt()
         }
         // 3 is the expanded state of the bottom sheet
-        if (activity.bottomSheetBehavior!!.a0 != 3) {
+        if (activity.bottomSheetBehavior!!.state != 3) {
             activity.collapsedView!!.setVisibility(View.VISIBLE)
         }
     }
@@ -112,8 +112,8 @@ class MapScreenTask(val activity: MapScreenActivity, val action: Int) : Runnable
         // Requires googleMap to be set at this point.
         activity.googleMap!!.e()
         activity.driverMarkerShown = false
-        Timber.Forest.f("PICKUP_SMOOTH_ANIMM_BUG")
-        Timber.Forest.a("Map Cleared")
+        Timber.tag("PICKUP_SMOOTH_ANIMM_BUG")
+        Timber.d("Map Cleared")
 
         Data.defaulterFlag = "0"
         (activity.application as CustomerApp).setScreenMode(PassengerScreenMode.P_RIDE_END)
@@ -292,7 +292,7 @@ class MapScreenTask(val activity: MapScreenActivity, val action: Int) : Runnable
                     activity.viewModel.prefs.putString2("c_driver_duration",  info.durationToReach)
                 }
 
-                Timber.Forest.a(
+                Timber.d(
                     "DISMAT DESTLATLNG6 %s %s",
                     "" + d.destinationLatLng?.latitude,
                     d.destinationLatLng

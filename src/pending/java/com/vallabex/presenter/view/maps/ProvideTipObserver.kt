@@ -18,11 +18,11 @@ class ProvideTipObserver(private val activity: MapScreenActivity): Function1<Dat
     override fun invoke(it: DataState<Any>) {
         when(it){
             is DataState.LOADING-> {
-                Timber.a("provideTipLiveDataObserver -> LOADING")
+                Timber.d("provideTipLiveDataObserver -> LOADING")
                 activity.showProgressDialog(activity.getString(R.string.uploading_tip_msg))
             }
             is DataState.SUCCESS -> {
-                Timber.a("provideTipLiveDataObserver -> SUCCESS")
+                Timber.d("provideTipLiveDataObserver -> SUCCESS")
                 // Analytics is wrapped in its own try so a cast or parse failure never blocks the
                 // dialog handling below. Non-numeric ids, amounts or flags are logged as 0.
                 try {
@@ -53,8 +53,8 @@ class ProvideTipObserver(private val activity: MapScreenActivity): Function1<Dat
                             BottomSheetDialogTipDriverErrorPopup1(),
                             activity.homeViewModel
                         )
-                        bottomSheetDialog.m(false)
-                        bottomSheetDialog.p(activity.supportFragmentManager, "TAG")
+                        bottomSheetDialog.setCancelable(false)
+                        bottomSheetDialog.show(activity.supportFragmentManager, "TAG")
                         return
                     }
                     "103"-> {
@@ -63,8 +63,8 @@ class ProvideTipObserver(private val activity: MapScreenActivity): Function1<Dat
                             BottomSheetDialogTipDriverErrorPopup2(),
                             activity.homeViewModel
                         )
-                        bottomSheetDialog.m(false)
-                        bottomSheetDialog.p(activity.supportFragmentManager, "TAG")
+                        bottomSheetDialog.setCancelable(false)
+                        bottomSheetDialog.show(activity.supportFragmentManager, "TAG")
                         return
 
                     }
@@ -81,8 +81,8 @@ class ProvideTipObserver(private val activity: MapScreenActivity): Function1<Dat
                             BottomSheetTipDriverInsufficientBalancePopup1(),
                             activity.homeViewModel
                         )
-                        bottomSheetDialog.m(false)
-                        bottomSheetDialog.p(
+                        bottomSheetDialog.setCancelable(false)
+                        bottomSheetDialog.show(
                             activity.supportFragmentManager,
                             "TAG"
                         )
@@ -112,17 +112,17 @@ class ProvideTipObserver(private val activity: MapScreenActivity): Function1<Dat
                     BottomSheetDialogTipDriverErrorPopup3(),
                     activity.homeViewModel
                 )
-                bottomSheetDialog.m(false)
-                bottomSheetDialog.p(activity.supportFragmentManager, "TAG")
+                bottomSheetDialog.setCancelable(false)
+                bottomSheetDialog.show(activity.supportFragmentManager, "TAG")
 
             }
             is DataState.FAILURE -> {
                 // Failure and exception only clear the progress dialog; no message is shown.
-                Timber.a("provideTipLiveDataObserver -> FAILURE")
+                Timber.d("provideTipLiveDataObserver -> FAILURE")
                 activity.dismissProgressDialog()
             }
             is DataState.EXCEPTION -> {
-                Timber.a("provideTipLiveDataObserver -> EXCEPTION")
+                Timber.d("provideTipLiveDataObserver -> EXCEPTION")
                 activity.dismissProgressDialog()
             }
         }

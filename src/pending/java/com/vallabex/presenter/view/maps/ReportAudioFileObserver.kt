@@ -11,11 +11,11 @@ import timber.log.Timber
 class ReportAudioFileObserver(private val activity: MapScreenActivity): Function1<DataState<Any>, Unit> {
     override fun invoke(it: DataState<Any>) {
         if (it is DataState.LOADING) {
-            Timber.f("Report audio file")
-            Timber.a("LOADING")
+            Timber.tag("Report audio file")
+            Timber.d("LOADING")
         } else if (it is DataState.SUCCESS) {
-            Timber.f("Report audio file")
-            Timber.a("SUCCESS")
+            Timber.tag("Report audio file")
+            Timber.d("SUCCESS")
             try {
                 // currentCallId is used as a file path. The local file is deleted only after the
                 // report succeeds, and any deletion error is only logged.
@@ -27,11 +27,11 @@ class ReportAudioFileObserver(private val activity: MapScreenActivity): Function
                 Utils.logError(e)
             }
         } else if (it is DataState.FAILURE) {
-            Timber.f("Report audio file")
-            Timber.a("FAILED")
+            Timber.tag("Report audio file")
+            Timber.d("FAILED")
         } else if (it is DataState.EXCEPTION) {
-            Timber.f("Report audio file")
-            Timber.a("EXCEPTION")
+            Timber.tag("Report audio file")
+            Timber.d("EXCEPTION")
         }
     }
 }

@@ -35,10 +35,10 @@ class RequestParcelObserver(private val activity: MapScreenActivity): Function1<
                 // failure. It is only set again when the server reports drivers are being
                 // assigned.
                 prefs2.putString("SP_CANCEL_RIDE_BEFORE_ACCEPT_SESSION_ID", "")
-                Timber.a("requestParcelObserver -> LOADING")
+                Timber.d("requestParcelObserver -> LOADING")
             }
             is DataState.SUCCESS ->{
-                Timber.a("requestParcelObserver -> SUCCESS")
+                Timber.d("requestParcelObserver -> SUCCESS")
                 val rrc = it.data as RequestRideClass
 
                 try {
@@ -90,7 +90,7 @@ class RequestParcelObserver(private val activity: MapScreenActivity): Function1<
 
             }
             is DataState.FAILURE->{
-                Timber.a("requestParcelObserver -> FAILURE")
+                Timber.d("requestParcelObserver -> FAILURE")
                 val prefs = activity.homeViewModel.prefs
                 prefs.putString("SP_CANCEL_RIDE_BEFORE_ACCEPT_SESSION_ID", "")
                 // On failure this screen also dismisses progress and shows a generic alert.
@@ -98,8 +98,8 @@ class RequestParcelObserver(private val activity: MapScreenActivity): Function1<
                 activity.showAlertPopup("", "REQUEST FAILURE")
             }
             is DataState.EXCEPTION->{
-                Timber.a("requestParcelObserver -> EXCEPTION")
-                Timber.a("requestParcelObserver -> ${it.exception.localizedMessage}")
+                Timber.d("requestParcelObserver -> EXCEPTION")
+                Timber.d("requestParcelObserver -> ${it.exception.localizedMessage}")
                 val prefs = activity.homeViewModel.prefs
                 prefs.putString("SP_CANCEL_RIDE_BEFORE_ACCEPT_SESSION_ID", "")
                 it.exception.printStackTrace()

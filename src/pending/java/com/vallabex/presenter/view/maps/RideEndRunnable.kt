@@ -60,7 +60,7 @@ class RideEndRunnable: Runnable {
                     // vehicle icon is loaded again on the next driver move.
                     googleMap!!.clear()
                     driverMarkerShown = false
-                    Timber.tag("PICKUP_SMOOTH_ANIMM_BUG").a("Map Cleared")
+                    Timber.tag("PICKUP_SMOOTH_ANIMM_BUG").d("Map Cleared")
                     Data.defaulterFlag = "0"
                     // If driver_rating is missing or not an integer, promo_code is never read and
                     // endRideData keeps its old value.

@@ -31,12 +31,12 @@ class RideRequestObserver(private val activity: MapScreenActivity): Function1<Da
                 } catch (e: Exception) {
                     Utils.logError(e)
                 }
-                Timber.a("rideRequestObserver -> LOADING")
+                Timber.d("rideRequestObserver -> LOADING")
                 val prefs = activity.homeViewModel.prefs
                 prefs.putString("SP_CANCEL_RIDE_BEFORE_ACCEPT_SESSION_ID", "")
             }
             is DataState.SUCCESS -> {
-                Timber.a("rideRequestObserver -> SUCCESS")
+                Timber.d("rideRequestObserver -> SUCCESS")
                 val rrc = it.data as RequestRideClass
                 // Any non-null SERVER_TIMEOUT skips everything below: no popup, mode change,
                 // navigation or login.
@@ -114,12 +114,12 @@ class RideRequestObserver(private val activity: MapScreenActivity): Function1<Da
             is DataState.FAILURE -> {
                 // Failure and exception only clear the cancel session id; nothing is dismissed or
                 // shown.
-                Timber.a("rideRequestObserver -> FAILURE")
+                Timber.d("rideRequestObserver -> FAILURE")
                 val prefs = activity.homeViewModel.prefs
                 prefs.putString("SP_CANCEL_RIDE_BEFORE_ACCEPT_SESSION_ID", "")
             }
             is DataState.EXCEPTION -> {
-                Timber.a("rideRequestObserver -> EXCEPTION")
+                Timber.d("rideRequestObserver -> EXCEPTION")
                 val prefs = activity.homeViewModel.prefs
                 prefs.putString("SP_CANCEL_RIDE_BEFORE_ACCEPT_SESSION_ID", "")
             }

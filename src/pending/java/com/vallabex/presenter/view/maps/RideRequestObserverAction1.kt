@@ -42,7 +42,7 @@ class RideRequestObserverAction1(private val activity: MapScreenActivity) : Bott
      * the activity.
      */
     override fun onActionJ() {
-        activity.rideCancelledSheet?.q()
+        activity.rideCancelledSheet?.dismiss()
         activity.finish()
     }
 

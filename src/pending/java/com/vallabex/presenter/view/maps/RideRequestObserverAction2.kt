@@ -42,7 +42,7 @@ class RideRequestObserverAction2(private val activity: MapScreenActivity): Botto
      * the activity.
      */
     override fun onActionJ() {
-        activity.rideCancelledSheet?.q()
+        activity.rideCancelledSheet?.dismiss()
         activity.finish()
     }
 

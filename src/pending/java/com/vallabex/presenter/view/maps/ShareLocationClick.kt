@@ -23,7 +23,7 @@ class ShareLocationClick(private val activity: MapScreenActivity) : (View) -> Un
                 listener1 = ShareLocationConfirmationListener(activity),
                 viewModel = activity.paymentReviewViewModel
             )
-                .p(
+                .show(
                     activity.supportFragmentManager,
                     "TAG"
                 )

@@ -24,7 +24,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * navigates to its success or error URL.
  */
 @AndroidEntryPoint
-class SpecialServiceWebView : BaseActivity() {
+class SpecialServiceWebView : Hilt_SpecialServiceWebView() {
 
     lateinit var webView: WebView
     var networkSnackText: TextView? = null

@@ -26,7 +26,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.util.Locale
 
 @AndroidEntryPoint
-class AddCorporateActivity : BaseActivity() {
+class AddCorporateActivity : Hilt_AddCorporateActivity() {
 
     lateinit var binding: ActivityAddCorporateBinding
     private val viewModel: PaymentsIntoViewModel by viewModels()

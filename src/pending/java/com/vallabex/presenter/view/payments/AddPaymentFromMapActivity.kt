@@ -24,7 +24,7 @@ import org.json.JSONObject
 import java.util.Locale
 
 @AndroidEntryPoint
-class AddPaymentFromMapActivity : BaseActivity() {
+class AddPaymentFromMapActivity : Hilt_AddPaymentFromMapActivity() {
     private val viewModel: AddPaymentMethodViewModel by viewModels()
     private var paymentTypeId: String? = null
     lateinit var binding: ActivityAddPaymentFromMapBinding

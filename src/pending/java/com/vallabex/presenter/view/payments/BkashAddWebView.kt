@@ -33,7 +33,7 @@ import org.json.JSONObject
 import timber.log.Timber
 
 @AndroidEntryPoint
-class BkashAddWebView : BaseActivity() {
+class BkashAddWebView : Hilt_BkashAddWebView() {
 
     lateinit var binding: ActivityBkashAddWebViewBinding
     private var redirectUri: String? = null

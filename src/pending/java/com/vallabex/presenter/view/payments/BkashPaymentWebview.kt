@@ -34,7 +34,7 @@ import org.jsoup.parser.Parser
 import timber.log.Timber
 
 @AndroidEntryPoint
-class BkashPaymentWebview : BasePaymentWebviewActivity() {
+class BkashPaymentWebview : Hilt_BkashPaymentWebview() {
     private val viewModel: BkashPaymentViewModel by viewModels()
     lateinit var binding: LayoutPaymentBkashBinding
     var retryCount = INITIAL_VALUE
@@ -153,7 +153,7 @@ class BkashPaymentWebview : BasePaymentWebviewActivity() {
                 receivedError = false
                 networkError = false
                 System.currentTimeMillis()
-                Timber.a("BKASHPAYMENTURL_onPageStarted_URL: $url")
+                Timber.d("BKASHPAYMENTURL_onPageStarted_URL: $url")
                 if (url.contains("https://api.ride.example//tokenized_callback_url")) {
                     view.visibility = View.GONE
                 }
@@ -197,13 +197,13 @@ class BkashPaymentWebview : BasePaymentWebviewActivity() {
             var flag = 0
             var message = ""
             var e: JSONException? = null
-            val doc = Parser.a(html)
-            val bodyElement = Document.O(doc)
-            Timber.b("BKASH_WEB_OUT: ${bodyElement.N()}")
+            val doc = Parser.parse(html, "")
+            val bodyElement = doc.body()
+            Timber.i("BKASH_WEB_OUT: ${bodyElement.text()}")
             try {
-                val obj = JSONObject(bodyElement.N())
+                val obj = JSONObject(bodyElement.text())
                 flag = obj.getInt("flag")
-                Timber.a("BKASH_WEB_OUT flag: %s", flag)
+                Timber.d("BKASH_WEB_OUT flag: %s", flag)
                 message = obj.getString("message")
                 if (obj.getJSONArray("data").length() > 0) {
                     val dataArray = obj.getJSONArray("data").getJSONObject(0)

@@ -12,7 +12,7 @@ import com.vallabex.domain.utils.NetworkChangeReceiver
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class BkashTermsActivity : BaseActivity() {
+class BkashTermsActivity : Hilt_BkashTermsActivity() {
     lateinit var binding: ActivityBkashTermsBinding
 
     companion object {

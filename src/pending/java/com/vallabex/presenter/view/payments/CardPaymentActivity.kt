@@ -18,7 +18,7 @@ import com.vallabex.domain.utils.NetworkChangeReceiver
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class CardPaymentActivity : BaseActivity() {
+class CardPaymentActivity : Hilt_CardPaymentActivity() {
     lateinit var binding: ActivityCardPaymentBinding
     lateinit var networkChangeReceiver: NetworkChangeReceiver
 

@@ -36,7 +36,7 @@ import timber.log.Timber
 import java.util.HashMap
 
 @AndroidEntryPoint
-class NagadAddWebView : BaseBindingActivity<ActivityNagadAddWebViewBinding>() {
+class NagadAddWebView : Hilt_NagadAddWebView() {
     val viewModel: PaymentsIntoViewModel by viewModels()
     lateinit var binding: ActivityNagadAddWebViewBinding
     override fun setupView() {

@@ -12,7 +12,7 @@ internal fun PaymentReviewViewModel.nagadTokenizedPayment(body: BkashTokenizedBo
         // nagadTokenizedResult.
         repository.verifyBkashPayment(body)
             .onEach {
-                nagadTokenizedResult.i(it)
+                nagadTokenizedResult.setValue(it)
             }
             .launchIn(viewModelScope)
     }

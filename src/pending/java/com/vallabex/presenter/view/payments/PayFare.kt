@@ -12,7 +12,7 @@ internal fun PaymentReviewViewModel.payFare(body: PayFareBody) {
             .onEach {
                 // Shares nagadTokenizedResult with nagadTokenizedPayment, so its observers receive
                 // fare-payment states too.
-                nagadTokenizedResult.i(it)
+                nagadTokenizedResult.setValue(it)
             }
             .launchIn(viewModelScope)
     }

@@ -24,7 +24,7 @@ import java.util.Date
 import java.util.Locale
 
 @AndroidEntryPoint
-class PaymentAccountDetailsListActivity : BaseActivity() {
+class PaymentAccountDetailsListActivity : Hilt_PaymentAccountDetailsListActivity() {
 
     companion object {
         const val DEFAULT_INDEX = 0

@@ -25,7 +25,7 @@ import java.text.DecimalFormat
 import java.util.Locale
 
 @AndroidEntryPoint
-class PaymentDetailsActivity : BaseActivity() {
+class PaymentDetailsActivity : Hilt_PaymentDetailsActivity() {
 
     private lateinit var binding: ActivityPaymentDetailsBinding
     private lateinit var networkChangeReceiver: NetworkChangeReceiver

@@ -38,7 +38,7 @@ import retrofit2.Response
 import timber.log.Timber
 
 @AndroidEntryPoint
-class PaymentInfoActivity : BaseActivity() {
+class PaymentInfoActivity : Hilt_PaymentInfoActivity() {
 
     private lateinit var binding: PaymentInfoActivityBinding
 
@@ -451,7 +451,7 @@ class PaymentInfoActivity : BaseActivity() {
             val lastPath = (application as CustomerApp).uri?.lastPathSegment
 
             if (!lastPath.isNullOrBlank()) {
-                Timber.tag("checkForDynamicLink").a("2 lastPath  $lastPath")
+                Timber.tag("checkForDynamicLink").d("2 lastPath  $lastPath")
 
 
                 when (lastPath) {
@@ -525,7 +525,7 @@ class PaymentInfoActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        Timber.tag("PaymentInfoActivity").a("onCreate")
+        Timber.tag("PaymentInfoActivity").d("onCreate")
 
         binding = PaymentInfoActivityBinding.inflate(layoutInflater)
 
@@ -657,7 +657,7 @@ class PaymentInfoActivity : BaseActivity() {
      */
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        Timber.tag("PaymentInfoActivity").a("onNewIntent")
+        Timber.tag("PaymentInfoActivity").d("onNewIntent")
         hidePaymentSections()
         loadPaymentMethods(this)
         binding.apply {
@@ -673,8 +673,8 @@ class PaymentInfoActivity : BaseActivity() {
             SslInfoBottomSheetListener(activity = this, cardId, index, paymentMethod),
             getPaymentsViewModel()
         ).apply {
-            m(false)
-        }.p(supportFragmentManager, "TAG")
+            isCancelable = false
+        }.show(supportFragmentManager, "TAG")
     }
 
     class SslInfoBottomSheetListener(

@@ -43,28 +43,28 @@ class PaymentReviewViewModel(context: Context, repository: Repository, prefs: Pr
     fun eblTokenReturnApi(eblTokenReturnBody: EblTokenReturnBody) {
         viewModelScope.launch {
             repository.eblTokenReturnApi(eblTokenReturnBody)
-                .onEach { eblTokenReturnResult.i(it) }.launchIn(viewModelScope)
+                .onEach { eblTokenReturnResult.setValue(it) }.launchIn(viewModelScope)
         }
     }
 
     fun getCustomerCancelFeeLogs(body: GetCustomerCancelFeeLogsBody) {
         viewModelScope.launch {
             repository.getCustomerCancelFeeLogs(body)
-                .onEach { cancelFeeLogsResult.i(it) }.launchIn(viewModelScope)
+                .onEach { cancelFeeLogsResult.setValue(it) }.launchIn(viewModelScope)
         }
     }
 
     fun nagadTokenReturnApi(body: BkashTokenReturnBody) {
         viewModelScope.launch {
             repository.nagadTokenReturnApi(body)
-                .onEach { nagadTokenReturnResult.i(it) }.launchIn(viewModelScope)
+                .onEach { nagadTokenReturnResult.setValue(it) }.launchIn(viewModelScope)
         }
     }
 
     fun nagadTokenizedPayment(body: BkashTokenizedBody) {
         viewModelScope.launch {
             repository.nagadTokenizedPayment(body)
-                .onEach { nagadTokenizedResult.i(it) }.launchIn(viewModelScope)
+                .onEach { nagadTokenizedResult.setValue(it) }.launchIn(viewModelScope)
         }
     }
 
@@ -72,7 +72,7 @@ class PaymentReviewViewModel(context: Context, repository: Repository, prefs: Pr
     fun payFare(payFareBody: PayFareBody) {
         viewModelScope.launch {
             repository.payFare(payFareBody)
-                .onEach { payFareResult.i(it) }.launchIn(viewModelScope)
+                .onEach { payFareResult.setValue(it) }.launchIn(viewModelScope)
         }
     }
 
@@ -80,14 +80,14 @@ class PaymentReviewViewModel(context: Context, repository: Repository, prefs: Pr
     fun rideReport(reportRideBody: ReportRideBody) {
         viewModelScope.launch {
             repository.rideReport(reportRideBody)
-                .onEach { rideReportResult.i(it) }.launchIn(viewModelScope)
+                .onEach { rideReportResult.setValue(it) }.launchIn(viewModelScope)
         }
     }
 
     fun skipFeedbackForCustomerAsync(skipFeedBackBody: SkipFeedBackBody) {
         viewModelScope.launch {
             repository.skipFeedbackForCustomer(skipFeedBackBody)
-                .onEach { skipFeedbackResult.i(it) }.launchIn(viewModelScope)
+                .onEach { skipFeedbackResult.setValue(it) }.launchIn(viewModelScope)
         }
     }
 
@@ -99,14 +99,14 @@ class PaymentReviewViewModel(context: Context, repository: Repository, prefs: Pr
     fun sslTokenReturnApi(bkashTokenReturnBody: BkashTokenReturnBody) {
         viewModelScope.launch {
             repository.sslTokenReturnApi(bkashTokenReturnBody)
-                .onEach { tokenReturnResult.i(it) }.launchIn(viewModelScope)
+                .onEach { tokenReturnResult.setValue(it) }.launchIn(viewModelScope)
         }
     }
 
     fun sslTokenizedPayment(bkashTokenizedBody: BkashTokenizedBody) {
         viewModelScope.launch {
             repository.sslTokenizedPayment(bkashTokenizedBody)
-                .onEach { bkashTokenizedResult.i(it) }.launchIn(viewModelScope)
+                .onEach { bkashTokenizedResult.setValue(it) }.launchIn(viewModelScope)
         }
     }
 
@@ -119,14 +119,14 @@ class PaymentReviewViewModel(context: Context, repository: Repository, prefs: Pr
     fun submitFeedbackToDriverAsync(submitFeedbackBody: SubmitFeedbackBody) {
         viewModelScope.launch {
             repository.submitFeedbackToDriver(submitFeedbackBody)
-                .onEach { feedbackResult.i(it) }.launchIn(viewModelScope)
+                .onEach { feedbackResult.setValue(it) }.launchIn(viewModelScope)
         }
     }
 
     fun submitReviewCancellationFee(submitReviewCancellationFeeBody: SubmitReviewCancellationFeeBody) {
         viewModelScope.launch {
             repository.submitReviewCancellationFee(submitReviewCancellationFeeBody)
-                .onEach { cancellationFeeResult.i(it) }.launchIn(viewModelScope)
+                .onEach { cancellationFeeResult.setValue(it) }.launchIn(viewModelScope)
         }
     }
 
@@ -134,21 +134,21 @@ class PaymentReviewViewModel(context: Context, repository: Repository, prefs: Pr
     fun amexTokenReturnApi(bkashAmexTokenReturnBody: BkashTokenReturnBody) {
         viewModelScope.launch {
             repository.submitBkashToken(bkashAmexTokenReturnBody)
-                .onEach { tokenReturnResult.i(it) }.launchIn(viewModelScope)
+                .onEach { tokenReturnResult.setValue(it) }.launchIn(viewModelScope)
         }
     }
 
     fun amexTokenizedPayment(amexTokenizedBody: BkashTokenizedBody) {
         viewModelScope.launch {
             repository.executeBkashPayment(amexTokenizedBody)
-                .onEach { amexTokenizedResult.i(it) }.launchIn(viewModelScope)
+                .onEach { amexTokenizedResult.setValue(it) }.launchIn(viewModelScope)
         }
     }
 
     fun bkashTokenReturnApi(bkashTokenReturnBody: BkashTokenReturnBody) {
         viewModelScope.launch {
             repository.submitBkashAgreement(bkashTokenReturnBody)
-                .onEach { tokenReturnResult.i(it) }.launchIn(viewModelScope)
+                .onEach { tokenReturnResult.setValue(it) }.launchIn(viewModelScope)
         }
     }
 
@@ -162,14 +162,14 @@ class PaymentReviewViewModel(context: Context, repository: Repository, prefs: Pr
      */
     fun bkashTokenizedPayment(bkashTokenizedBody: BkashTokenizedBody) = viewModelScope.launch {
         repository.bkashTokenizedPayment(bkashTokenizedBody)
-            .onEach { bkashTokenizedResult.i(it) }.launchIn(viewModelScope)
+            .onEach { bkashTokenizedResult.setValue(it) }.launchIn(viewModelScope)
     }
     val cancellationFeeResult = MutableLiveData<DataState<Any>>()
 
     fun eblQuickPayApi(eblQuickPayBody: EblQuickPayBody, order_id: String) {
         viewModelScope.launch {
             repository.eblQuickPayApi(eblQuickPayBody, order_id)
-                .onEach { eblTokenReturnResult.i(it) }.launchIn(viewModelScope)
+                .onEach { eblTokenReturnResult.setValue(it) }.launchIn(viewModelScope)
         }
     }
 

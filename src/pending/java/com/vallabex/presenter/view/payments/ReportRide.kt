@@ -12,7 +12,7 @@ internal fun PaymentReviewViewModel.rideReport(body: ReportRideBody) {
         // ViewModel clears.
         repository.reportRide(body)
             .onEach {
-                cancelFeeLogsResult.i(it)
+                cancelFeeLogsResult.setValue(it)
             }
             .launchIn(viewModelScope)
     }

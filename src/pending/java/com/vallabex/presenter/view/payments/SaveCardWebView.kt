@@ -37,7 +37,7 @@ import timber.log.Timber
 import java.util.HashMap
 
 @AndroidEntryPoint
-class SaveCardWebView : BaseActivity() {
+class SaveCardWebView : Hilt_SaveCardWebView() {
     private val viewModel: PaymentsIntoViewModel by viewModels()
 
     val paymentsViewModel: PaymentsIntoViewModel

@@ -12,7 +12,7 @@ internal fun PaymentReviewViewModel.skipFeedbackForCustomerAsync(body: SkipFeedB
         // them.
         repository.skipFeedback(body)
             .onEach {
-                eblTokenReturnResult.i(it)
+                eblTokenReturnResult.setValue(it)
             }
             .launchIn(viewModelScope)
     }

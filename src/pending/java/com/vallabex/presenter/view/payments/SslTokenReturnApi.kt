@@ -12,7 +12,7 @@ internal fun PaymentReviewViewModel.sslTokenReturnApi(body: BkashTokenReturnBody
         // ViewModel is cleared.
         repository.submitBkashRefund(body)
             .onEach {
-                tokenReturnResult.i(it)
+                tokenReturnResult.setValue(it)
             }
             .launchIn(viewModelScope)
     }

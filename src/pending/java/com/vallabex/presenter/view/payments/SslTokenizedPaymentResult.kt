@@ -7,5 +7,5 @@ import com.vallabex.domain.common.DataState
  * Passes the given state to feedbackResult; makes no request itself.
  */
 internal fun PaymentReviewViewModel.sslTokenizedPaymentResult(it: DataState<SslTokenizedPaymentModel>) {
-    feedbackResult.i(it)
+    feedbackResult.setValue(it)
 }

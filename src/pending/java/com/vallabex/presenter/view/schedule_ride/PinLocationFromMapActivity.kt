@@ -50,7 +50,7 @@ import timber.log.Timber
 
 @AndroidEntryPoint
 @SuppressLint("MissingPermission")
-class PinLocationFromMapActivity : NewBaseActivity(), OnMapReadyCallback, LocationUpdate {
+class PinLocationFromMapActivity : Hilt_PinLocationFromMapActivity(), OnMapReadyCallback, LocationUpdate {
 
     val viewModel2: BaseViewModel by viewModels()
     lateinit var binding: ActivityPinLocationMapBinding
@@ -98,15 +98,15 @@ class PinLocationFromMapActivity : NewBaseActivity(), OnMapReadyCallback, Locati
     override fun onMapReady(map: GoogleMap) {
         googleMap = map
         try {
-            googleMap!!.a.Y0(MapStyleOptions.v(this@PinLocationFromMapActivity))
+            googleMap!!.setMapStyle(MapStyleOptions.loadRawResourceStyle(this@PinLocationFromMapActivity, R.raw.map_style))
         } catch (e: RemoteException) {
             throw RuntimeRemoteException(e)
         }
         run mapSetup@{
             googleMap?.apply {
                 try {
-                    h().a.U2()
-                    h().a.T3()
+                    uiSettings.isMyLocationButtonEnabled = false
+                    uiSettings.isCompassEnabled = false
                 } catch (e: RemoteException) {
                     throw RuntimeRemoteException(e)
                 }
@@ -119,19 +119,19 @@ class PinLocationFromMapActivity : NewBaseActivity(), OnMapReadyCallback, Locati
                 val permitted = permittedByOwn || permittedByCoarse
                 // without location permission the map state listener is not set up
                 if (!permitted) return@mapSetup
-                j((application as CustomerApp).screenMode == PassengerScreenMode.P_INITIAL)
+                isMyLocationEnabled = ((application as CustomerApp).screenMode == PassengerScreenMode.P_INITIAL)
                 try {
-                    h().a.w2()
-                    h().a.l1()
-                    insets.animation.G0()
+                    uiSettings.isRotateGesturesEnabled = false
+                    uiSettings.isTiltGesturesEnabled = false
+                    uiSettings.isMapToolbarEnabled = false
                 } catch (e: RemoteException) {
                     throw RuntimeRemoteException(e)
                 }
                 // If there is no camera target, this exits the whole setup block. The map state
                 // listener and the pin click listener are then never attached.
                 val cameraLng = cameraLatLng ?: return@mapSetup
-                i(CameraUpdateFactory.b(cameraLng, 14.0f))
-                n(mapListener)
+                moveCamera(CameraUpdateFactory.newLatLngZoom(cameraLng, 14.0f))
+                setOnMyLocationChangeListener(mapListener)
                 binding.g.setOnClickListener(pinClickListener)
             }
             googleMap?.let {
@@ -144,12 +144,12 @@ class PinLocationFromMapActivity : NewBaseActivity(), OnMapReadyCallback, Locati
                         Log.d("ORV_MAP_CHECK", "onMapReleased: ")
                         if (lastLocation != null) {
                             val locLng1 = LatLng(lastLocation!!.latitude, lastLocation!!.longitude)
-                            val locLng2 = LatLng(googleMap!!.f().n.n, googleMap!!.f().n.o)
+                            val locLng2 = LatLng(googleMap!!.cameraPosition.target.latitude, googleMap!!.cameraPosition.target.longitude)
 
                             // The pin is shown only when MapUtils.distanceBetween gives more than
                             // 1.2 and the coordinates are not exactly equal. Otherwise it is
                             // hidden.
-                            if (MapUtils.distanceBetween(locLng1, locLng2) > 1.2 && (lastLocation!!.longitude != googleMap!!.f().n.o || lastLocation!!.latitude != googleMap!!.f().n.n))
+                            if (MapUtils.distanceBetween(locLng1, locLng2) > 1.2 && (lastLocation!!.longitude != googleMap!!.cameraPosition.target.longitude || lastLocation!!.latitude != googleMap!!.cameraPosition.target.latitude))
                                 binding.g.setVisibility(View.VISIBLE)
                             else
                                 binding.g.setVisibility(View.GONE)
@@ -165,7 +165,7 @@ class PinLocationFromMapActivity : NewBaseActivity(), OnMapReadyCallback, Locati
                         // to the observer branch that fills the address text and saves it.
                         if (shouldUpdateAddress) {
                             geocodingPending = false
-                            viewModel2.getReverseGeocodeApi(Utils.getAccessToken(this@PinLocationFromMapActivity), googleMap!!.f().n.n.toString(), googleMap!!.f().n.o.toString(), viewModel2.getInt(-1, "android_customer_user_id").toString(), Utils.hmacSha256(this@PinLocationFromMapActivity, getString(R.string.client_secret_key_)))
+                            viewModel2.getReverseGeocodeApi(Utils.getAccessToken(this@PinLocationFromMapActivity), googleMap!!.cameraPosition.target.latitude.toString(), googleMap!!.cameraPosition.target.longitude.toString(), viewModel2.getInt(-1, "android_customer_user_id").toString(), Utils.hmacSha256(this@PinLocationFromMapActivity, getString(R.string.client_secret_key_)))
                         }
                         // This is always reset to true, so a false value suppresses only the next
                         // idle request.
@@ -341,10 +341,10 @@ class PinLocationFromMapActivity : NewBaseActivity(), OnMapReadyCallback, Locati
             try {
                 val eventObj = HashMap<String, Any>()
                 val userObj = Bundle()
-                eventObj["lat"] = googleMap!!.f().n.n
-                userObj.putDouble("lat", googleMap!!.f().n.n)
-                eventObj["long"] = googleMap!!.f().n.o
-                userObj.putDouble("long", googleMap!!.f().n.o)
+                eventObj["lat"] = googleMap!!.cameraPosition.target.latitude
+                userObj.putDouble("lat", googleMap!!.cameraPosition.target.latitude)
+                eventObj["long"] = googleMap!!.cameraPosition.target.longitude
+                userObj.putDouble("long", googleMap!!.cameraPosition.target.longitude)
                 eventObj["name"] = binding.f.c.text.toString()
                 userObj.putString("name", binding.f.c.text.toString())
                 pushCleverTapEventWithData("PIN_LOCATION_MAP", eventObj, userObj)
@@ -354,13 +354,13 @@ class PinLocationFromMapActivity : NewBaseActivity(), OnMapReadyCallback, Locati
             // When returnedFromMap is set, the pick is stored and the activity is left. Otherwise
             // the screen goes back to INITIAL.
             if (SearchActivityNew.returnedFromMap) {
-                Timber.Forest.a("PICKMEHEREBOOL %s", SearchActivityNew.returnedFromMap)
-                handlePickedLocation(this, googleMap!!.f().n, binding.f.c.text.toString())
+                Timber.d("PICKMEHEREBOOL %s", SearchActivityNew.returnedFromMap)
+                handlePickedLocation(this, googleMap!!.cameraPosition.target, binding.f.c.text.toString())
                 onBackPressed()
                 locationPicked = true
             } else {
                 googleMap?.let {
-                    handlePickedLocation(this, it.f().n, binding.f.c.text.toString())
+                    handlePickedLocation(this, it.cameraPosition.target, binding.f.c.text.toString())
                     screenMode = ScheduleScreenMode.INITIAL
                     setScreenMode(ScheduleScreenMode.INITIAL)
                 }
@@ -389,8 +389,8 @@ class PinLocationFromMapActivity : NewBaseActivity(), OnMapReadyCallback, Locati
             initialTargetSet = true
         }
 
-        mapFragment = (supportFragmentManager.E(R.id.map) as TrailSupportMapFragment?)!!
-        mapFragment.k(this)
+        mapFragment = (supportFragmentManager.findFragmentById(R.id.map) as TrailSupportMapFragment?)!!
+        mapFragment.getMapAsync(this)
 
 
         CustomDateTimePicker(this,
@@ -421,12 +421,12 @@ class PinLocationFromMapActivity : NewBaseActivity(), OnMapReadyCallback, Locati
         binding.e.setClickListener {
             if (initialLatLng != null && googleMap != null) {
                 googleMap?.apply {
-                    // Below 12 on f().o, the update also carries 12f. Otherwise only initialLatLng
+                    // Below 12 on cameraPosition.zoom, the update also carries 12f. Otherwise only initialLatLng
                     // is passed.
-                    if (f().o < 12.0f) {
-                        if (initialLatLng != null) c(CameraUpdateFactory.b(initialLatLng!!, 12f))
+                    if (cameraPosition.zoom < 12.0f) {
+                        if (initialLatLng != null) animateCamera(CameraUpdateFactory.newLatLngZoom(initialLatLng!!, 12f))
                     } else {
-                        if (initialLatLng != null) c(CameraUpdateFactory.a(initialLatLng!!))
+                        if (initialLatLng != null) animateCamera(CameraUpdateFactory.newLatLng(initialLatLng!!))
                     }
 
                 }
@@ -480,8 +480,8 @@ class PinLocationFromMapActivity : NewBaseActivity(), OnMapReadyCallback, Locati
          * the paths below that assign it.
          */
         private fun handlePickedLocation(context: PinLocationFromMapActivity, latLng: LatLng, address: String) {
-            val lat = latLng.n
-            val lng = latLng.o
+            val lat = latLng.latitude
+            val lng = latLng.longitude
             if (context.pickingFromSearch) pickupLatLng = null else destinationLatLng = null
             try {
                 if (!context.pickingFromSearch) {
@@ -493,7 +493,7 @@ class PinLocationFromMapActivity : NewBaseActivity(), OnMapReadyCallback, Locati
                             // The platform Geocoder only decides whether the backend is asked. Its
                             // address line is not stored. No results, an empty line or an
                             // exception all fall back to requestReverseGeocode.
-                            addresses = Geocoder(context, Locale.getDefault()).getFromLocation(latLng.n, latLng.o, 1)
+                            addresses = Geocoder(context, Locale.getDefault()).getFromLocation(latLng.latitude, latLng.longitude, 1)
                             if (addresses != null && addresses.isNotEmpty() && addresses.size > 0) {
                                 val addressLine = addresses[0]!!.getAddressLine(0)
                                 if (addressLine == null || addressLine.equals("", ignoreCase = true)) {
@@ -537,12 +537,12 @@ class PinLocationFromMapActivity : NewBaseActivity(), OnMapReadyCallback, Locati
                                 favouriteSaved = true
                             }
                             else -> {
-                                Timber.Forest.a("ORVIN ORVIN ORVIN")
+                                Timber.d("ORVIN ORVIN ORVIN")
                                 if (Data.searchingLocationForPickUp) {
                                     Data.pickupLatLng = latLng
                                     Data.pickup_address = address
                                     SearchActivityNew.pendingSearchText = address
-                                    Timber.Forest.a("pick_address_set_orv: %s", Data.pickup_address)
+                                    Timber.d("pick_address_set_orv: %s", Data.pickup_address)
                                 } else {
                                     Data.destinationLatLng = latLng
                                     SearchActivityNew.pendingSearchText = address

@@ -11,8 +11,8 @@ class LocationFocusListener(
         // Losing focus does nothing. The flag is cleared first, so useCurrentLocationAsPickup
         // already sees it false.
         if(hasFocus){
-            Timber.f("CurrentFocus")
-            Timber.a("etLocationDest")
+            Timber.tag("CurrentFocus")
+            Timber.d("etLocationDest")
             Data.searchingLocationForPickUp = false
             activity.useCurrentLocationAsPickup()
         }

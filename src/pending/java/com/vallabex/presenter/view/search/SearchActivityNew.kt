@@ -48,7 +48,7 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 
 @AndroidEntryPoint
-class SearchActivityNew : BaseActivity(), LocationUpdate, CoroutineScope {
+class SearchActivityNew : Hilt_SearchActivityNew(), LocationUpdate, CoroutineScope {
     @Inject
     lateinit var prefs: Prefs
     lateinit var job: CompletableJob
@@ -195,9 +195,9 @@ class SearchActivityNew : BaseActivity(), LocationUpdate, CoroutineScope {
             Toast.makeText(this, getString(R.string.no_internet_connection), Toast.LENGTH_SHORT).show()
             return
         }
-        Timber.a("LOC_CHECK_D  %s %s", Data.destinationLatLng, binding.etLocationDest.text.toString())
-        Timber.a("LOC_CHECK_P  %s %s", Data.pickup_address, binding.etLocation.text.toString())
-        Timber.a("LOC_CHECK_P  %s %s", Data.pickupLatLng, binding.etLocation.text.toString())
+        Timber.d("LOC_CHECK_D  %s %s", Data.destinationLatLng, binding.etLocationDest.text.toString())
+        Timber.d("LOC_CHECK_P  %s %s", Data.pickup_address, binding.etLocation.text.toString())
+        Timber.d("LOC_CHECK_P  %s %s", Data.pickupLatLng, binding.etLocation.text.toString())
         // Destination is checked before pickup, so an empty destination always takes focus first.
         // A field counts as empty if its text is blank or its LatLng is null.
         if (binding.etLocationDest.text.toString() == "" || Data.destinationLatLng == null) {
@@ -273,8 +273,8 @@ class SearchActivityNew : BaseActivity(), LocationUpdate, CoroutineScope {
     @SuppressLint("SetTextI18n", "SourceLockedOrientationActivity")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        Timber.f("SearchActivity")
-        Timber.a("onCreate")
+        Timber.tag("SearchActivity")
+        Timber.d("onCreate")
         binding = ActivitySearchBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // The job must exist before the launch calls below, because coroutineContext reads it.
@@ -487,8 +487,8 @@ class SearchActivityNew : BaseActivity(), LocationUpdate, CoroutineScope {
     }
 
     override fun onStop() {
-        Timber.f("SearchActivity")
-        Timber.a("OnStop Job Cancel")
+        Timber.tag("SearchActivity")
+        Timber.d("OnStop Job Cancel")
         super.onStop()
     }
 

@@ -1,6 +1,7 @@
 package com.vallabex.presenter.view.search;
 
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
@@ -8,7 +9,7 @@ import dagger.hilt.internal.GeneratedEntryPoint;
     topLevelClass = SearchActivityNew.class
 )
 @GeneratedEntryPoint
-@InstallIn
+@InstallIn(ActivityComponent.class)
 public interface SearchActivityNew_GeneratedInjector {
   /**
    * Hilt calls this to inject SearchActivityNew's fields.

@@ -11,9 +11,9 @@ public final class SearchFocusListener implements View.OnFocusChangeListener {
     public final void onFocusChange(final View v, final boolean hasFocus) {
         // Only gaining focus sets the pickup-search flag. Losing focus leaves it unchanged.
         if (hasFocus) {
-            Timber.Forest forest = Timber.a;
-            forest.f("CurrentFocus");
-            forest.a("etLocation");
+            Timber.Forest forest = Timber.Forest;
+            forest.tag("CurrentFocus");
+            forest.d("etLocation");
             Data.INSTANCE.setSearchingLocationForPickUp(true);
         }
     }

@@ -53,12 +53,12 @@ class SearchItemClickListener(private val activity: SearchActivityNew): SearchRe
             try {
                 activity.selectedPlace = placesSearchResult
                 if (Data.searchingLocationForPickUp) {
-                    Timber.f("onSearchItemClicked")
-                    Timber.a("1")
+                    Timber.tag("onSearchItemClicked")
+                    Timber.d("1")
                     activity.binding.pickupLocationEt.setText(placesSearchResult.name)
                     Data.pickup_address = placesSearchResult.name
-                    Timber.f("onSearchItemClicked")
-                    Timber.a(Data.pickup_address)
+                    Timber.tag("onSearchItemClicked")
+                    Timber.d(Data.pickup_address)
                     activity.binding.progressBar.visibility = View.VISIBLE
                     // Results that have coordinates and a non-zero mode go straight to
                     // checkLocationsAndProceed. Mode 0 or missing coordinates need a place-details
@@ -91,8 +91,8 @@ class SearchItemClickListener(private val activity: SearchActivityNew): SearchRe
                     // Set on both the direct path and the lookup path.
                     activity.usingCurrentLocation = true
                 } else {
-                    Timber.f("onSearchItemClicked")
-                    Timber.a("2")
+                    Timber.tag("onSearchItemClicked")
+                    Timber.d("2")
                     activity.binding.destinationLocationEt.setText(placesSearchResult.name)
                     activity.binding.progressBar.visibility = View.VISIBLE
                     if (placesSearchResult.mode != 0 && placesSearchResult.latLng != null) {
@@ -111,8 +111,8 @@ class SearchItemClickListener(private val activity: SearchActivityNew): SearchRe
 
                         activity.checkLocationsAndProceed()
                     } else {
-                        Timber.f("getPlaceDetails")
-                        Timber.a("Called")
+                        Timber.tag("getPlaceDetails")
+                        Timber.d("Called")
                         activity.searchCount = 2
                         activity.searchViewModel.loadPlaceDetails(
                             placesSearchResult.provideType,

@@ -54,7 +54,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import timber.log.Timber
 
 @AndroidEntryPoint
-class InAppCallForegroundService : Service(), WebrtcCallEventListener, SensorEventListener {
+class InAppCallForegroundService : Hilt_InAppCallForegroundService(), WebrtcCallEventListener, SensorEventListener {
 
     companion object {
         /**

@@ -10,7 +10,7 @@ import timber.log.Timber
 class IncomingCallHangupListener(private val service: MyFirebaseMessagingService) : DefaultWebrtcCallEventListener() {
 
     override fun onHangup(callHangupEvent: CallHangupEvent) {
-        Timber.tag("BrarotroWebrtc").a("onHangup ${callHangupEvent.errorCode.id} ${callHangupEvent.errorCode.name} ${callHangupEvent.errorCode.description}")
+        Timber.tag("BrarotroWebrtc").d("onHangup ${callHangupEvent.errorCode.id} ${callHangupEvent.errorCode.name} ${callHangupEvent.errorCode.description}")
         // Sends call_finished whatever the hangup error code was.
         ServiceHelper.startCallService(service.applicationContext, "call_finished")
     }

@@ -8,7 +8,6 @@ import com.clevertap.android.sdk.CleverTapAPI
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import com.google.firebase.messaging.f
 import com.google.gson.Gson
 import com.brarotro.webrtc.sdk.api.BrarotroRTC
 import com.brarotro.webrtc.sdk.api.event.listener.IncomingCallEventListener
@@ -30,7 +29,7 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 
 @AndroidEntryPoint
-class MyFirebaseMessagingService : FirebaseMessagingService() {
+class MyFirebaseMessagingService : Hilt_MyFirebaseMessagingService() {
     @Inject
     lateinit var repo: Repository
     @Inject
@@ -44,9 +43,9 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
      */
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
 
-        if (rtc.isIncomingCall(remoteMessage.v())) {
+        if (rtc.isIncomingCall(remoteMessage.data)) {
             rtc.handleIncomingCall(
-                remoteMessage.v(),
+                remoteMessage.data,
                 applicationContext,
                 IncomingCallEventListener { incomingWebrtcCallEvent ->
                     // Report the end of the incoming call to the call service
@@ -59,26 +58,26 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             // Falls back to an empty string when nothing is stored; the value reaches
             // handleRawPush unchanged.
             val token = prefs.getString2("access_token", "")
-            val message = remoteMessage.v()
+            val message = remoteMessage.data
 
             val gson =
-                Gson().h(remoteMessage.v())
-            Timber.tag("FCM_RECEIVED").a("JSON: $gson")
+                Gson().toJson(remoteMessage.data)
+            Timber.tag("FCM_RECEIVED").d("JSON: $gson")
 
             // Locale.US keeps AM/PM and month names in English whatever the device locale.
             val sdf = SimpleDateFormat("hh:mm:ss a - dd MMM, yyyy", Locale.US)
             val log_time = sdf.format(Date())
 
-            if (!(remoteMessage.v().containsKey("latitude") &&
-                        remoteMessage.v().containsKey("longitude") &&
-                        remoteMessage.v().containsKey("driver_id") &&
-                        remoteMessage.v().containsKey("flag") &&
-                        remoteMessage.v().getOrDefault("flag", null) == "15") &&
+            if (!(remoteMessage.data.containsKey("latitude") &&
+                        remoteMessage.data.containsKey("longitude") &&
+                        remoteMessage.data.containsKey("driver_id") &&
+                        remoteMessage.data.containsKey("flag") &&
+                        remoteMessage.data.getOrDefault("flag", null) == "15") &&
                 !"LIVE".equals("live", ignoreCase = true)
             ) {
                 (application as CustomerApp).saveNotificationOffline(
                     "log",
-                    remoteMessage.v().toString(),
+                    remoteMessage.data.toString(),
                     "",
                     log_time
                 )
@@ -86,7 +85,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
 
 
-            Timber.tag("FCM_RECEIVED").a("Raw: " + remoteMessage.v())
+            Timber.tag("FCM_RECEIVED").d("Raw: " + remoteMessage.data)
             try {
                 // An empty data map skips both CleverTap and raw handling, so such a push is only
                 // logged.
@@ -132,7 +131,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 // Any failure above, including one thrown partway through the CleverTap calls,
                 // falls back to raw handling, so such a push can reach handleRawPush as well.
                 e.printStackTrace()
-                Timber.a("Error parsing FCM message $e")
+                Timber.d("Error parsing FCM message $e")
                 (application as CustomerApp).handleRawPush(
                     token,
                     (application as CustomerApp).extractMessageBody(remoteMessage)
@@ -147,11 +146,10 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
      */
     override fun onNewToken(token: String) {
         super.onNewToken(token)
-        Timber.tag("FirebaseToken").a(token)
+        Timber.tag("FirebaseToken").d(token)
         prefs.putString2("DEVICE_TOKEN", token)
         Data.setDeviceToken(token)
 
-        FirebaseMessaging.c().i.s(f())
         val cleverTapDefaultInstance = CleverTapAPI.getDefaultInstance(this)
         cleverTapDefaultInstance?.pushFcmRegistrationId(token, true)
         val accessToken = Utils.getAccessToken(this)

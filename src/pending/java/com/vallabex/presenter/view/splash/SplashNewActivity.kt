@@ -48,7 +48,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class SplashNewActivity : BaseActivity(), LocationUpdate {
+class SplashNewActivity : Hilt_SplashNewActivity(), LocationUpdate {
 
     @Inject
     lateinit var prefs: Prefs
@@ -227,7 +227,7 @@ class SplashNewActivity : BaseActivity(), LocationUpdate {
             } else {
                 // A denial shows one of two non-cancelable dialogs. What happens next is decided
                 // by SplashDialogListener.
-                if (Build.VERSION.SDK_INT >= 23 && !com.google.android.material.bottomsheet.a_2.B(this)
+                if (Build.VERSION.SDK_INT >= 23 && !shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION)
                         && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                     val alertDialog = AlertDialog.Builder(this).setTitle("Permission Denied!").setMessage("You have denied location permission. Please go to settings and allow VALLABEX to access your location.")
                         .setCancelable(false).setPositiveButton("OK", SplashDialogListener(this, 0))

@@ -1,11 +1,12 @@
 package com.vallabex.presenter.view.splash;
 
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
-@OriginatingElement
-@InstallIn
+@OriginatingElement(topLevelClass = SplashNewActivity.class)
+@InstallIn(ActivityComponent.class)
 @GeneratedEntryPoint
 public interface SplashNewActivity_GeneratedInjector {
     /**

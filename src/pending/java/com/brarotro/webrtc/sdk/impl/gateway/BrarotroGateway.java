@@ -69,7 +69,7 @@ public class BrarotroGateway implements Gateway {
         this.socketHandler = new SocketHandler(eventBus, brarotroRTC, this);
 
         this.eventBus = eventBus;
-        this.eventBus.h(this);
+        this.eventBus.register(this);
     }
 
     @Override

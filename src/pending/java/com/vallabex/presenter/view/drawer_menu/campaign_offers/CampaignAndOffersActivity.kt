@@ -24,7 +24,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * Needed so Hilt can supply the view model obtained through viewModels().
  */
 @AndroidEntryPoint
-class CampaignAndOffersActivity : BaseMenuActivity() {
+class CampaignAndOffersActivity : Hilt_CampaignAndOffersActivity() {
 
     lateinit var binding: ActivityCampaignAndOffersBinding
     lateinit var adapter: CampaignAndOffersAdapter

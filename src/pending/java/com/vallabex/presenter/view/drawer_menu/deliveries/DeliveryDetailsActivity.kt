@@ -22,7 +22,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.util.Locale
 
 @AndroidEntryPoint
-class DeliveryDetailsActivity : BaseActivity() {
+class DeliveryDetailsActivity : Hilt_DeliveryDetailsActivity() {
     lateinit var binding: ActivityDeliveryDetailsBinding
     lateinit var rideInfo: RideInfo
     var reportReasonAdapter: ReportRideAdapter? = null

@@ -22,7 +22,7 @@ import java.util.Locale
 import timber.log.Timber
 
 @AndroidEntryPoint
-class DeliveryHistoryActivity : BaseActivity() {
+class DeliveryHistoryActivity : Hilt_DeliveryHistoryActivity() {
     override fun setupView() {
         binding.toolbar.title.text = getString(R.string.delivery_history)
     }

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.flowOn
 
 @AndroidEntryPoint
 class NotificationsActivity :
-    BaseActivity(),
+    Hilt_NotificationsActivity(),
     NotificationAdapter.OnNotificationItemClick {
 
     override fun setupView() {

@@ -20,7 +20,7 @@ import com.vallabex.presenter.view.payments.PaymentReviewViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class ReviewCancellationFeeActivity : BaseActivity() {
+class ReviewCancellationFeeActivity : Hilt_ReviewCancellationFeeActivity() {
 
     private lateinit var binding: ActivityReviewCancellationFeeBinding
     private val viewModel: PaymentReviewViewModel by viewModels()

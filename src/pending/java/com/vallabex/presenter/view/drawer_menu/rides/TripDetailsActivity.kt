@@ -26,7 +26,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.util.Locale
 
 @AndroidEntryPoint
-class TripDetailsActivity : BaseActivity() {
+class TripDetailsActivity : Hilt_TripDetailsActivity() {
 
     private lateinit var binding: ActivityRideDetailsBinding
 

@@ -38,7 +38,7 @@ import kotlin.math.roundToInt
 import timber.log.Timber
 
 @AndroidEntryPoint
-class TripHistoryActivity : BaseActivity<ActivityRideHistoryBinding>() {
+class TripHistoryActivity : Hilt_TripHistoryActivity() {
     private lateinit var binding: ActivityRideHistoryBinding
     private var upcomingEmpty: Boolean? = null
     private var pastEmpty: Boolean? = null

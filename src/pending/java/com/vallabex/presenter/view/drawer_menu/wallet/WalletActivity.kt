@@ -24,7 +24,7 @@ import timber.log.Timber
 import java.util.Locale
 
 @AndroidEntryPoint
-class WalletActivity : BaseActivity() {
+class WalletActivity : Hilt_WalletActivity() {
     private val tag = WalletActivity::class.java.simpleName
     lateinit var binding: ActivityWalletBinding
     lateinit var networkReceiver: NetworkChangeReceiver

@@ -238,7 +238,7 @@ public class SocketHandler extends WebSocketAdapter {
                 frame.a() >= 4000 || status == newStatus) {
             // The status has already been set to OFFLINE at this point, so listeners of the
             // disconnect see the gateway offline.
-            eventBus.d(new RTCDisconnectedEvent(frame.a(), frame.b()));
+            eventBus.post(new RTCDisconnectedEvent(frame.a(), frame.b()));
         } else {
             // This is set before scheduling, so a close raised during the reconnect attempt
             // returns early at the top of this method.
@@ -251,7 +251,7 @@ public class SocketHandler extends WebSocketAdapter {
             // The reconnecting event is raised only when the socket dropped from CONNECTED, not
             // from any other status.
             if (status.equals(BrarotroGatewayStatus.CONNECTED)) {
-                eventBus.d(new RTCCallReconnecting());
+                eventBus.post(new RTCCallReconnecting());
             }
             retry.consumer = new ConnectRunnable(2, this, frame);
             retry.exceptionRunnable = new ReconnectTask(this, 1);
@@ -267,11 +267,11 @@ public class SocketHandler extends WebSocketAdapter {
         // open, and clears each one so it goes out only once.
         if (state == WebSocketState.OPEN) {
             if (state == WebSocketState.OPEN && pendingConnectedEvent != null) {
-                eventBus.d(pendingConnectedEvent);
+                eventBus.post(pendingConnectedEvent);
                 pendingConnectedEvent = null;
             }
             if (webSocketState == WebSocketState.OPEN && pendingReconnectedEvent != null) {
-                eventBus.d(pendingReconnectedEvent);
+                eventBus.post(pendingReconnectedEvent);
                 pendingReconnectedEvent = null;
             }
         }
@@ -308,7 +308,7 @@ public class SocketHandler extends WebSocketAdapter {
                     // nor sent twice.
                     pendingReconnectedEvent = reconnectedEvent;
                     if (webSocketState == WebSocketState.OPEN) {
-                        eventBus.d(reconnectedEvent);
+                        eventBus.post(reconnectedEvent);
                         pendingReconnectedEvent = null;
                     }
                 } else {
@@ -345,23 +345,23 @@ public class SocketHandler extends WebSocketAdapter {
                     // connected event waits in pendingConnectedEvent until e() sees OPEN.
                     pendingConnectedEvent = connectedEvent;
                     if (webSocketState == WebSocketState.OPEN) {
-                        eventBus.d(connectedEvent);
+                        eventBus.post(connectedEvent);
                         pendingConnectedEvent = null;
                     }
                 }
                 break;
             }
             case "registration_failed": {
-                eventBus.d(new RTCDisconnectedEvent("Registration failed."));
+                eventBus.post(new RTCDisconnectedEvent("Registration failed."));
                 break;
             }
             case "call_response": {
                 boolean earlyMedia = json.getBoolean("isEarlyMedia");
-                eventBus.d(new RTCRemoteDescriptionEvent(parseSessionDescription(json, SessionDescription.Type.ANSWER), earlyMedia));
+                eventBus.post(new RTCRemoteDescriptionEvent(parseSessionDescription(json, SessionDescription.Type.ANSWER), earlyMedia));
                 break;
             }
             case "call_accepted":
-                eventBus.d(new RTCCallAcceptedEvent());
+                eventBus.post(new RTCCallAcceptedEvent());
                 break;
             case "trickle_ice": {
                 RTCTrickleIceEvent trickleIceEvent = new RTCTrickleIceEvent();
@@ -379,11 +379,11 @@ public class SocketHandler extends WebSocketAdapter {
                     trickleIceEvent.completed = false;
                     trickleIceEvent.candidate = iceCandidate;
                 }
-                eventBus.d(trickleIceEvent);
+                eventBus.post(trickleIceEvent);
                 break;
             }
             case "ringing": {
-                eventBus.d(new RTCCallRingingEvent());
+                eventBus.post(new RTCCallRingingEvent());
                 break;
             }
             case "hangup": {
@@ -392,7 +392,7 @@ public class SocketHandler extends WebSocketAdapter {
                 String name = status.getString("name");
                 String description = status.getString("description");
                 ErrorCode errorCode = new ErrorCode(id, name, description);
-                eventBus.d(new RTCHangupEvent(errorCode));
+                eventBus.post(new RTCHangupEvent(errorCode));
                 break;
             }
             case "participant_media_changed": {
@@ -404,7 +404,7 @@ public class SocketHandler extends WebSocketAdapter {
                 Boolean muted = jsonAudio.has("muted") ? jsonAudio.getBoolean("muted") : null;
                 Boolean deaf = jsonAudio.has("deaf") ? jsonAudio.getBoolean("deaf") : null;
                 Endpoint endpoint = parseEndpoint(jsonEndpoint);
-                eventBus.d(new RTCParticipantMediaChangedEvent(endpoint, muted, deaf));
+                eventBus.post(new RTCParticipantMediaChangedEvent(endpoint, muted, deaf));
                 break;
             }
             case "joined_application_conference": {
@@ -414,7 +414,7 @@ public class SocketHandler extends WebSocketAdapter {
                     JSONObject jsonParticipant = jsonParticipants.getJSONObject(i);
                     participants.add(parseParticipant(jsonParticipant));
                 }
-                eventBus.d(new RTCJoinedApplicationConferenceEvent(
+                eventBus.post(new RTCJoinedApplicationConferenceEvent(
                         json.getString("id"),
                         participants,
                         json.optString("name", null)
@@ -428,11 +428,11 @@ public class SocketHandler extends WebSocketAdapter {
                 // This message carries no status id, so -1 marks the code as having none. The
                 // error cases below use -1 the same way.
                 ErrorCode errorCode = new ErrorCode(-1, name, description);
-                eventBus.d(new RTCLeftApplicationConferenceEvent(errorCode));
+                eventBus.post(new RTCLeftApplicationConferenceEvent(errorCode));
                 break;
             }
             case "participant_joined": {
-                eventBus.d(new ParticipantJoinedEvent(parseParticipant(json.getJSONObject("participant"))));
+                eventBus.post(new ParticipantJoinedEvent(parseParticipant(json.getJSONObject("participant"))));
                 break;
             }
             case "setup_data_channel_error": {
@@ -441,46 +441,46 @@ public class SocketHandler extends WebSocketAdapter {
                 String name = status.getString("name");
                 String description = status.getString("description");
                 ErrorCode errorCode = new ErrorCode(id, name, description);
-                eventBus.d(new RTCSetupDataChannelErrorEvent(errorCode));
+                eventBus.post(new RTCSetupDataChannelErrorEvent(errorCode));
                 break;
             }
             case "published_video_call":
-                eventBus.d(new RTCPublishedVideoCallEvent(parseSessionDescription(json, SessionDescription.Type.ANSWER)));
+                eventBus.post(new RTCPublishedVideoCallEvent(parseSessionDescription(json, SessionDescription.Type.ANSWER)));
                 break;
             case "unpublished_video_call":
-                eventBus.d(new RTCUnpublishedVideoCallEvent());
+                eventBus.post(new RTCUnpublishedVideoCallEvent());
                 break;
             case "joined_video_call":
-                eventBus.d(new RTCJoinedVideoCallEvent());
+                eventBus.post(new RTCJoinedVideoCallEvent());
                 break;
             case "publish_video_call_error": {
                 JSONObject status = json.getJSONObject("status");
                 String name = status.getString("name");
                 String description = status.getString("description");
                 ErrorCode errorCode = new ErrorCode(-1, name, description);
-                eventBus.d(new RTCPublishVideoCallErrorEvent(errorCode));
+                eventBus.post(new RTCPublishVideoCallErrorEvent(errorCode));
                 break;
             }
             case "published_video_conference":
-                eventBus.d(new RTCPublishedVideoConferenceEvent(parseSessionDescription(json, SessionDescription.Type.ANSWER)));
+                eventBus.post(new RTCPublishedVideoConferenceEvent(parseSessionDescription(json, SessionDescription.Type.ANSWER)));
                 break;
             case "updated_video":
-                eventBus.d(new RTCUpdatedVideoEvent(
+                eventBus.post(new RTCUpdatedVideoEvent(
                         parseParticipantStreams(json.getJSONObject("streams")),
                         parseSessionDescription(json, SessionDescription.Type.OFFER)
                 ));
                 break;
             case "subscribed_video":
-                eventBus.d(new RTCSubscribedVideoEvent(
+                eventBus.post(new RTCSubscribedVideoEvent(
                         parseParticipantStreams(json.getJSONObject("streams")),
                         parseSessionDescription(json, SessionDescription.Type.OFFER)
                 ));
                 break;
             case "unpublished_video_conference":
-                eventBus.d(new RTCUnpublishedVideoConferenceEvent());
+                eventBus.post(new RTCUnpublishedVideoConferenceEvent());
                 break;
             case "joined_video_conference":
-                eventBus.d(new RTCJoinedVideoConferenceEvent());
+                eventBus.post(new RTCJoinedVideoConferenceEvent());
                 break;
             case "publish_video_conference_error": {
                 JSONObject jsonStatus = json.getJSONObject("status");
@@ -489,7 +489,7 @@ public class SocketHandler extends WebSocketAdapter {
                 ErrorCode errorCode = new ErrorCode(-1, name, description);
                 RTCPublishVideoConferenceErrorEvent errorEvent = new RTCPublishVideoConferenceErrorEvent();
                 errorEvent.errorCode = errorCode;
-                eventBus.d(errorEvent);
+                eventBus.post(errorEvent);
                 break;
             }
             case "subscribe_video_conference_error": {
@@ -499,7 +499,7 @@ public class SocketHandler extends WebSocketAdapter {
                 ErrorCode errorCode = new ErrorCode(-1, name, description);
                 RTCSubscribeVideoConferenceErrorEvent errorEvent = new RTCSubscribeVideoConferenceErrorEvent();
                 errorEvent.errorCode = errorCode;
-                eventBus.d(errorEvent);
+                eventBus.post(errorEvent);
                 break;
             }
             case "join_video_call_error": {
@@ -507,7 +507,7 @@ public class SocketHandler extends WebSocketAdapter {
                 String name = jsonStatus.getString("name");
                 String description = jsonStatus.getString("description");
                 ErrorCode errorCode = new ErrorCode(-1, name, description);
-                eventBus.d(new RTCJoinVideoCallErrorEvent(errorCode));
+                eventBus.post(new RTCJoinVideoCallErrorEvent(errorCode));
                 break;
             }
             case "join_video_conference_error": {
@@ -517,30 +517,30 @@ public class SocketHandler extends WebSocketAdapter {
                 ErrorCode errorCode = new ErrorCode(-1, name, description);
                 RTCJoinVideoConferenceErrorEvent errorEvent = new RTCJoinVideoConferenceErrorEvent();
                 errorEvent.errorCode = errorCode;
-                eventBus.d(errorEvent);
+                eventBus.post(errorEvent);
                 break;
             }
             case "setup_data_channel": {
-                eventBus.d(new RTCSetupDataChannelEvent(
+                eventBus.post(new RTCSetupDataChannelEvent(
                         json.getString("id"),
                         parseSessionDescription(json, SessionDescription.Type.OFFER)
                 ));
                 break;
             }
             case "participant_started_talking": {
-                eventBus.d(new RTCParticipantStartedTalkingEvent(parseEndpoint(json.getJSONObject("endpoint"))));
+                eventBus.post(new RTCParticipantStartedTalkingEvent(parseEndpoint(json.getJSONObject("endpoint"))));
                 break;
             }
             case "participant_stopped_talking": {
-                eventBus.d(new RTCParticipantStoppedTalkingEvent(parseEndpoint(json.getJSONObject("endpoint"))));
+                eventBus.post(new RTCParticipantStoppedTalkingEvent(parseEndpoint(json.getJSONObject("endpoint"))));
                 break;
             }
             case "participant_joining": {
-                eventBus.d(new ParticipantJoiningEvent(parseParticipant(json.getJSONObject("participant"))));
+                eventBus.post(new ParticipantJoiningEvent(parseParticipant(json.getJSONObject("participant"))));
                 break;
             }
             case "participant_left": {
-                eventBus.d(new ParticipantLeftEvent(parseParticipant(json.getJSONObject("participant"))));
+                eventBus.post(new ParticipantLeftEvent(parseParticipant(json.getJSONObject("participant"))));
                 break;
             }
             case "dialog_created":
@@ -554,9 +554,9 @@ public class SocketHandler extends WebSocketAdapter {
                 // The two dialog events share their parsing and are told apart by re-reading the
                 // event name.
                 if (json.getString("event").equals("dialog_created")) {
-                    eventBus.d(new RTCDialogCreatedEvent(json.getString("id"), participants));
+                    eventBus.post(new RTCDialogCreatedEvent(json.getString("id"), participants));
                 } else {
-                    eventBus.d(new RTCDialogEstablishedEvent(json.getString("id"), participants));
+                    eventBus.post(new RTCDialogEstablishedEvent(json.getString("id"), participants));
                 }
                 break;
             }
@@ -567,7 +567,7 @@ public class SocketHandler extends WebSocketAdapter {
                 String correlationId = json.optString("correlationId", null);
                 Map anonymousMap = JsonParser.toMap(json.optString("customData", null));
                 String applicationId = json.optString("applicationId", null);
-                eventBus.d(new RTCIncomingApplicationCallEvent(correlationId, identity, displayName, applicationId, sessionDescription, anonymousMap));
+                eventBus.post(new RTCIncomingApplicationCallEvent(correlationId, identity, displayName, applicationId, sessionDescription, anonymousMap));
                 break;
             }
             case "dialog_finished":
@@ -580,9 +580,9 @@ public class SocketHandler extends WebSocketAdapter {
                 String description = status.getString("description");
                 ErrorCode errorCode = new ErrorCode(id, name, description);
                 if (eventName.equals("dialog_finished")) {
-                    eventBus.d(new RTCDialogFinishedEvent(errorCode));
+                    eventBus.post(new RTCDialogFinishedEvent(errorCode));
                 } else {
-                    eventBus.d(new RTCDialogFailedEvent(errorCode));
+                    eventBus.post(new RTCDialogFailedEvent(errorCode));
                 }
                 break;
             }
@@ -594,7 +594,7 @@ public class SocketHandler extends WebSocketAdapter {
                 RTCParticipantNetworkQualityChangedEvent qualityChangedEvent = new RTCParticipantNetworkQualityChangedEvent();
                 qualityChangedEvent.endpoint = endpoint;
                 qualityChangedEvent.networkQuality = networkQuality;
-                eventBus.d(qualityChangedEvent);
+                eventBus.post(qualityChangedEvent);
                 break;
             }
             // Unknown event types are ignored without error.
