@@ -923,24 +923,12 @@ abstract class BaseActivity: Hilt_BaseActivity() {
                 "Check Schedule Ride Details", null
             ),
             object : BottomSheetActionListener {
-                override fun onScheduleDetailsClick() {
+                override fun onActionJ() {
                     scheduleClashBottomSheet.dismiss()
                     if (this@BaseActivity is MapScreenActivity) finish()
                     startActivity(Intent(this@BaseActivity, TripHistoryActivity::class.java))
                 }
 
-                override fun onTextEntered(text: String?) {}
-                override fun onPositiveClick() {}
-                override fun onNegativeClick() {}
-                override fun onNeutralClick() {}
-                override fun onItemSelected(item: String?) {}
-                override fun onCloseClick() {}
-                override fun onSheetDismissed() {}
-                override fun onRetryClick() {}
-                override fun onCancelClick() {}
-                override fun onSkipClick() {}
-                override fun onHelpClick() {}
-                override fun onBackClick() {}
             },
             viewModel
         )

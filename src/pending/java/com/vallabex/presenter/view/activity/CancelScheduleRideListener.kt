@@ -12,34 +12,20 @@ class CancelScheduleRideListener(
     private val scheduleId: Int,
     private val cancellationType: Int? = null
 ) : BottomSheetActionListener {
-    override fun onTextSubmitted(text: String) {}
 
-    override fun onDismissed() {}
+    override fun onActionG() {}
 
-    override fun onRetryClicked() {}
-
-    override fun onSkipClicked() {}
-
-    override fun onOptionSelected(option: String) {}
-
-    override fun onCallClicked() {}
-
-    override fun onTimeButtonClicked() {}
-
-    override fun onWhiteButtonClicked() {
+    override fun onActionH() {
         activity.cancelScheduleSheet?.dismiss()
     }
 
-    override fun onCrossButtonClicked() {}
+    override fun onCloseClicked() {}
 
-    override fun onBlackButtonClicked() {
+    override fun onActionJ() {
         activity.viewModel.cancelScheduleRide(scheduleId, cancellationType)
         activity.cancelScheduleSheet?.dismiss()
     }
 
-    override fun onDateButtonClicked() {}
+    override fun onActionK() {}
 
-    override fun onLinkClicked() {}
-
-    override fun onBackClicked() {}
 }

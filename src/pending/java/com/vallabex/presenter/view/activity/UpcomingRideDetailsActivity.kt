@@ -39,12 +39,11 @@ import java.util.Locale
 @AndroidEntryPoint
 class UpcomingRideDetailsActivity() : Hilt_UpcomingRideDetailsActivity() {
 
-
     val binding: ActivityUpcomingRideDetailsBinding by lazy {
         ActivityUpcomingRideDetailsBinding.inflate(layoutInflater)
     }
     private var cancelSheet: BottomSheetDialogMaster? = null
-    override val logoImageView: ImageView get() = binding.toolbar.backBtn
+    override fun getLogoImageView(): ImageView = binding.toolbar.backBtn
     lateinit var data: ScheduleRideResponse
     val viewModel: RideHistoryViewModel by viewModels()
     private var messageSheet: BottomSheetDialogMaster? = null
@@ -58,7 +57,6 @@ class UpcomingRideDetailsActivity() : Hilt_UpcomingRideDetailsActivity() {
      * makes the final product a Long.
      */
     private val scheduleWindowMillis = 14 * 24 * 60 * 60 * 1000L
-
 
     /**
      * This is built once per activity, on first access. onCreate attaches its listener, so that
@@ -98,11 +96,9 @@ class UpcomingRideDetailsActivity() : Hilt_UpcomingRideDetailsActivity() {
         return@lazy calendarBuilder
     }
 
-
     override fun setupView() {
         binding.toolbar.titleText.text = getString(R.string.upcoming_ride)
     }
-
 
     /**
      * The sheet is rebuilt from scratch on every call. Its button labels are fixed at
@@ -122,19 +118,8 @@ class UpcomingRideDetailsActivity() : Hilt_UpcomingRideDetailsActivity() {
                 cancelBtn = getString(R.string.schedule_ride),
             ),
             object : BottomSheetActionListener {
-                override fun onTextSubmitted(text: String) {}
 
-                override fun onDismissed() {}
-
-                override fun onRetryClicked() {}
-
-                override fun onSkipClicked() {}
-
-                override fun onOptionSelected(option: String) {}
-
-                override fun onCallClicked() {}
-
-                override fun onTimeButtonClicked() {
+                override fun onActionG() {
                     // The calendar overlay theme is set before the picker is shown. The date
                     // listener in onCreate switches back to ThemeOverlay_App_MaterialCalendar
                     // after a date is confirmed.
@@ -145,10 +130,10 @@ class UpcomingRideDetailsActivity() : Hilt_UpcomingRideDetailsActivity() {
                     )
                 }
 
-                override fun onWhiteButtonClicked() {}
+                override fun onActionH() {}
 
                 // Clearing both picks makes the next sheet show the placeholder labels again.
-                override fun onCrossButtonClicked() {
+                override fun onCloseClicked() {
                     selectedDate = ""
                     selectedTime = ""
                     scheduleSheet?.dismiss()
@@ -156,7 +141,7 @@ class UpcomingRideDetailsActivity() : Hilt_UpcomingRideDetailsActivity() {
 
                 // Both a date and a time must be set. The sheet is passed to q() before that
                 // check, so an incomplete choice ends with only a toast.
-                override fun onBlackButtonClicked() {
+                override fun onActionJ() {
                     scheduleSheet?.dismiss()
                     if (selectedDate != "" && selectedTime != "") {
                         val tagInfo = "ScheduleRideDateTime"
@@ -197,7 +182,7 @@ class UpcomingRideDetailsActivity() : Hilt_UpcomingRideDetailsActivity() {
                     }
                 }
 
-                override fun onDateButtonClicked() {
+                override fun onActionK() {
                     setTheme(R.style.ThemeOverlay_App_MaterialCalendar_Custom)
                     datePicker.show(
                         supportFragmentManager,
@@ -205,9 +190,6 @@ class UpcomingRideDetailsActivity() : Hilt_UpcomingRideDetailsActivity() {
                     )
                 }
 
-                override fun onLinkClicked() {}
-
-                override fun onBackClicked() {}
             },
             viewModel
         )
@@ -313,36 +295,22 @@ class UpcomingRideDetailsActivity() : Hilt_UpcomingRideDetailsActivity() {
                 null
             ),
             object : BottomSheetActionListener {
-                override fun onTextSubmitted(text: String) {}
 
-                override fun onDismissed() {}
+                override fun onActionG() {}
 
-                override fun onRetryClicked() {}
+                override fun onActionH() {}
 
-                override fun onSkipClicked() {}
-
-                override fun onOptionSelected(option: String) {}
-
-                override fun onCallClicked() {}
-
-                override fun onTimeButtonClicked() {}
-
-                override fun onWhiteButtonClicked() {}
-
-                override fun onCrossButtonClicked() {}
+                override fun onCloseClicked() {}
 
                 // The listener runs after the sheet is passed to q() and receives the sheet's
                 // view, which may be null.
-                override fun onBlackButtonClicked() {
+                override fun onActionJ() {
                     messageSheet?.dismiss()
                     listener?.onClick(messageSheet?.view)
                 }
 
-                override fun onDateButtonClicked() {}
+                override fun onActionK() {}
 
-                override fun onLinkClicked() {}
-
-                override fun onBackClicked() {}
             },
             viewModel
         )
@@ -502,27 +470,16 @@ class UpcomingRideDetailsActivity() : Hilt_UpcomingRideDetailsActivity() {
                                         "No, Keep My Ride"
                                     ),
                                     object : BottomSheetActionListener {
-                                        override fun onTextSubmitted(text: String) {}
 
-                                        override fun onDismissed() {}
+                                        override fun onActionG() {}
 
-                                        override fun onRetryClicked() {}
-
-                                        override fun onSkipClicked() {}
-
-                                        override fun onOptionSelected(option: String) {}
-
-                                        override fun onCallClicked() {}
-
-                                        override fun onTimeButtonClicked() {}
-
-                                        override fun onWhiteButtonClicked() {
+                                        override fun onActionH() {
                                             cancelSheet?.dismiss()
                                         }
 
-                                        override fun onCrossButtonClicked() {}
+                                        override fun onCloseClicked() {}
 
-                                        override fun onBlackButtonClicked() {
+                                        override fun onActionJ() {
                                             cancelSheet?.dismiss()
                                             viewModel.cancelScheduleRide(
                                                 data.id ?: -1,
@@ -530,11 +487,8 @@ class UpcomingRideDetailsActivity() : Hilt_UpcomingRideDetailsActivity() {
                                             )
                                         }
 
-                                        override fun onDateButtonClicked() {}
+                                        override fun onActionK() {}
 
-                                        override fun onLinkClicked() {}
-
-                                        override fun onBackClicked() {}
                                     },
                                     viewModel
                                 )
@@ -557,7 +511,6 @@ class UpcomingRideDetailsActivity() : Hilt_UpcomingRideDetailsActivity() {
                                 listener = View.OnClickListener {}
                             )
                         }
-
 
                     } else if (it.code == null || (it.code ?: 0) >= 500) {
                         showMessagePopup(
@@ -645,7 +598,6 @@ class UpcomingRideDetailsActivity() : Hilt_UpcomingRideDetailsActivity() {
                                 listener = View.OnClickListener {}
                             )
                         }
-
 
                     } else if (it.code == null || (it.code ?: 0) >= 500) {
                         showMessagePopup(

@@ -23,8 +23,8 @@ class CreatePasswordActivity : Hilt_CreatePasswordActivity() {
         binding.toolbar.titleText.text = ""
     }
 
-    override val logoImageView: ImageView
-        get() = binding.toolbar.backBtn
+    override fun getLogoImageView(): ImageView =
+        binding.toolbar.backBtn
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

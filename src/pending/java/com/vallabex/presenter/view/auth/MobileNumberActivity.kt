@@ -36,8 +36,8 @@ class MobileNumberActivity : Hilt_MobileNumberActivity() {
         const val DEFAULT_VALUE = 0
     }
 
-    override val logoImageView: ImageView
-        get() = binding.toolbar.backBtn
+    override fun getLogoImageView(): ImageView =
+        binding.toolbar.backBtn
 
     override fun setupView() {
         binding.toolbar.titleText.text = ""

@@ -58,12 +58,12 @@ class OtpConfirmation : Hilt_OtpConfirmation() {
         }
     }
 
-    override fun setToolbarTitle() {
+    override fun setupView() {
         // The toolbar title is left blank on this screen.
         binding.toolbar.toolbarTitle.text = ""
     }
 
-    override fun getBackButton(): ImageView {
+    override fun getLogoImageView(): ImageView {
         return binding.toolbar.backBtn
     }
 

@@ -630,11 +630,8 @@ class BottomSheetDialogMaster(
                 }
 
                 bindings.recordingBtn.setOnClick {
-                    // The animation is stopped before the listener runs and the sheet is
-                    // dismissed.
-                    bindings.animationView.cancelAnimation()
-                    actionListener?.onEmergencyOptionClicked(Data.EMERGENCY_AUDIO)
-                    dismiss()
+                    // The listener starts a recording, or asks before stopping the one that runs.
+                    actionListener?.setRecordingViews(bindings.timerTV, bindings.animationView, bindings.recordingBtn)
                 }
             }
             is BottomSheetType.TYPE_CANCEL_RIDE -> {

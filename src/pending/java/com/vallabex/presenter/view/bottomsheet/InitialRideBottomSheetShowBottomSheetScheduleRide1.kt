@@ -13,34 +13,20 @@ import java.util.Locale
  */
 class InitialRideBottomSheetShowBottomSheetScheduleRide1(private val sheet: InitialRideBottomSheet) : BottomSheetActionListener {
 
-    override fun onCloseClicked() {}
-
-    override fun onPositiveButtonClicked() {
-
-    }
-
-    override fun onNegativeButtonClicked() {
-    }
-
-    override fun onSkipClicked() {
-    }
-
-    override fun onTimeClicked() {
+    override fun onActionG() {
         // The light date theme is set on the context before the picker is shown.
         sheet.requireContext().setTheme(R.style.DateThemeLight)
         sheet.timePicker.show(sheet.childFragmentManager, "Time Picker")
     }
 
-    override fun onWhiteButtonClicked() {}
-
-    override fun onCancelClicked() {
+    override fun onCloseClicked() {
         // Clearing both makes a later confirm show the select date and time message.
         sheet.scheduledDate = ""
         sheet.scheduledTime = ""
         sheet.scheduleRideSheet?.dismiss()
     }
 
-    override fun onBlackButtonClicked() {
+    override fun onActionJ() {
         // Both date and time must be chosen before anything is parsed.
         if (sheet.scheduledDate == "" || sheet.scheduledTime == "") {
             Toast.makeText(sheet.context, sheet.getString(R.string.please_select_date_and_time), Toast.LENGTH_SHORT).show()
@@ -67,14 +53,10 @@ class InitialRideBottomSheetShowBottomSheetScheduleRide1(private val sheet: Init
         }
     }
 
-    override fun onDateClicked() {
+    override fun onActionK() {
         sheet.requireContext().setTheme(R.style.DateThemeLight)
         sheet.datePicker.show(sheet.childFragmentManager, "Date Picker")
     }
-
-    override fun onRetryClicked() {}
-
-    override fun onBackClicked() {}
 
     override fun onTextAction(text: String) {
     }

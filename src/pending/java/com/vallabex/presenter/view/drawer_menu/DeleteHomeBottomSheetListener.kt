@@ -16,24 +16,6 @@ class DeleteHomeBottomSheetListener(private val activity: SettingsActivity) :
     override fun onTextAction(textString: String) {
     }
 
-    override fun onDismissAction() {
-    }
-
-    override fun onCancelAction() {
-    }
-
-    override fun onCloseAction() {
-    }
-
-    override fun onSkipAction() {
-    }
-
-    override fun onRetryAction() {
-    }
-
-    override fun onBackAction() {
-    }
-
     override fun onNegativeAction() {
     }
 
@@ -41,19 +23,11 @@ class DeleteHomeBottomSheetListener(private val activity: SettingsActivity) :
      * Clears both the in-memory value and the stored one. The view is then set exactly as onResume
      * shows an empty home place, so the two never disagree.
      */
-    override fun onConfirmAction() {
+    override fun onActionJ() {
         Data.favouriteHome = ""
         activity.viewModel.remove("favourite_home")
         activity.binding.homeAddressTV.setText(R.string.settings_activity_favourite_place_hint)
         activity.binding.deleteHomeTV.visibility = View.GONE
     }
 
-    override fun onShowAction() {
-    }
-
-    override fun onHideAction() {
-    }
-
-    override fun onNeutralAction() {
-    }
 }

@@ -16,24 +16,6 @@ class DeleteWorkBottomSheetListener(private val activity: SettingsActivity) :
     override fun onTextAction(textString: String) {
     }
 
-    override fun onDismissAction() {
-    }
-
-    override fun onCancelAction() {
-    }
-
-    override fun onCloseAction() {
-    }
-
-    override fun onSkipAction() {
-    }
-
-    override fun onRetryAction() {
-    }
-
-    override fun onBackAction() {
-    }
-
     override fun onNegativeAction() {
     }
 
@@ -41,19 +23,11 @@ class DeleteWorkBottomSheetListener(private val activity: SettingsActivity) :
      * Clears both the in-memory value and the stored one. The view then uses the same hint
      * onResume shows when no work place is saved.
      */
-    override fun onConfirmAction() {
+    override fun onActionJ() {
         Data.favouriteWork = ""
         activity.viewModel.remove("favourite_work")
         activity.binding.workAddressTV.setText(R.string.settings_activity_home_address_hint)
         activity.binding.deleteWorkTV.visibility = View.GONE
     }
 
-    override fun onShowAction() {
-    }
-
-    override fun onHideAction() {
-    }
-
-    override fun onNeutralAction() {
-    }
 }

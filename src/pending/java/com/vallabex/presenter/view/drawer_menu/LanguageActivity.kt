@@ -135,7 +135,7 @@ class LanguageActivity : Hilt_LanguageActivity() {
 
                     ),object : BottomSheetActionListener{
 
-                    override fun onValueAction(value: String?) {
+                    override fun onValueAction(value: String) {
 
                     }
 
@@ -151,7 +151,6 @@ class LanguageActivity : Hilt_LanguageActivity() {
                             act.showAlertPopup("",act.getString(R.string.no_internet_connection))
                     }
 
-
                     // Declined: restore the previous selection
                     override fun onActionH() {
                         // With only two languages, the earlier selection is always the one
@@ -162,7 +161,7 @@ class LanguageActivity : Hilt_LanguageActivity() {
                             act.selectEnglish()
                     }
 
-                    override fun onTextAction(text: String?) {
+                    override fun onTextAction(text: String) {
 
                     }
 

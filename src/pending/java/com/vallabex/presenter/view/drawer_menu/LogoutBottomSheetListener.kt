@@ -14,21 +14,9 @@ class LogoutBottomSheetListener(private val activity: SettingsActivity) :
 
     override fun onTextAction(textString: String) {}
 
-    override fun onDismissAction() {}
-
-    override fun onCancelAction() {}
-
-    override fun onCloseAction() {}
-
-    override fun onSkipAction() {}
-
-    override fun onRetryAction() {}
-
-    override fun onBackAction() {}
-
     override fun onNegativeAction() {}
 
-    override fun onConfirmAction() {
+    override fun onActionJ() {
         // Without a network the request is never sent, and no progress dialog is left open.
         if (AppStatus.isNetworkConnected(activity.applicationContext)) {
             // This dialog is dismissed by the observer on SUCCESS, FAILURE or EXCEPTION.
@@ -38,9 +26,4 @@ class LogoutBottomSheetListener(private val activity: SettingsActivity) :
             activity.showAlertPopup("", activity.getString(R.string.no_network))
     }
 
-    override fun onShowAction() {}
-
-    override fun onHideAction() {}
-
-    override fun onNeutralAction() {}
 }

@@ -358,7 +358,7 @@ class EmergencyActivity : Hilt_EmergencyActivity() {
                             getString(R.string.delete_contact_cta_cancel)
                         )),
                         object : BottomSheetActionListener {
-                            override fun onPositiveClick() {
+                            override fun onActionJ() {
                                 viewModel.deleteEmergencyContact(
                                     DeleteEmergencyContactBody(
                                         Utils.getAccessToken(this@EmergencyActivity),

@@ -33,7 +33,7 @@ class AudioRecordSheetListener(private val activity: MapScreenActivity) :
         }
     }
 
-    override fun onEmergencyRecordingClicked(
+    override fun setRecordingViews(
         tvTimer: TextView,
         lottieAnimationView: LottieAnimationView,
         stopButton: ImageView
@@ -84,44 +84,20 @@ class AudioRecordSheetListener(private val activity: MapScreenActivity) :
         }
     }
 
-    override fun onBackClicked() {
-    }
-
     override fun showPasswordMessage(textView: TextView, string: String) {
         super.showPasswordMessage(textView, string)
     }
 
-    override fun onNegativeButtonClicked() {
-    }
-
-    override fun onSubmitClicked() {
+    override fun onActionH() {
     }
 
     override fun onValueAction(value: String) {
     }
 
-    override fun onOkClicked() {
-    }
-
-    override fun onRetryClicked() {
-    }
-
-    override fun onDoneClicked() {
-    }
-
-    override fun onCancelClicked() {
-    }
-
-    override fun onPositiveButtonClicked() {
+    override fun onActionJ() {
     }
 
     override fun onTextAction(text: String) {
-    }
-
-    override fun onDismissed() {
-    }
-
-    override fun onSkipClicked() {
     }
 
 }

@@ -12,7 +12,7 @@ import com.vallabex.presenter.view.service.MyFirebaseMessagingService
  */
 class CancellationFeeSheetListener(private val activity: MapScreenActivity):
     BottomSheetActionListener {
-    override fun onTextAction(reason: String?) {
+    override fun onTextAction(reason: String) {
 
     }
 
@@ -24,7 +24,7 @@ class CancellationFeeSheetListener(private val activity: MapScreenActivity):
     override fun onActionD() {
     }
 
-    override fun onValueAction(value: String?) {
+    override fun onValueAction(value: String) {
         // Blank or null reasons are rejected with a toast, and nothing is sent.
         if (value.isNullOrBlank()) {
             Toast.makeText(

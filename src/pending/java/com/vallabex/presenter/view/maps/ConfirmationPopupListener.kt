@@ -20,14 +20,14 @@ import okhttp3.RequestBody.Companion.toRequestBody
 class ConfirmationPopupListener(private val activity: MapScreenActivity) :
     BottomSheetActionListener {
 
-    override fun onNegativeButtonClicked() {
+    override fun onActionH() {
         activity.bottomSheetConfirmationPopUp.dismiss()
         // The flag stays set, so closing the reopened sheet asks for confirmation again.
         activity.isAwaitingPayment = true
         MapScreenActivity.Companion.openAudioRecordBottomSheet(activity)
     }
 
-    override fun onEmergencyRecordingClicked(
+    override fun setRecordingViews(
         tvTimer: TextView,
         lottieAnimationView: LottieAnimationView,
         stopButton: ImageView
@@ -35,14 +35,11 @@ class ConfirmationPopupListener(private val activity: MapScreenActivity) :
         super.onEmergencyRecordingClicked(tvTimer, lottieAnimationView, stopButton)
     }
 
-    override fun onCloseClicked() {
-    }
-
     override fun showPasswordMessage(textView: TextView, string: String) {
         super.showPasswordMessage(textView, string)
     }
 
-    override fun onPositiveButtonClicked() {
+    override fun onActionJ() {
         activity.bottomSheetConfirmationPopUp.dismiss()
         activity.bottomSheetDialogEmergencyAudioRecording.dismiss()
         // The timer is cancelled first so the display stops together with the recording.
@@ -87,32 +84,7 @@ class ConfirmationPopupListener(private val activity: MapScreenActivity) :
     override fun onValueAction(value: String) {
     }
 
-    override fun onOkClicked() {
-
-    }
-
-    override fun onRetryClicked() {
-    }
-
-    override fun onDoneClicked() {
-    }
-
-    override fun onCancelClicked() {
-    }
-
     override fun onTextAction(text: String) {
-    }
-
-    override fun onDismissed() {
-    }
-
-    override fun onSubmitClicked() {
-    }
-
-    override fun onBackClicked() {
-    }
-
-    override fun onSkipClicked() {
     }
 
 }

@@ -14,7 +14,7 @@ import com.vallabex.presenter.view.bottomsheet.BottomSheetType
  */
 class EmergencyOptionsSheetListener(private val activity: MapScreenActivity):
     BottomSheetActionListener {
-    override fun onTextAction(reason: String?) {
+    override fun onTextAction(reason: String) {
     }
 
     override fun onActionB() {
@@ -54,7 +54,7 @@ class EmergencyOptionsSheetListener(private val activity: MapScreenActivity):
     override fun onActionD() {
     }
 
-    override fun onValueAction(value: String?) {
+    override fun onValueAction(value: String) {
     }
 
     override fun onActionF() {

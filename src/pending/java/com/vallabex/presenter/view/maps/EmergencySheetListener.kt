@@ -10,7 +10,7 @@ import com.vallabex.presenter.view.bottomsheet.BottomSheetActionListener
  */
 class EmergencySheetListener(private val activity: MapScreenActivity):
     BottomSheetActionListener {
-    override fun onTextAction(reason: String?) {
+    override fun onTextAction(reason: String) {
 
     }
 
@@ -34,7 +34,7 @@ class EmergencySheetListener(private val activity: MapScreenActivity):
     override fun onActionD() {
     }
 
-    override fun onValueAction(value: String?) {
+    override fun onValueAction(value: String) {
     }
 
     override fun onActionF() {

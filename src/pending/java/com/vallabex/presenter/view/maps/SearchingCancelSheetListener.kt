@@ -10,7 +10,7 @@ import com.vallabex.presenter.view.bottomsheet.BottomSheetActionListener
  */
 class SearchingCancelSheetListener(private val activity: MapScreenActivity,private val sessionId:String):
     BottomSheetActionListener {
-    override fun onTextAction(reason: String?) {
+    override fun onTextAction(reason: String) {
 
     }
 
@@ -22,7 +22,7 @@ class SearchingCancelSheetListener(private val activity: MapScreenActivity,priva
     override fun onActionD() {
     }
 
-    override fun onValueAction(value: String?) {
+    override fun onValueAction(value: String) {
     }
 
     override fun onActionF() {

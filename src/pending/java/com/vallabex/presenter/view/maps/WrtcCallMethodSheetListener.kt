@@ -9,7 +9,7 @@ import com.vallabex.presenter.view.bottomsheet.BottomSheetActionListener
   */
  class WrtcCallMethodSheetListener(private val activity: MapScreenActivity):
     BottomSheetActionListener {
-    override fun onTextAction(reason: String?) {
+    override fun onTextAction(reason: String) {
 
     }
 
@@ -22,7 +22,7 @@ import com.vallabex.presenter.view.bottomsheet.BottomSheetActionListener
     override fun onActionD() {
     }
 
-    override fun onValueAction(value: String?) {
+    override fun onValueAction(value: String) {
     }
 
     override fun onActionF() {

@@ -33,8 +33,8 @@ class AddCorporateActivity : Hilt_AddCorporateActivity() {
 
     lateinit var networkChangeReceiver: NetworkChangeReceiver
 
-    override fun getBackButton(): ImageView = binding.toolbar.backBtn
-    override fun setToolbarTitle() { binding.toolbar.toolbarTitle.text = getString(2131951863) }
+    override fun getLogoImageView(): ImageView = binding.toolbar.backBtn
+    override fun setupView() { binding.toolbar.toolbarTitle.text = getString(2131951863) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -143,25 +143,10 @@ class AddCorporateActivity : Hilt_AddCorporateActivity() {
     fun showCardAddResponseBottomSheet(response: String) {
         // Only the positive button has behaviour; every other callback does nothing.
         val bottomSheetDialogMaster = BottomSheetDialogMaster(BottomSheetType.TYPE_TWO(response, null, "OK", null), object : BottomSheetActionListener {
-            override fun onItemSelected(item: String) {}
 
-            override fun onDismissed() {}
+            override fun onActionH() {}
 
-            override fun onCancelClicked() {}
-
-            override fun onRetryClicked() {}
-
-            override fun onInputSubmitted(input: String) {}
-
-            override fun onCallClicked() {}
-
-            override fun onCloseClicked() {}
-
-            override fun onNegativeButtonClicked() {}
-
-            override fun onSecondaryActionClicked() {}
-
-            override fun onPositiveButtonClicked() {
+            override fun onActionJ() {
                 // The corporate account becomes the default payment method only when the launching
                 // intent asks for it and the network is connected. Every other path returns to the
                 // payments screen.
@@ -195,11 +180,6 @@ class AddCorporateActivity : Hilt_AddCorporateActivity() {
                 overridePendingTransition(2130772029, 2130772032)
             }
 
-            override fun onSkipClicked() {}
-
-            override fun onSettingsClicked() {}
-
-            override fun onLinkClicked() {}
         }, viewModel)
         // Back press and outside touch cannot dismiss the sheet, so leaving it goes through a
         // button.

@@ -80,14 +80,8 @@ class PaymentDetailsActivity : Hilt_PaymentDetailsActivity() {
             actionListener = object : BottomSheetActionListener {
                 override fun onTextAction(text: String) {}
                 override fun onNegativeAction() {}
-                override fun onCancelAction() {}
-                override fun onDismissAction() {}
                 override fun onValueAction(value: String) {}
-                override fun onSecondaryAction() {}
-                override fun onTertiaryAction() {}
-                override fun onCloseAction() {}
-                override fun onRetryAction() {}
-                override fun onPositiveAction() {
+                override fun onActionJ() {
                     // The delete request is only made while connected. Otherwise only an alert is
                     // shown.
                     if (AppStatus.isNetworkConnected(applicationContext))
@@ -97,9 +91,6 @@ class PaymentDetailsActivity : Hilt_PaymentDetailsActivity() {
                         )
                     else showAlertPopup("", this@PaymentDetailsActivity.getString(R.string.com_connection))
                 }
-                override fun onSkipAction() {}
-                override fun onConfirmAction() {}
-                override fun onExtraAction() {}
             },
             binder = viewModel
         ).show(supportFragmentManager, "TAG")
@@ -141,14 +132,8 @@ class PaymentDetailsActivity : Hilt_PaymentDetailsActivity() {
                                         actionListener = object : BottomSheetActionListener {
                                             override fun onTextAction(text: String) {}
                                             override fun onNegativeAction() {}
-                                            override fun onCancelAction() {}
-                                            override fun onDismissAction() {}
                                             override fun onValueAction(value: String) {}
-                                            override fun onSecondaryAction() {}
-                                            override fun onTertiaryAction() {}
-                                            override fun onCloseAction() {}
-                                            override fun onRetryAction() {}
-                                            override fun onPositiveAction() {
+                                            override fun onActionJ() {
                                                 startActivity(
                                                     Intent(
                                                         this@PaymentDetailsActivity,
@@ -163,9 +148,6 @@ class PaymentDetailsActivity : Hilt_PaymentDetailsActivity() {
                                                     R.anim.slide_out
                                                 )
                                             }
-                                            override fun onSkipAction() {}
-                                            override fun onConfirmAction() {}
-                                            override fun onExtraAction() {}
                                         },
                                         binder = viewModel
                                     ).also { dialog -> dialog.isCancelable = false }

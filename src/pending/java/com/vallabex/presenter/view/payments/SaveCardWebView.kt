@@ -58,8 +58,8 @@ class SaveCardWebView : Hilt_SaveCardWebView() {
             restartAppWithSplash()
         }
     }
-    override val logoImageView: ImageView?
-        get() = null
+    override fun getLogoImageView(): ImageView? =
+        null
 
     override fun setupView() {
 

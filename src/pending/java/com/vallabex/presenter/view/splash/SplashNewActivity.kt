@@ -67,8 +67,8 @@ class SplashNewActivity : Hilt_SplashNewActivity(), LocationUpdate {
     private val scope = CoroutineScope(Job() + Dispatchers.Main)
 
 
-    override val logoImageView: ImageView?
-        get() = null
+    override fun getLogoImageView(): ImageView? =
+        null
 
     override fun setupView() {}
 

@@ -32,8 +32,8 @@ class ReviewCancellationFeeActivity : Hilt_ReviewCancellationFeeActivity() {
     /**
      * Reads the binding, so it must not be used before onCreate inflates the layout.
      */
-    override val logoImageView: ImageView
-        get() = binding.toolbar.backBtn
+    override fun getLogoImageView(): ImageView =
+        binding.toolbar.backBtn
 
     override fun setupView() {
         binding.toolbar.titleText.setText(getString(R.string.cancellation_fee))
@@ -130,7 +130,7 @@ class ReviewCancellationFeeActivity : Hilt_ReviewCancellationFeeActivity() {
                         "No",
                     ), object : BottomSheetActionListener {
 
-                        override fun onPositiveAction() {
+                        override fun onActionJ() {
 
                             // The intent must carry "engagementID", because a missing extra throws
                             // here. The reason is read when Yes is tapped, not when the sheet

@@ -48,8 +48,8 @@ class TripDetailsActivity : Hilt_TripDetailsActivity() {
         Intent(this, ReviewCancellationFeeActivity::class.java)
     }
 
-    override val logoImageView: ImageView
-        get() = binding.toolbar.backBtn
+    override fun getLogoImageView(): ImageView =
+        binding.toolbar.backBtn
 
     override fun setupView() {
         // The title depends on whether a payment is pending.
