@@ -111,11 +111,11 @@ class UpcomingRideDetailsActivity() : Hilt_UpcomingRideDetailsActivity() {
 
         scheduleSheet = BottomSheetDialogMaster(
             BottomSheetType.TYPE_SCHEDULE_RIDE_DATE_TIME_PICKER(
-                topText = getString(R.string.schedule_ride_title_txt),
-                infoText = getString(R.string.schedule_ride_msg_txt),
-                dateBtn = selectedDate.ifEmpty { getString(R.string.select_date) },
-                timeBtn = selectedTime.ifEmpty { getString(R.string.select_time) },
-                cancelBtn = getString(R.string.schedule_ride),
+                getString(R.string.schedule_ride_title_txt),
+                getString(R.string.schedule_ride_msg_txt),
+                selectedDate.ifEmpty { getString(R.string.select_date) },
+                selectedTime.ifEmpty { getString(R.string.select_time) },
+                getString(R.string.schedule_ride),
             ),
             object : BottomSheetActionListener {
 

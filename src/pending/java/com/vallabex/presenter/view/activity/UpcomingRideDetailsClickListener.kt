@@ -22,10 +22,10 @@ class UpcomingRideDetailsClickListener(
                 if (activity.cancelScheduleSheet?.isVisible != true) {
                     activity.cancelScheduleSheet = BottomSheetDialogMaster(
                         BottomSheetType.TYPE_TWO(
-                            title = "Cancel scheduled ride?",
-                            message = "Do you want to cancel your scheduled ride? You can always re-schedule later or take a ride now",
-                            confirmButtonText = activity.getString(R.string.yes_cancel),
-                            cancelButtonText = "No, Keep My Ride"
+                            "Cancel scheduled ride?",
+                            "Do you want to cancel your scheduled ride? You can always re-schedule later or take a ride now",
+                            activity.getString(R.string.yes_cancel),
+                            "No, Keep My Ride"
                         ),
                         object : BottomSheetDialogMaster.BottomSheetClickListener {
                             override fun onConfirm(editText: EditText?) {

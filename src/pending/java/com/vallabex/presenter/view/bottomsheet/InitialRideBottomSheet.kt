@@ -676,13 +676,13 @@ class InitialRideBottomSheet : Hilt_InitialRideBottomSheet() {
         // A new sheet is built on each call so it reflects the current scheduledDate and
         // scheduledTime. Empty values fall back to the placeholder labels.
         scheduleRideSheet = BottomSheetDialogMaster(
-            bottomSheetType = BottomSheetType.TYPE_SCHEDULE_RIDE_DATE_TIME_PICKER(
-                title = getString(R.string.dialog_title_schedule_ride),
-                    message = getString(R.string.calender_description),
-                    selectedDate = scheduledDate.ifEmpty { getString(R.string.calender_select_date) },
-                    selectedTime = scheduledTime.ifEmpty { getString(R.string.title_time) },
-                    options = getString(R.string.book_a_ride)
-            ), listener = object : NoticeDialogListener {
+            sheetType = BottomSheetType.TYPE_SCHEDULE_RIDE_DATE_TIME_PICKER(
+                getString(R.string.dialog_title_schedule_ride),
+                    getString(R.string.calender_description),
+                    scheduledDate.ifEmpty { getString(R.string.calender_select_date) },
+                    scheduledTime.ifEmpty { getString(R.string.title_time) },
+                    getString(R.string.book_a_ride)
+            ), actionListener = object : NoticeDialogListener {
                 override fun onDialogPositiveSoftRideClick() {}
                 override fun onDialogPositiveScheduleClick(
                     startTime: String?, endTime: String?

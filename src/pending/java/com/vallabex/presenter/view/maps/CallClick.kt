@@ -24,16 +24,16 @@ class CallClick(private val activity: MapScreenActivity) : (View) -> Unit {
                 )!!.isNotEmpty()
             ) {
                 BottomSheetDialogMaster(
-                    type = BottomSheetType.TYPE_TWO(
-                        title = activity.getString(R.string.choose_call_method),
-                        subtitle1 = activity.getString(R.string.similar_call_charges_apply),
-                        subtitle2 = activity.getString(R.string.ph_call),
-                        subtitle3 = String.format(
+                    sheetType = BottomSheetType.TYPE_TWO(
+                        activity.getString(R.string.choose_call_method),
+                        activity.getString(R.string.similar_call_charges_apply),
+                        activity.getString(R.string.ph_call),
+                        String.format(
                             activity.getString(R.string.app_call),
                             Data.assignedDriverInfo?.phoneNumber
                         )
                     ),
-                    listener1 = ChooseCallMethodListener(activity),
+                    actionListener = ChooseCallMethodListener(activity),
                     viewModel = activity.homeViewModel
                 )
                     .show(

@@ -14,11 +14,11 @@ class EmergencyOptionsClick(private val activity: MapScreenActivity) : (View) ->
         // only open the options sheet when it isn't already showing
         if (activity.bottomSheetDialogConfirm?.isVisible != true) {
             val dialog = BottomSheetDialogMaster(
-                type = BottomSheetType.TYPE_EMERGENCY_OPTIONS(
-                    option1 = activity.getString(R.string.to_share_your_location),
-                    option2 = activity.getString(R.string.to_record_a_audio_message)
+                sheetType = BottomSheetType.TYPE_EMERGENCY_OPTIONS(
+                    activity.getString(R.string.to_share_your_location),
+                    activity.getString(R.string.to_record_a_audio_message)
                 ),
-                listener1 = EmergencyOptionsListener(activity),
+                actionListener = EmergencyOptionsListener(activity),
                 viewModel = activity.paymentReviewViewModel
             )
             // Stored before showing, so the visibility check above sees this sheet on the next

@@ -14,13 +14,13 @@ class ShareLocationClick(private val activity: MapScreenActivity) : (View) -> Un
     override fun invoke(view: View) {
         if (AppStatus.isNetworkConnected(activity.applicationContext)) {
             BottomSheetDialogMaster(
-                type = BottomSheetType.TYPE_TWO(
-                    title = activity.getString(R.string.share_location_title),
-                    subtitle1 = activity.getString(R.string.message_share_location),
-                    subtitle2 = activity.getString(R.string.yes_i_confirm),
-                    subtitle3 = activity.getString(R.string.cancel)
+                sheetType = BottomSheetType.TYPE_TWO(
+                    activity.getString(R.string.share_location_title),
+                    activity.getString(R.string.message_share_location),
+                    activity.getString(R.string.yes_i_confirm),
+                    activity.getString(R.string.cancel)
                 ),
-                listener1 = ShareLocationConfirmationListener(activity),
+                actionListener = ShareLocationConfirmationListener(activity),
                 viewModel = activity.paymentReviewViewModel
             )
                 .show(

@@ -71,11 +71,11 @@ class PaymentDetailsActivity : Hilt_PaymentDetailsActivity() {
 
     fun showBottomSheetDialogDeleteConfirmation() {
         BottomSheetDialogMaster(
-            type = BottomSheetType.TYPE_TWO(
-                message = getString(R.string.remove_message),
-                subMessage = null,
-                positiveButtonText = getString(R.string.yes),
-                negativeButtonText = getString(R.string.no)
+            sheetType = BottomSheetType.TYPE_TWO(
+                getString(R.string.remove_message),
+                null,
+                getString(R.string.yes),
+                getString(R.string.no)
             ),
             actionListener = object : BottomSheetActionListener {
                 override fun onTextAction(text: String) {}
@@ -123,11 +123,11 @@ class PaymentDetailsActivity : Hilt_PaymentDetailsActivity() {
                                 // cancelled. OK replaces this screen with PaymentInfoActivity.
                                 flag == 143 ->
                                     BottomSheetDialogMaster(
-                                        type = BottomSheetType.TYPE_TWO(
-                                            message = message ?: "Error fetching data",
-                                            subMessage = null,
-                                            positiveButtonText = getString(R.string.ok),
-                                            negativeButtonText = null
+                                        sheetType = BottomSheetType.TYPE_TWO(
+                                            message ?: "Error fetching data",
+                                            null,
+                                            getString(R.string.ok),
+                                            null
                                         ),
                                         actionListener = object : BottomSheetActionListener {
                                             override fun onTextAction(text: String) {}
