@@ -17,7 +17,6 @@ import android.webkit.WebViewClient
 import android.widget.ImageView
 import androidx.activity.viewModels
 import androidx.lifecycle.Observer
-import com.google.android.material.snackbar.a_2
 import com.vallabex.R
 import com.vallabex.data.networkPojo.BkashTokenizedBody
 import com.vallabex.databinding.LayoutPaymentBkashBinding
@@ -132,7 +131,7 @@ class BkashPaymentWebview : Hilt_BkashPaymentWebview() {
                         showMessageDialog(
                             "",
                             "No internet connection. Please try again.",
-                            a_2(17, url, this@BkashPaymentWebview)
+                            BkashPaymentWebViewClickListener(this@BkashPaymentWebview, 1)
                         )
                     }
                 }

@@ -1,11 +1,9 @@
 package com.vallabex.presenter.view.payments;
 
-import com.vallabex.presenter.view.activity.BaseActivity;
-
 /**
  * Base for BkashPaymentWebview that performs its Hilt injection.
  */
-public abstract class Hilt_BkashPaymentWebview extends BaseActivity {
+public abstract class Hilt_BkashPaymentWebview extends BasePaymentWebviewActivity {
     public boolean injected;
 
     @Override

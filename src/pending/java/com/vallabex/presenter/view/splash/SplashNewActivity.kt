@@ -329,7 +329,7 @@ class SplashNewActivity : Hilt_SplashNewActivity(), LocationUpdate {
                     updateButton.visibility = if (mandatoryUpdate) View.GONE else View.VISIBLE
                     val bookingAlertDialog = alertDialog.create()
                     updateButton.setOnClickListener(AppUpdateDialogListener(bookingAlertDialog, this, response))
-                    crossButton.setOnClickListener(com.google.android.material.snackbar.a_2(18, bookingAlertDialog, this))
+                    crossButton.setOnClickListener { bookingAlertDialog.dismiss(); finish() }
                     // Not cancelable, so the dialog closes only through its own buttons.
                     bookingAlertDialog.setCancelable(false)
                     bookingAlertDialog.show()
