@@ -5,15 +5,19 @@ import com.ncorti.slidetoact.SlideToActView
 import com.vallabex.databinding.BottomsheetLayoutTypeEmergencyCall999Binding
 
 /**
- * Only b acts, hiding the hint; a is left empty, so that event changes nothing.
+ * Only the end of the complete animation acts, hiding the hint; the other events change nothing.
  */
 internal class EmergencySlideAnimationListener(private val binding: BottomsheetLayoutTypeEmergencyCall999Binding):
     SlideToActView.OnSlideToActAnimationEventListener {
 
-    override fun a(view: SlideToActView) {
+    override fun onSlideResetAnimationEnded(view: SlideToActView) {
     }
 
-    override fun b(view: SlideToActView) {
+    override fun onSlideCompleteAnimationStarted(view: SlideToActView, threshold: Float) {}
+
+    override fun onSlideResetAnimationStarted(view: SlideToActView) {}
+
+    override fun onSlideCompleteAnimationEnded(view: SlideToActView) {
         binding.hintView.visibility = View.GONE
     }
 

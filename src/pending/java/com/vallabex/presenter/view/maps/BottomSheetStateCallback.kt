@@ -11,7 +11,7 @@ import com.vallabex.domain.utils.Data
  * newState. States other than the four listed change nothing.
  */
 class BottomSheetStateCallback(private val activity: MapScreenActivity) : BottomSheetBehavior.BottomSheetCallback() {
-    override fun c(newState: Int, bottomSheet: View) {
+    override fun onStateChanged(bottomSheet: View, newState: Int) {
         when (newState) {
             BottomSheetBehavior.STATE_EXPANDED -> {
                 // Animates the swap between collapsed and expanded views inside sheetContainer.
@@ -43,6 +43,6 @@ class BottomSheetStateCallback(private val activity: MapScreenActivity) : Bottom
         }
     }
 
-    override fun b(bottomSheet: View) {}
+    override fun onSlide(bottomSheet: View, slideOffset: Float) {}
 
 }
