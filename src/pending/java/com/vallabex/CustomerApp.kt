@@ -263,7 +263,7 @@ class CustomerApp : Hilt_CustomerApp(), CTPushAmpListener {
     val emailVerifiedLiveData = MutableLiveData<Any?>()
     var screenMode = PassengerScreenMode.P_INITIAL
     val pushMessageLiveData: MutableLiveData<String?> = MutableLiveData()
-    private var paymentMethod = PaymentMethod.DEFAULT
+    var paymentMethod = PaymentMethod.DEFAULT
     val booleanLiveData = MutableLiveData(false)
     val anyLiveData = MutableLiveData<Any?>()
 
@@ -1085,7 +1085,7 @@ class CustomerApp : Hilt_CustomerApp(), CTPushAmpListener {
         return jsonMessage ?: "{}"
     }
 
-    private fun saveNotificationOffline(
+    fun saveNotificationOffline(
         title: String?, desc: String?,
         image: String?, date: String?
     ) {

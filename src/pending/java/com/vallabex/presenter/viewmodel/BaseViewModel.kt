@@ -46,8 +46,8 @@ import javax.inject.Inject
 @HiltViewModel
 class BaseViewModel @Inject constructor(
     @ApplicationContext context: Context,
-    private val repository: Repository,
-    private val prefs: Prefs
+    val repository: Repository,
+    val prefs: Prefs
 ) :
     AndroidViewModel(context as CustomerApp) {
 

@@ -98,7 +98,7 @@ abstract class BaseActivity: Hilt_BaseActivity() {
     @Inject
     lateinit var basePrefs : Prefs
     private var progressDialog: ProgressDialog? = null
-    private var alertDialog: AlertDialog? = null
+    var alertDialog: AlertDialog? = null
     private var playServicesErrorDialog: AlertDialog? = null
     var googleApiClient: GoogleApiClient? = null
     private val GPS_REQUEST_CODE = 199

@@ -48,9 +48,9 @@ class UpcomingRideDetailsActivity() : Hilt_UpcomingRideDetailsActivity() {
     val viewModel: RideHistoryViewModel by viewModels()
     private var messageSheet: BottomSheetDialogMaster? = null
     var cancelScheduleSheet: BottomSheetDialogMaster? = null
-    private var scheduleSheet: BottomSheetDialogMaster? = null
+    var scheduleSheet: BottomSheetDialogMaster? = null
     private var selectedDate = ""
-    private var selectedTime = ""
+    var selectedTime = ""
     private val dateFormatter by lazy { SimpleDateFormat("dd MMM, yyyy", Locale.US) }
     /**
      * Fourteen days in milliseconds: 14 × 24 × 60 × 60 × 1000 = 1,209,600,000. The trailing 1000L
@@ -71,7 +71,7 @@ class UpcomingRideDetailsActivity() : Hilt_UpcomingRideDetailsActivity() {
             .build()
     }
 
-    private val timePicker by lazy {
+    val timePicker by lazy {
         MaterialTimePicker.Builder()
             .setTitleText(getString(R.string.select_time))
             .build()
@@ -105,7 +105,7 @@ class UpcomingRideDetailsActivity() : Hilt_UpcomingRideDetailsActivity() {
      * construction, so a new date or time appears only on a newly built sheet. Empty selections
      * show the placeholder labels.
      */
-    private fun showScheduleRideSheet() {
+    fun showScheduleRideSheet() {
         // A sheet held from an earlier call is passed to q() before the reference is replaced.
         if(scheduleSheet!=null)scheduleSheet?.dismiss()
 

@@ -15,8 +15,8 @@ import kotlin.math.min
  */
 class GoAgainRecyclerAdapter(
     private val context: Context,
-    private val items: List<BookingDatum>,
-    private val listener: OnGoAgainItemClickListener
+    val items: List<BookingDatum>,
+    val listener: OnGoAgainItemClickListener
 ) :
     RecyclerView.Adapter<GoAgainRecyclerAdapter.GoAgainVH>() {
 

@@ -9,7 +9,7 @@ import com.vallabex.databinding.RowNotificationBinding
 import com.vallabex.presenter.view.drawer_menu.notifications.db.Notification
 import kotlin.math.min
 
-class NotificationAdapter(context: Context, private val listener: OnNotificationItemClick) : RecyclerView.Adapter<NotificationAdapter.NotificationVH>() {
+class NotificationAdapter(context: Context, val listener: OnNotificationItemClick) : RecyclerView.Adapter<NotificationAdapter.NotificationVH>() {
 
     val notifications: ArrayList<Notification> = arrayListOf()
 

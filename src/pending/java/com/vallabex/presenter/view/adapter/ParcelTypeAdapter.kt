@@ -12,7 +12,7 @@ class ParcelTypeAdapter : RecyclerView.Adapter<ParcelTypeAdapter.HelpViewHolder>
     var items: ArrayList<ParcelType> = arrayListOf()
     var listener: ParcelTypeListener? = null
     var selectedName: String? = null
-    private var selectedButton: RadioButton? = null
+    var selectedButton: RadioButton? = null
 
     inner class HelpViewHolder(val binding: ListItemParcelTypeBinding) : RecyclerView.ViewHolder(binding.rootLayout)
 

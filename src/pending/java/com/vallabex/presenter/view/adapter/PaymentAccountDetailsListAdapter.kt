@@ -14,9 +14,9 @@ class PaymentAccountDetailsListAdapter(private val context: Context) : RecyclerV
         fun onItemClick(paymentItem: PaymentItem)
     }
 
-    private var listener: OnPaymentListItemClickListener? = null
+    var listener: OnPaymentListItemClickListener? = null
 
-    private var items: List<PaymentItem> = listOf()
+    var items: List<PaymentItem> = listOf()
 
     /**
      * Replaces the list reference without notifying. Callers must refresh the adapter themselves.

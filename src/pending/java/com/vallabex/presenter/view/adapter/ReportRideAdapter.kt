@@ -9,10 +9,10 @@ import com.vallabex.domain.utils.Utils
 import com.vallabex.domain.utils.setOnSafeClickListener
 
 class ReportRideAdapter : RecyclerView.Adapter<ReportRideAdapter.SearchViewHolder>() {
-    private var items = arrayListOf<String>()
+    var items = arrayListOf<String>()
     private var selectedButton: RadioButton? = null
 
-    private var listener: OnItemClickListener? = null
+    var listener: OnItemClickListener? = null
 
     /**
      * Keeps the caller's list instance and does not notify.

@@ -11,15 +11,15 @@ import com.vallabex.data.networkPojo.ReviewChips
 import com.vallabex.databinding.RideReviewChipsItemBinding
 import com.vallabex.domain.utils.Utils
 
-class ReviewChipsAdapter(private val context: Context) : RecyclerView.Adapter<ReviewChipsAdapter.SearchViewHolder>() {
+class ReviewChipsAdapter(val context: Context) : RecyclerView.Adapter<ReviewChipsAdapter.SearchViewHolder>() {
 
-    private var items = arrayListOf<ReviewChips>()
-    private var listener: OnItemClickListener? = null
-    private var selectedChip: TextView? = null
+    var items = arrayListOf<ReviewChips>()
+    var listener: OnItemClickListener? = null
+    var selectedChip: TextView? = null
     /**
      * Starts at NO_POSITION, so the first tap on any chip counts as a new selection.
      */
-    private var selectedPosition = RecyclerView.NO_POSITION
+    var selectedPosition = RecyclerView.NO_POSITION
 
     fun setItems(itemList: ArrayList<ReviewChips>){
         items = itemList
@@ -78,7 +78,7 @@ class ReviewChipsAdapter(private val context: Context) : RecyclerView.Adapter<Re
      * A null chip is ignored. Only the selected branch updates selectedChip, to the last chip
      * styled as selected.
      */
-    private fun setChipSelected(chip: TextView?, selected: Boolean) {
+    fun setChipSelected(chip: TextView?, selected: Boolean) {
         if (selected) {
             chip?.setBackgroundResource(R.drawable.shape___fill_red_border_red_radius_100dp)
             chip?.setTextColor(ContextCompat.getColor(context, R.color.white))

@@ -17,7 +17,7 @@ import kotlin.math.min
 class SearchRecyclerAdapter () : RecyclerView.Adapter<SearchRecyclerAdapter.SearchViewHolder>() {
 
     var itemClickListener: OnSearchItemClickListener? = null
-    private lateinit var searchResults: ArrayList<PlacesSearchResult>
+    lateinit var searchResults: ArrayList<PlacesSearchResult>
 
 
     fun setSearchResults(placesSearchResults: ArrayList<PlacesSearchResult>){

@@ -27,7 +27,7 @@ class UpcomingHistoryListAdapter(
         fun onItemClick(response: ScheduleRideResponse)
     }
 
-    private val items by lazy {
+    val items by lazy {
         ArrayList<ScheduleRideResponse>()
     }
 

@@ -17,7 +17,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class CreatePasswordActivity : Hilt_CreatePasswordActivity() {
-    private lateinit var binding: ActivityCreatePasswordBinding
+    lateinit var binding: ActivityCreatePasswordBinding
     private lateinit var networkChangeReceiver: NetworkChangeReceiver
     override fun setupView() {
         binding.toolbar.titleText.text = ""

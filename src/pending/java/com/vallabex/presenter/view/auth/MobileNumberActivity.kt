@@ -27,7 +27,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class MobileNumberActivity : Hilt_MobileNumberActivity() {
-    private lateinit var binding: ActivityMobileNumberBinding
+    lateinit var binding: ActivityMobileNumberBinding
     var isNumberVerified = false
     private var phoneNumber: String = ""
     private val viewModel: MobileNumberViewModel by viewModels()

@@ -31,7 +31,7 @@ class OtpConfirmation : Hilt_OtpConfirmation() {
         const val INITIAL_STATE = 0
     }
 
-    private lateinit var binding: ActivityOtpConfirmationBinding
+    lateinit var binding: ActivityOtpConfirmationBinding
     private var contactNumber: String? = null
     private var resendCount = INITIAL_STATE
     private var forgotPassFlag = false

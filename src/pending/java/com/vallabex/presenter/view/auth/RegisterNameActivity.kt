@@ -30,7 +30,7 @@ class RegisterNameActivity : Hilt_RegisterNameActivity() {
     /**
      * Default until the gender radio group reports a different selection.
      */
-    private var gender = "Male"
+    var gender = "Male"
     /**
      * MultiEditorActionListener code 2 reads this and resets it, so keyboard Done only clicks Next
      * while a name is present.

@@ -67,12 +67,12 @@ class SplashLogin :Hilt_SplashLogin(),LocationUpdate {
     /**
      * The binding is inflated on first use and shared by setContentView and every listener.
      */
-    private val binding by lazy { SplashLoginBinding.inflate(layoutInflater,null,false) }
-    private val viewModel by viewModels<SplashLoginViewModel>()
+    val binding by lazy { SplashLoginBinding.inflate(layoutInflater,null,false) }
+    val viewModel by viewModels<SplashLoginViewModel>()
     /**
      * Must match the code passed to requestPermissions below.
      */
-    private val locationPermissionRequestCode = 99
+    val locationPermissionRequestCode = 99
     override fun setupView() {
         binding.toolbar.titleTV.text = ""
     }

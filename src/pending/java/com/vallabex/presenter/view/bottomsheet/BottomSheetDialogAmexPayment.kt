@@ -41,7 +41,7 @@ class BottomSheetDialogAmexPayment(
     private val actionListener: BottomSheetPaymentActionListener?,
     private val viewModel: PaymentReviewViewModel
 ) : BottomSheetDialogFragment() {
-    private lateinit var binding: LayoutPaymentBkashBinding
+    lateinit var binding: LayoutPaymentBkashBinding
     private var loadStartTime: Long = 0
     private var pageStartTime: Long = 0
     private var analyticsBundle: Bundle? = null
@@ -265,7 +265,7 @@ class BottomSheetDialogAmexPayment(
         requestTokenizedPayment()
     }
 
-    private fun requestTokenizedPayment() {
+    fun requestTokenizedPayment() {
         val body = BkashTokenizedBody(
             token = Utils.getAccessToken(requireContext()),
             cEngagementId = Data.cEngagementId,

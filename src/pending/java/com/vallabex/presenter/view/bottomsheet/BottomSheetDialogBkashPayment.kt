@@ -46,7 +46,7 @@ class BottomSheetDialogBkashPayment(
     private val actionListener: BottomSheetPaymentActionListener?,
     private val viewModel: PaymentReviewViewModel
 ) : BottomSheetDialogFragment() {
-    private lateinit var binding : LayoutPaymentBkashBinding
+    lateinit var binding : LayoutPaymentBkashBinding
     private var startTime:Long = 0
     private var loadStartTime:Long = 0
 
@@ -223,7 +223,7 @@ class BottomSheetDialogBkashPayment(
 
     }
 
-    private fun requestTokenizedPayment(){
+    fun requestTokenizedPayment(){
         val accessToken = Utils.getAccessToken(requireContext())
         val body = BkashTokenizedBody(accessToken,engagementId = Data.cEngagementId,amount.toString())
         viewModel.requestBkashTokenizedPayment(body)

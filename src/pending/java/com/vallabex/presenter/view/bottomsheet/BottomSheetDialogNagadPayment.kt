@@ -227,7 +227,7 @@ class BottomSheetDialogNagadPayment(
             }
         }
 
-    private fun requestTokenizedPayment() {
+    fun requestTokenizedPayment() {
         val token = Utils.getAccessToken(requireContext())
         val body = BkashTokenizedBody(
             token,

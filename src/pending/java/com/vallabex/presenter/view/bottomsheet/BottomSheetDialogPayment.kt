@@ -65,26 +65,26 @@ import java.util.Locale
  * through the injected viewModel.
  */
 class BottomSheetDialogPayment(
-    private val paymentMethod: PaymentMethod?,
-    private val sheetType: BottomSheetType?,
-    private val actionListener: BottomSheetPaymentActionListener?,
-    private val viewModel: PaymentReviewViewModel
+    val paymentMethod: PaymentMethod?,
+    val sheetType: BottomSheetType?,
+    val actionListener: BottomSheetPaymentActionListener?,
+    val viewModel: PaymentReviewViewModel
 ) : BottomSheetDialogFragment() {
 
     private lateinit var behavior: BottomSheetBehavior<*>
-    private lateinit var binding: ViewBinding
-    private var savedCards: List<SavedCard>? = null
+    lateinit var binding: ViewBinding
+    var savedCards: List<SavedCard>? = null
     private lateinit var reviewChipsAdapter: ReviewChipsAdapter
     private var reportReason: String? = null
     /**
      * Constant "0" sent as the tip field of parcel and fare bodies.
      */
-    private val tipAmount = "0"
-    private var selectedCardId = ""
+    val tipAmount = "0"
+    var selectedCardId = ""
     /**
      * Starts as "1", the same value "Other" sets. A rating change does not reset it.
      */
-    private var feedbackType: String = "1"
+    var feedbackType: String = "1"
     private var feedbackText: String = ""
     private var reviewChips: ArrayList<ReviewChips> = ArrayList()
     private var parcelPaymentConfirmSheet: BottomSheetDialogMaster? = null
@@ -534,7 +534,7 @@ class BottomSheetDialogPayment(
      * Messages for ratings of 3 or less differ from higher ones. This sheet goes on the activity's
      * manager, not the parent's.
      */
-    private fun showReportSubmittedPopUp(bottomSheetDialogPayment: BottomSheetDialogPayment, number: Int) {
+    fun showReportSubmittedPopUp(bottomSheetDialogPayment: BottomSheetDialogPayment, number: Int) {
         val imgResource = R.drawable.mypin_payment_success_vector
         val title = bottomSheetDialogPayment.getString(R.string.report_submitted)
         val message =
@@ -561,7 +561,7 @@ class BottomSheetDialogPayment(
      * and that starts empty. Two true calls in a row would save the blank text and lose the label.
      * A single field is shared by all three layouts.
      */
-    private fun setLoadingState(bottomSheetDialogPayment: BottomSheetDialogPayment, isLoading: Boolean) {
+    fun setLoadingState(bottomSheetDialogPayment: BottomSheetDialogPayment, isLoading: Boolean) {
         when (val binding = bottomSheetDialogPayment.binding) {
             is BottomsheetLayoutTypeFourBinding -> {
                 val buttonEnabled = !isLoading
@@ -1016,7 +1016,7 @@ class BottomSheetDialogPayment(
      * Shows at most one failure sheet while visible. A null message falls back to the bKash text.
      * The reference is kept for this visibility check.
      */
-    private fun showPaymentFailedPopUp(failedMessage: String?) {
+    fun showPaymentFailedPopUp(failedMessage: String?) {
         if (directChargeFailedSheet?.isVisible == true) return
         val imgResource = R.drawable.mypin_payment_failed_vector
         val title = "Payment failed!"
@@ -1038,7 +1038,7 @@ class BottomSheetDialogPayment(
      * The argument is handed to Utils.getPaymentSuccessMessage. Unlike the failure sheet, there is
      * no visibility check, so every call adds a sheet.
      */
-    private fun showPaymentSuccessPopUp(failedMessage: String) {
+    fun showPaymentSuccessPopUp(failedMessage: String) {
         val imgResource = R.drawable.mypin_payment_success_vector
         val title = "Payment successful!"
         val message = Utils.getPaymentSuccessMessage(failedMessage)

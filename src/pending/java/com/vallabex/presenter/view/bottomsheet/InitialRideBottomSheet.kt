@@ -52,17 +52,17 @@ import timber.log.Timber
 @Suppress("DEPRECATION")
 class InitialRideBottomSheet : Hilt_InitialRideBottomSheet() {
 
-    private lateinit var binding: FragmentInitialRideBottomSheetBinding
+    lateinit var binding: FragmentInitialRideBottomSheetBinding
     val homeViewModel: HomeViewModel by viewModels()
-    private var bottomSheetBehavior: BottomSheetBehavior<*>? = null
-    private var bannerHandler: Handler? = null
-    private var bannerRunnable: Runnable? = null
-    private var utilityHandler: Handler? = null
+    var bottomSheetBehavior: BottomSheetBehavior<*>? = null
+    var bannerHandler: Handler? = null
+    var bannerRunnable: Runnable? = null
+    var utilityHandler: Handler? = null
     private var utilityTextRunnable: Runnable? = null
     private var utilityTexts: ArrayList<String>? = null
 
-    private lateinit var layoutManager: LinearLayoutManager
-    private lateinit var vehicleList: ArrayList<AvailableVehicleType>
+    lateinit var layoutManager: LinearLayoutManager
+    lateinit var vehicleList: ArrayList<AvailableVehicleType>
     /**
      * Lazy because it needs requireContext. It is first read in onCreateView, once the fragment is
      * attached. A null FIXED_SERVICE_TYPE becomes an empty string.
@@ -73,30 +73,30 @@ class InitialRideBottomSheet : Hilt_InitialRideBottomSheet() {
         )
     }
 
-    private var selectedVehicleType: AvailableVehicleType? = null
+    var selectedVehicleType: AvailableVehicleType? = null
 
-    private var selectedCarType: Int = -1
-    private var baseFare: String = "0"
-    private var discountAmount: String = "0"
-    private var totalFare: String = "0"
-    private var fareEstimateModel: FareEstimateModel? = null
-    private var directionResponse: DirectionApiResponseModel? = null
-    private var retryCount: Int = 0
+    var selectedCarType: Int = -1
+    var baseFare: String = "0"
+    var discountAmount: String = "0"
+    var totalFare: String = "0"
+    var fareEstimateModel: FareEstimateModel? = null
+    var directionResponse: DirectionApiResponseModel? = null
+    var retryCount: Int = 0
 
-    private var scheduleRideSheet: BottomSheetDialogMaster? = null
+    var scheduleRideSheet: BottomSheetDialogMaster? = null
 
     private var masterSheet: BottomSheetDialogMaster? = null
 
-    private val bannerFirstLines = ArrayList<String>()
-    private val bannerSecondLines = ArrayList<String>()
+    val bannerFirstLines = ArrayList<String>()
+    val bannerSecondLines = ArrayList<String>()
     /**
      * Starts at 1 because entry 0 is displayed before the first scheduled switch.
      */
-    private var currentBannerIndex = 1
-    private var isRequestInProgress = false
+    var currentBannerIndex = 1
+    var isRequestInProgress = false
     private val defaultRequestType = 1
 
-    private val datePicker by lazy {
+    val datePicker by lazy {
         MaterialDatePicker.Builder.datePicker()
             .setTitleText(getString(R.string.calender_select_date))
             .setCalendarConstraints(constraintsBuilder.value.build())
@@ -112,8 +112,8 @@ class InitialRideBottomSheet : Hilt_InitialRideBottomSheet() {
     // Two weeks in milliseconds
     private val maxBookingDays = 14 * 24 * 60 * 60 * 1000L
 
-    private var scheduledDate: String = ""
-    private var scheduledTime: String = ""
+    var scheduledDate: String = ""
+    var scheduledTime: String = ""
 
     /**
      * The window runs from today up to now plus maxBookingDays. "Now" is read once, when the lazy

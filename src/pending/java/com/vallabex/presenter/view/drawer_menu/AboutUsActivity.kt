@@ -37,7 +37,7 @@ class AboutUsActivity : Hilt_AboutUsActivity() {
     private val viewModel: AboutUsViewModel by viewModels()
     private lateinit var appPackageManager: PackageManager
     private var title: String? = null
-    private var section = 0
+    var section = 0
     private var isLoading: Boolean = false
     private lateinit var mSection: String
     private var titleKey: String? = null

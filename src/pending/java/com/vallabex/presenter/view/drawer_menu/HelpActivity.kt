@@ -51,7 +51,7 @@ class HelpActivity : Hilt_HelpActivity() {
 
     private var listAdapter: HelpListAdapter? = null
     private val sections = ArrayList<HelpSection>()
-    private var currentSection: HelpSection? = null
+    var currentSection: HelpSection? = null
     lateinit var mSelectedHelpSection: HelpSection
     private var networkReceiver: NetworkChangeReceiver? = null
 

@@ -29,7 +29,7 @@ import java.util.Locale
 class AddCorporateActivity : Hilt_AddCorporateActivity() {
 
     lateinit var binding: ActivityAddCorporateBinding
-    private val viewModel: PaymentsIntoViewModel by viewModels()
+    val viewModel: PaymentsIntoViewModel by viewModels()
 
     lateinit var networkChangeReceiver: NetworkChangeReceiver
 

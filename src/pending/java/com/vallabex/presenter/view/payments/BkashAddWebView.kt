@@ -37,7 +37,7 @@ class BkashAddWebView : Hilt_BkashAddWebView() {
 
     lateinit var binding: ActivityBkashAddWebViewBinding
     private var redirectUri: String? = null
-    private val viewModel: PaymentsIntoViewModel by viewModels()
+    val viewModel: PaymentsIntoViewModel by viewModels()
 
     override fun setupView() {
 

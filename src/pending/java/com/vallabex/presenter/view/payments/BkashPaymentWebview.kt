@@ -40,7 +40,7 @@ class BkashPaymentWebview : Hilt_BkashPaymentWebview() {
     var receivedError: Boolean = false
     var networkError: Boolean = false
 
-    private fun startTokenizedPayment() {
+    fun startTokenizedPayment() {
         val amount = intent.getDoubleExtra("BKASH_FARE",-1.0)
         val accessToken = Utils.getAccessToken(this)
         val cEngagementID = Data.cEngagementId.toString()

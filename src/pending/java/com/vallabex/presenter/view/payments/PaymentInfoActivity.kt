@@ -40,7 +40,7 @@ import timber.log.Timber
 @AndroidEntryPoint
 class PaymentInfoActivity : Hilt_PaymentInfoActivity() {
 
-    private lateinit var binding: PaymentInfoActivityBinding
+    lateinit var binding: PaymentInfoActivityBinding
 
     companion object {
         /**

@@ -57,7 +57,7 @@ class PinLocationFromMapActivity : Hilt_PinLocationFromMapActivity(), OnMapReady
     @Inject
     lateinit var prefs: Prefs
     private lateinit var mapFragment: TrailSupportMapFragment
-    private var googleMap: GoogleMap? = null
+    var googleMap: GoogleMap? = null
     private var pickingFromSearch = false
     private var lastLocation: Location? = null
     private var initialLatLng: LatLng? = null

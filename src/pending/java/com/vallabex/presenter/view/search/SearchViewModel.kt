@@ -88,7 +88,7 @@ class SearchViewModel @Inject constructor(
         }.launchIn(viewModelScope)
     }
 
-    private fun getExpiredFareData(rideId: String) = viewModelScope.launch {
+    fun getExpiredFareData(rideId: String) = viewModelScope.launch {
         repository.fetchVehicleTypes(
             rideId
         ).onEach {
@@ -96,7 +96,7 @@ class SearchViewModel @Inject constructor(
         }.launchIn(viewModelScope)
     }
 
-    private fun getExpressHubLocationData(hubId: String) = viewModelScope.launch {
+    fun getExpressHubLocationData(hubId: String) = viewModelScope.launch {
         repository.getDriverProfile(
             hubId
         ).onEach {

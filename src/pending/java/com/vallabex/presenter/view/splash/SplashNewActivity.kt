@@ -201,7 +201,7 @@ class SplashNewActivity : Hilt_SplashNewActivity(), LocationUpdate {
             Log.d("TAG", "App Stuck Here")
     }
 
-    private val locationPermissionRequestCode = 99
+    val locationPermissionRequestCode = 99
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)

@@ -22,12 +22,12 @@ import dagger.hilt.android.AndroidEntryPoint
 @AndroidEntryPoint
 class ReviewCancellationFeeActivity : Hilt_ReviewCancellationFeeActivity() {
 
-    private lateinit var binding: ActivityReviewCancellationFeeBinding
+    lateinit var binding: ActivityReviewCancellationFeeBinding
     private val viewModel: PaymentReviewViewModel by viewModels()
     /**
      * Stays empty until a reason is chosen or typed, and blank blocks submission.
      */
-    private var reason: String = ""
+    var reason: String = ""
 
     /**
      * Reads the binding, so it must not be used before onCreate inflates the layout.

@@ -39,7 +39,7 @@ import timber.log.Timber
 
 @AndroidEntryPoint
 class TripHistoryActivity : Hilt_TripHistoryActivity() {
-    private lateinit var binding: ActivityRideHistoryBinding
+    lateinit var binding: ActivityRideHistoryBinding
     private var upcomingEmpty: Boolean? = null
     private var pastEmpty: Boolean? = null
 
@@ -67,7 +67,7 @@ class TripHistoryActivity : Hilt_TripHistoryActivity() {
         }
     }
 
-    private val viewModel by viewModels<RideHistoryViewModel>()
+    val viewModel by viewModels<RideHistoryViewModel>()
     private val listItemClickListener by lazy {
         object : UpcomingHistoryListAdapter.OnScheduleRideItemClickListener {
             override fun onItemClick(list: ScheduleRideResponse) {
@@ -79,7 +79,7 @@ class TripHistoryActivity : Hilt_TripHistoryActivity() {
             }
         }
     }
-    private val upcomingHistoryListAdapter by lazy {
+    val upcomingHistoryListAdapter by lazy {
         UpcomingHistoryListAdapter(this, viewModel, listItemClickListener, true)
     }
 
