@@ -1,0 +1,752 @@
+package com.vallabex.presenter.view.maps
+
+import android.Manifest
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.location.Location
+import android.media.MediaRecorder
+import android.net.Uri
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.util.TypedValue
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.activity.viewModels
+import androidx.core.app.ActivityCompat
+import androidx.lifecycle.lifecycleScope
+import com.brarotro.webrtc.sdk.api.BrarotroRTC
+import com.brarotro.webrtc.sdk.impl.util.AccessToken
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
+import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.LatLngBounds
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.MarkerOptions
+import com.google.android.gms.maps.model.PolylineOptions
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.pusher.client.Pusher
+import com.pusher.client.PusherOptions
+import com.vallabex.CustomerApp
+import com.vallabex.R
+import com.vallabex.data.networkPojo.AutoCacheClearResponse
+import com.vallabex.data.networkPojo.BaseRequestServiceBody
+import com.vallabex.data.networkPojo.CancelRideViewInfo
+import com.vallabex.data.networkPojo.DirectionApiResponseModel
+import com.vallabex.data.networkPojo.EmergencyContactsData
+import com.vallabex.data.networkPojo.FareEstimateModel
+import com.vallabex.data.networkPojo.FareInfo
+import com.vallabex.data.networkPojo.RequestRideClass
+import com.vallabex.data.networkPojo.ReviewViewInfo
+import com.vallabex.databinding.ActivityMapScreenBinding
+import com.vallabex.domain.common.PassengerScreenMode
+import com.vallabex.domain.helper.PermissionManager
+import com.vallabex.domain.location.LocationFetcher
+import com.vallabex.domain.location.LocationUpdate
+import com.vallabex.domain.utils.Constants
+import com.vallabex.domain.utils.Data
+import com.vallabex.domain.utils.Prefs
+import com.vallabex.domain.utils.Utils
+import com.vallabex.presenter.model.DistanceMatrixPreviousTimeData
+import com.vallabex.presenter.view.bottomsheet.BottomSheetDialogMaster
+import com.vallabex.presenter.view.bottomsheet.BottomSheetDialogPayment
+import com.vallabex.presenter.view.bottomsheet.BottomSheetParcelReceiverInfo
+import com.vallabex.presenter.view.bottomsheet.BottomSheetType
+import com.vallabex.presenter.view.bottomsheet.InitialRideBottomSheet
+import com.vallabex.presenter.view.dashboard.DashboardActivity
+import com.vallabex.presenter.view.inappcalling.InAppCallingActivity
+import com.vallabex.presenter.view.payments.PaymentReviewViewModel
+import com.vallabex.presenter.viewmodel.HomeViewModel
+import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import org.json.JSONArray
+import org.json.JSONObject
+import rtc.RtcAccessor
+import java.text.SimpleDateFormat
+import java.util.Locale
+import javax.inject.Inject
+
+/**
+ * The ride screen: the map with pickup, destination, route and driver, and the sheets of each
+ * passenger screen mode (choosing a vehicle, searching for a driver, the driver on the way, the
+ * ride, its end and payment). The helpers in this package and InitialRideBottomSheet act on it.
+ */
+@AndroidEntryPoint
+class MapScreenActivity : Hilt_MapScreenActivity(), OnMapReadyCallback, LocationUpdate {
+
+    lateinit var binding: ActivityMapScreenBinding
+    @Inject
+    lateinit var permissionManager: PermissionManager
+    val homeViewModel: HomeViewModel by viewModels()
+    val paymentReviewViewModel: PaymentReviewViewModel by viewModels()
+    val prefs: Prefs get() = basePrefs
+    lateinit var initialRideSheet: InitialRideBottomSheet
+
+    var googleMap: GoogleMap? = null
+    var bottomSheetBehavior: BottomSheetBehavior<*>? = null
+    var backButton: ImageView? = null
+    var myLocationButton: View? = null
+    var collapsedView: View? = null
+    var destinationAddressView: TextView? = null
+
+    var lastLocation: Location? = null
+    var previousLocation: Location? = null
+    var locationFetcher: LocationFetcher? = null
+    val locationPermissionRequestCode = 1001
+    var handler: Handler? = null
+    var handler2: Handler? = null
+    var amexPaymentSheet: Runnable? = null
+
+    var pickupMarker: Marker? = null
+    var destinationMarker: Marker? = null
+    var driverMarker: Marker? = null
+    var driverMarkers: List<LatLng>? = null
+    var driverMarkerShown = false
+    val latLngInterpolator = LatLngInterpolator()
+    var isAnimating = false
+    var etaRequestPending = false
+    var etaUpdatePending = false
+    var previousTimeData: DistanceMatrixPreviousTimeData? = null
+    var previousTimeData2: DistanceMatrixPreviousTimeData? = null
+
+    var locationPayload: JSONObject? = null
+    val driversArray = JSONArray()
+    var retryCount = 0
+    var couponCode = "NONE"
+    var paymentState = 0
+    var onlinePaymentFailedCount = 0
+    var driverArrived = false
+    var isAutoAcceptEnabled = false
+    var popupIndex = 0
+    var isBackPressedEnabled = false
+    var availableVehicleTypes = ArrayList<EmergencyContactsData>()
+
+    var accessToken: AccessToken? = null
+    val callMethodTag = "CALL_METHOD"
+    var currentCallId = ""
+    var mediaRecorder: MediaRecorder? = null
+    var isAwaitingPayment = false
+    var audioRecordingTimerJob: Job = Job()
+    /** Seconds since the recording started, one a second. */
+    val onEachFlow = flow { var second = 0; while (true) { emit(second++); delay(1000) } }
+
+    var bottomSheetDialogMaster: BottomSheetDialogMaster? = null
+    var bottomSheetDialogConfirm: BottomSheetDialogMaster? = null
+    lateinit var bottomSheetDialogEmergencyAudioRecording: BottomSheetDialogMaster
+    lateinit var bottomSheetConfirmationPopUp: BottomSheetDialogMaster
+    var rideCancelledSheet: BottomSheetDialogMaster? = null
+    private var paymentSheet: BottomSheetDialogPayment? = null
+    private var pusher: Pusher? = null
+
+    val passengerScreenMode: PassengerScreenMode get() = (application as CustomerApp).screenMode
+
+    fun getPassengerScreenMode(): PassengerScreenMode = passengerScreenMode
+    fun getHomeViewModel(): HomeViewModel = homeViewModel
+    fun getPrefs(): Prefs = prefs
+    fun userId() = homeViewModel.getInt(-1, "android_customer_user_id").toString()
+
+    override fun setupView() {}
+
+    override fun getLogoImageView(): ImageView? = backButton
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityMapScreenBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        instance = this
+        backButton = binding.backButton
+        myLocationButton = binding.myLocationButton
+        collapsedView = binding.bottomSheetLayout.collapsedView
+        destinationAddressView = binding.driverBottomSheet.ratingTv
+        bottomSheetBehavior = BottomSheetBehavior.from(binding.bottomSheetLayout.root)
+        bottomSheetBehavior!!.addBottomSheetCallback(BottomSheetStateCallback(this))
+        backButton!!.setOnClickListener(MapClickListener(this, 1))
+        myLocationButton!!.setOnClickListener(MapClickListener(this, 0))
+        binding.driverBottomSheet.callBtn.setOnClickListener(CallClick(this))
+        binding.driverBottomSheet.emergencyBtn.setOnClickListener(EmergencyOptionsClick(this))
+        binding.mapContentLayout.shareLocationButton.setOnClickListener(ShareLocationClick(this))
+
+        initialRideSheet = InitialRideBottomSheet()
+        supportFragmentManager.beginTransaction().replace(R.id.initial_ride_container, initialRideSheet).commit()
+        (supportFragmentManager.findFragmentById(R.id.map) as SupportMapFragment).getMapAsync(this)
+
+        homeViewModel.nearbyDriversLiveData.observe(this, FindNearByDriversObserver(this))
+        homeViewModel.emergencyContactsLiveData.observe(this, FetchEmergencyContactObserver(this))
+        homeViewModel.cancelRequestLiveData.observe(this, CancelCustomerRequestAsyncObserver(this))
+        homeViewModel.directionLiveData.observe(this, DirectionObserver(this))
+        homeViewModel.distanceMatrixStartLiveData.observe(this, DistanceMatrixStartObserver(this))
+        homeViewModel.distanceMatrixUpdateLiveData.observe(this, DistanceMatrixUpdateObserver(this))
+        homeViewModel.driverLocationLiveData.observe(this, DriverLocationObserver(this))
+        homeViewModel.expiredFareLiveData.observe(this, ExpiredFareObserver(this))
+        homeViewModel.webRtcTokenLiveData.observe(this, ConnectBrarotroObserver(this))
+        homeViewModel.tipLiveData.observe(this) { ProvideTipObserver(this).invoke(it as com.vallabex.domain.common.DataState<Any>) }
+        homeViewModel.parcelLiveData.observe(this) { RequestParcelObserver(this).invoke(it as com.vallabex.domain.common.DataState<Any>) }
+        homeViewModel.rideLiveData.observe(this) { RideRequestObserver(this).invoke(it as com.vallabex.domain.common.DataState<Any>) }
+        homeViewModel.audioUploadLiveData.observe(this) { ReportAudioFileObserver(this).invoke(it as com.vallabex.domain.common.DataState<Any>) }
+        homeViewModel.cancelAfterAcceptLiveData.observe(this, CancelRideAfterAcceptObserver(this))
+        homeViewModel.autoCashClearLiveData.observe(this, AutoCashClearObserver(this))
+        homeViewModel.acceptedPushLiveData.observe(this) { AcceptedPushInfoObserver(this).invoke(it as com.vallabex.domain.common.DataState<*>) }
+        homeViewModel.discountChoiceLiveData.observe(this, DiscountChoiceObserver(this))
+        (application as CustomerApp).pushMessageLiveData.observe(this, PushMessageObserver(this))
+
+        startLocationUpdates()
+        if (passengerScreenMode != PassengerScreenMode.P_INITIAL) homeViewModel.getMyBrarotroWebRTCToken()
+        applyPassengerScreenMode(passengerScreenMode)
+    }
+
+    override fun onDestroy() {
+        stopLocationFetcher()
+        pusher?.disconnect()
+        handler?.removeCallbacksAndMessages(null)
+        handler2?.removeCallbacksAndMessages(null)
+        if (instance === this) instance = null
+        super.onDestroy()
+    }
+
+    override fun onBackPressed() {
+        MapScreenTask(this, 6).run()
+        when (passengerScreenMode) {
+            PassengerScreenMode.P_INITIAL, PassengerScreenMode.P_SEARCH -> super.onBackPressed()
+            else -> openDashboard()
+        }
+    }
+
+    override fun onMapReady(map: GoogleMap) {
+        googleMap = map
+        map.uiSettings.isMyLocationButtonEnabled = false
+        map.uiSettings.isMapToolbarEnabled = false
+        val listener = MapMarkerListener(this)
+        map.setOnCameraIdleListener(listener)
+        map.setOnMarkerClickListener(listener)
+        if (hasLocationPermission()) map.isMyLocationEnabled = true
+        refreshMapMarkers(null)
+        zoomToRoute(0)
+    }
+
+    override fun onLocationUpdate(location: Location?, priority: Int) {
+        location ?: return
+        previousLocation = lastLocation
+        lastLocation = location
+        Data.latitude = location.latitude
+        Data.longitude = location.longitude
+    }
+
+    // ── location ─────────────────────────────────────────────────────────
+
+    private fun hasLocationPermission() =
+        ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
+            ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
+
+    fun startLocationUpdates() {
+        if (!hasLocationPermission()) {
+            ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), locationPermissionRequestCode)
+            return
+        }
+        if (locationFetcher == null) locationFetcher = LocationFetcher(this, 10_000L, 1, prefs)
+        locationFetcher?.connectClient(this)
+    }
+
+    fun stopLocationFetcher() {
+        locationFetcher?.stopUpdates()
+        locationFetcher = null
+    }
+
+    fun requestLocationFetcher() {
+        stopLocationFetcher()
+        startLocationUpdates()
+    }
+
+    /** Runs on a background dispatcher after the my-location button: refreshes nearby drivers. */
+    suspend fun mapMyLocationClickTask() = withContext(Dispatchers.Main) {
+        if (passengerScreenMode == PassengerScreenMode.P_INITIAL) requestNearbyDrivers()
+    }
+
+    /** Runs after the camera settles: keeps the nearby drivers current on the initial screen. */
+    suspend fun initializeMapTask() = withContext(Dispatchers.Main) {
+        if (passengerScreenMode == PassengerScreenMode.P_INITIAL && Constants.isInitialized) requestNearbyDrivers()
+    }
+
+    // ── map drawing ──────────────────────────────────────────────────────
+
+    fun updatePickupMarker(latLng: LatLng, animate: Boolean) {
+        val map = googleMap ?: return
+        pickupMarker?.remove()
+        pickupMarker = map.addMarker(MarkerOptions().position(latLng).title(getString(R.string.pickup)))
+        if (animate) map.animateCamera(CameraUpdateFactory.newLatLng(latLng))
+    }
+
+    /** Puts the pickup and destination markers and, when known, the route between them. */
+    fun refreshMapMarkers(directionResponse: DirectionApiResponseModel?) {
+        val map = googleMap ?: return
+        map.clear()
+        driverMarkerShown = false
+        val pickup = Data.pickupLatLng ?: return
+        pickupMarker = map.addMarker(MarkerOptions().position(pickup).title(Data.pickup_address))
+        val destination = Data.destinationLatLng
+        destinationMarker = destination?.let { map.addMarker(MarkerOptions().position(it).title(Data.destination_address)) }
+        val points = routePoints(directionResponse)
+        driverMarkers = points ?: listOfNotNull(pickup, destination)
+        if (points != null) {
+            Data.savedDirectionPolyline = directionResponse
+            map.addPolyline(PolylineOptions().addAll(points).width(8f))
+        }
+    }
+
+    fun drawSavedRoute() {
+        val map = googleMap ?: return
+        routePoints(Data.savedDirectionPolyline)?.let { map.addPolyline(PolylineOptions().addAll(it).width(8f)) }
+    }
+
+    /** The first route's line, each point given as latitude then longitude. */
+    private fun routePoints(model: DirectionApiResponseModel?): List<LatLng>? =
+        model?.direction?.routes?.firstOrNull()?.line?.filter { it.size >= 2 }?.map { LatLng(it[0], it[1]) }
+
+    fun clearMap() {
+        googleMap?.clear()
+        pickupMarker = null
+        destinationMarker = null
+        driverMarker = null
+        driverMarkerShown = false
+    }
+
+    /** Fits the camera to the route's points, or centres on the pickup; [padding] in pixels. */
+    fun zoomToRoute(padding: Int) {
+        val map = googleMap ?: return
+        val points = driverMarkers.orEmpty() + listOfNotNull(driverMarker?.position)
+        if (points.size > 1) {
+            val bounds = LatLngBounds.builder().apply { points.forEach { include(it) } }.build()
+            map.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, padding))
+        } else (points.firstOrNull() ?: Data.pickupLatLng)?.let {
+            map.animateCamera(CameraUpdateFactory.newLatLngZoom(it, 15f))
+        }
+    }
+
+    fun adjustCameraForMode() = zoomToRoute(if (passengerScreenMode == PassengerScreenMode.P_INITIAL) 200 else 100)
+
+    fun fetchDirections(origin: LatLng, destination: LatLng, isUpdate: Boolean) {
+        homeViewModel.getDirection(
+            "${origin.latitude},${origin.longitude}", "${destination.latitude},${destination.longitude}",
+            null, isUpdate, userId(), Utils.getLocale(this)
+        )
+    }
+
+    /** Route and arrival time from the driver's point to [toLat], [toLng]. */
+    fun checkEtaAndDrawRoute(fromLat: Double, fromLng: Double, toLat: Double, toLng: Double) {
+        fetchDirections(LatLng(fromLat, fromLng), LatLng(toLat, toLng), true)
+        etaRequestPending = true
+        homeViewModel.getDistanceMatrixUpdate("$fromLat,$fromLng", "$toLat,$toLng", null, userId(), Utils.getLocale(this))
+    }
+
+    fun refreshRouteForMode(mode: Int) {
+        val driver = Data.assignedDriverInfo?.latLng ?: return
+        val target = if (mode == 0) Data.destinationLatLng else Data.pickupLatLng
+        target?.let { checkEtaAndDrawRoute(driver.latitude, driver.longitude, it.latitude, it.longitude) }
+    }
+
+    fun loadVehicleIcon(kind: Int) {
+        val position = Data.assignedDriverInfo?.latLng ?: return
+        val map = googleMap ?: return
+        driverMarker?.remove()
+        driverMarker = map.addMarker(
+            MarkerOptions().position(position).flat(kind == 1)
+                .icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_car_marker))
+        )
+        driverMarkerShown = true
+    }
+
+    /** Moves the driver's marker to a new point over one second; draws it first if needed. */
+    fun updateAssignedDriverLocation(lat: Double, lng: Double, heading: Double) {
+        Data.assignedDriverInfo?.latLng = LatLng(lat, lng)
+        if (!driverMarkerShown) loadVehicleIcon(1)
+        driverMarker?.rotation = heading.toFloat()
+        runOnUiThread(SmoothMoveRunnable(this, lat, lng, 1000))
+        DrawRouteTask(this, lat, lng).run()
+    }
+
+    fun onDriverLocationReceived(driverLocation: Any) {
+        val json = driverLocation as? JSONObject ?: JSONObject(driverLocation.toString())
+        updateAssignedDriverLocation(json.optDouble("latitude"), json.optDouble("longitude"), json.optDouble("bearing", 0.0))
+    }
+
+    fun updateEtaFromResponse(carMemo: JSONObject) {
+        binding.driverInfoLayout.arrivalTimeText.text = carMemo.optString("eta", carMemo.optString("message"))
+    }
+
+    // ── the mode's sheets ────────────────────────────────────────────────
+
+    /** Shows the views of [mode] and starts what it needs. */
+    fun applyPassengerScreenMode(mode: PassengerScreenMode) {
+        binding.initialRideContainer.visibility = if (mode == PassengerScreenMode.P_INITIAL) View.VISIBLE else View.GONE
+        binding.bottomSheetLayout.root.visibility =
+            if (mode == PassengerScreenMode.P_ASSIGNING || mode == PassengerScreenMode.P_REQUEST_FINAL ||
+                mode == PassengerScreenMode.P_IN_RIDE) View.VISIBLE else View.GONE
+        binding.driverInfoLayout.root.visibility =
+            if (mode == PassengerScreenMode.P_REQUEST_FINAL || mode == PassengerScreenMode.P_IN_RIDE) View.VISIBLE else View.GONE
+        when (mode) {
+            PassengerScreenMode.P_INITIAL -> requestNearbyDrivers()
+            PassengerScreenMode.P_ASSIGNING -> showAssigningState()
+            PassengerScreenMode.P_REQUEST_FINAL, PassengerScreenMode.P_IN_RIDE -> {
+                MapScreenTask(this, 2).run()
+                MapScreenTask(this, 17).run()
+                refreshRouteForMode(if (mode == PassengerScreenMode.P_IN_RIDE) 0 else 1)
+                connectPusherAndSubscribeToPings()
+            }
+            PassengerScreenMode.P_RIDE_END -> if (Data.paymentSuccessful == 1) showReviewBottomSheet()
+                else showPaymentSheet(paymentPending = true, rateDriver = false, 0.0)
+            else -> {}
+        }
+    }
+
+    fun restoreScreenMode() = applyPassengerScreenMode(passengerScreenMode)
+
+    fun refreshUi() = applyPassengerScreenMode(passengerScreenMode)
+
+    fun showAssigningState() {
+        binding.bottomSheetLayout.collapsedView.visibility = View.VISIBLE
+        binding.bottomSheetLayout.expandedView.visibility = View.GONE
+        setCancelButtonEnabled(true)
+    }
+
+    fun setCancelButtonEnabled(enabled: Boolean) {
+        binding.bottomSheetLayout.cancelBtn.isEnabled = enabled
+    }
+
+    fun setBottomViewsVisibility(visibility: Int) {
+        binding.mapContentLayout.root.visibility = visibility
+    }
+
+    fun setMessageText(text: String) {
+        binding.mainContent.messageText.text = text
+        binding.mainContent.messageText.visibility = if (text.isEmpty()) View.GONE else View.VISIBLE
+    }
+
+    fun makeSheetCollapse(view: View?) {
+        bottomSheetBehavior?.state = BottomSheetBehavior.STATE_COLLAPSED
+    }
+
+    fun updatePaymentMethodView() {
+        initialRideSheet.updatePaymentMethod()
+    }
+
+    fun updateFareEstimate() {
+        initialRideSheet.setRequestRideButton()
+    }
+
+    fun updateFareAndDestination() {
+        MapScreenTask(this, 21).run()
+        updateFareEstimate()
+    }
+
+    fun dismissRideSheets() {
+        bottomSheetDialogMaster?.dismissAllowingStateLoss()
+        rideCancelledSheet?.dismissAllowingStateLoss()
+        paymentSheet?.dismissAllowingStateLoss()
+    }
+
+    fun tryAnotherLocation(view: View?) {
+        Data.changeLocationFromHomeActivityDontAutoForwardSearch = true
+        finish()
+    }
+
+    fun openDashboard() {
+        startActivity(Intent(this, DashboardActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))
+        finish()
+    }
+
+    // ── ride requests ───────────────────────────────────────────────────
+
+    fun requestNearbyDrivers() {
+        val pickup = Data.pickupLatLng ?: lastLocation?.let { LatLng(it.latitude, it.longitude) } ?: return
+        homeViewModel.findNearbyDrivers(userId(), pickup.latitude, pickup.longitude, Data.defaultCarType, Data.serviceType, 0)
+    }
+
+    /** Requests the ride after the wallet allows it; an empty wallet opens the payment choice. */
+    fun checkWalletAndProceed() {
+        if (paymentState == 0) {
+            (application as CustomerApp).setScreenMode(PassengerScreenMode.P_ASSIGNING)
+            homeViewModel.requestRide(buildRequestBody())
+            applyPassengerScreenMode(passengerScreenMode)
+        } else {
+            checkPaymentInfoAccess(false)
+        }
+    }
+
+    private fun buildRequestBody() = BaseRequestServiceBody(
+        access_token = Utils.getAccessToken(this) ?: "",
+        destination_lat = Data.destinationLatLng?.latitude.toString(),
+        destination_lng = Data.destinationLatLng?.longitude.toString(),
+        d_address = Data.destination_address.orEmpty(),
+        car_type = "${Data.defaultCarType}",
+        service_type = "${Data.serviceType}",
+        estimated_fare = initialRideSheet.totalFare,
+        notes = "0",
+        pickup_lat = Data.pickupLatLng?.latitude.toString(),
+        pickup_lng = Data.pickupLatLng?.longitude.toString(),
+        schedule_time = homeViewModel.prefs.getString("SCHEDULE_TIME", "") ?: "",
+        pickup_address = Data.pickup_address.orEmpty(),
+        wallet_money = 0.0,
+        promo_amount = initialRideSheet.discountAmount.toDoubleOrNull() ?: 0.0,
+        final_fare = initialRideSheet.totalFare,
+        reach_by_tick = "0",
+        estimated_distance = "0",
+        choice = couponCode,
+        premium_charge = -1.0,
+        drop_pickup_premium = -1.0,
+        premium_region_id = -1,
+        payment_method = (application as CustomerApp).paymentMethod.apiString,
+        surge_amount = Data.surchargeAmount,
+        surge_source_lat = Data.pickupLatLng?.latitude.toString(),
+        surge_source_long = Data.pickupLatLng?.longitude.toString(),
+        is_normal = "1",
+        dropoff_instructions = "",
+        pickup_instructions = "",
+        hybrid_payment = if (Data.enableHybridPayment) "1" else "0",
+        fare_multipliers = Data.fareFactor,
+        has_lite = if ((Constants.DISPLAY_LITE ?: 0) > 0) 1 else 0,
+        subscription_name = null,
+        subscription_id = 0
+    )
+
+    fun onRideAssigned(rrc: RequestRideClass) {
+        Data.cEngagementId = rrc.engagement_id ?: Data.cEngagementId
+        (application as CustomerApp).setScreenMode(PassengerScreenMode.P_ASSIGNING)
+        applyPassengerScreenMode(passengerScreenMode)
+    }
+
+    fun onRideAccepted(rrc: RequestRideClass) {
+        Data.cEngagementId = rrc.engagement_id ?: Data.cEngagementId
+        (application as CustomerApp).setScreenMode(PassengerScreenMode.P_REQUEST_FINAL)
+        applyPassengerScreenMode(passengerScreenMode)
+    }
+
+    fun onRideRequestConfirmed(rrc: RequestRideClass) = onRideAssigned(rrc)
+
+    fun onAssigningEvent(json: JSONObject) {
+        if (passengerScreenMode == PassengerScreenMode.P_ASSIGNING) showNodriverAvailablePopup(json)
+    }
+
+    fun onDriverArrived() {
+        driverArrived = true
+        MapScreenTask(this, 20).run()
+    }
+
+    fun handleJsonOnUiThread(json: JSONObject) = runOnUiThread { handleJsonResult(json) }
+
+    /** A ride's end: keeps the fare and shows the payment sheet. */
+    fun handleJsonResult(json: JSONObject) {
+        Data.paymentSuccessful = json.optInt("is_payment_successful", 0)
+        (application as CustomerApp).setScreenMode(PassengerScreenMode.P_RIDE_END)
+        applyPassengerScreenMode(passengerScreenMode)
+    }
+
+    fun handleLoginResult(result: Int) {
+        if (result == 1) applyPassengerScreenMode(passengerScreenMode) else restartAppWithSplash()
+    }
+
+    /** The session is renewed the way the app starts: the splash screen logs in with the token. */
+    fun loginWithAccessToken() = restartAppWithSplash()
+
+    fun resetRideState() {
+        Data.start_ride_otp = null
+        driverArrived = false
+        previousTimeData = null
+        previousTimeData2 = null
+    }
+
+    fun resetRideSession() {
+        resetRideState()
+        Data.cEngagementId = ""
+        Data.assignedDriverInfo = null
+        pusher?.disconnect()
+    }
+
+    fun resetDriverSession() {
+        driverMarker?.remove()
+        driverMarker = null
+        driverMarkerShown = false
+        resetRideState()
+    }
+
+    fun resetMapToInitial() {
+        resetRideSession()
+        clearMap()
+        (application as CustomerApp).setScreenMode(PassengerScreenMode.P_INITIAL)
+        applyPassengerScreenMode(passengerScreenMode)
+        refreshMapMarkers(null)
+    }
+
+    fun cancelAssigningRide(view: View?) {
+        val sheet = BottomSheetDialogMaster(
+            BottomSheetType.TYPE_TWO(getString(R.string.cancel_ride), getString(R.string.cancel_ride_message), getString(R.string.yes), getString(R.string.no)),
+            SearchingCancelSheetListener(this, Data.cEngagementId ?: ""), viewModel
+        )
+        bottomSheetDialogMaster = sheet
+        sheet.show(supportFragmentManager, "TAG")
+    }
+
+    fun cancelRide(view: View?) {
+        val info = CancelRideViewInfo(getString(R.string.cancel_ride), getString(R.string.cancel_ride_message), null, getString(R.string.no), getString(R.string.yes))
+        rideCancelledSheet = BottomSheetDialogMaster(BottomSheetType.TYPE_CANCEL_RIDE(info), CancellationFeeSheetListener(this), viewModel)
+        rideCancelledSheet?.show(supportFragmentManager, "TAG")
+    }
+
+    fun fetchEngagementByIds(contactIds: String, hasContacts: Boolean) {
+        if (hasContacts) homeViewModel.sendSosSms(userId(), Data.cEngagementId ?: "", hashMapOf("sos_ids" to contactIds))
+        else showShareLocationDialog()
+    }
+
+    fun showShareLocationDialog() = ShareLocationClick(this).invoke(binding.mapContentLayout.shareLocationButton)
+
+    // ── sheets and popups ────────────────────────────────────────────────
+
+    fun showPaymentSheet(paymentPending: Boolean, rateDriver: Boolean, amount: Double) {
+        paymentSheet?.dismissAllowingStateLoss()
+        val app = application as CustomerApp
+        val type = if (rateDriver) BottomSheetType.TYPE_REVIEW(null)
+            else BottomSheetType.TYPE_PAYMENT(Data.serviceType, if (paymentPending) app.paymentMethod.code else null, null,
+                FareInfo(amount, null, null))
+        paymentSheet = BottomSheetDialogPayment(app.paymentMethod, type, BkashPaymentSheetListener(this), paymentReviewViewModel)
+        paymentSheet?.isCancelable = false
+        paymentSheet?.show(supportFragmentManager, "TAG")
+    }
+
+    fun showReviewBottomSheet() = showPaymentSheet(paymentPending = false, rateDriver = true, 0.0)
+
+    fun showPaymentSuccessSheet(code: String) {
+        Data.paymentSuccessful = 1
+        showPaymentResultDialog(getString(R.string.payment_successful), "", true) { showReviewBottomSheet() }
+    }
+
+    fun showPaymentFailedSheet(message: String?) {
+        showPaymentResultDialog(getString(R.string.payment_failed), message.orEmpty(), false) {
+            showPaymentSheet(paymentPending = true, rateDriver = false, 0.0)
+        }
+    }
+
+    fun showFareExpiredPopUp() {
+        showAlertPopupWithAction("", getString(R.string.fare_expired_message), MapClickListener(this, 9))
+    }
+
+    fun showNodriverAvailablePopup(json: JSONObject) {
+        (application as CustomerApp).setScreenMode(PassengerScreenMode.P_INITIAL)
+        showAlertPopupWithAction("", json.optString("message", getString(R.string.No_driver_accepted)), MapClickListener(this, 9))
+        applyPassengerScreenMode(passengerScreenMode)
+    }
+
+    fun showParcelBottomSheet(name: String, phone: String, email: String, address: String) {
+        BottomSheetParcelReceiverInfo(name, phone, email, address) { body -> homeViewModel.requestParcel(body) }
+            .show(supportFragmentManager, "PARCEL")
+    }
+
+    fun showSpecialInstructions(message: String?) {
+        if (message.isNullOrEmpty()) checkWalletAndProceed()
+        else showAlertPopupWithAction("", message) { checkWalletAndProceed() }
+    }
+
+    fun showSpecialInstructionPopUp(response: Int, message: String) {
+        if (response == 1) showSpecialInstructions(message) else checkWalletAndProceed()
+    }
+
+    fun prepareForCall() {
+        if (MapScreenActivity.brarotroRtc.getActiveCall() == null) homeViewModel.getMyBrarotroWebRTCToken()
+    }
+
+    /** Opens the in-app call screen once audio may be recorded. */
+    fun openInAppCall(action: String) {
+        startActivity(Intent(this, InAppCallingActivity::class.java).setAction(action))
+    }
+
+    fun handleDriverTip() {
+        binding.driverTipLayout.root.visibility = View.GONE
+        popupIndex = 0
+    }
+
+    fun connectPusherAndSubscribeToPings() {
+        if (pusher != null || Data.cEngagementId.isNullOrEmpty()) return
+        pusher = Pusher(getString(R.string.pusher_key), PusherOptions().setCluster(getString(R.string.pusher_cluster)))
+        try {
+            pusher!!.connect(ConnectPusherConnectionListener())
+            pusher!!.subscribePrivate(ChannelNameLambda.invoke() as String, PusherPingListener(this), "ping")
+        } catch (e: Exception) {
+            // Without the channel's authorizer the pings stay off; the driver's location is polled.
+            Utils.logError(e)
+        }
+    }
+
+    fun hideLoading() = dismissProgressDialog()
+
+    fun logEvent(name: String, properties: HashMap<String, Any?>, bundle: Bundle?) =
+        pushCleverTapEventWithData(name, properties, bundle)
+
+    fun logScreenViewed(failed: Boolean, fareEstimate: FareEstimateModel?) =
+        pushCleverTapEventWithData("RIDE_OPTIONS_VIEWED", hashMapOf("failed" to failed, "services" to fareEstimate?.fareEstimate?.size), null)
+
+    /** Straight-line steps between two points, for the moving driver's marker. */
+    class LatLngInterpolator {
+        fun interpolate(fraction: Float, from: LatLng, to: LatLng) = LatLng(
+            from.latitude + (to.latitude - from.latitude) * fraction,
+            from.longitude + (to.longitude - from.longitude) * fraction
+        )
+    }
+
+    companion object {
+        const val TAG = "MapScreenActivity"
+        const val WEB_RTC_TOKEN = "WEB_RTC_TOKEN"
+        var instance: MapScreenActivity? = null
+        var lastDistance = 0.0
+        val brarotroRtc: BrarotroRTC by lazy { RtcAccessor.getRtcInstance() }
+
+        fun dpToPx(context: Context, dp: Float): Float =
+            TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.resources.displayMetrics)
+
+        /** "2024-05-01 18:30:00" becomes "06:30 PM"; other text comes back unchanged. */
+        fun formatTimeTo12Hour(time: String): String = try {
+            SimpleDateFormat("hh:mm a", Locale.ENGLISH).format(SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).parse(time)!!)
+        } catch (e: Exception) { time }
+
+        fun callAssignedDriver(activity: MapScreenActivity) {
+            val phone = Data.assignedDriverInfo?.phoneNumber ?: return
+            activity.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$phone")))
+        }
+
+        /** Mode 0 sends the passenger's reason, mode 1 accepts the fee with no reason. */
+        fun cancelEngagementAfterAccept(mode: Int, activity: MapScreenActivity, reason: String) {
+            activity.showProgressDialog(activity.getString(R.string.please_wait))
+            activity.homeViewModel.cancelRideAfterAccept(Data.cEngagementId ?: "", mode, activity.userId(), reason)
+        }
+
+        fun logAutoCashClear(activity: MapScreenActivity, response: AutoCacheClearResponse?) =
+            activity.pushCleverTapEventWithData("AUTO_CASH_CLEAR", hashMapOf("engagement_id" to Data.cEngagementId, "flag" to response?.flag), null)
+
+        fun logFindDriverEvent(activity: MapScreenActivity, response: JSONObject?, status: String) =
+            activity.pushCleverTapEventWithData("FIND_A_DRIVER", hashMapOf("status" to status, "drivers" to response?.optJSONArray("drivers")?.length()), null)
+
+        fun openAudioRecordBottomSheet(activity: MapScreenActivity) {
+            activity.bottomSheetDialogEmergencyAudioRecording = BottomSheetDialogMaster(
+                BottomSheetType.TYPE_EMERGENCY_AUDIO_RECORDING(activity.getString(R.string.to_record_a_audio_message)),
+                AudioRecordSheetListener(activity), activity.viewModel
+            )
+            activity.bottomSheetDialogEmergencyAudioRecording.isCancelable = false
+            activity.bottomSheetDialogEmergencyAudioRecording.show(activity.supportFragmentManager, "AUDIO")
+        }
+
+        fun openConfirmationPopup(activity: MapScreenActivity) {
+            activity.bottomSheetConfirmationPopUp = BottomSheetDialogMaster(
+                BottomSheetType.TYPE_TWO(activity.getString(R.string.stop_recording), activity.getString(R.string.stop_recording_message),
+                    activity.getString(R.string.yes), activity.getString(R.string.no)),
+                ConfirmationPopupListener(activity), activity.viewModel
+            )
+            activity.bottomSheetConfirmationPopUp.show(activity.supportFragmentManager, "CONFIRM")
+        }
+    }
+}
