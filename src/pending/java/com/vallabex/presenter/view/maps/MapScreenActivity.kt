@@ -481,41 +481,44 @@ class MapScreenActivity : Hilt_MapScreenActivity(), OnMapReadyCallback, Location
         }
     }
 
-    private fun buildRequestBody() = BaseRequestServiceBody(
-        access_token = Utils.getAccessToken(this) ?: "",
-        destination_lat = Data.destinationLatLng?.latitude.toString(),
-        destination_lng = Data.destinationLatLng?.longitude.toString(),
-        d_address = Data.destination_address.orEmpty(),
-        car_type = "${Data.defaultCarType}",
-        service_type = "${Data.serviceType}",
-        estimated_fare = initialRideSheet.totalFare,
-        notes = "0",
-        pickup_lat = Data.pickupLatLng?.latitude.toString(),
-        pickup_lng = Data.pickupLatLng?.longitude.toString(),
-        schedule_time = homeViewModel.prefs.getString("SCHEDULE_TIME", "") ?: "",
-        pickup_address = Data.pickup_address.orEmpty(),
-        wallet_money = 0.0,
-        promo_amount = initialRideSheet.discountAmount.toDoubleOrNull() ?: 0.0,
-        final_fare = initialRideSheet.totalFare,
-        reach_by_tick = "0",
-        estimated_distance = "0",
-        choice = couponCode,
-        premium_charge = -1.0,
-        drop_pickup_premium = -1.0,
-        premium_region_id = -1,
-        payment_method = (application as CustomerApp).paymentMethod.apiString,
-        surge_amount = Data.surchargeAmount,
-        surge_source_lat = Data.pickupLatLng?.latitude.toString(),
-        surge_source_long = Data.pickupLatLng?.longitude.toString(),
-        is_normal = "1",
-        dropoff_instructions = "",
-        pickup_instructions = "",
-        hybrid_payment = if (Data.enableHybridPayment) "1" else "0",
-        fare_multipliers = Data.fareFactor,
-        has_lite = if ((Constants.DISPLAY_LITE ?: 0) > 0) 1 else 0,
-        subscription_name = null,
-        subscription_id = 0
-    )
+    /** The request for the chosen vehicle, from the pickup and destination in Data. */
+    fun buildRequestBody(): BaseRequestServiceBody {
+        val pickup = Data.pickupLatLng
+        val here = lastLocation
+        return BaseRequestServiceBody(
+            accessToken = Utils.getAccessToken(this),
+            manualDestinationLatitude = Data.destinationLatLng?.latitude.toString(),
+            manualDestinationLongitude = Data.destinationLatLng?.longitude.toString(),
+            manualDestinationAddress = Data.destination_address.orEmpty(),
+            carType = "${Data.defaultCarType}",
+            serviceType = "${Data.serviceType}",
+            estDiscountedFare = initialRideSheet.totalFare,
+            duplicateFlag = "0",
+            latitude = pickup?.latitude.toString(),
+            longitude = pickup?.longitude.toString(),
+            timezoneOffset = (java.util.TimeZone.getDefault().rawOffset / 60000).toString(),
+            pickupAddress = Data.pickup_address.orEmpty(),
+            pgwDiscount = 0.0,
+            promoDiscount = initialRideSheet.discountAmount.toDoubleOrNull() ?: 0.0,
+            estimatedFare = initialRideSheet.baseFare,
+            estimatedTime = "0",
+            estimatedDistance = "0",
+            promoPgw = couponCode,
+            dropPickupPremium = -1.0,
+            premiumCharge = -1.0,
+            premiumRegionId = -1,
+            paymentMethod = (application as CustomerApp).paymentMethod.apiString,
+            surchargeAmount = Data.surchargeAmount,
+            currentLatitude = (here?.latitude ?: pickup?.latitude).toString(),
+            currentLongitude = (here?.longitude ?: pickup?.longitude).toString(),
+            locationAccuracy = (here?.accuracy ?: 0f).toString(),
+            poolFare = "0",
+            shareDiscount = "0",
+            hybridPaymentFlag = if (Data.enableHybridPayment) "1" else "0",
+            nearestDriverEta = null,
+            fareFactor = Data.fareFactor.toString()
+        )
+    }
 
     fun onRideAssigned(rrc: RequestRideClass) {
         Data.cEngagementId = rrc.engagement_id ?: Data.cEngagementId
