@@ -3,10 +3,6 @@ package com.vallabex.presenter.view.bottomsheet
 import android.content.Intent
 import android.view.MenuItem
 import android.view.View
-import android.widget.EditText
-import com.facebook.appevents.aam.MetadataViewObserver
-import com.facebook.appevents.iap.InAppPurchaseBillingClientWrapper
-import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
@@ -29,8 +25,8 @@ import timber.log.Timber
 
 /**
  * Runs one of several UI actions chosen by mode. bottomSheet and data are untyped and cast per
- * mode, so a wrong pair throws ClassCastException only when run. Any mode outside 0 to 9 falls
- * through to the billing branch.
+ * mode, so a wrong pair throws ClassCastException only when run. Any mode outside 0 to 8 does
+ * nothing.
  */
 class BottomSheetRunnable(
     private val mode: Int,
@@ -196,7 +192,7 @@ class BottomSheetRunnable(
                 // Mode 6: the camera follows data only while in ride. In any other screen mode the
                 // position is dropped. The camera is set to zoom 15.5 with no tilt and bearing 0.
                 if (bottomSheet.passengerScreenMode == PassengerScreenMode.P_IN_RIDE) {
-                    bottomSheet.googleMap?.c(
+                    bottomSheet.googleMap?.animateCamera(
                         CameraUpdateFactory.newCameraPosition(
                             CameraPosition(
                                 data,
@@ -223,40 +219,6 @@ class BottomSheetRunnable(
                 val data = data as String
                 bottomSheet.binding.progressBar.visibility = View.VISIBLE
                 bottomSheet.binding.webView.loadUrl(data)
-            }
-            9 -> {
-                // Mode 9: data is the observer, and only EditText views are passed to it. The
-                // branch is skipped while CrashShieldHandler flags the class. Any Throwable goes
-                // to CrashShieldHandler instead of propagating.
-                val view = bottomSheet as View
-                val d = data as MetadataViewObserver
-                if (CrashShieldHandler.isObjectCrashing(MetadataViewObserver::class.java)) return
-                try {
-                    if (view is EditText) {
-                        d.b(view)
-                    }
-                } catch (e: Throwable) {
-                    CrashShieldHandler.handleThrowable(e, MetadataViewObserver::class.java)
-                }
-            }
-            else -> {
-                // Fallback: bottomSheet is the billing wrapper and data the callback. It uses the
-                // same crash-shield guard as mode 9.
-                val billingClient = bottomSheet as InAppPurchaseBillingClientWrapper
-                val action = data as Runnable
-                if (CrashShieldHandler.isObjectCrashing(InAppPurchaseBillingClientWrapper::class.java)) {
-                    return
-                }
-                try {
-                    // A new ArrayList copy of r is passed, so later changes to r do not alter the
-                    // list handed on.
-                    billingClient.d(ArrayList(billingClient.r), action)
-                } catch (e: Throwable) {
-                    CrashShieldHandler.handleThrowable(
-                        e,
-                        InAppPurchaseBillingClientWrapper::class.java
-                    )
-                }
             }
         }
     }

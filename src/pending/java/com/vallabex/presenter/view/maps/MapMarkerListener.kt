@@ -83,7 +83,7 @@ class MapMarkerListener(val activity : BaseActivity) : GoogleMap.OnCameraIdleLis
         return false
     }
 
-    override fun k() {
+    override fun onOtpCompleted(otp: String) {
         // Throws ClassCastException if this listener was built with any other activity.
         activity as ChooseDriver
         activity.binding.otpView.run {

@@ -79,7 +79,7 @@ internal class OnCreateAction(
             subscription_id = driver.bookingDetailsBinding.costumerInstructions.text.toString().toIntOrNull() ?: 0
         )
 
-        driver.chooseDriverViewModel.requestService(baseRequestServiceBody)
+        driver.chooseDriverViewModel.requestDriver(baseRequestServiceBody)
 
     }
 }
