@@ -583,4 +583,15 @@ class BaseViewModel @Inject constructor(
     fun String.remove2() {
         Prefs.remove2(this)
     }
+
+    // The stored settings as the screens read and write them.
+    fun getInt(default: Int, key: String) = default.getInt2(key)
+    fun putInt(value: Int, key: String) = value.putInt2(key)
+    fun getLong(default: Long, key: String) = default.getLong2(key)
+    fun getString(key: String, default: String?) = key.getString2(default)
+    fun putString(key: String, value: String) = key.putString2(value)
+    fun setString(key: String, value: String?) = key.putString2(value.orEmpty())
+    fun <T> getObject(type: Class<T>, key: String): T? = type.getObject(key)
+    fun setLatLng(latLng: LatLng, key: String) = latLng.putObject(key)
+    fun remove(key: String) = key.remove2()
 }

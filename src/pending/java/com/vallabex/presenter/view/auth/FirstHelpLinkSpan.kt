@@ -11,7 +11,7 @@ class FirstHelpLinkSpan(private val activity: RegistrationReferralActivity) : Cl
         override fun onClick(view: View) {
                 // Records on the shared companion flag that the first help link was tapped, then
                 // opens HelpActivity.
-                RegistrationReferralActivity.isHelpLinkClicked = true
+                RegistrationReferralActivity.M = true
             activity.startActivity(Intent(activity, HelpActivity::class.java))
         }
 

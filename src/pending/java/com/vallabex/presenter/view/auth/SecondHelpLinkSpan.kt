@@ -11,7 +11,7 @@ class SecondHelpLinkSpan(private val activity: RegistrationReferralActivity) : C
         override fun onClick(view: View) {
             // Records on the shared companion flag that the second help link was tapped, then
             // opens HelpActivity.
-            RegistrationReferralActivity.isHelpLinkClicked2 = true
+            RegistrationReferralActivity.N = true
             activity.startActivity(Intent(activity, HelpActivity::class.java))
         }
 
