@@ -32,6 +32,12 @@ import com.vallabex.domain.utils.Utils
 import com.vallabex.domain.utils.outProgressDialog
 import com.vallabex.domain.utils.setOnClick
 import com.vallabex.presenter.view.bottomsheet.BottomSheetDialogMaster
+import com.vallabex.presenter.view.drawer_menu.profile.ChangeEmailActivity
+import com.vallabex.presenter.view.drawer_menu.profile.ChangeNameActivity
+import com.vallabex.presenter.view.drawer_menu.profile.ChangePasswordActivity
+import com.vallabex.presenter.view.drawer_menu.profile.VerifyCurrentPassword
+import com.vallabex.presenter.view.favourite_location.FavouriteLocationActivity
+import com.vallabex.presenter.view.splash.SplashNewActivity
 import com.vallabex.presenter.viewmodel.ProfileViewModel
 import com.squareup.picasso.MemoryPolicy
 import com.squareup.picasso.Picasso
@@ -210,10 +216,10 @@ class ProfileActivity : Hilt_ProfileActivity() {
 		viewModel.updateProfilePartResponse.observe(this) {
 			outProgressDialog()
 			if (it.data.resultCode == AppStatus.SUCCESS) {
-				// After an image upload, both success and failure end on AccountInformation; on
+				// After an image upload, both success and failure end on this profile screen again; on
 				// failure this happens only after the dialog is dismissed.
 				finish()
-				startActivity(Intent(this@ProfileActivity, AccountInformation::class.java))
+				startActivity(Intent(this@ProfileActivity, ProfileActivity::class.java))
 			} else {
 				AlertDialog.Builder(this).setTitle(getString(R.string.oops))
 					.setMessage(it.data.resultMsg.toString()).setCancelable(false)
@@ -222,7 +228,7 @@ class ProfileActivity : Hilt_ProfileActivity() {
 					) { _, _ ->
 						finish()
 						startActivity(
-							Intent(this@ProfileActivity, AccountInformation::class.java),
+							Intent(this@ProfileActivity, ProfileActivity::class.java),
 						)
 					}.create().show()
 			}
@@ -230,7 +236,7 @@ class ProfileActivity : Hilt_ProfileActivity() {
 
 		viewModel.verifyCurrentPasswordResponse.observe(this) {
 			outProgressDialog()
-			// A result code of 1 leads on to CreateNewPasswordActivity once the dialog is
+			// A result code of 1 leads on to ChangePasswordActivity once the dialog is
 			// confirmed; any other code only shows the message.
 			if (it.data.resultCode == 1) {
 				AlertDialog.Builder(this).setTitle(getString(R.string.oops))
@@ -242,7 +248,7 @@ class ProfileActivity : Hilt_ProfileActivity() {
 						val intent =
 							Intent(
 								this@ProfileActivity,
-								CreateNewPasswordActivity::class.java
+								ChangePasswordActivity::class.java
 							)
 						startActivity(intent)
 					}
@@ -262,7 +268,7 @@ class ProfileActivity : Hilt_ProfileActivity() {
 			if (it.data.resultCode == AppStatus.SUCCESS) {
 				reloadUserData()
 				//Delete account logout
-				val intent = Intent(this, AppLaunchActivity::class.java)
+				val intent = Intent(this, SplashNewActivity::class.java)
 				intent.putExtra("logout_account", true)
 				startActivity(intent)
 				finish()
@@ -300,10 +306,10 @@ class ProfileActivity : Hilt_ProfileActivity() {
 			Data.userData = viewModel.prefs.get(UserData::class.java, "USER_DATA")
 		}
 		binding.profileEmailRL.setOnClick {
-			startActivity(Intent(this@ProfileActivity, AccountInformation::class.java))
+			startActivity(Intent(this@ProfileActivity, ChangeEmailActivity::class.java))
 		}
 		binding.profileNameLL.setOnClick { //to verify the email if not verified or it is verified just shown dialog change password
-			val intent = Intent(this, EmailPasswordActivity::class.java)
+			val intent = Intent(this, if (Data.email_verified == 1) VerifyCurrentPassword::class.java else ChangeEmailActivity::class.java)
 			// When the email is verified, the screen opens for the password; otherwise it opens
 			// for the email.
 			if (Data.email_verified == 1)
@@ -313,17 +319,13 @@ class ProfileActivity : Hilt_ProfileActivity() {
 			startActivity(intent)
 		}
 		binding.profilePasswordLL.setOnClick {
-			val personalDetailsDialog =
-				ProfileShowPersonalDetailsDialog(this)
-			personalDetailsDialog.show()
+			startActivity(Intent(this, ChangeNameActivity::class.java))
 		}
 		binding.profilePasswordET.setOnClick {
-			val connectPhone =
-				ConnectPhoneNo()
-			connectPhone.show(supportFragmentManager, ConnectPhoneNo.TAG)
+			startActivity(Intent(this, VerifyCurrentPassword::class.java))
 		}
 		// With location off outside P_INITIAL, this row is only recoloured and gets no click
-		// handler; otherwise it opens AddDestinationActivity with the favourite extra.
+		// handler; otherwise it opens FavouriteLocationActivity.
 		if (!Constants.isLocationEnabled &&
 			(application as CustomerApp).screenMode != PassengerScreenMode.P_INITIAL
 		) {
@@ -331,12 +333,7 @@ class ProfileActivity : Hilt_ProfileActivity() {
 			binding.deleteAccountIV.setImageResource(R.drawable.ic_favourite_light)
 		} else {
 			binding.deleteAccountTV.setOnClick {
-				ClickHandler.isSwapFragmentClick(true) {
-					val profileDrawerIntent =
-						Intent(this@ProfileActivity, AddDestinationActivity::class.java)
-					profileDrawerIntent.putExtra("favourite", FAVOURITE_SWIPE_FOR_BOOKING)
-					this.startActivity(profileDrawerIntent)
-				}
+				startActivity(Intent(this@ProfileActivity, FavouriteLocationActivity::class.java))
 			}
 		}
 
