@@ -110,11 +110,11 @@ class RegisterNameActivity : Hilt_RegisterNameActivity() {
             // The name is saved trimmed before navigating.
             viewModel.setUserNames(binding.nameET.text.toString().trim())
             // The same extra picks the next screen and is passed on with true for
-            // EnterOtpActivity, or false for RegistrationReferralActivity.
+            // OtpConfirmation, or false for RegistrationReferralActivity.
             val intent = if (intent.hasExtra("DIRECT_FROM_MOBILE_NUMBER_ACTIVITY")) {
                 Intent(
                     applicationContext,
-                    EnterOtpActivity::class.java
+                    OtpConfirmation::class.java
                 ).putExtra("DIRECT_FROM_MOBILE_NUMBER_ACTIVITY", true)
             } else {
                 Intent(

@@ -293,19 +293,9 @@ class SearchActivityNew : Hilt_SearchActivityNew(), LocationUpdate, CoroutineSco
             searchViewModel.expressHubLocation.observe(this, ExpressHubLocationObserver(this))
             searchViewModel.getExpressHubLocationData(Utils.getAccessToken(this))
         }
-       binding.hubPickUp.onClick {
-           startActivity(
-               Intent(this, ExpressRideActivity::class.java).putExtra("type", "pickup")
-           )
-       }
-
-        binding.hubDropOff.onClick {
-            startActivity(
-                Intent(
-                    this, ExpressRideActivity::class.java
-                ).putExtra("type", "drop")
-            )
-        }
+        // The hub buttons open the list of express hubs loaded above, for the pickup or the drop.
+        binding.hubPickUp.onClick(PickupPointClickListener(this))
+        binding.hubDropOff.onClick(DropOffPointClickListener(this))
         binding.backButton.setOnClickListener {
             finish()
         }
