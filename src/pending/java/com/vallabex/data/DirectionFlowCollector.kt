@@ -1,6 +1,5 @@
 package com.vallabex.data
 
-import androidx.privacysandbox.ads.adservices.topics.b
 import com.vallabex.data.networkPojo.DirectionApiResponseModel
 import com.vallabex.domain.common.DataState
 import com.vallabex.domain.utils.Constants
@@ -12,9 +11,9 @@ import kotlinx.coroutines.flow.FlowCollector
 class DirectionFlowCollector(
     private val repository: RepositoryImpl,
     private val apiKey: String,
-    private val origin: String,
+    private val origin: String?,
     private val waypoint: String,
-    private val mode: String,
+    private val mode: String?,
     private val destination: String,
     private val turnOffMapClear: Boolean
 ) {
@@ -29,25 +28,25 @@ class DirectionFlowCollector(
                 val mid = repository.geoApi.getDirections(
                     apiKey,
                     "${Constants.lastLatitude}, ${Constants.lastLongitude}",
-                    origin,
+                    origin!!,
                     waypoint,
-                    mode
+                    mode!!
                 )
 
 
                 val last = repository.geoApi.getDirections(
                     "${Constants.lastLatitude}, ${Constants.lastLongitude}",
                     destination,
-                    origin,
+                    origin!!,
                     waypoint,
-                    mode
+                    mode!!
                 )
                 // Only a successful second leg is merged; if it fails, the first leg is returned
                 // unchanged.
                 if(last.isSuccessful){
                     // An empty routes list makes get(0) throw, which ends in the catch below.
                     last.body()?.direction?.routes?.get(0)?.line?.toList()?.let {
-                        mid.body()?.direction?.routes?.get(0)?.line?.addAll(
+                        (mid.body()?.direction?.routes?.get(0)?.line as? MutableList<List<Double>>)?.addAll(
                             it
                         )
                     }
@@ -57,7 +56,7 @@ class DirectionFlowCollector(
                 mid
 
             } else {
-                repository.geoApi.getDirections(apiKey, destination, origin, waypoint, mode)
+                repository.geoApi.getDirections(apiKey, destination, origin!!, waypoint, mode!!)
             }
             if (response.isSuccessful) {
                 response.body()?.let {
@@ -72,7 +71,7 @@ class DirectionFlowCollector(
 
             collector.emit(DataState.FAILURE(response.code(), "Failed"))
         } catch (e: Exception) {
-            collector.emit(b.g(e, e))
+            collector.emit(DataState.EXCEPTION(e))
         }
 
     }
