@@ -72,16 +72,16 @@ class BottomSheetDialogAmexPayment(
             when (it) {
                 is DataState.LOADING -> {
                     loadStartTime = System.currentTimeMillis()
-                    binding.progressBar.visibility = View.VISIBLE
+                    binding.progressBar1.visibility = View.VISIBLE
                 }
 
                 is DataState.SUCCESS<*> -> {
-                    binding.progressBar.visibility = View.GONE
+                    binding.progressBar1.visibility = View.GONE
                     val datum = it.data as AmexTokenizedPaymentModel
                     Timber.tag("amexTokenizedPaymentRes")
                     Timber.d("Called ${datum.flag}")
 
-                    binding.progressBar.visibility = View.GONE
+                    binding.progressBar1.visibility = View.GONE
                     when (datum.flag) {
                         in 100..103 -> {
                             when (datum.flag) {
@@ -97,7 +97,7 @@ class BottomSheetDialogAmexPayment(
                         }
 
                         else -> {
-                            if (!datum.url.isNullOrBlank()) binding.webView.loadUrl(datum.url)
+                            if (!datum.url.isNullOrBlank()) binding.webview.loadUrl(datum.url)
                         }
                     }
 
@@ -105,7 +105,7 @@ class BottomSheetDialogAmexPayment(
                 }
 
                 is DataState.FAILURE<*> -> {
-                    binding.progressBar.visibility = View.GONE
+                    binding.progressBar1.visibility = View.GONE
                     actionListener?.showActionButton(
                         "Something went wrong. Please try again",
                     ) {
@@ -115,7 +115,7 @@ class BottomSheetDialogAmexPayment(
                 }
 
                 is DataState.EXCEPTION -> {
-                    binding.progressBar.visibility = View.GONE
+                    binding.progressBar1.visibility = View.GONE
                     actionListener?.showActionButton(
                         "Something went wrong. Please try again",
                     ) {
@@ -130,19 +130,19 @@ class BottomSheetDialogAmexPayment(
         behavior.isDraggable = false
         behavior.state = BottomSheetBehavior.STATE_EXPANDED
 
-        binding.webView.webChromeClient = WebChromeClient()
-        binding.webView.settings.useWideViewPort = true
-        binding.webView.setInitialScale(1)
-        binding.webView.settings.builtInZoomControls = true
-        binding.webView.settings.javaScriptEnabled = true
-        binding.webView.addJavascriptInterface(LoadListener(), "HTMLOUT")
-        binding.webView.settings.javaScriptCanOpenWindowsAutomatically = true
-        binding.webView.settings.domStorageEnabled = true
-        binding.webView.settings.databaseEnabled = true
-        binding.webView.settings.cacheMode = WebSettings.LOAD_NO_CACHE
-        binding.webView.clearCache(true)
+        binding.webview.webChromeClient = WebChromeClient()
+        binding.webview.settings.useWideViewPort = true
+        binding.webview.setInitialScale(1)
+        binding.webview.settings.builtInZoomControls = true
+        binding.webview.settings.javaScriptEnabled = true
+        binding.webview.addJavascriptInterface(LoadListener(), "HTMLOUT")
+        binding.webview.settings.javaScriptCanOpenWindowsAutomatically = true
+        binding.webview.settings.domStorageEnabled = true
+        binding.webview.settings.databaseEnabled = true
+        binding.webview.settings.cacheMode = WebSettings.LOAD_NO_CACHE
+        binding.webview.clearCache(true)
         CookieManager.getInstance().setAcceptCookie(true)
-        binding.webView.webViewClient = object : WebViewClient() {
+        binding.webview.webViewClient = object : WebViewClient() {
             override fun onReceivedError(
                 view: WebView,
                 request: WebResourceRequest,
@@ -165,13 +165,13 @@ class BottomSheetDialogAmexPayment(
                     // Retry the failed page after a short delay
                     val handler = Handler(requireActivity().mainLooper)
                     handler.postDelayed({
-                        binding.webView.loadUrl(url)
+                        binding.webview.loadUrl(url)
                     }, 3000)
                 } else {
                     if (networkError) {
                         if (!AppStatus.isNetworkConnected(requireContext())) {
                             actionListener?.showActionButton("No internet connection. Please try again.") {
-                                binding.webView.loadUrl(url)
+                                binding.webview.loadUrl(url)
                             }
                         }
                     }
@@ -179,7 +179,7 @@ class BottomSheetDialogAmexPayment(
                 val cookieSyncManager = CookieSyncManager.getInstance()
                 cookieSyncManager.sync()
 
-                binding.progressBar.visibility = View.GONE
+                binding.progressBar1.visibility = View.GONE
 
                 // Hand the result page's HTML to LoadListener.processHTML
                 if (url.contains("city_ipn")) {
@@ -221,7 +221,7 @@ class BottomSheetDialogAmexPayment(
                 if (url.contains("city_ipn")) {
                     view.visibility = View.GONE
                 }
-                binding.progressBar.visibility = View.VISIBLE
+                binding.progressBar1.visibility = View.VISIBLE
                 try {
                     analyticsBundle = Bundle()
                     Timber.d("SSLPAYMENTURL_onPageFinished_URL: $url")

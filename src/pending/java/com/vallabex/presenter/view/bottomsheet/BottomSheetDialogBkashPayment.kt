@@ -71,24 +71,24 @@ class BottomSheetDialogBkashPayment(
         viewModel.bkashTokenizedResult.observe(this){ result ->
             when(result){
                 is DataState.EXCEPTION -> {
-                    binding.progressBar.isVisible = false
+                    binding.progressBar1.isVisible = false
                     actionListener?.showActionButton("Something went wrong. Please try again") { requestTokenizedPayment() }
                     logPaymentEvent(false)
                 }
 
                 is DataState.FAILURE -> {
-                    binding.progressBar.isVisible = false
+                    binding.progressBar1.isVisible = false
                     actionListener?.showActionButton("Something went wrong. Please try again") { requestTokenizedPayment() }
                     logPaymentEvent(false)
                 }
 
                 is DataState.LOADING -> {
                     startTime = System.currentTimeMillis()
-                    binding.progressBar.isVisible = true
+                    binding.progressBar1.isVisible = true
                 }
 
                 is DataState.SUCCESS -> {
-                    binding.progressBar.isVisible = false
+                    binding.progressBar1.isVisible = false
                     val response = result.data
                     if(response.flag in 100..103){
                         if(response.flag == 101) actionListener?.onPayNow()
@@ -100,7 +100,7 @@ class BottomSheetDialogBkashPayment(
                     } else {
                         response.data?.let {result ->
                             if (result.size>0)
-                                result[0]?.bkashUrl?.let {binding.webView.loadUrl(it)}
+                                result[0]?.bkashUrl?.let {binding.webview.loadUrl(it)}
                         }
                     }
                     logPaymentEvent(true)
@@ -112,21 +112,21 @@ class BottomSheetDialogBkashPayment(
         val behavior: BottomSheetBehavior<FrameLayout?> = itemDialog.behavior
         behavior.isDraggable = false
         behavior.state = BottomSheetBehavior.STATE_EXPANDED
-        binding.webView.webChromeClient = WebChromeClient()
-        binding.webView.settings.useWideViewPort = true
-        binding.webView.setInitialScale(1)
-        binding.webView.settings.builtInZoomControls = true
+        binding.webview.webChromeClient = WebChromeClient()
+        binding.webview.settings.useWideViewPort = true
+        binding.webview.setInitialScale(1)
+        binding.webview.settings.builtInZoomControls = true
 
         @Suppress("SetJavaScriptEnabled")
-        binding.webView.settings.javaScriptEnabled = true
-        binding.webView.settings.javaScriptCanOpenWindowsAutomatically = true
-        binding.webView.settings.domStorageEnabled = true
-        binding.webView.settings.databaseEnabled = true
-        binding.webView.settings.cacheMode = WebSettings.LOAD_NO_CACHE
-        binding.webView.clearCache(true)
+        binding.webview.settings.javaScriptEnabled = true
+        binding.webview.settings.javaScriptCanOpenWindowsAutomatically = true
+        binding.webview.settings.domStorageEnabled = true
+        binding.webview.settings.databaseEnabled = true
+        binding.webview.settings.cacheMode = WebSettings.LOAD_NO_CACHE
+        binding.webview.clearCache(true)
         val cookieManager = CookieManager.getInstance()
         cookieManager.setAcceptCookie(true)
-        binding.webView.webViewClient = object : WebViewClient() {
+        binding.webview.webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView, url: String) {
                 Log.d("webview", "onPageFinished  - "+url)
                 // After a resource error, reload the page a limited number of times
@@ -134,14 +134,14 @@ class BottomSheetDialogBkashPayment(
                     hasError = false
                     retryCount++
                     hasLoadError = false
-                    Handler(requireActivity().mainLooper).postDelayed({ binding.webView.loadUrl(url) }, 3000L)
+                    Handler(requireActivity().mainLooper).postDelayed({ binding.webview.loadUrl(url) }, 3000L)
                 } else if (hasLoadError) {
                     if (!AppStatus.isOnline(requireContext())) {
-                        actionListener?.showActionButton("No internet connection. Please try again.") { binding.webView.loadUrl(url) }
+                        actionListener?.showActionButton("No internet connection. Please try again.") { binding.webview.loadUrl(url) }
                     }
                 }
                 CookieSyncManager.getInstance().sync()
-                binding.progressBar.isVisible = false
+                binding.progressBar1.isVisible = false
                 if(url.contains("tokenized_callback_url")){
                     view.evaluateJavascript("'<html>'+document.getElementsByTagName('html')[0].innerHTML+'</html>'") { value ->
                         val html = try {
@@ -177,7 +177,7 @@ class BottomSheetDialogBkashPayment(
                 loadStartTime = System.currentTimeMillis()
                 Timber.d("BKASHPAYMENTURL_onPageStarted_URL: $url")
                 if(url.contains("tokenized_callback_url")) view.isVisible = false
-                binding.progressBar.isVisible = true
+                binding.progressBar1.isVisible = true
 
                 try {
                 eventBundle = Bundle()

@@ -67,15 +67,15 @@ class BottomSheetDialogNagadPayment(
             when (state) {
                 is DataState.LOADING -> {
                     System.currentTimeMillis()
-                    binding.progressBar.visibility = View.VISIBLE
+                    binding.progressBar1.visibility = View.VISIBLE
                 }
 
                 is DataState.SUCCESS -> {
-                    binding.progressBar.visibility = View.GONE
+                    binding.progressBar1.visibility = View.GONE
 
                     val resp = state.data
                     Timber.tag("NagadTokendPaymentResp").d("Called " + resp.flag)
-                    binding.progressBar.visibility = View.GONE
+                    binding.progressBar1.visibility = View.GONE
                     val urlToLoad = if (resp.flag in 100..103) {
                         if (resp.flag == 101) {
                             actionListener?.onPayNow()
@@ -88,12 +88,12 @@ class BottomSheetDialogNagadPayment(
                         if (!resp.data.isNullOrEmpty()) resp.data?.get(0)?.nagadUrl else null
                     }
                     if (!urlToLoad.isNullOrBlank()) {
-                        binding.webView.loadUrl(urlToLoad)
+                        binding.webview.loadUrl(urlToLoad)
                     }
                 }
 
                 is DataState.FAILURE -> {
-                    binding.progressBar.visibility = View.GONE
+                    binding.progressBar1.visibility = View.GONE
                     actionListener?.showActionButton(
                         "Something went wrong. Please try again"
                     ) {
@@ -102,7 +102,7 @@ class BottomSheetDialogNagadPayment(
                 }
 
                 is DataState.EXCEPTION -> {
-                    binding.progressBar.visibility = View.GONE
+                    binding.progressBar1.visibility = View.GONE
                     actionListener?.showActionButton(
                         "Something went wrong. Please try again"
                     ) {
@@ -121,20 +121,20 @@ class BottomSheetDialogNagadPayment(
     }
 
     private fun setWebChromeClient() {
-        binding.webView.webChromeClient = WebChromeClient()
-        binding.webView.settings.useWideViewPort = true
+        binding.webview.webChromeClient = WebChromeClient()
+        binding.webview.settings.useWideViewPort = true
 
-        binding.webView.setInitialScale(1)
-        binding.webView.settings.builtInZoomControls = true
-        binding.webView.settings.javaScriptEnabled = true
+        binding.webview.setInitialScale(1)
+        binding.webview.settings.builtInZoomControls = true
+        binding.webview.settings.javaScriptEnabled = true
 
-        binding.webView.settings.javaScriptCanOpenWindowsAutomatically = true
-        binding.webView.settings.domStorageEnabled = true
-        binding.webView.settings.databaseEnabled = true
-        binding.webView.settings.cacheMode = WebSettings.LOAD_NO_CACHE
-        binding.webView.clearCache(true)
+        binding.webview.settings.javaScriptCanOpenWindowsAutomatically = true
+        binding.webview.settings.domStorageEnabled = true
+        binding.webview.settings.databaseEnabled = true
+        binding.webview.settings.cacheMode = WebSettings.LOAD_NO_CACHE
+        binding.webview.clearCache(true)
         CookieManager.getInstance().setAcceptCookie(true)
-        binding.webView.setWebViewClient(trustAllCertClient)
+        binding.webview.setWebViewClient(trustAllCertClient)
     }
 
     private val trustAllCertClient: WebViewClient
@@ -152,7 +152,7 @@ class BottomSheetDialogNagadPayment(
                     if (url.contains("nagad_payment_callback")) {
                         view.visibility = View.GONE
                     }
-                    binding.progressBar.visibility = View.VISIBLE
+                    binding.progressBar1.visibility = View.VISIBLE
                     try {
                         Timber.d("NAGADPAYMENTURL_onPageFinished_URL: $url")
                     } catch (e: Exception) {
@@ -169,20 +169,20 @@ class BottomSheetDialogNagadPayment(
                         retryCount++
                         hasNetworkError = false
                         Handler(requireActivity().mainLooper).postDelayed({
-                            binding.webView.loadUrl(url)
+                            binding.webview.loadUrl(url)
                         }, 3000)
                     } else if (hasNetworkError) {
                         if (!AppStatus.isNetworkConnected(requireContext())) {
                             actionListener?.showActionButton(
                                 "No internet connection. Please try again."
                             ) {
-                                binding.webView.loadUrl(url)
+                                binding.webview.loadUrl(url)
                             }
                         }
                     }
 
                     CookieSyncManager.getInstance().sync()
-                    binding.progressBar.visibility = View.GONE
+                    binding.progressBar1.visibility = View.GONE
                     if (url.contains("nagad_payment_callback")) {
                         view.evaluateJavascript("'<html>'+document.getElementsByTagName('html')[0].innerHTML+'</html>'") { result ->
                             val html = try {

@@ -46,14 +46,14 @@ class BottomSheetDialogSslPayment(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel.bkashTokenizedResult.observe(viewLifecycleOwner) { state ->
-            binding.progressBar.visibility = if (state is DataState.LOADING) View.VISIBLE else View.GONE
+            binding.progressBar1.visibility = if (state is DataState.LOADING) View.VISIBLE else View.GONE
             when (state) {
                 is DataState.SUCCESS -> {
                     val resp = state.data as? SslTokenizedPaymentModel ?: return@observe
                     when (resp.flag) {
                         101 -> actionListener?.onPayNow()
                         100, 102, 103 -> { dismiss(); actionListener?.showError(resp.message ?: "Payment Failed") }
-                        else -> resp.data?.firstOrNull()?.sslUrl?.let { binding.webView.loadUrl(it) }
+                        else -> resp.data?.firstOrNull()?.sslUrl?.let { binding.webview.loadUrl(it) }
                     }
                 }
                 is DataState.FAILURE, is DataState.EXCEPTION ->
@@ -65,11 +65,11 @@ class BottomSheetDialogSslPayment(
             behavior.isDraggable = false
             behavior.state = BottomSheetBehavior.STATE_EXPANDED
         }
-        binding.webView.settings.javaScriptEnabled = true
-        binding.webView.settings.domStorageEnabled = true
-        binding.webView.webViewClient = object : WebViewClient() {
+        binding.webview.settings.javaScriptEnabled = true
+        binding.webview.settings.domStorageEnabled = true
+        binding.webview.webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView, url: String) {
-                binding.progressBar.visibility = View.GONE
+                binding.progressBar1.visibility = View.GONE
                 if (url.contains("ssl_payment_callback")) {
                     view.evaluateJavascript("document.body.innerText") { result -> processResult(result) }
                 }
@@ -80,7 +80,7 @@ class BottomSheetDialogSslPayment(
 
     /** Asks for a new gateway session for the ride's fare. */
     fun requestPayment() {
-        binding.progressBar.visibility = View.VISIBLE
+        binding.progressBar1.visibility = View.VISIBLE
         viewModel.sslTokenizedPayment(
             BkashTokenizedBody(Utils.getAccessToken(requireContext()), Data.cEngagementId.toString(), amount.toString())
         )

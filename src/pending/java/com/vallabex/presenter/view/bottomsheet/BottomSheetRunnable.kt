@@ -44,29 +44,29 @@ class BottomSheetRunnable(
                 val bottomSheet: BottomSheetDialogAmexPayment =
                     bottomSheet as BottomSheetDialogAmexPayment
                 val data = data as String
-                bottomSheet.binding.progressBar.visibility = View.VISIBLE
-                bottomSheet.binding.webView.loadUrl(data)
+                bottomSheet.binding.progressBar1.visibility = View.VISIBLE
+                bottomSheet.binding.webview.loadUrl(data)
             }
             1 -> {
                 val bottomSheet: BottomSheetDialogBkashPayment =
                     bottomSheet as BottomSheetDialogBkashPayment
                 val data = data as String
-                bottomSheet.binding.progressBar.visibility = View.VISIBLE
-                bottomSheet.binding.webView.loadUrl(data)
+                bottomSheet.binding.progressBar1.visibility = View.VISIBLE
+                bottomSheet.binding.webview.loadUrl(data)
             }
             2 -> {
                 val bottomSheet: BottomSheetDialogNagadPayment =
                     bottomSheet as BottomSheetDialogNagadPayment
                 val data = data as String
-                bottomSheet.binding.progressBar.visibility = View.VISIBLE
-                bottomSheet.binding.webView.loadUrl(data)
+                bottomSheet.binding.progressBar1.visibility = View.VISIBLE
+                bottomSheet.binding.webview.loadUrl(data)
             }
             3 -> {
                 val bottomSheet: BottomSheetDialogSslPayment =
                     bottomSheet as BottomSheetDialogSslPayment
                 val data = data as String
-                bottomSheet.binding.progressBar.visibility = View.VISIBLE
-                bottomSheet.binding.webView.loadUrl(data)
+                bottomSheet.binding.progressBar1.visibility = View.VISIBLE
+                bottomSheet.binding.webview.loadUrl(data)
             }
             4 -> {
                 val bottomSheet: DashboardActivity =
@@ -211,14 +211,14 @@ class BottomSheetRunnable(
                 val bkashUrl =
                     bottomSheet.data?.get(0)?.bkashUrl
                 if (bkashUrl != null) {
-                    data.binding.webView.loadUrl(bkashUrl)
+                    data.binding.webview.loadUrl(bkashUrl)
                 }
             }
             8 -> {
                 val bottomSheet: BkashPaymentWebview = bottomSheet as BkashPaymentWebview
                 val data = data as String
-                bottomSheet.binding.progressBar.visibility = View.VISIBLE
-                bottomSheet.binding.webView.loadUrl(data)
+                bottomSheet.binding.progressBar1.visibility = View.VISIBLE
+                bottomSheet.binding.webview.loadUrl(data)
             }
         }
     }

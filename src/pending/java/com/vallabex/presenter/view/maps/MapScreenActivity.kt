@@ -18,7 +18,7 @@ import androidx.activity.viewModels
 import androidx.core.app.ActivityCompat
 import androidx.lifecycle.lifecycleScope
 import com.brarotro.webrtc.sdk.api.BrarotroRTC
-import com.brarotro.webrtc.sdk.impl.util.AccessToken
+import com.vallabex.data.networkPojo.inappcalling.AccessToken
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback

@@ -65,11 +65,11 @@ class BkashPaymentWebview : Hilt_BkashPaymentWebview() {
                 is DataState.LOADING -> {
                     receivedError = false
                     networkError = false
-                    binding.progressBar.visibility = View.VISIBLE
+                    binding.progressBar1.visibility = View.VISIBLE
                 }
                 is DataState.SUCCESS -> {
                     val bkashModel = it.data
-                    binding.progressBar.visibility = View.GONE
+                    binding.progressBar1.visibility = View.GONE
                     if ((bkashModel.flag != 100) && (bkashModel.flag != 101) && (bkashModel.flag != 102) && (bkashModel.flag != 103)) {
                         if (!bkashModel.data.isNullOrEmpty()) {
                             val r = BottomSheetRunnable(
@@ -77,7 +77,7 @@ class BkashPaymentWebview : Hilt_BkashPaymentWebview() {
                                 it.data,
                                 this
                             )
-                            binding.webView.postDelayed(r, 300)
+                            binding.webview.postDelayed(r, 300)
                         }
 
                     } else {
@@ -97,19 +97,19 @@ class BkashPaymentWebview : Hilt_BkashPaymentWebview() {
         })
 
         val mWebChromeClient = WebChromeClient()
-        binding.webView.webChromeClient = mWebChromeClient
-        binding.webView.settings.useWideViewPort = true
-        binding.webView.setInitialScale(1)
-        binding.webView.settings.builtInZoomControls = true
-        binding.webView.settings.javaScriptEnabled = true
-        binding.webView.addJavascriptInterface(LoadListener(), "HTMLOUT")
-        binding.webView.settings.javaScriptCanOpenWindowsAutomatically = true
-        binding.webView.settings.domStorageEnabled = true
-        binding.webView.settings.databaseEnabled = true
-        binding.webView.settings.cacheMode = WebSettings.LOAD_NO_CACHE
-        binding.webView.clearCache(true)
+        binding.webview.webChromeClient = mWebChromeClient
+        binding.webview.settings.useWideViewPort = true
+        binding.webview.setInitialScale(1)
+        binding.webview.settings.builtInZoomControls = true
+        binding.webview.settings.javaScriptEnabled = true
+        binding.webview.addJavascriptInterface(LoadListener(), "HTMLOUT")
+        binding.webview.settings.javaScriptCanOpenWindowsAutomatically = true
+        binding.webview.settings.domStorageEnabled = true
+        binding.webview.settings.databaseEnabled = true
+        binding.webview.settings.cacheMode = WebSettings.LOAD_NO_CACHE
+        binding.webview.clearCache(true)
         CookieManager.getInstance().setAcceptCookie(true)
-        binding.webView.webViewClient = object : WebViewClient() {
+        binding.webview.webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView, url: String) {
                 Log.d("webview", "onPageFinished  - $url")
 
@@ -137,7 +137,7 @@ class BkashPaymentWebview : Hilt_BkashPaymentWebview() {
                 }
 
                 CookieSyncManager.getInstance().sync()
-                binding.progressBar.visibility = View.GONE
+                binding.progressBar1.visibility = View.GONE
                 // Hands the rendered page to LoadListener.processHTML
                 view.loadUrl(
                     "javascript:window.HTMLOUT.processHTML('<html>'+"
@@ -156,7 +156,7 @@ class BkashPaymentWebview : Hilt_BkashPaymentWebview() {
                 if (url.contains("https://api.ride.example//tokenized_callback_url")) {
                     view.visibility = View.GONE
                 }
-                binding.progressBar.visibility = View.VISIBLE
+                binding.progressBar1.visibility = View.VISIBLE
             }
 
             override fun onReceivedError(
@@ -255,7 +255,7 @@ class BkashPaymentWebview : Hilt_BkashPaymentWebview() {
         const val INITIAL_VALUE = 0
 
         fun showLoadFailure(bkashPaymentWebview: BkashPaymentWebview) {
-            bkashPaymentWebview.binding.progressBar.visibility = View.GONE
+            bkashPaymentWebview.binding.progressBar1.visibility = View.GONE
             bkashPaymentWebview.showMessageDialog(
                 "",
                 bkashPaymentWebview.getString(R.string.ERROR_PAYMENT_LOADFAILED),

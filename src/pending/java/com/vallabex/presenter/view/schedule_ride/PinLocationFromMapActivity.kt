@@ -1,6 +1,6 @@
 package com.vallabex.presenter.view.schedule_ride
 
-import Callbacks.CallbackDispatcher
+import app.vallabex.tasks.CallbackDispatcher
 import Callbacks.PendingRunnable
 import android.annotation.SuppressLint
 import android.app.Dialog

@@ -1,0 +1,7 @@
+package com.brarotro.webrtc.sdk.api.event.call;
+
+/**
+ * A camera video of the call changed.
+ */
+public class CameraVideoUpdatedEvent {
+}

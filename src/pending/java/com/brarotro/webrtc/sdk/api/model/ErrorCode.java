@@ -1,0 +1,28 @@
+package com.brarotro.webrtc.sdk.api.model;
+
+/**
+ * Why a call ended or failed: the SDK's numeric id, a short name and a description.
+ */
+public class ErrorCode {
+    private final int id;
+    private final String name;
+    private final String description;
+
+    public ErrorCode(int id, String name, String description) {
+        this.id = id;
+        this.name = name;
+        this.description = description;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+}
