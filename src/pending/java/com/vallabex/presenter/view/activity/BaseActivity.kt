@@ -465,14 +465,14 @@ abstract class BaseActivity: Hilt_BaseActivity() {
 
         val locationSettingsResponseTask = LocationServices.getSettingsClient(this)
             .checkLocationSettings(locationSettingRequest.build())
-        locationSettingsResponseTask.b(OnCompleteListener<LocationSettingsResponse> { task ->
+        locationSettingsResponseTask.addOnCompleteListener(OnCompleteListener<LocationSettingsResponse> { task ->
             try {
                 val response = task.getResult(ApiException::class.java)
             } catch (e: ApiException) {
                 when (e.statusCode) {
                     LocationSettingsStatusCodes.RESOLUTION_REQUIRED -> try {
                         val resolvableApiException = e as ResolvableApiException
-                        resolvableApiException.s(
+                        resolvableApiException.startResolutionForResult(
                             this@BaseActivity, GPS_REQUEST_CODE
                         )
                     } catch (ex: IntentSender.SendIntentException) {

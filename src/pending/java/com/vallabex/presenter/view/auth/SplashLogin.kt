@@ -102,7 +102,7 @@ class SplashLogin :Hilt_SplashLogin(),LocationUpdate {
                     // A login request is built only when an IP address came back. With a null or
                     // empty result, this call sends nothing.
                     if(!ips.isNullOrEmpty()){
-                        val body = AccessTokenLoginBody(accessToken, Data.deviceToken,Data.latitude,Data.longitude, Data.appVersion, "0", Data.uniqueDeviceId,SystemInfoActivity.a(getString(R.string.ro_baseband_version)) ?: "",SystemInfoActivity.b(),ips,SystemInfoActivity.c(), null)
+                        val body = AccessTokenLoginBody(accessToken, Data.deviceToken,Data.latitude,Data.longitude, Data.appVersion, "0", Data.uniqueDeviceId,SystemInfoActivity.getProp(getString(R.string.ro_baseband_version)) ?: "",SystemInfoActivity.getUname(),ips,SystemInfoActivity.checkEmulator(), null)
                         // Passes the number 1 and forwards the result of the access-token login to
                         // onAppUpdateResult.
                         viewModel.accessTokenLogin(body, 1){
@@ -527,20 +527,20 @@ class SplashLogin :Hilt_SplashLogin(),LocationUpdate {
                                 getIpAddress()
                             }
                             val deferredJobBaseBand = async(Dispatchers.IO) {
-                                SystemInfoActivity.a(getString(R.string.ro_baseband_version))
+                                SystemInfoActivity.getProp(getString(R.string.ro_baseband_version))
                             }
                             val deferredJobBaseKernel = async(Dispatchers.IO) {
-                                SystemInfoActivity.b()
+                                SystemInfoActivity.getUname()
                             }
                             val ips = deferredJobIP.await()
                             val basebands = deferredJobBaseBand.await()
                             val linuxkernels = deferredJobBaseKernel.await()
-                            viewModel.loginWithPhone(
+                            viewModel.sendLoginValuesPhone(
                                 contact_number, password,
                                 Data.uniqueDeviceId, Data.deviceToken, "" + Data.latitude, "" + Data.longitude,
                                 Data.country, Data.deviceName, Data.appVersion,  Data.osVersion,
                                 basebands!!,
-                                linuxkernels!!, ips ?: "",SystemInfoActivity.c()
+                                linuxkernels!!, ips ?: "",SystemInfoActivity.checkEmulator()
                             )
                         }
                     } else {

@@ -104,10 +104,10 @@ internal class GetAllServiceObserver1(val bottomSheet: InitialRideBottomSheet) :
                             // The layout is changed only when the sheet is collapsed, so an
                             // expanded sheet keeps its margins.
                             if (bottomSheetBehavior != null && bottomSheetBehavior.state == BottomSheetBehavior.STATE_COLLAPSED) {
-                                if (bottomSheet.binding.c.l!!.visibility != View.VISIBLE) {
-                                    bottomSheet.binding.j!!.visibility = View.VISIBLE
+                                if (bottomSheet.binding.carTextLayout.progressLayout!!.visibility != View.VISIBLE) {
+                                    bottomSheet.binding.paymentNoteTv!!.visibility = View.VISIBLE
                                     val layoutParams =
-                                        bottomSheet.binding.d.layoutParams as ViewGroup.MarginLayoutParams
+                                        bottomSheet.binding.confirmRideLayout.layoutParams as ViewGroup.MarginLayoutParams
                                     layoutParams.bottomMargin =
                                         bottomSheet.resources.getDimension(R.dimen.margin_166dp)
                                             .toInt()
@@ -120,7 +120,7 @@ internal class GetAllServiceObserver1(val bottomSheet: InitialRideBottomSheet) :
                                     bottomSheet.activity as MapScreenActivity?
                                 if (mapScreenActivity != null) {
                                     val layoutParams =
-                                        mapScreenActivity.binding.e.layoutParams as ViewGroup.MarginLayoutParams
+                                        mapScreenActivity.binding.mapContentLayout.root.layoutParams as ViewGroup.MarginLayoutParams
                                     layoutParams.bottomMargin =
                                         mapScreenActivity.resources.getDimension(R.dimen.margin_185dp)
                                             .toInt()
@@ -149,7 +149,7 @@ internal class GetAllServiceObserver1(val bottomSheet: InitialRideBottomSheet) :
                                 // RemoteException is checked, so it is rethrown wrapped as the
                                 // unchecked map exception.
                                 try {
-                                    googleMap.a.E2(sizePx)
+                                    googleMap.setPadding(0, 0, 0, sizePx.toInt())
                                 } catch (e: RemoteException) {
                                     throw RuntimeRemoteException(e)
                                 }
@@ -157,7 +157,7 @@ internal class GetAllServiceObserver1(val bottomSheet: InitialRideBottomSheet) :
                         } else {
                             // This view is hidden whenever the in-progress initial-mode condition
                             // is not met.
-                            bottomSheet.binding.j!!.visibility = View.GONE
+                            bottomSheet.binding.paymentNoteTv!!.visibility = View.GONE
                         }
                         val mapScreenActivity: MapScreenActivity? =
                             bottomSheet.activity as MapScreenActivity?
@@ -166,9 +166,9 @@ internal class GetAllServiceObserver1(val bottomSheet: InitialRideBottomSheet) :
                             // the vehicle list.
                             mapScreenActivity.setBottomViewsVisibility(View.GONE)
                         }
-                        bottomSheet.binding.c.c.visibility = View.VISIBLE
-                        bottomSheet.binding.c.l.visibility = View.GONE
-                        bottomSheet.binding.c.i.visibility = View.VISIBLE
+                        bottomSheet.binding.carTextLayout.bottomSheetLayout.visibility = View.VISIBLE
+                        bottomSheet.binding.carTextLayout.progressLayout.visibility = View.GONE
+                        bottomSheet.binding.carTextLayout.vehicleRecyclerView.visibility = View.VISIBLE
                         bottomSheet.showUtilityButton()
                         // A direction response is built from the fare estimate rather than
                         // fetched. It has one route, the server polyline and a single leg whose
@@ -204,14 +204,14 @@ internal class GetAllServiceObserver1(val bottomSheet: InitialRideBottomSheet) :
 
                         // With no fares, markers, the map and the saved polyline are all cleared,
                         // so no stale route remains without options.
-                        bottomSheet.binding.c.i!!.visibility = View.GONE
-                        bottomSheet.binding.e.visibility = View.GONE
+                        bottomSheet.binding.carTextLayout.vehicleRecyclerView!!.visibility = View.GONE
+                        bottomSheet.binding.paymentLayout.visibility = View.GONE
                         val mapScreenActivity: MapScreenActivity? =
                             bottomSheet.activity as MapScreenActivity?
                         if (mapScreenActivity != null) {
-                            mapScreenActivity.pickupMarker?.a()
-                            mapScreenActivity.destinationMarker?.a()
-                            mapScreenActivity.googleMap?.e()
+                            mapScreenActivity.pickupMarker?.remove()
+                            mapScreenActivity.destinationMarker?.remove()
+                            mapScreenActivity.googleMap?.clear()
                             // The driver-marker flag is reset along with the cleared map so that
                             // markers are drawn again on the next response.
                             mapScreenActivity.driverMarkerShown = false
@@ -219,7 +219,7 @@ internal class GetAllServiceObserver1(val bottomSheet: InitialRideBottomSheet) :
                             Timber.d("Map Cleared")
                             Data.savedDirectionPolyline = null
                             mapScreenActivity.initialRideSheet.hideVehicleList()
-                            mapScreenActivity.initialRideSheet.binding.c.l!!
+                            mapScreenActivity.initialRideSheet.binding.carTextLayout.progressLayout!!
                                 .visibility = View.VISIBLE
                         }
                     }
@@ -297,9 +297,8 @@ internal class GetAllServiceObserver1(val bottomSheet: InitialRideBottomSheet) :
                         (bottomSheet.activity as MapScreenActivity?)?.updateFareEstimate()
                     }
                     bottomSheet.activity?.runOnUiThread(InitialRideUpdateTask(bottomSheet ,1))
-                    bottomSheet.binding.c.k.c()
-                    bottomSheet.binding.c.k.setVisibility(View.GONE)
-                    bottomSheet.binding.c.j.visibility = View.VISIBLE
+                    bottomSheet.binding.carTextLayout.shimmerLayout.setVisibility(View.GONE)
+                    bottomSheet.binding.carTextLayout.vehicleListLayout.visibility = View.VISIBLE
                     bottomSheet.setRequestRideButtonText()
                     // The list is cleared so that it holds exactly one entry per fare in this
                     // response, in server order.
@@ -447,7 +446,7 @@ internal class GetAllServiceObserver1(val bottomSheet: InitialRideBottomSheet) :
                 bottomSheet.scheduledTime=formatterTime.format(calendar.getTime())
                 // The click runs once with the preset date and time. The flag is then cleared so
                 // later responses don't repeat it.
-                bottomSheet.binding.k.performClick()
+                bottomSheet.binding.scheduleBtn.performClick()
                 Constants.isFirstLaunch = false
             }
         } else if (dataState is DataState.FAILURE) {

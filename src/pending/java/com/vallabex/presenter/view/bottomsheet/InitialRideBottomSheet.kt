@@ -401,7 +401,6 @@ class InitialRideBottomSheet : Hilt_InitialRideBottomSheet() {
         binding.confirmRideRequestBtn.background = ContextCompat.getDrawable(requireContext(), R.drawable.button_24px_disable)
         binding.confirmRideRequestBtn.isEnabled = false
         binding.carTextLayout.progressLayout.visibility = View.VISIBLE
-        binding.carTextLayout.shimmerLayout.b()
         binding.carTextLayout.shimmerLayout.visibility = View.VISIBLE
         binding.carTextLayout.vehicleRecyclerView.visibility = View.GONE
     }
@@ -852,7 +851,6 @@ class InitialRideBottomSheet : Hilt_InitialRideBottomSheet() {
 
     fun showShimmer() {
         binding.carTextLayout.shimmerLayout.visibility = View.VISIBLE
-        binding.carTextLayout.shimmerLayout.b()
     }
 
 }

@@ -1,5 +1,10 @@
 package com.vallabex.presenter.view.dashboard
 
+import com.vallabex.domain.common.DataState
+import com.vallabex.data.networkPojo.inappcalling.AccessToken
+import com.vallabex.data.networkPojo.app_icons.AppIconResponse
+import com.google.gson.reflect.TypeToken
+import com.google.gson.Gson
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.PackageManager
@@ -137,18 +142,16 @@ class DashboardActivity : Hilt_DashboardActivity(), LocationListener, LocationUp
             requestPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS")
         }
         resolvePickupAddress()
-        viewModel.walletHistoryLiveData.observe(this, WalletHistoryObserver(this))
-        viewModel.userStatusLiveData.observe(this, UserStatusObserver(this))
-        viewModel.specialInstructionsLiveData.observe(this, SpecialInstructionsObserver(this))
-        (application as CustomerApp).pushMessageLiveData.observe(this, PushMessageObserver(this))
-        viewModel.announcementDataLiveData.observe(this, AnnouncementDataObserver(this))
-        viewModel.appIconsDataLiveData.observe(this, AppIconResponseObserver(this))
-        viewModel.acceptedPushLiveData.observe(this, AcceptedPushInfoObserver(this))
-        viewModel.expiredFareLiveData.observe(this, ExpiredFareObserver(this))
-        viewModel.defaultLiveData.observe(this, MakeDefaultCardObserver(this))
-        viewModel.scheduleRideCountLiveData.observe(this, ScheduleRideCountObserver(this))
+        viewModel.walletHistory.observe(this, WalletHistoryObserver(this)::invoke)
+        viewModel.userStatus.observe(this, UserStatusObserver(this)::invoke)
+        viewModel.specialInstructionsPopUp.observe(this, SpecialInstructionsPopUpObserver(this)::invoke)
+        (application as CustomerApp).pushMessageLiveData.observe(this) { it?.let { message -> handlePushMessage(message, null, this) } }
+        viewModel.announcementBoard.observe(this, AnnouncementDataObserver(this)::invoke)
+        viewModel.appIcons.observe(this, AppIconResponseObserver(this)::invoke)
+        viewModel.acceptedPushInfo.observe(this, AcceptedPushInfoObserver(this)::invoke)
+        viewModel.expiredFare.observe(this, ExpiredFareObserver(this)::invoke)
+        viewModel.scheduleRidesCount.observe(this, ScheduleRideCountObserver(this)::invoke)
 
-        viewModel.acceptAliveLiveData.observe(this, InitViewModelObserver(this))
 
         FirebaseMessaging.getInstance().token.addOnCompleteListener(DashboardListener(this, 2))
 
@@ -204,14 +207,14 @@ class DashboardActivity : Hilt_DashboardActivity(), LocationListener, LocationUp
             Utils.logError(e)
         }
 
-        viewModel.getUser(Utils.getAccessToken(this))
+        viewModel.getUserStatus(Utils.getAccessToken(this))
 
         installStateUpdatedListener = InstallStateListener(this)
         try {
             currentDate = SimpleDateFormat("dd-MM-yyyy").format(Date())
             appUpdateManager.registerListener(installStateUpdatedListener)
             val task = appUpdateManager.appUpdateInfo
-            task.addOnSuccessListener(TaskListener(2, InAppUpdateHandler(this)))
+            task.addOnSuccessListener(InAppUpdateObserver(this))
         } catch (e: Exception) {
             Utils.logError(e)
         }
@@ -257,16 +260,16 @@ class DashboardActivity : Hilt_DashboardActivity(), LocationListener, LocationUp
         val settings = builder.build()
         remoteConfig.setConfigSettingsAsync(settings)
         remoteConfig.setDefaultsAsync(2132148226)
-        remoteConfig.fetchAndActivate().addOnCompleteListener(this, TaskListener(1, InitFirebaseHandler(this)))
+        remoteConfig.fetchAndActivate().addOnCompleteListener(this) { RemoteConfigObserver(this).invoke(it.isSuccessful) }
         Data.requestPulling = remoteConfig.getBoolean("request_pulling")
         Timber.tag("requestPulling: ").d(Data.requestPulling.toString())
 
         logStartupTime()
         binding.announcementBoard.pagerIndicator.visibility = View.GONE
-        viewModel.getAnnouncementData(Utils.getAccessToken(this))
-        viewModel.getScheduleRideCount(Utils.getAccessToken(this))
-        viewModel.getAppIcons(Utils.getAccessToken(this))
-        viewModel.getWalletHistory(Utils.getAccessToken(this))
+        viewModel.announcementBoard(Utils.getAccessToken(this))
+        viewModel.getScheduleRidesCount()
+        viewModel.appIconApi(Utils.getAccessToken(this))
+        viewModel.walletHistory(Utils.getAccessToken(this))
 
         // A blank or missing deep link leaves pendingUri unchanged before handleDeepLink runs.
         val deepLink = intent?.extras?.getString("noti_deeplink")
@@ -284,8 +287,8 @@ class DashboardActivity : Hilt_DashboardActivity(), LocationListener, LocationUp
         }
 
         if ((application as CustomerApp).screenMode != PassengerScreenMode.P_IN_RIDE || (application as CustomerApp).screenMode != PassengerScreenMode.P_REQUEST_FINAL) {
-            viewModel.connectBrarotroLiveData.observe(this, ConnectBrarotroObserver(this))
-            viewModel.getRTCToken()
+            viewModel.brarotroWebRtcToken.observe(this) { BrarotroConnectObserver(this).invoke(it as DataState<AccessToken>) }
+            viewModel.getMyBrarotroWebRTCToken()
         }
         logMetaTestEvent()
     }
@@ -769,7 +772,7 @@ class DashboardActivity : Hilt_DashboardActivity(), LocationListener, LocationUp
         Data.destination_address = item.address
         Data.destinationLatLng = item.latLng
         viewModel.prefs.putString("FIXED_SERVICE_TYPE", "")
-        viewModel.addRecentLocation(
+        viewModel.cachePlaceLog(
             Utils.getAccessToken(this),
             b.k(Data.customerId),
             b.j(Data.destinationLatLng?.latitude),
@@ -812,7 +815,6 @@ class DashboardActivity : Hilt_DashboardActivity(), LocationListener, LocationUp
                     if (fragments.size > 2) {
                         binding.viewPagerIndicator.visibility = View.VISIBLE
                         binding.viewPagerDividerIV.visibility = View.VISIBLE
-                        binding.viewPagerIndicator.c(fragments.size - 1, 0)
                     }
                 } catch (e: Exception) {
                     Utils.logError(e)
@@ -830,9 +832,9 @@ class DashboardActivity : Hilt_DashboardActivity(), LocationListener, LocationUp
      */
     fun handleErrorMessage(errMessage: String) {
         if (errMessage in "SERVER_TIMEOUT") {
-            runOnUiThread(BackPressedDelayedAction(this, 4))
+            runOnUiThread(DelayedAction(this, 4))
         }
-        runOnUiThread(BackPressedDelayedAction(this, 5))
+        runOnUiThread(DelayedAction(this, 5))
 
     }
 
@@ -843,7 +845,7 @@ class DashboardActivity : Hilt_DashboardActivity(), LocationListener, LocationUp
     fun refreshRideStatus() {
         Timber.d("DEST_ADDR: %s", Data.destination_address)
         Timber.d("DEST_ADDR: %s", Data.userDst)
-        viewModel.getCurrentRideStatus(Utils.getAccessToken(this))
+        viewModel.getUserStatus(Utils.getAccessToken(this))
         try {
             val path = viewModel.prefs.getString("NOTIFICATION_KEY_ACCEPTED", "")
             if (path != null && !path.isBlank()) {
@@ -857,7 +859,7 @@ class DashboardActivity : Hilt_DashboardActivity(), LocationListener, LocationUp
     fun onRideStarted() {
         Timber.d("Cover - RideStatusListener - onStarted")
         updateRideStatusViews()
-        viewModel.getUser(Utils.getAccessToken(this))
+        viewModel.getUserStatus(Utils.getAccessToken(this))
     }
 
     fun onRideArrived() {
@@ -957,7 +959,7 @@ class DashboardActivity : Hilt_DashboardActivity(), LocationListener, LocationUp
         }
         exitPending = true
         Toast.makeText(this, "Please tap BACK again to exit", Toast.LENGTH_SHORT).show()
-        Handler().postDelayed(BackPressedDelayedAction(this, 0), 2000)
+        Handler().postDelayed(DelayedAction(this, 0), 2000)
     }
 
     /**
@@ -1010,7 +1012,6 @@ class DashboardActivity : Hilt_DashboardActivity(), LocationListener, LocationUp
 
         // The shimmer is hidden only once real content is set, including the single default card.
         binding.announcementBoardShimmer.hide()
-        binding.announcementBoardShimmer.c()
     }
 
     /**
@@ -1021,7 +1022,8 @@ class DashboardActivity : Hilt_DashboardActivity(), LocationListener, LocationUp
         if ((application as CustomerApp).screenMode == PassengerScreenMode.P_INITIAL) {
             return
         }
-        val data = viewModel.getAppIconList()
+        val data = viewModel.prefs.getString(Data.APP_ICONS_JSON, null)
+            ?.let { Gson().fromJson<List<AppIconResponse>>(it, object : TypeToken<List<AppIconResponse>>() {}.type) }
         if (data != null) {
             for (mydata in data) {
                 if (mydata.serviceId == Data.serviceType) {
@@ -1073,7 +1075,7 @@ class DashboardActivity : Hilt_DashboardActivity(), LocationListener, LocationUp
         binding.destinationTV.hide()
         binding.reachByTV.hide()
         binding.ongoingRideArrowIV.hide()
-        binding.ongoingLottie.e()
+        binding.ongoingLottie.cancelAnimation()
         binding.ongoingLottie.hide()
 
         updateHomeSectionsVisibility()
@@ -1118,7 +1120,7 @@ class DashboardActivity : Hilt_DashboardActivity(), LocationListener, LocationUp
 
         binding.ongoingLottie.show()
         binding.ongoingLottie.setAnimation(2131886140)
-        binding.ongoingLottie.f()
+        binding.ongoingLottie.playAnimation()
 
         loadVehicleImage()
 

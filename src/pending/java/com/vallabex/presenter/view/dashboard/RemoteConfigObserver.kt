@@ -10,7 +10,7 @@ class RemoteConfigObserver(private val activity : DashboardActivity) : (Boolean)
      */
     override fun invoke(it: Boolean) {
         if (it) {
-            Data.requestPulling = activity.mFirebaseRemoteConfig.d()
+            Data.requestPulling = activity.remoteConfig.getBoolean("request_pulling")
             Timber.tag("requestPulling 1: ").d(Data.requestPulling.toString())
         } else {
             Timber.tag("requestPulling 2: ").d(Data.requestPulling.toString())

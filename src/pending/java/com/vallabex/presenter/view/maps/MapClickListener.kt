@@ -39,7 +39,7 @@ class MapClickListener (val activity : MapScreenActivity, val action : Int) : Vi
                             // Zooms in to level 12 only when the map is further out than that. At
                             // 12 or closer, the zoom is kept and only the centre moves.
                             if (cameraPosition.zoom < 12f) {
-                                c(
+                                animateCamera(
                                     CameraUpdateFactory.newLatLngZoom(
                                         LatLng(
                                             activity.lastLocation!!.latitude,
@@ -49,7 +49,7 @@ class MapClickListener (val activity : MapScreenActivity, val action : Int) : Vi
                                 )
                             }
                             else {
-                                c(
+                                animateCamera(
                                     CameraUpdateFactory.newLatLng(
                                         LatLng(
                                             activity.lastLocation!!.latitude,
@@ -69,13 +69,13 @@ class MapClickListener (val activity : MapScreenActivity, val action : Int) : Vi
                         activity.stopLocationFetcher()
                         activity.handler2 = Handler()
                         activity.handler2?.postDelayed(
-                            ReconnectLocationFetchersTask(activity),
+                            ReconnectLocationFetchers(activity),
                             2000L
                         )
                     }
                 }
                 // Runs after both branches, whether or not a location was known.
-                activity.lifecycleScope.launch(Dispatchers.IO) { mapMyLocationClickTask() }
+                activity.lifecycleScope.launch(Dispatchers.IO) { activity.mapMyLocationClickTask() }
             }
 
             1 -> {

@@ -180,24 +180,24 @@ class MapScreenActivity : Hilt_MapScreenActivity(), OnMapReadyCallback, Location
         supportFragmentManager.beginTransaction().replace(R.id.initial_ride_container, initialRideSheet).commit()
         (supportFragmentManager.findFragmentById(R.id.map) as SupportMapFragment).getMapAsync(this)
 
-        homeViewModel.nearbyDriversLiveData.observe(this, FindNearByDriversObserver(this))
-        homeViewModel.emergencyContactsLiveData.observe(this, FetchEmergencyContactObserver(this))
+        homeViewModel.nearbyDriversLiveData.observe(this, FindNearByDriversObserver(this)::invoke)
+        homeViewModel.emergencyContactsLiveData.observe(this, FetchEmergencyContactObserver(this)::invoke)
         homeViewModel.cancelRequestLiveData.observe(this, CancelCustomerRequestAsyncObserver(this))
         homeViewModel.directionLiveData.observe(this, DirectionObserver(this))
-        homeViewModel.distanceMatrixStartLiveData.observe(this, DistanceMatrixStartObserver(this))
-        homeViewModel.distanceMatrixUpdateLiveData.observe(this, DistanceMatrixUpdateObserver(this))
-        homeViewModel.driverLocationLiveData.observe(this, DriverLocationObserver(this))
-        homeViewModel.expiredFareLiveData.observe(this, ExpiredFareObserver(this))
+        homeViewModel.distanceMatrixStartLiveData.observe(this, DistanceMatrixStartObserver(this)::invoke)
+        homeViewModel.distanceMatrixUpdateLiveData.observe(this, DistanceMatrixUpdateObserver(this)::invoke)
+        homeViewModel.driverLocationLiveData.observe(this, DriverLocationObserver(this)::invoke)
+        homeViewModel.expiredFareLiveData.observe(this, ExpiredFareObserver(this)::invoke)
         homeViewModel.webRtcTokenLiveData.observe(this, ConnectBrarotroObserver(this))
         homeViewModel.tipLiveData.observe(this) { ProvideTipObserver(this).invoke(it as com.vallabex.domain.common.DataState<Any>) }
         homeViewModel.parcelLiveData.observe(this) { RequestParcelObserver(this).invoke(it as com.vallabex.domain.common.DataState<Any>) }
         homeViewModel.rideLiveData.observe(this) { RideRequestObserver(this).invoke(it as com.vallabex.domain.common.DataState<Any>) }
         homeViewModel.audioUploadLiveData.observe(this) { ReportAudioFileObserver(this).invoke(it as com.vallabex.domain.common.DataState<Any>) }
         homeViewModel.cancelAfterAcceptLiveData.observe(this, CancelRideAfterAcceptObserver(this))
-        homeViewModel.autoCashClearLiveData.observe(this, AutoCashClearObserver(this))
+        homeViewModel.autoCashClearLiveData.observe(this, AutoCashClearObserver(this)::invoke)
         homeViewModel.acceptedPushLiveData.observe(this) { AcceptedPushInfoObserver(this).invoke(it as com.vallabex.domain.common.DataState<*>) }
-        homeViewModel.discountChoiceLiveData.observe(this, DiscountChoiceObserver(this))
-        (application as CustomerApp).pushMessageLiveData.observe(this, PushMessageObserver(this))
+        homeViewModel.discountChoiceLiveData.observe(this, DiscountChoiceObserver(this)::invoke)
+        (application as CustomerApp).pushMessageLiveData.observe(this, PushMessageObserver(this)::invoke)
 
         startLocationUpdates()
         if (passengerScreenMode != PassengerScreenMode.P_INITIAL) homeViewModel.getMyBrarotroWebRTCToken()

@@ -110,7 +110,7 @@ class MapScreenTask(val activity: MapScreenActivity, val action: Int) : Runnable
         activity.previousLocation = null
         activity.resetRideSession()
         // Requires googleMap to be set at this point.
-        activity.googleMap!!.e()
+        activity.googleMap!!.clear()
         activity.driverMarkerShown = false
         Timber.tag("PICKUP_SMOOTH_ANIMM_BUG")
         Timber.d("Map Cleared")
@@ -208,7 +208,7 @@ class MapScreenTask(val activity: MapScreenActivity, val action: Int) : Runnable
                     .load(d.assignedDriverInfo?.image)
                     .transform(CircleTransform())
                     .resize(300, 300)
-                    .a()
+                    .centerCrop()
                     .memoryPolicy(MemoryPolicy.NO_STORE)
                     .into(activity.binding.driverBottomSheet.driverImageIv, null)
             } catch (e: Exception) { Utils.logError(e) }

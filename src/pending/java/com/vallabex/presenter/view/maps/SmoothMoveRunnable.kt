@@ -51,7 +51,7 @@ class SmoothMoveRunnable(val activity : MapScreenActivity, val latitude : Double
                 )
                 markerAnimator.start()
                 Timber.tag("SmoothAnim")
-                    .a("Animation Start. Will run for next " + TimeUnit.MILLISECONDS.toSeconds(durationMillis.toLong()) + " seconds")
+                    .d("Animation Start. Will run for next " + TimeUnit.MILLISECONDS.toSeconds(durationMillis.toLong()) + " seconds")
             }
         }
         activity.run {

@@ -22,10 +22,10 @@ class BkashTermsActivity : Hilt_BkashTermsActivity() {
     lateinit var networkChangeReceiver: NetworkChangeReceiver
 
     override fun setupView() {
-        binding.d.c.text = getString(R.string.bkash_terms_app_bar_title)
+        binding.toolbar.titleText.text = getString(R.string.bkash_terms_app_bar_title)
     }
 
-    override fun getLogoImageView(): ImageView = binding.d.b
+    override fun getLogoImageView(): ImageView = binding.toolbar.backBtn
 
     fun addBkashAcc(view: View) {
         if (intent.extras?.getBoolean("shouldSetDefaultPayment") != null) {
@@ -42,15 +42,15 @@ class BkashTermsActivity : Hilt_BkashTermsActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The binding has to exist before the receiver is built, because the receiver is handed
-        // binding.c.
+        // binding.snackNetSplash.
         binding = ActivityBkashTermsBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        networkChangeReceiver = NetworkChangeReceiver(binding.c)
+        networkChangeReceiver = NetworkChangeReceiver(binding.snackNetSplash)
         val filter = IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION)
         // Registered here and unregistered in onDestroy, so it listens for connectivity changes
         // for the whole life of the activity, even while stopped.
         registerReceiver(networkChangeReceiver, filter)
-        binding.b.setOnClickListener { addBkashAcc(it) }
+        binding.addBkashButton.setOnClickListener { addBkashAcc(it) }
     }
 
     override fun onDestroy() {

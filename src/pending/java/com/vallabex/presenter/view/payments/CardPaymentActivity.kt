@@ -30,7 +30,7 @@ class CardPaymentActivity : Hilt_CardPaymentActivity() {
         override fun onReceive(context: Context, intent: Intent) {
             // Runs for every broadcast on this filter, so the progress bar shown at the IPN URL is
             // hidden even when the code matches neither case.
-            binding.b.visibility = View.GONE
+            binding.progressBar.visibility = View.GONE
             // Stays empty when the extra is absent. It is nullable because getStringExtra may
             // return null.
             var statusMsg: String? = ""
@@ -57,28 +57,28 @@ class CardPaymentActivity : Hilt_CardPaymentActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityCardPaymentBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        networkChangeReceiver = NetworkChangeReceiver(binding.c)
+        networkChangeReceiver = NetworkChangeReceiver(binding.snackNetSplash)
         val filter = IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION)
         registerReceiver(networkChangeReceiver, filter)
-        binding.d.webChromeClient = WebChromeClient()
-        binding.d.webViewClient =
+        binding.webView.webChromeClient = WebChromeClient()
+        binding.webView.webViewClient =
             object : WebViewClient() {
                 override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
                     super.onPageStarted(view, url, favicon)
                     // Show the progress bar instead of the page once the gateway reaches the IPN URL
                     if (url.contains("ebl_v3_ipn")) {
-                        binding.b.visibility = View.VISIBLE
-                        binding.d.visibility = View.GONE
+                        binding.progressBar.visibility = View.VISIBLE
+                        binding.webView.visibility = View.GONE
                     }
                 }
             }
-        binding.d.settings.javaScriptEnabled = true
-        binding.d.settings.useWideViewPort = true
-        binding.d.setInitialScale(1)
-        binding.d.settings.builtInZoomControls = true
+        binding.webView.settings.javaScriptEnabled = true
+        binding.webView.settings.useWideViewPort = true
+        binding.webView.setInitialScale(1)
+        binding.webView.settings.builtInZoomControls = true
         val ipnUrl = intent.getStringExtra("eblweburl")
         // Throws if the starting intent carries no "eblweburl" string.
-        binding.d.loadUrl(ipnUrl!!)
+        binding.webView.loadUrl(ipnUrl!!)
     }
 
     override fun onResume() {

@@ -88,10 +88,10 @@ class PinLocationFromMapActivity : Hilt_PinLocationFromMapActivity(), OnMapReady
     private val mapListener = CallbackDispatcher(this, 21)
 
     /**
-     * A tap on the pin runs the same handler as binding.f.b, including its disabling.
+     * A tap on the pin runs the same handler as binding.setLocationLayout.confirmButton, including its disabling.
      */
     val pinClickListener = View.OnClickListener {
-        binding.f.b.performClick()
+        binding.setLocationLayout.confirmButton.performClick()
     }
 
     @SuppressLint("MissingPermission")
@@ -132,7 +132,7 @@ class PinLocationFromMapActivity : Hilt_PinLocationFromMapActivity(), OnMapReady
                 val cameraLng = cameraLatLng ?: return@mapSetup
                 moveCamera(CameraUpdateFactory.newLatLngZoom(cameraLng, 14.0f))
                 setOnMyLocationChangeListener(mapListener)
-                binding.g.setOnClickListener(pinClickListener)
+                binding.pinImage.setOnClickListener(pinClickListener)
             }
             googleMap?.let {
                 object : MapStateListener(it, mapFragment, this) {
@@ -150,9 +150,9 @@ class PinLocationFromMapActivity : Hilt_PinLocationFromMapActivity(), OnMapReady
                             // 1.2 and the coordinates are not exactly equal. Otherwise it is
                             // hidden.
                             if (MapUtils.distanceBetween(locLng1, locLng2) > 1.2 && (lastLocation!!.longitude != googleMap!!.cameraPosition.target.longitude || lastLocation!!.latitude != googleMap!!.cameraPosition.target.latitude))
-                                binding.g.setVisibility(View.VISIBLE)
+                                binding.pinImage.setVisibility(View.VISIBLE)
                             else
-                                binding.g.setVisibility(View.GONE)
+                                binding.pinImage.setVisibility(View.GONE)
                         } else {
                             // With no fix yet, the pin visibility is left unchanged.
                             Toast.makeText(applicationContext, "Waiting for your location...", Toast.LENGTH_LONG).show()
@@ -190,16 +190,16 @@ class PinLocationFromMapActivity : Hilt_PinLocationFromMapActivity(), OnMapReady
 
     // Set Edittext address, with / without setClickable for done button...
     fun setAddressText(address: String, shouldSetClickable: Boolean) {
-        // true makes binding.f.b non-clickable and disabled, false enables it. The text is set in
+        // true makes binding.setLocationLayout.confirmButton non-clickable and disabled, false enables it. The text is set in
         // both cases.
         if (shouldSetClickable) {
-            binding.f.c.setText(address)
-            binding.f.b.isClickable = false
-            binding.f.b.isEnabled = false
+            binding.setLocationLayout.addressInput.setText(address)
+            binding.setLocationLayout.confirmButton.isClickable = false
+            binding.setLocationLayout.confirmButton.isEnabled = false
         } else {
-            binding.f.c.setText(address)
-            binding.f.b.isClickable = true
-            binding.f.b.isEnabled = true
+            binding.setLocationLayout.addressInput.setText(address)
+            binding.setLocationLayout.confirmButton.isClickable = true
+            binding.setLocationLayout.confirmButton.isEnabled = true
         }
     }
 
@@ -238,14 +238,14 @@ class PinLocationFromMapActivity : Hilt_PinLocationFromMapActivity(), OnMapReady
     fun setScreenMode(screenMode: ScheduleScreenMode?) {
         when (screenMode) {
             ScheduleScreenMode.INITIAL -> {
-                binding.h.visibility = View.GONE
-                binding.b.visibility = View.VISIBLE
-                binding.d.visibility = View.GONE
+                binding.pickLocationLayout.visibility = View.GONE
+                binding.backButton.visibility = View.VISIBLE
+                binding.closeButton.visibility = View.GONE
             }
             ScheduleScreenMode.PICK_LOCATION -> {
-                binding.h.visibility = View.VISIBLE
-                binding.b.visibility = View.GONE
-                binding.d.visibility = View.VISIBLE
+                binding.pickLocationLayout.visibility = View.VISIBLE
+                binding.backButton.visibility = View.GONE
+                binding.closeButton.visibility = View.VISIBLE
             }
             else -> {}
         }
@@ -277,7 +277,7 @@ class PinLocationFromMapActivity : Hilt_PinLocationFromMapActivity(), OnMapReady
                     } else {
                         val address = result.data
                         if (address?.result?.formattedAddress != null) {
-                            // Passing false enables binding.f.b again. Its click handler disabled
+                            // Passing false enables binding.setLocationLayout.confirmButton again. Its click handler disabled
                             // it, so this re-enables it once an address arrives.
                             setAddressText(address.result?.formattedAddress ?: "", false)
                             // The short and long address pair is stored only when short_address is
@@ -328,14 +328,14 @@ class PinLocationFromMapActivity : Hilt_PinLocationFromMapActivity(), OnMapReady
         locationReady = false
 
         // Back button on pick location map screen...
-        binding.b.setClickListener { handleBackPress(this@PinLocationFromMapActivity) }
-        binding.d.setClickListener { handleBackPress(this@PinLocationFromMapActivity) }
+        binding.backButton.setClickListener { handleBackPress(this@PinLocationFromMapActivity) }
+        binding.closeButton.setClickListener { handleBackPress(this@PinLocationFromMapActivity) }
 
-        binding.f.b.setClickListener {
+        binding.setLocationLayout.confirmButton.setClickListener {
             // Disabled first, so further taps do nothing until setAddressText(..., false)
             // re-enables it.
-            binding.f.b.isClickable = false
-            binding.f.b.isEnabled = false
+            binding.setLocationLayout.confirmButton.isClickable = false
+            binding.setLocationLayout.confirmButton.isEnabled = false
             // A failure while building or sending the event is only logged and does not stop the
             // pick.
             try {
@@ -345,8 +345,8 @@ class PinLocationFromMapActivity : Hilt_PinLocationFromMapActivity(), OnMapReady
                 userObj.putDouble("lat", googleMap!!.cameraPosition.target.latitude)
                 eventObj["long"] = googleMap!!.cameraPosition.target.longitude
                 userObj.putDouble("long", googleMap!!.cameraPosition.target.longitude)
-                eventObj["name"] = binding.f.c.text.toString()
-                userObj.putString("name", binding.f.c.text.toString())
+                eventObj["name"] = binding.setLocationLayout.addressInput.text.toString()
+                userObj.putString("name", binding.setLocationLayout.addressInput.text.toString())
                 pushCleverTapEventWithData("PIN_LOCATION_MAP", eventObj, userObj)
             } catch (e: java.lang.Exception) {
                 Utils.logError(e)
@@ -355,19 +355,19 @@ class PinLocationFromMapActivity : Hilt_PinLocationFromMapActivity(), OnMapReady
             // the screen goes back to INITIAL.
             if (SearchActivityNew.returnedFromMap) {
                 Timber.d("PICKMEHEREBOOL %s", SearchActivityNew.returnedFromMap)
-                handlePickedLocation(this, googleMap!!.cameraPosition.target, binding.f.c.text.toString())
+                handlePickedLocation(this, googleMap!!.cameraPosition.target, binding.setLocationLayout.addressInput.text.toString())
                 onBackPressed()
                 locationPicked = true
             } else {
                 googleMap?.let {
-                    handlePickedLocation(this, it.cameraPosition.target, binding.f.c.text.toString())
+                    handlePickedLocation(this, it.cameraPosition.target, binding.setLocationLayout.addressInput.text.toString())
                     screenMode = ScheduleScreenMode.INITIAL
                     setScreenMode(ScheduleScreenMode.INITIAL)
                 }
             }
         }
 
-        binding.c.setClickListener { handleBackPress(this@PinLocationFromMapActivity) }
+        binding.cancelButton.setClickListener { handleBackPress(this@PinLocationFromMapActivity) }
 
         // Target priority: destinationLatLng if set; else Data.latitude/longitude, but only when
         // MapScreenActivity.instance exists and neither value is 0.0; else lastLocation.
@@ -383,7 +383,7 @@ class PinLocationFromMapActivity : Hilt_PinLocationFromMapActivity(), OnMapReady
         // The chosen target is written back, so a later opening starts from the same point.
         destinationLatLng = cameraLatLng
 
-        // initialLatLng is captured once and is the point binding.e returns to.
+        // initialLatLng is captured once and is the point binding.myLocationButton returns to.
         if (!initialTargetSet && cameraLatLng != null) {
             initialLatLng = cameraLatLng
             initialTargetSet = true
@@ -418,7 +418,7 @@ class PinLocationFromMapActivity : Hilt_PinLocationFromMapActivity(), OnMapReady
         )
         if (Data.userData == null) restartAppWithSplash()
 
-        binding.e.setClickListener {
+        binding.myLocationButton.setClickListener {
             if (initialLatLng != null && googleMap != null) {
                 googleMap?.apply {
                     // Below 12 on cameraPosition.zoom, the update also carries 12f. Otherwise only initialLatLng

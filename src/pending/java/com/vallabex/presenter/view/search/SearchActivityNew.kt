@@ -281,16 +281,16 @@ class SearchActivityNew : Hilt_SearchActivityNew(), LocationUpdate, CoroutineSco
         // Coroutines run on the main thread.
         job = Job()
 
-        searchViewModel.placeDetails.observe(this, PlaceDetailsObserver(this))
-        searchViewModel.searchResults.observe(this, KeyboardSearchObserver(this))
-        searchViewModel.expiredFare.observe(this, ExpiredFareObserver(this))
-        searchViewModel.reverseGeocodeResult.observe(this, GeocodeObserver(this))
+        searchViewModel.placeDetails.observe(this, PlaceDetailsObserver(this)::invoke)
+        searchViewModel.searchResults.observe(this, KeyboardSearchObserver(this)::invoke)
+        searchViewModel.expiredFare.observe(this, ExpiredFareObserver(this)::invoke)
+        searchViewModel.reverseGeocodeResult.observe(this, GeocodeObserver(this)::invoke)
 
         // Hub buttons and hub data are shown and loaded only for logged-in users.
         if (Constants.isLoggedIn) {
             binding.hubPickUp.visibility = View.VISIBLE
             binding.hubDropOff.visibility = View.VISIBLE
-            searchViewModel.expressHubLocation.observe(this, ExpressHubLocationObserver(this))
+            searchViewModel.expressHubLocation.observe(this, ExpressHubLocationObserver(this)::invoke)
             searchViewModel.getExpressHubLocationData(Utils.getAccessToken(this))
         }
         // The hub buttons open the list of express hubs loaded above, for the pickup or the drop.
