@@ -134,6 +134,12 @@ import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import dagger.internal.DaggerGenerated
+import android.view.View
+import dagger.hilt.android.components.ViewWithFragmentComponent
+import dagger.hilt.android.components.ViewComponent
+import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder
+import dagger.hilt.android.internal.builders.ViewComponentBuilder
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory
 import dagger.internal.DoubleCheck
 import dagger.internal.Preconditions
 
@@ -214,9 +220,11 @@ class DaggerCustomerApp_HiltComponents_SingletonC {
             this.permissionManagerProvider = DoubleCheck.provider(SwitchingProvider<Any>(self, 11))
         }
 
-        override fun injectApp(app: CustomerApp) {
-            injectCustomerApp(app)
+        override fun inject(customerApp: CustomerApp) {
+            injectCustomerApp(customerApp)
         }
+
+        override fun getDisableFragmentGetContextFix(): Set<Boolean> = ImmutableSet.of()
 
         /**
          * Fields are set in declaration order. The repository request is the costly one: on first
@@ -233,11 +241,11 @@ class DaggerCustomerApp_HiltComponents_SingletonC {
         /**
          * Each call returns a new builder bound to this singleton component.
          */
-        override fun getServiceComponentBuilder(): ServiceComponentBuilder? {
+        override fun serviceComponentBuilder(): ServiceComponentBuilder {
             return ServiceCBuilder(self)
         }
 
-        override fun getEntryPoints(): Set<*>? {
+        fun getEntryPoints(): Set<Any> {
             return ImmutableSet.of()
         }
 
@@ -245,7 +253,7 @@ class DaggerCustomerApp_HiltComponents_SingletonC {
          * Each call returns a new builder. All activity and ViewModel components made under it
          * share this singletonImpl.
          */
-        override fun getActivityRetainedComponentBuilder(): ActivityRetainedComponentBuilder {
+        override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder {
             return ActivityRetainedCBuilder(self)
         }
 
@@ -413,15 +421,15 @@ class DaggerCustomerApp_HiltComponents_SingletonC {
          * `service!!` throws NullPointerException for a null argument before any field is
          * assigned.
          */
-        override fun inject(service: MyFirebaseMessagingService?) {
-            injectMyFirebaseMessagingService(service!!)
+        override fun injectMyFirebaseMessagingService(service: MyFirebaseMessagingService?) {
+            injectMyFirebaseMessagingService2(service!!)
         }
 
         /**
          * Prefs is assigned before the repository. If no repository has been requested yet, this
          * request builds the network stack and both DAOs (see branch 3).
          */
-        private fun injectMyFirebaseMessagingService(instance: MyFirebaseMessagingService) {
+        private fun injectMyFirebaseMessagingService2(instance: MyFirebaseMessagingService) {
             instance.prefs = singletonImpl.prefsProvider.get() as Prefs
             instance.repo = singletonImpl.repositoryProvider.get() as Repository
         }
@@ -461,7 +469,7 @@ class DaggerCustomerApp_HiltComponents_SingletonC {
          * Passing self means every activity component built from this builder shares this retained
          * component and its lifecycleProvider.
          */
-        override fun getActivityComponentBuilder(): ActivityComponentBuilder? {
+        override fun activityComponentBuilder(): ActivityComponentBuilder {
             return ActivityCBuilder(singletonImpl, self)
         }
 
@@ -517,8 +525,18 @@ class DaggerCustomerApp_HiltComponents_SingletonC {
          * 0..29 of its SwitchingProvider. Every call passes a new ViewModelCBuilder bound to this
          * activity's singleton and retained components.
          */
-        override fun getViewModelFactories(): DefaultViewModelFactories.InternalFactoryFactory {
-            return DefaultViewModelFactories.InternalFactoryFactory(
+        override fun getViewModelKeys(): Set<String> = getHiltInternalFactoryFactoryKeys()
+
+        override fun getViewModelComponentBuilder(): ViewModelComponentBuilder =
+            ViewModelCBuilder(singletonImpl, activityRetainedImpl)
+
+        override fun viewComponentBuilder(): ViewComponentBuilder = ViewCBuilder()
+
+        override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
+            DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), getViewModelComponentBuilder())
+
+        fun getHiltInternalFactoryFactoryKeys(): Set<String> {
+            return (
                 ImmutableSet.of("com.vallabex.presenter.viewmodel.AboutUsViewModel",
                     "com.vallabex.presenter.viewmodel.payments.AddPaymentMethodViewModel",
                     "com.vallabex.presenter.viewmodel.BaseViewModel",
@@ -548,16 +566,14 @@ class DaggerCustomerApp_HiltComponents_SingletonC {
                     "com.vallabex.presenter.viewmodel.ShareViewModel",
                     "com.vallabex.presenter.viewmodel.auth.SplashLoginViewModel",
                     "com.vallabex.presenter.viewmodel.payments.ViewEblSavedCardsViewModel",
-                    "com.vallabex.presenter.viewmodel.WalletViewModel"),
-                ViewModelCBuilder(singletonImpl, activityRetainedImpl)
-            )
+                    "com.vallabex.presenter.viewmodel.WalletViewModel"))
         }
 
         /**
          * Fragment components get this activity component. They reuse its ViewModel list instead
          * of declaring their own.
          */
-        override fun getFragmentComponentBuilder(): FragmentComponentBuilder? {
+        override fun fragmentComponentBuilder(): FragmentComponentBuilder {
             return FragmentCBuilder(singletonImpl, activityRetainedImpl, self)
         }
 
@@ -1134,9 +1150,11 @@ class DaggerCustomerApp_HiltComponents_SingletonC {
          * This function sits above the init block that assigns activityImpl. Since it is a
          * function, it reads activityImpl only when called, after construction has finished.
          */
-        override fun getViewModelFactories(): DefaultViewModelFactories.InternalFactoryFactory {
-            return activityImpl.getViewModelFactories()
+        override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory {
+            return activityImpl.getHiltInternalFactoryFactory()
         }
+
+        override fun viewWithFragmentComponentBuilder(): ViewWithFragmentComponentBuilder = ViewWithFragmentCBuilder()
 
         init {
             this.activityImpl = activityImpl
@@ -1147,11 +1165,17 @@ class DaggerCustomerApp_HiltComponents_SingletonC {
      * The view components below declare no members or bindings, so nothing is injected through
      * them.
      */
-    class ViewCBuilder : CustomerApp_HiltComponents.ViewC.Builder
+    class ViewCBuilder : CustomerApp_HiltComponents.ViewC.Builder {
+        override fun view(view: View): ViewComponentBuilder = this
+        override fun build(): ViewComponent = ViewCImpl()
+    }
 
     class ViewCImpl : CustomerApp_HiltComponents.ViewC()
 
-    class ViewWithFragmentCBuilder : CustomerApp_HiltComponents.ViewWithFragmentC.Builder
+    class ViewWithFragmentCBuilder : CustomerApp_HiltComponents.ViewWithFragmentC.Builder {
+        override fun view(view: View): ViewWithFragmentComponentBuilder = this
+        override fun build(): ViewWithFragmentComponent = ViewWithFragmentCImpl()
+    }
 
     class ViewWithFragmentCImpl : CustomerApp_HiltComponents.ViewWithFragmentC()
 
@@ -1179,7 +1203,7 @@ class DaggerCustomerApp_HiltComponents_SingletonC {
          * The parameter is a RetainedLifecycleImpl, but it is stored in a ViewModelLifecycle
          * field. This compiles only while RetainedLifecycleImpl remains a ViewModelLifecycle.
          */
-        override fun viewModelLifecycle(viewModelLifecycle: RetainedLifecycleImpl?): ViewModelComponentBuilder {
+        override fun viewModelLifecycle(viewModelLifecycle: ViewModelLifecycle?): ViewModelComponentBuilder {
             this.viewModelLifecycle = viewModelLifecycle
             return this
         }
@@ -1204,72 +1228,72 @@ class DaggerCustomerApp_HiltComponents_SingletonC {
                          activityRetainedImpl: ActivityRetainedCImpl) :
         CustomerApp_HiltComponents.ViewModelC() {
 
-        val aboutUsViewModelProvider: Provider<*>
+        val aboutUsViewModelProvider: Provider<ViewModel>
 
-        val addPaymentMethodViewModelProvider: Provider<*>
+        val addPaymentMethodViewModelProvider: Provider<ViewModel>
 
-        val baseViewModelProvider: Provider<*>
+        val baseViewModelProvider: Provider<ViewModel>
 
-        val bkashPaymentViewModelProvider: Provider<*>
+        val bkashPaymentViewModelProvider: Provider<ViewModel>
 
-        val campaignAndOffersViewModelProvider: Provider<*>
+        val campaignAndOffersViewModelProvider: Provider<ViewModel>
 
-        val chooseDriverViewModelProvider: Provider<*>
+        val chooseDriverViewModelProvider: Provider<ViewModel>
 
-        val dashboardViewModelProvider: Provider<*>
+        val dashboardViewModelProvider: Provider<ViewModel>
 
-        val emergencyViewModelProvider: Provider<*>
+        val emergencyViewModelProvider: Provider<ViewModel>
 
-        val favouriteViewModelProvider: Provider<*>
+        val favouriteViewModelProvider: Provider<ViewModel>
 
-        val helpViewModelProvider: Provider<*>
+        val helpViewModelProvider: Provider<ViewModel>
 
-        val homeViewModelProvider: Provider<*>
+        val homeViewModelProvider: Provider<ViewModel>
 
-        val languageActivityViewModelProvider: Provider<*>
+        val languageActivityViewModelProvider: Provider<ViewModel>
 
-        val mobileNumberViewModelProvider: Provider<*>
+        val mobileNumberViewModelProvider: Provider<ViewModel>
 
-        val noteViewModelProvider: Provider<*>
+        val noteViewModelProvider: Provider<ViewModel>
 
-        val notificationViewModelProvider: Provider<*>
+        val notificationViewModelProvider: Provider<ViewModel>
 
-        val otpConfirmationViewModelProvider: Provider<*>
+        val otpConfirmationViewModelProvider: Provider<ViewModel>
 
-        val passwordChangeViewModelProvider: Provider<*>
+        val passwordChangeViewModelProvider: Provider<ViewModel>
 
-        val paymentDetailsViewModelProvider: Provider<*>
+        val paymentDetailsViewModelProvider: Provider<ViewModel>
 
-        val paymentReviewViewModelProvider: Provider<*>
+        val paymentReviewViewModelProvider: Provider<ViewModel>
 
-        val paymentsIntoViewModelProvider: Provider<*>
+        val paymentsIntoViewModelProvider: Provider<ViewModel>
 
-        val profileViewModelProvider: Provider<*>
+        val profileViewModelProvider: Provider<ViewModel>
 
-        val promoCodeViewModelProvider: Provider<*>
+        val promoCodeViewModelProvider: Provider<ViewModel>
 
-        val registrationReferralViewModelProvider: Provider<*>
+        val registrationReferralViewModelProvider: Provider<ViewModel>
 
-        val rideHistoryViewModelProvider: Provider<*>
+        val rideHistoryViewModelProvider: Provider<ViewModel>
 
-        val searchViewModelProvider: Provider<*>
+        val searchViewModelProvider: Provider<ViewModel>
 
-        val settingsViewModelProvider: Provider<*>
+        val settingsViewModelProvider: Provider<ViewModel>
 
-        val shareViewModelProvider: Provider<*>
+        val shareViewModelProvider: Provider<ViewModel>
 
-        val splashLoginViewModelProvider: Provider<*>
+        val splashLoginViewModelProvider: Provider<ViewModel>
 
-        val viewEblSavedCardsViewModelProvider: Provider<*>
+        val viewEblSavedCardsViewModelProvider: Provider<ViewModel>
 
-        val walletViewModelProvider: Provider<*>
+        val walletViewModelProvider: Provider<ViewModel>
 
         /**
          * The keys are fully qualified class names. They must match, string for string, the set in
          * ActivityCImpl.getViewModelFactories. Moving or renaming a ViewModel class without
          * updating both places leaves the two lists out of step. A new map is built on every call.
          */
-        override fun getHiltViewModelMap(): ImmutableMap<*, *>? {
+        override fun getHiltViewModelMap(): Map<String, Provider<ViewModel>> {
             return ImmutableMap.builder<String, Provider<ViewModel>>().put("com.vallabex.presenter.viewmodel.AboutUsViewModel",
                 aboutUsViewModelProvider)
                 .put("com.vallabex.presenter.viewmodel.payments.AddPaymentMethodViewModel",
@@ -1328,36 +1352,36 @@ class DaggerCustomerApp_HiltComponents_SingletonC {
          * map entry and a name in ActivityCImpl's set.
          */
         init {
-            this.aboutUsViewModelProvider = SwitchingProvider<Any>(singletonImpl, 0)
-            this.addPaymentMethodViewModelProvider = SwitchingProvider<Any>(singletonImpl, 1)
-            this.baseViewModelProvider = SwitchingProvider<Any>(singletonImpl, 2)
-            this.bkashPaymentViewModelProvider = SwitchingProvider<Any>(singletonImpl, 3)
-            this.campaignAndOffersViewModelProvider = SwitchingProvider<Any>(singletonImpl, 4)
-            this.chooseDriverViewModelProvider = SwitchingProvider<Any>(singletonImpl, 5)
-            this.dashboardViewModelProvider = SwitchingProvider<Any>(singletonImpl, 6)
-            this.emergencyViewModelProvider = SwitchingProvider<Any>(singletonImpl, 7)
-            this.favouriteViewModelProvider = SwitchingProvider<Any>(singletonImpl, 8)
-            this.helpViewModelProvider = SwitchingProvider<Any>(singletonImpl, 9)
-            this.homeViewModelProvider = SwitchingProvider<Any>(singletonImpl, 10)
-            this.languageActivityViewModelProvider = SwitchingProvider<Any>(singletonImpl, 11)
-            this.mobileNumberViewModelProvider = SwitchingProvider<Any>(singletonImpl, 12)
-            this.noteViewModelProvider = SwitchingProvider<Any>(singletonImpl, 13)
-            this.notificationViewModelProvider = SwitchingProvider<Any>(singletonImpl, 14)
-            this.otpConfirmationViewModelProvider = SwitchingProvider<Any>(singletonImpl, 15)
-            this.passwordChangeViewModelProvider = SwitchingProvider<Any>(singletonImpl, 16)
-            this.paymentDetailsViewModelProvider = SwitchingProvider<Any>(singletonImpl, 17)
-            this.paymentReviewViewModelProvider = SwitchingProvider<Any>(singletonImpl, 18)
-            this.paymentsIntoViewModelProvider = SwitchingProvider<Any>(singletonImpl, 19)
-            this.profileViewModelProvider = SwitchingProvider<Any>(singletonImpl, 20)
-            this.promoCodeViewModelProvider = SwitchingProvider<Any>(singletonImpl, 21)
-            this.registrationReferralViewModelProvider = SwitchingProvider<Any>(singletonImpl, 22)
-            this.rideHistoryViewModelProvider = SwitchingProvider<Any>(singletonImpl, 23)
-            this.searchViewModelProvider = SwitchingProvider<Any>(singletonImpl, 24)
-            this.settingsViewModelProvider = SwitchingProvider<Any>(singletonImpl, 25)
-            this.shareViewModelProvider = SwitchingProvider<Any>(singletonImpl, 26)
-            this.splashLoginViewModelProvider = SwitchingProvider<Any>(singletonImpl, 27)
-            this.viewEblSavedCardsViewModelProvider = SwitchingProvider<Any>(singletonImpl, 28)
-            this.walletViewModelProvider = SwitchingProvider<Any>(singletonImpl, 29)
+            this.aboutUsViewModelProvider = SwitchingProvider<ViewModel>(singletonImpl, 0)
+            this.addPaymentMethodViewModelProvider = SwitchingProvider<ViewModel>(singletonImpl, 1)
+            this.baseViewModelProvider = SwitchingProvider<ViewModel>(singletonImpl, 2)
+            this.bkashPaymentViewModelProvider = SwitchingProvider<ViewModel>(singletonImpl, 3)
+            this.campaignAndOffersViewModelProvider = SwitchingProvider<ViewModel>(singletonImpl, 4)
+            this.chooseDriverViewModelProvider = SwitchingProvider<ViewModel>(singletonImpl, 5)
+            this.dashboardViewModelProvider = SwitchingProvider<ViewModel>(singletonImpl, 6)
+            this.emergencyViewModelProvider = SwitchingProvider<ViewModel>(singletonImpl, 7)
+            this.favouriteViewModelProvider = SwitchingProvider<ViewModel>(singletonImpl, 8)
+            this.helpViewModelProvider = SwitchingProvider<ViewModel>(singletonImpl, 9)
+            this.homeViewModelProvider = SwitchingProvider<ViewModel>(singletonImpl, 10)
+            this.languageActivityViewModelProvider = SwitchingProvider<ViewModel>(singletonImpl, 11)
+            this.mobileNumberViewModelProvider = SwitchingProvider<ViewModel>(singletonImpl, 12)
+            this.noteViewModelProvider = SwitchingProvider<ViewModel>(singletonImpl, 13)
+            this.notificationViewModelProvider = SwitchingProvider<ViewModel>(singletonImpl, 14)
+            this.otpConfirmationViewModelProvider = SwitchingProvider<ViewModel>(singletonImpl, 15)
+            this.passwordChangeViewModelProvider = SwitchingProvider<ViewModel>(singletonImpl, 16)
+            this.paymentDetailsViewModelProvider = SwitchingProvider<ViewModel>(singletonImpl, 17)
+            this.paymentReviewViewModelProvider = SwitchingProvider<ViewModel>(singletonImpl, 18)
+            this.paymentsIntoViewModelProvider = SwitchingProvider<ViewModel>(singletonImpl, 19)
+            this.profileViewModelProvider = SwitchingProvider<ViewModel>(singletonImpl, 20)
+            this.promoCodeViewModelProvider = SwitchingProvider<ViewModel>(singletonImpl, 21)
+            this.registrationReferralViewModelProvider = SwitchingProvider<ViewModel>(singletonImpl, 22)
+            this.rideHistoryViewModelProvider = SwitchingProvider<ViewModel>(singletonImpl, 23)
+            this.searchViewModelProvider = SwitchingProvider<ViewModel>(singletonImpl, 24)
+            this.settingsViewModelProvider = SwitchingProvider<ViewModel>(singletonImpl, 25)
+            this.shareViewModelProvider = SwitchingProvider<ViewModel>(singletonImpl, 26)
+            this.splashLoginViewModelProvider = SwitchingProvider<ViewModel>(singletonImpl, 27)
+            this.viewEblSavedCardsViewModelProvider = SwitchingProvider<ViewModel>(singletonImpl, 28)
+            this.walletViewModelProvider = SwitchingProvider<ViewModel>(singletonImpl, 29)
         }
 
         /**

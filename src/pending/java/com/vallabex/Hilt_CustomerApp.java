@@ -32,8 +32,13 @@ public abstract class Hilt_CustomerApp extends Application implements GeneratedC
   });
 
   @Override
+  public final ApplicationComponentManager componentManager() {
+    return componentManager;
+  }
+
+  @Override
   public final Object generatedComponent() {
-    return componentManager.generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   public boolean injected = false;

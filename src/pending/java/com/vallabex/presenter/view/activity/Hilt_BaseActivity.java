@@ -37,7 +37,7 @@ public abstract class Hilt_BaseActivity extends AppCompatActivity implements Gen
   }
 
   @Override
-  public final Object generatedComponent() {
+  public final ActivityComponentManager componentManager() {
     // Lazily creates the component manager with double-checked locking.
     if (activityComponentManager == null) {
       synchronized (componentLock) {
@@ -46,7 +46,12 @@ public abstract class Hilt_BaseActivity extends AppCompatActivity implements Gen
         }
       }
     }
-    return activityComponentManager.generatedComponent();
+    return activityComponentManager;
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override

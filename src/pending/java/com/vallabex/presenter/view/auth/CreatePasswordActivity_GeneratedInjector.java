@@ -18,5 +18,5 @@ public interface CreatePasswordActivity_GeneratedInjector {
   /**
    * Called once per activity instance, behind the injected flag in Hilt_CreatePasswordActivity.
    */
-  void inject(CreatePasswordActivity createPasswordActivity);
+  void injectCreatePasswordActivity(CreatePasswordActivity createPasswordActivity);
 }

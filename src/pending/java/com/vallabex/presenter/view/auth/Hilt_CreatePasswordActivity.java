@@ -10,7 +10,7 @@ public abstract class Hilt_CreatePasswordActivity extends BaseActivity {
     if (!injected) {
       // Set before injecting, so a repeated or reentrant inject() call returns at once.
       injected = true;
-      ((CreatePasswordActivity_GeneratedInjector) this.generatedComponent()).inject((CreatePasswordActivity) this);
+      ((CreatePasswordActivity_GeneratedInjector) generatedComponent()).injectCreatePasswordActivity((CreatePasswordActivity) this);
     }
   }
 }

@@ -10,7 +10,7 @@ public abstract class Hilt_MobileNumberActivity extends BaseActivity {
     if (!injected) {
       // Set before injecting, so a repeated or reentrant inject() call returns at once.
       injected = true;
-      ((MobileNumberActivity_GeneratedInjector) this.generatedComponent()).inject((MobileNumberActivity) this);
+      ((MobileNumberActivity_GeneratedInjector) generatedComponent()).injectMobileNumberActivity((MobileNumberActivity) this);
     }
   }
 }

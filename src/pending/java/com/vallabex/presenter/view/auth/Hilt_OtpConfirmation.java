@@ -10,7 +10,7 @@ public abstract class Hilt_OtpConfirmation extends BaseActivity {
     if (!injected) {
       // Set before injecting, so a repeated or reentrant inject() call returns at once.
       injected = true;
-      ((OtpConfirmation_GeneratedInjector) this.generatedComponent()).inject((OtpConfirmation) this);
+      ((OtpConfirmation_GeneratedInjector) generatedComponent()).injectOtpConfirmation((OtpConfirmation) this);
     }
   }
 }

@@ -10,7 +10,7 @@ public abstract class Hilt_RegisterEmailActivity extends BaseActivity {
     if (!injected) {
       // Set before injecting, so a repeated or reentrant inject() call returns at once.
       injected = true;
-      ((RegisterEmailActivity_GeneratedInjector) this.generatedComponent()).inject((RegisterEmailActivity) this);
+      ((RegisterEmailActivity_GeneratedInjector) generatedComponent()).injectRegisterEmailActivity((RegisterEmailActivity) this);
     }
   }
 }

@@ -10,7 +10,7 @@ public abstract class Hilt_RegisterNameActivity extends BaseActivity {
     if (!injected) {
       // Set before injecting, so a repeated or reentrant inject() call returns at once.
       injected = true;
-      ((RegisterNameActivity_GeneratedInjector) this.generatedComponent()).inject((RegisterNameActivity) this);
+      ((RegisterNameActivity_GeneratedInjector) generatedComponent()).injectRegisterNameActivity((RegisterNameActivity) this);
     }
   }
 }

@@ -11,7 +11,7 @@ public abstract class Hilt_RegistrationReferralActivity extends BaseActivity {
       // Set before injecting, so a repeated or reentrant inject() call on this instance returns at
       // once.
       injected = true;
-      ((RegistrationReferralActivity_GeneratedInjector) this.generatedComponent()).inject((RegistrationReferralActivity) this);
+      ((RegistrationReferralActivity_GeneratedInjector) generatedComponent()).injectRegistrationReferralActivity((RegistrationReferralActivity) this);
     }
   }
 }

@@ -10,7 +10,7 @@ public abstract class Hilt_ResetPasswordActivity extends BaseActivity {
     if (!injected) {
       // Set before injecting, so a repeated or reentrant inject() call returns at once.
       injected = true;
-      ((ResetPasswordActivity_GeneratedInjector) this.generatedComponent()).inject((ResetPasswordActivity) this);
+      ((ResetPasswordActivity_GeneratedInjector) generatedComponent()).injectResetPasswordActivity((ResetPasswordActivity) this);
     }
   }
 }

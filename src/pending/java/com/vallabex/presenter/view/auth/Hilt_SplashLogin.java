@@ -10,7 +10,7 @@ public abstract class Hilt_SplashLogin extends BaseActivity {
     if (!injected) {
       // Set before injecting, so repeated or reentrant inject() calls return at once.
       injected = true;
-      ((SplashLogin_GeneratedInjector) this.generatedComponent()).inject((SplashLogin) this);
+      ((SplashLogin_GeneratedInjector) generatedComponent()).injectSplashLogin((SplashLogin) this);
     }
   }
 }

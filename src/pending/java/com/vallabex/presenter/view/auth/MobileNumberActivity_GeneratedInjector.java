@@ -15,5 +15,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn(ActivityComponent.class)
 public interface MobileNumberActivity_GeneratedInjector {
-  void inject(MobileNumberActivity mobileNumberActivity);
+  void injectMobileNumberActivity(MobileNumberActivity mobileNumberActivity);
 }

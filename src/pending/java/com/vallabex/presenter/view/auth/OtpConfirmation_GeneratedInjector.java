@@ -15,5 +15,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn(ActivityComponent.class)
 public interface OtpConfirmation_GeneratedInjector {
-  void inject(OtpConfirmation otpConfirmation);
+  void injectOtpConfirmation(OtpConfirmation otpConfirmation);
 }

@@ -15,5 +15,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn(ActivityComponent.class)
 public interface RegisterEmailActivity_GeneratedInjector {
-  void inject(RegisterEmailActivity registerEmailActivity);
+  void injectRegisterEmailActivity(RegisterEmailActivity registerEmailActivity);
 }

@@ -15,5 +15,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn(ActivityComponent.class)
 public interface RegisterNameActivity_GeneratedInjector {
-  void inject(RegisterNameActivity registerNameActivity);
+  void injectRegisterNameActivity(RegisterNameActivity registerNameActivity);
 }

@@ -15,7 +15,9 @@ import com.vallabex.databinding.ActivityRegistrationReferralBinding
 import com.vallabex.domain.utils.Data
 import com.vallabex.domain.utils.Utils
 import com.vallabex.presenter.viewmodel.RegistrationReferralViewModel
+import com.vallabex.domain.utils.Prefs
 import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
 
 /**
  * The last registration step: an optional referral code, the terms and privacy links, and the
@@ -26,6 +28,8 @@ import dagger.hilt.android.AndroidEntryPoint
 class RegistrationReferralActivity : Hilt_RegistrationReferralActivity() {
     lateinit var binding: ActivityRegistrationReferralBinding
     private val referralViewModel: RegistrationReferralViewModel by viewModels()
+    @Inject
+    lateinit var prefs: Prefs
 
     override fun setupView() {
         binding.toolbar.titleText.text = ""
@@ -56,7 +60,6 @@ class RegistrationReferralActivity : Hilt_RegistrationReferralActivity() {
     private fun register() {
         binding.progressBar.visibility = View.VISIBLE
         window.setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
-        val prefs = viewModel.prefs
         val gender = when (prefs.getString("USER_GENDER", "")) { "Male" -> 1; "Female" -> 2; else -> 0 }
         referralViewModel.registerUser(
             RegisterUser(

@@ -15,5 +15,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn(ActivityComponent.class)
 public interface RegistrationReferralActivity_GeneratedInjector {
-  void inject(RegistrationReferralActivity registrationReferralActivity);
+  void injectRegistrationReferralActivity(RegistrationReferralActivity registrationReferralActivity);
 }

@@ -15,5 +15,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn(ActivityComponent.class)
 public interface ResetPasswordActivity_GeneratedInjector {
-  void inject(ResetPasswordActivity resetPasswordActivity);
+  void injectResetPasswordActivity(ResetPasswordActivity resetPasswordActivity);
 }

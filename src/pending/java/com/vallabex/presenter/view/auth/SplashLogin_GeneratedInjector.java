@@ -14,5 +14,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn(ActivityComponent.class)
 public interface SplashLogin_GeneratedInjector {
-  void inject(SplashLogin splashLogin);
+  void injectSplashLogin(SplashLogin splashLogin);
 }

@@ -84,7 +84,7 @@ public abstract class Hilt_BottomSheetDialogMaster extends BottomSheetDialogFrag
   }
 
   @Override
-  public final Object generatedComponent() {
+  public final FragmentComponentManager componentManager() {
     if (fragmentComponentManager == null) {
       // Double-checked with a volatile field, so at most one manager is built per fragment.
       synchronized (fragmentComponentManagerLock) {
@@ -93,7 +93,12 @@ public abstract class Hilt_BottomSheetDialogMaster extends BottomSheetDialogFrag
         }
       }
     }
-    return fragmentComponentManager.generatedComponent();
+    return fragmentComponentManager;
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override

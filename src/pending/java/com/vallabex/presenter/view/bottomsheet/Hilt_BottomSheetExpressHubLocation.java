@@ -84,7 +84,7 @@ public abstract class Hilt_BottomSheetExpressHubLocation extends BottomSheetDial
   }
 
   @Override
-  public final Object generatedComponent() {
+  public final FragmentComponentManager componentManager() {
     if (fragmentComponentManager == null) {
       // Double-checked with a volatile field, so at most one manager is ever built per fragment.
       synchronized (fragmentComponentManagerLock) {
@@ -93,7 +93,12 @@ public abstract class Hilt_BottomSheetExpressHubLocation extends BottomSheetDial
         }
       }
     }
-    return fragmentComponentManager.generatedComponent();
+    return fragmentComponentManager;
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override

@@ -36,7 +36,7 @@ public abstract class Hilt_BottomSheetParcelReceiverInfo extends BottomSheetDial
   public boolean injected = false;
 
   @Override
-  public final Object generatedComponent() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking. The volatile read skips the lock once the manager exists, and the
     // second check stops two threads from each building one.
     if (componentManager == null) {
@@ -46,7 +46,12 @@ public abstract class Hilt_BottomSheetParcelReceiverInfo extends BottomSheetDial
         }
       }
     }
-    return componentManager.generatedComponent();
+    return componentManager;
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Nullable

@@ -36,7 +36,7 @@ public abstract class Hilt_BottomSheetParcelType extends BottomSheetDialogFragme
   public boolean injected = false;
 
   @Override
-  public final Object generatedComponent() {
+  public final FragmentComponentManager componentManager() {
     // The volatile field lets calls after the first skip the lock. The re-check inside the lock
     // keeps a single manager when threads race.
     if (componentManager == null) {
@@ -46,7 +46,12 @@ public abstract class Hilt_BottomSheetParcelType extends BottomSheetDialogFragme
         }
       }
     }
-    return componentManager.generatedComponent();
+    return componentManager;
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Nullable

@@ -35,7 +35,7 @@ public abstract class Hilt_InitialRideBottomSheet extends Fragment implements Ge
   public boolean injected = false;
 
   @Override
-  public final Object generatedComponent() {
+  public final FragmentComponentManager componentManager() {
     // Lazy creation under double-checked locking. volatile makes the published manager visible to
     // every thread.
     if (componentManager == null) {
@@ -45,7 +45,12 @@ public abstract class Hilt_InitialRideBottomSheet extends Fragment implements Ge
         }
       }
     }
-    return componentManager.generatedComponent();
+    return componentManager;
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Nullable

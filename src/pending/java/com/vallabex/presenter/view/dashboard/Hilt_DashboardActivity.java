@@ -10,7 +10,7 @@ public abstract class Hilt_DashboardActivity extends BaseActivity {
     // The flag makes injection run at most once, however often inject is called.
     if (!injected) {
       injected = true;
-      ((DashboardActivity_GeneratedInjector) c()).injectDashboardActivity((DashboardActivity) this);
+      ((DashboardActivity_GeneratedInjector) generatedComponent()).injectDashboardActivity((DashboardActivity) this);
     }
   }
 }

@@ -29,7 +29,7 @@ public abstract class Hilt_HomeSectionPagerItemFragment extends Fragment impleme
   public boolean injected = false;
 
   @Override
-  public final Object generatedComponent() {
+  public final FragmentComponentManager componentManager() {
     // The unlocked first read skips synchronization once the manager exists; the second check
     // stops two threads from both creating one.
     if (componentManager == null) {
@@ -39,7 +39,12 @@ public abstract class Hilt_HomeSectionPagerItemFragment extends Fragment impleme
         }
       }
     }
-    return componentManager.generatedComponent();
+    return componentManager;
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   public final void installInjectionContextWrapper() {

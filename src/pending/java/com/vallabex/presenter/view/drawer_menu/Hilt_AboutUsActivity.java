@@ -10,7 +10,7 @@ public abstract class Hilt_AboutUsActivity extends BaseActivity {
     // Guarded so injection happens at most once per activity instance.
     if (!injected) {
       injected = true;
-      ((AboutUsActivity_GeneratedInjector) c()).injectAboutUsActivity((AboutUsActivity) this);
+      ((AboutUsActivity_GeneratedInjector) generatedComponent()).injectAboutUsActivity((AboutUsActivity) this);
     }
   }
 }

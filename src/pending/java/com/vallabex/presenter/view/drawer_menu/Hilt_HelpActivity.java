@@ -10,7 +10,7 @@ public abstract class Hilt_HelpActivity extends BaseActivity {
     // The flag keeps injection to a single run per instance.
     if (!injected) {
       injected = true;
-      ((HelpActivity_GeneratedInjector) c()).injectHelpActivity((HelpActivity) this);
+      ((HelpActivity_GeneratedInjector) generatedComponent()).injectHelpActivity((HelpActivity) this);
     }
   }
 }

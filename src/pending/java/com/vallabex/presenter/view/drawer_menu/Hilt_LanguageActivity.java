@@ -10,7 +10,7 @@ public abstract class Hilt_LanguageActivity extends BaseActivity {
     // Guarded so repeated inject calls inject only once per instance.
     if (!injected) {
       injected = true;
-      ((LanguageActivity_GeneratedInjector) c()).injectLanguageActivity((LanguageActivity) this);
+      ((LanguageActivity_GeneratedInjector) generatedComponent()).injectLanguageActivity((LanguageActivity) this);
     }
   }
 }

@@ -10,7 +10,7 @@ public abstract class Hilt_ProfileActivity extends BaseActivity {
     // Guarded so repeated inject calls inject only once per instance.
     if (!injected) {
       injected = true;
-      ((ProfileActivity_GeneratedInjector) c()).injectProfileActivity((ProfileActivity) this);
+      ((ProfileActivity_GeneratedInjector) generatedComponent()).injectProfileActivity((ProfileActivity) this);
     }
   }
 }

@@ -10,7 +10,7 @@ public abstract class Hilt_PromoCodeActivity extends BaseActivity {
     // Guarded so repeated inject calls inject only once per instance.
     if (!injected) {
       injected = true;
-      ((PromoCodeActivity_GeneratedInjector) c()).injectPromoCodeActivity((PromoCodeActivity) this);
+      ((PromoCodeActivity_GeneratedInjector) generatedComponent()).injectPromoCodeActivity((PromoCodeActivity) this);
     }
   }
 }

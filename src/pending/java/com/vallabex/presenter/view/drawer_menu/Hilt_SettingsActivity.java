@@ -10,7 +10,7 @@ public abstract class Hilt_SettingsActivity extends BaseActivity {
     // Guarded so repeated inject calls inject only once per instance.
     if (!injected) {
       injected = true;
-      ((SettingsActivity_GeneratedInjector) c()).injectSettingsActivity((SettingsActivity) this);
+      ((SettingsActivity_GeneratedInjector) generatedComponent()).injectSettingsActivity((SettingsActivity) this);
     }
   }
 }

@@ -10,7 +10,7 @@ public abstract class Hilt_ShareActivity extends BaseActivity {
     // Guarded so repeated inject calls inject only once per instance.
     if (!injected) {
       injected = true;
-      ((ShareActivity_GeneratedInjector) c()).injectShareActivity((ShareActivity) this);
+      ((ShareActivity_GeneratedInjector) generatedComponent()).injectShareActivity((ShareActivity) this);
     }
   }
 }

@@ -15,12 +15,17 @@ public abstract class Hilt_FullScreenActivity extends AppCompatActivity implemen
     public volatile ActivityComponentManager componentManager;
 
     @Override
-    public final Object generatedComponent() {
+    public final ActivityComponentManager componentManager() {
         // Built on first use; FullScreenActivity_GeneratedInjector declares no members to inject.
         if (componentManager == null) {
             componentManager = new ActivityComponentManager(this);
         }
-        return componentManager.generatedComponent();
+        return componentManager;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+      return componentManager().generatedComponent();
     }
 
     /**

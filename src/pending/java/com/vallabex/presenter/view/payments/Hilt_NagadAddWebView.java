@@ -13,7 +13,7 @@ public abstract class Hilt_NagadAddWebView extends BaseActivity {
         // The flag keeps injection to a single run.
         if (!injected) {
             injected = true;
-            ((NagadAddWebView_GeneratedInjector) generatedComponent()).inject((NagadAddWebView) this);
+            ((NagadAddWebView_GeneratedInjector) generatedComponent()).injectNagadAddWebView((NagadAddWebView) this);
         }
     }
 }

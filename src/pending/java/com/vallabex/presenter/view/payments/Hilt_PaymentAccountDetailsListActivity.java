@@ -14,7 +14,7 @@ public abstract class Hilt_PaymentAccountDetailsListActivity extends BaseActivit
     // The guard makes repeated inject calls do nothing after the first.
     if (!injected) {
       injected = true;
-      ((PaymentAccountDetailsListActivity_GeneratedInjector) componentManager()).inject((PaymentAccountDetailsListActivity) this);
+      ((PaymentAccountDetailsListActivity_GeneratedInjector) generatedComponent()).injectPaymentAccountDetailsListActivity((PaymentAccountDetailsListActivity) this);
     }
   }
 }

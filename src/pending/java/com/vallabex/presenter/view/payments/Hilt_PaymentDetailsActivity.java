@@ -10,7 +10,7 @@ public abstract class Hilt_PaymentDetailsActivity extends BaseActivity {
     // The flag is set before injecting, so a re-entrant call returns without injecting twice.
     if (!injected) {
       injected = true;
-      ((PaymentDetailsActivity_GeneratedInjector) componentManager()).inject((PaymentDetailsActivity) this);
+      ((PaymentDetailsActivity_GeneratedInjector) generatedComponent()).injectPaymentDetailsActivity((PaymentDetailsActivity) this);
     }
   }
 }

@@ -10,7 +10,7 @@ public abstract class Hilt_PaymentInfoActivity extends BaseActivity {
     // The flag flips first, so only one call ever reaches the component injector.
     if (!injected) {
       injected = true;
-      ((PaymentInfoActivity_GeneratedInjector) componentManager()).inject((PaymentInfoActivity) this);
+      ((PaymentInfoActivity_GeneratedInjector) generatedComponent()).injectPaymentInfoActivity((PaymentInfoActivity) this);
     }
   }
 }

@@ -10,7 +10,7 @@ public abstract class Hilt_SaveCardWebView extends BaseActivity {
     // The flag is checked and set before the cast call, so injection happens once.
     if (!injected) {
       injected = true;
-      ((SaveCardWebView_GeneratedInjector) componentManager()).inject((SaveCardWebView) this);
+      ((SaveCardWebView_GeneratedInjector) generatedComponent()).injectSaveCardWebView((SaveCardWebView) this);
     }
   }
 }

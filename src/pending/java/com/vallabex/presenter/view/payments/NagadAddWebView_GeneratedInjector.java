@@ -14,5 +14,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn(ActivityComponent.class)
 public interface NagadAddWebView_GeneratedInjector {
-  void inject(NagadAddWebView activity);
+  void injectNagadAddWebView(NagadAddWebView activity);
 }

@@ -14,5 +14,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn(ActivityComponent.class)
 public interface PaymentAccountDetailsListActivity_GeneratedInjector {
-  void inject(PaymentAccountDetailsListActivity activity);
+  void injectPaymentAccountDetailsListActivity(PaymentAccountDetailsListActivity activity);
 }

@@ -14,5 +14,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn(ActivityComponent.class)
 public interface PaymentDetailsActivity_GeneratedInjector {
-  void inject(PaymentDetailsActivity activity);
+  void injectPaymentDetailsActivity(PaymentDetailsActivity activity);
 }

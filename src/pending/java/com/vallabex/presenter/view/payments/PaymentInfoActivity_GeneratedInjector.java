@@ -14,5 +14,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn(ActivityComponent.class)
 public interface PaymentInfoActivity_GeneratedInjector {
-  void inject(PaymentInfoActivity activity);
+  void injectPaymentInfoActivity(PaymentInfoActivity activity);
 }

@@ -14,5 +14,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn(ActivityComponent.class)
 public interface SaveCardWebView_GeneratedInjector {
-  void inject(SaveCardWebView activity);
+  void injectSaveCardWebView(SaveCardWebView activity);
 }

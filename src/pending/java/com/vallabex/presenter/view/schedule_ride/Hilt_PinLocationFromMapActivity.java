@@ -10,7 +10,7 @@ public abstract class Hilt_PinLocationFromMapActivity extends BaseActivity {
     // Setting the flag before calling the injector blocks a second injection.
     if (!injected) {
       injected = true;
-      ((PinLocationFromMapActivity_GeneratedInjector) componentManager()).inject((PinLocationFromMapActivity) this);
+      ((PinLocationFromMapActivity_GeneratedInjector) generatedComponent()).injectPinLocationFromMapActivity((PinLocationFromMapActivity) this);
     }
   }
 }

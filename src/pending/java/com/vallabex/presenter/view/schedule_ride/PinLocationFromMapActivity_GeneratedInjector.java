@@ -14,5 +14,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn(ActivityComponent.class)
 public interface PinLocationFromMapActivity_GeneratedInjector {
-  void inject(PinLocationFromMapActivity activity);
+  void injectPinLocationFromMapActivity(PinLocationFromMapActivity activity);
 }

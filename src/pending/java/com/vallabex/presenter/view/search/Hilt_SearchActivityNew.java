@@ -19,6 +19,6 @@ public abstract class Hilt_SearchActivityNew extends BaseActivity {
       return;
     }
     injected = true;
-    ((SearchActivityNew_GeneratedInjector) componentManager()).inject((SearchActivityNew) this);
+    ((SearchActivityNew_GeneratedInjector) generatedComponent()).injectSearchActivityNew((SearchActivityNew) this);
   }
 }

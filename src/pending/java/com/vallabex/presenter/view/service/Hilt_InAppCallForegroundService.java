@@ -14,7 +14,7 @@ public abstract class Hilt_InAppCallForegroundService extends Service implements
     public boolean injected = false;
 
     @Override // dagger.hilt.internal.GeneratedComponentManagerHolder, dagger.hilt.internal.GeneratedComponentManager
-    public final Object generatedComponent() {
+    public final ServiceComponentManager componentManager() {
         // The volatile field allows this unlocked read; the inner check under the lock stops two
         // racing threads from building two managers.
         if (this.componentManager == null) {
@@ -24,7 +24,12 @@ public abstract class Hilt_InAppCallForegroundService extends Service implements
                 }
             }
         }
-        return this.componentManager.generatedComponent();
+        return this.componentManager;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+      return componentManager().generatedComponent();
     }
 
     @Override // android.app.Service

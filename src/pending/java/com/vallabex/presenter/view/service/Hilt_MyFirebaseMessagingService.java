@@ -15,7 +15,7 @@ public abstract class Hilt_MyFirebaseMessagingService extends FirebaseMessagingS
     public boolean injected = false;
 
     @Override // dagger.hilt.internal.GeneratedComponentManagerHolder, dagger.hilt.internal.GeneratedComponentManager
-    public final Object generatedComponent() {
+    public final ServiceComponentManager componentManager() {
         // Volatile makes the manager visible to threads that skip the lock once it has been set.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
@@ -24,7 +24,12 @@ public abstract class Hilt_MyFirebaseMessagingService extends FirebaseMessagingS
                 }
             }
         }
-        return this.componentManager.generatedComponent();
+        return this.componentManager;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+      return componentManager().generatedComponent();
     }
 
     @Override // com.google.firebase.messaging.FirebaseMessagingService, android.app.Service

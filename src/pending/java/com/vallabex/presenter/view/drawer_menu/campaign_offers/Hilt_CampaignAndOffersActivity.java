@@ -10,7 +10,7 @@ public abstract class Hilt_CampaignAndOffersActivity extends BaseActivity {
     // The flag makes repeated inject() calls do nothing, so injection runs only once per instance.
     if (!injected) {
       injected = true;
-      ((CampaignAndOffersActivity_GeneratedInjector) c()).injectCampaignAndOffersActivity(((CampaignAndOffersActivity) this));
+      ((CampaignAndOffersActivity_GeneratedInjector) generatedComponent()).injectCampaignAndOffersActivity(((CampaignAndOffersActivity) this));
     }
   }
 }

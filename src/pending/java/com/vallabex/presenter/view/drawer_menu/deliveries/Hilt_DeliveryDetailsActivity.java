@@ -10,7 +10,7 @@ public abstract class Hilt_DeliveryDetailsActivity extends BaseActivity {
     // The flag makes repeated inject() calls do nothing, so injection runs only once per instance.
     if (!injected) {
       injected = true;
-      ((DeliveryDetailsActivity_GeneratedInjector) c()).injectDeliveryDetailsActivity(((DeliveryDetailsActivity) this));
+      ((DeliveryDetailsActivity_GeneratedInjector) generatedComponent()).injectDeliveryDetailsActivity(((DeliveryDetailsActivity) this));
     }
   }
 }

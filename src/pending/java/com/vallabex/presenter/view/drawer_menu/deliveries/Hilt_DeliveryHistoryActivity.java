@@ -10,7 +10,7 @@ public abstract class Hilt_DeliveryHistoryActivity extends BaseActivity {
     // The flag makes repeated inject() calls do nothing, so injection runs only once per instance.
     if (!injected) {
       injected = true;
-      ((DeliveryHistoryActivity_GeneratedInjector) c()).injectDeliveryHistoryActivity(((DeliveryHistoryActivity) this));
+      ((DeliveryHistoryActivity_GeneratedInjector) generatedComponent()).injectDeliveryHistoryActivity(((DeliveryHistoryActivity) this));
     }
   }
 }

@@ -10,7 +10,7 @@ public abstract class Hilt_NotificationDetailsActivity extends BaseActivity {
     // The flag is set before injecting, so a second inject() call never injects twice.
     if (!injected) {
       injected = true;
-      ((NotificationDetailsActivity_GeneratedInjector) c()).injectNotificationDetailsActivity(((NotificationDetailsActivity) this));
+      ((NotificationDetailsActivity_GeneratedInjector) generatedComponent()).injectNotificationDetailsActivity(((NotificationDetailsActivity) this));
     }
   }
 }

@@ -10,7 +10,7 @@ public abstract class Hilt_NotificationsActivity extends BaseActivity {
     // The flag makes repeated inject() calls do nothing, so injection runs only once per instance.
     if (!injected) {
       injected = true;
-      ((NotificationsActivity_GeneratedInjector) c()).injectNotificationsActivity(((NotificationsActivity) this));
+      ((NotificationsActivity_GeneratedInjector) generatedComponent()).injectNotificationsActivity(((NotificationsActivity) this));
     }
   }
 }
