@@ -21,13 +21,13 @@ class CommonWebView : Hilt_CommonWebView() {
         binding.toolbar.titleText.text = intent.getStringExtra("TITLE").orEmpty()
     }
 
-    override fun getLogoImageView(): ImageView = binding.toolbar.backBtn
+    override fun getLogoImageView(): ImageView = binding.toolbar.backIcon
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityCommonWebViewBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.toolbar.backBtn.setOnClickListener { onBackPressed() }
+        binding.toolbar.backIcon.setOnClickListener { onBackPressed() }
         binding.webView.settings.javaScriptEnabled = true
         binding.webView.settings.domStorageEnabled = true
         binding.webView.webViewClient = object : WebViewClient() {

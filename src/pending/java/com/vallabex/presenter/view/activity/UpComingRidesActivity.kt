@@ -25,7 +25,7 @@ class UpComingRidesActivity : Hilt_UpComingRidesActivity() {
     }
 
     override fun getLogoImageView(): ImageView {
-        return binding.toolbar.backBtn
+        return binding.toolbar.backIcon
     }
 
     private val binding: ActivityUpComingRidesBinding by lazy {

@@ -43,7 +43,7 @@ class UpcomingRideDetailsActivity() : Hilt_UpcomingRideDetailsActivity() {
         ActivityUpcomingRideDetailsBinding.inflate(layoutInflater)
     }
     private var cancelSheet: BottomSheetDialogMaster? = null
-    override fun getLogoImageView(): ImageView = binding.toolbar.backBtn
+    override fun getLogoImageView(): ImageView = binding.toolbar.backIcon
     lateinit var data: ScheduleRideResponse
     val viewModel: RideHistoryViewModel by viewModels()
     private var messageSheet: BottomSheetDialogMaster? = null
@@ -428,7 +428,7 @@ class UpcomingRideDetailsActivity() : Hilt_UpcomingRideDetailsActivity() {
                     )
                     {
                         if ((application as CustomerApp).screenMode!=PassengerScreenMode.P_INITIAL)
-                            (application as CustomerApp).setScreenMode(PassengerScreenMode.P_INITIAL)
+                            (application as CustomerApp).screenMode = PassengerScreenMode.P_INITIAL
                     }
                 }
 

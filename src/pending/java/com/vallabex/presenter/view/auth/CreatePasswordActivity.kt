@@ -24,7 +24,7 @@ class CreatePasswordActivity : Hilt_CreatePasswordActivity() {
     }
 
     override fun getLogoImageView(): ImageView =
-        binding.toolbar.backBtn
+        binding.toolbar.backIcon
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -37,7 +37,7 @@ class MobileNumberActivity : Hilt_MobileNumberActivity() {
     }
 
     override fun getLogoImageView(): ImageView =
-        binding.toolbar.backBtn
+        binding.toolbar.backIcon
 
     override fun setupView() {
         binding.toolbar.titleText.text = ""

@@ -60,11 +60,11 @@ class OtpConfirmation : Hilt_OtpConfirmation() {
 
     override fun setupView() {
         // The toolbar title is left blank on this screen.
-        binding.toolbar.toolbarTitle.text = ""
+        binding.toolbar.titleText.text = ""
     }
 
     override fun getLogoImageView(): ImageView {
-        return binding.toolbar.backBtn
+        return binding.toolbar.backIcon
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -21,13 +21,13 @@ class RegisterEmailActivity : Hilt_RegisterEmailActivity() {
         binding.toolbar.titleText.text = ""
     }
 
-    override fun getLogoImageView(): ImageView = binding.toolbar.backBtn
+    override fun getLogoImageView(): ImageView = binding.toolbar.backIcon
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityRegisterEmailBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.toolbar.backBtn.setOnClickListener { finish() }
+        binding.toolbar.backIcon.setOnClickListener { finish() }
         binding.emailET.setText(viewModel.prefs.getString("NEW_USER_EMAIL", ""))
         binding.nextButton.isEnabled = isValid()
         binding.emailET.addTextChangedListener(object : TextWatcher {

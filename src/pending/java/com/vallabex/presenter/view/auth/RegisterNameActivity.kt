@@ -42,7 +42,7 @@ class RegisterNameActivity : Hilt_RegisterNameActivity() {
     }
 
     override fun getLogoImageView(): ImageView {
-        return binding.toolbar.backBtn
+        return binding.toolbar.backIcon
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -35,13 +35,13 @@ class RegistrationReferralActivity : Hilt_RegistrationReferralActivity() {
         binding.toolbar.titleText.text = ""
     }
 
-    override fun getLogoImageView(): ImageView = binding.toolbar.backBtn
+    override fun getLogoImageView(): ImageView = binding.toolbar.backIcon
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityRegistrationReferralBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.toolbar.backBtn.setOnClickListener { onBackPressed() }
+        binding.toolbar.backIcon.setOnClickListener { onBackPressed() }
         val terms = getString(R.string.terms_and_conditions)
         val privacy = getString(R.string.privacy_policy)
         val text = SpannableString("$terms & $privacy")

@@ -29,13 +29,13 @@ class ResetPasswordActivity : Hilt_ResetPasswordActivity() {
         binding.toolbar.titleText.text = ""
     }
 
-    override fun getLogoImageView(): ImageView = binding.toolbar.backBtn
+    override fun getLogoImageView(): ImageView = binding.toolbar.backIcon
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityResetPasswordBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.toolbar.backBtn.setOnClickListener { finish() }
+        binding.toolbar.backIcon.setOnClickListener { finish() }
         val watcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {

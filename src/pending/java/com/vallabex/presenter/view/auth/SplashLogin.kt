@@ -74,11 +74,11 @@ class SplashLogin :Hilt_SplashLogin(),LocationUpdate {
      */
     val locationPermissionRequestCode = 99
     override fun setupView() {
-        binding.toolbar.titleTV.text = ""
+        binding.toolbar.titleText.text = ""
     }
 
     override fun getLogoImageView(): ImageView {
-        return binding.toolbar.backBtn
+        return binding.toolbar.backIcon
     }
 
     public fun accessTokenLogin() {

@@ -65,6 +65,9 @@ class BottomSheetDialogMaster(
      * callbacks and to the black callback of TYPE_ONE.
      */
     var currentText: String? = null
+
+    /** Closes the sheet; the click helpers call it before reporting to the listener. */
+    fun dismissSheet() = dismiss()
     /**
      * DialogFragment calls this only when the dialog is cancelled, such as by back or an outside
      * tap. The dismiss() calls after button clicks do not reach it.

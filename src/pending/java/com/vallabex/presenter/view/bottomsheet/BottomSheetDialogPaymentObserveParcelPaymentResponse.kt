@@ -69,7 +69,7 @@ internal class BottomSheetDialogPaymentObserveParcelPaymentResponse(
                             // Every other type passes true.
                             if (Data.serviceType == 4) {
                                 val customerApp = dialogPayment.activity?.application as CustomerApp
-                                customerApp.setScreenMode(PassengerScreenMode.P_IN_RIDE)
+                                customerApp.screenMode = PassengerScreenMode.P_IN_RIDE
                                 
                                 listener?.onPaymentResult(
                                     false,

@@ -105,7 +105,7 @@ class BottomSheetDiscountChoice(
             }
         adapter.choices = arrayList
         adapter.notifyDataSetChanged()
-        binding.toolbar.backBtn.onSafeClick {
+        binding.toolbar.backIcon.onSafeClick {
             dismiss()
             onCancelCallback.invoke(Unit)
         }

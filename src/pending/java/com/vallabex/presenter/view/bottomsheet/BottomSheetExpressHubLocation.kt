@@ -125,7 +125,7 @@ class BottomSheetExpressHubLocation(
             }
         adapter.hubs = items
         adapter.notifyDataSetChanged()
-        binding.toolbar.backBtn.onSafeClick { dismiss() }
+        binding.toolbar.backIcon.onSafeClick { dismiss() }
         binding.searchEdit.addTextChangedListener(
             object : TextWatcher {
                 override fun afterTextChanged(s: Editable) {

@@ -132,7 +132,7 @@ class BottomSheetParcelType(
         )
 
 
-        binding.toolbar.backBtn.setOnSafeClickListener {
+        binding.toolbar.backIcon.setOnSafeClickListener {
             dismiss()
             onDismiss(Unit)
         }

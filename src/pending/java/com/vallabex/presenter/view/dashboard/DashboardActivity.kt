@@ -85,6 +85,8 @@ class DashboardActivity : Hilt_DashboardActivity(), LocationListener, LocationUp
 
     lateinit var requestPermissionLauncher: ActivityResultLauncher<String>
     val binding by lazy { ActivityDashboardBinding.inflate(layoutInflater) }
+    /** The helpers of this screen read its binding under this name. */
+    val viewBinding get() = binding
     /**
      * Binds header view 0, so the nav view must have a header before this is first read.
      */

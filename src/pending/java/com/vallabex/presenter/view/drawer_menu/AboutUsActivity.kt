@@ -48,7 +48,7 @@ class AboutUsActivity : Hilt_AboutUsActivity() {
         binding.toolbar.titleText.text = getString(R.string.about_us)
     }
 
-    override fun getLogoImageView(): ImageView = binding.toolbar.backBtn
+    override fun getLogoImageView(): ImageView = binding.toolbar.backIcon
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

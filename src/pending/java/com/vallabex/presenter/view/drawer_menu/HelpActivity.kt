@@ -46,7 +46,7 @@ class HelpActivity : Hilt_HelpActivity() {
     }
 
     override fun getLogoImageView(): ImageView {
-        return binding.toolbar.backBtn
+        return binding.toolbar.backIcon
     }
 
     private var listAdapter: HelpListAdapter? = null

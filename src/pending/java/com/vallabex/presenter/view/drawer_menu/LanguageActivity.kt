@@ -26,10 +26,10 @@ class LanguageActivity : Hilt_LanguageActivity() {
     private lateinit var binding:ActivityLanguageBinding
 
     override fun setupView() {
-        binding.toolbar.titleTV.text = getString(R.string.language)
+        binding.toolbar.titleText.text = getString(R.string.language)
     }
 
-    override fun getLogoImageView() = binding.toolbar.backBtn
+    override fun getLogoImageView() = binding.toolbar.backIcon
 
     @SuppressLint("UseCompatLoadingForDrawables")
     private fun selectBangla(){

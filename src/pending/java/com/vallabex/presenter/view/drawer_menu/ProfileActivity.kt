@@ -66,11 +66,11 @@ class ProfileActivity : Hilt_ProfileActivity() {
 	lateinit var binding: ProfileActivityBinding
 
 	override fun setupView() {
-		binding.toolbar.toolbarTitle.text = getString(R.string.profile)
+		binding.toolbar.titleText.text = getString(R.string.profile)
 	}
 
 	override fun getLogoImageView(): ImageView {
-		return binding.toolbar.backBtn
+		return binding.toolbar.backIcon
 	}
 
 	companion object {

@@ -26,13 +26,13 @@ class PromoCodeActivity : Hilt_PromoCodeActivity() {
         binding.toolbar.titleText.text = ""
     }
 
-    override fun getLogoImageView(): ImageView = binding.toolbar.backBtn
+    override fun getLogoImageView(): ImageView = binding.toolbar.backIcon
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityPromoCodeBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.toolbar.backBtn.setOnClickListener { finish() }
+        binding.toolbar.backIcon.setOnClickListener { finish() }
         binding.promoRecycler.layoutManager = LinearLayoutManager(this)
         binding.promoRecycler.adapter = adapter
         intent.getStringExtra("code")?.let { binding.promoCodeET.setText(it) }

@@ -47,7 +47,7 @@ class SettingsActivity : Hilt_SettingsActivity() {
     }
 
     override fun getLogoImageView(): ImageView {
-        return binding.toolbar.backBtn
+        return binding.toolbar.backIcon
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -70,7 +70,7 @@ class AddMultipleContactsActivity : Hilt_AddMultipleContactsActivity() {
     }
 
     override fun getLogoImageView(): ImageView {
-         return binding.toolbar.backBtn
+         return binding.toolbar.backIcon
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -48,7 +48,7 @@ class EmergencyActivity : Hilt_EmergencyActivity() {
     }
 
     override fun getLogoImageView(): ImageView {
-        return binding.toolbar.backBtn
+        return binding.toolbar.backIcon
     }
 
     val viewModel: EmergencyViewModel by viewModels()

@@ -76,12 +76,12 @@ class FavouriteLocationActivity : Hilt_FavouriteLocationActivity(),CoroutineScop
      * The title depends on isHome, so it is correct only after the intent extra has been read.
      */
     override fun setupView() {
-        if(isHome) binding.toolbar.title.text = getString(R.string.set_home)
-        else binding.toolbar.title.text = getString(R.string.set_work)
+        if(isHome) binding.toolbar.titleText.text = getString(R.string.set_home)
+        else binding.toolbar.titleText.text = getString(R.string.set_work)
     }
 
     override fun getLogoImageView(): ImageView {
-        return binding.toolbar.backBtn
+        return binding.toolbar.backIcon
     }
 
     override fun onBackPressed() {

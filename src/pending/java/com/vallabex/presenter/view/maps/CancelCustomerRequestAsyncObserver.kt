@@ -75,9 +75,7 @@ internal class CancelCustomerRequestAsyncObserver(private val activity: MapScree
                                 activity.getHomeViewModel().prefs
                                 Prefs.putString("NOTIFICATION_KEY_ACCEPTED", notiKey)
                                 Data.arrived = 0
-                                (activity.application as CustomerApp).setScreenMode(
-                                    PassengerScreenMode.P_REQUEST_FINAL
-                                )
+                                (activity.application as CustomerApp).screenMode = PassengerScreenMode.P_REQUEST_FINAL
                                 activity.showAlertPopupWithAction("", ctrc.error, MapClickListener(activity,11))
                             } else {
                                 activity.showAlertPopupWithAction("", ctrc.error, MapClickListener(activity,10))

@@ -96,9 +96,7 @@ internal class CancelRideAfterAcceptObserver(private val activity: MapScreenActi
                     }
                     if (Data.totalFare == 0.0) Data.paymentSuccessful = 1
                     Data.paymentSuccessful = 1
-                    (activity.application as CustomerApp).setScreenMode(
-                        PassengerScreenMode.P_INITIAL
-                    )
+                    (activity.application as CustomerApp).screenMode = PassengerScreenMode.P_INITIAL
                     // The global mode is reset to P_INITIAL before the screen is left with a back
                     // press.
                     activity.onBackPressed()

@@ -56,7 +56,7 @@ class ChooseDriver : Hilt_ChooseDriver() {
 
     private fun onRequestAccepted(ride: RequestRideClass) {
         ride.engagement_id?.let { Data.cEngagementId = it }
-        (application as CustomerApp).setScreenMode(PassengerScreenMode.P_ASSIGNING)
+        (application as CustomerApp).screenMode = PassengerScreenMode.P_ASSIGNING
         startActivity(Intent(this, MapScreenActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))
         finish()
     }

@@ -83,14 +83,14 @@ class MapClickListener (val activity : MapScreenActivity, val action : Int) : Vi
             }
 
             2 -> {
-                (activity.application as CustomerApp).setScreenMode(PassengerScreenMode.P_INITIAL)
+                (activity.application as CustomerApp).screenMode = PassengerScreenMode.P_INITIAL
                 activity.applyPassengerScreenMode(activity.passengerScreenMode)
                 activity.finish()
 
             }
 
             3 -> {
-                (activity.application as CustomerApp).setScreenMode(PassengerScreenMode.P_INITIAL)
+                (activity.application as CustomerApp).screenMode = PassengerScreenMode.P_INITIAL
                 activity.applyPassengerScreenMode(activity.passengerScreenMode)
                 activity.finish()
             }
@@ -110,7 +110,7 @@ class MapClickListener (val activity : MapScreenActivity, val action : Int) : Vi
             }
             // go to dashboard
             7 -> {
-                (activity.application as CustomerApp).setScreenMode(PassengerScreenMode.P_INITIAL)
+                (activity.application as CustomerApp).screenMode = PassengerScreenMode.P_INITIAL
                 activity.openDashboard()
             }
             // on payment successful
@@ -118,7 +118,7 @@ class MapClickListener (val activity : MapScreenActivity, val action : Int) : Vi
                 // The payment flag is set before the ride-end mode is applied, so the flag is
                 // already in place when that mode is shown.
                 Data.paymentSuccessful = 1
-                (activity.application as CustomerApp).setScreenMode(PassengerScreenMode.P_RIDE_END)
+                (activity.application as CustomerApp).screenMode = PassengerScreenMode.P_RIDE_END
                 activity.applyPassengerScreenMode(activity.passengerScreenMode)
             }
             9 -> {

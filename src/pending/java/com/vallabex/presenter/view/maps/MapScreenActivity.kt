@@ -473,7 +473,7 @@ class MapScreenActivity : Hilt_MapScreenActivity(), OnMapReadyCallback, Location
     /** Requests the ride after the wallet allows it; an empty wallet opens the payment choice. */
     fun checkWalletAndProceed() {
         if (paymentState == 0) {
-            (application as CustomerApp).setScreenMode(PassengerScreenMode.P_ASSIGNING)
+            (application as CustomerApp).screenMode = PassengerScreenMode.P_ASSIGNING
             homeViewModel.requestRide(buildRequestBody())
             applyPassengerScreenMode(passengerScreenMode)
         } else {
@@ -522,13 +522,13 @@ class MapScreenActivity : Hilt_MapScreenActivity(), OnMapReadyCallback, Location
 
     fun onRideAssigned(rrc: RequestRideClass) {
         Data.cEngagementId = rrc.engagement_id ?: Data.cEngagementId
-        (application as CustomerApp).setScreenMode(PassengerScreenMode.P_ASSIGNING)
+        (application as CustomerApp).screenMode = PassengerScreenMode.P_ASSIGNING
         applyPassengerScreenMode(passengerScreenMode)
     }
 
     fun onRideAccepted(rrc: RequestRideClass) {
         Data.cEngagementId = rrc.engagement_id ?: Data.cEngagementId
-        (application as CustomerApp).setScreenMode(PassengerScreenMode.P_REQUEST_FINAL)
+        (application as CustomerApp).screenMode = PassengerScreenMode.P_REQUEST_FINAL
         applyPassengerScreenMode(passengerScreenMode)
     }
 
@@ -548,7 +548,7 @@ class MapScreenActivity : Hilt_MapScreenActivity(), OnMapReadyCallback, Location
     /** A ride's end: keeps the fare and shows the payment sheet. */
     fun handleJsonResult(json: JSONObject) {
         Data.paymentSuccessful = json.optInt("is_payment_successful", 0)
-        (application as CustomerApp).setScreenMode(PassengerScreenMode.P_RIDE_END)
+        (application as CustomerApp).screenMode = PassengerScreenMode.P_RIDE_END
         applyPassengerScreenMode(passengerScreenMode)
     }
 
@@ -583,7 +583,7 @@ class MapScreenActivity : Hilt_MapScreenActivity(), OnMapReadyCallback, Location
     fun resetMapToInitial() {
         resetRideSession()
         clearMap()
-        (application as CustomerApp).setScreenMode(PassengerScreenMode.P_INITIAL)
+        (application as CustomerApp).screenMode = PassengerScreenMode.P_INITIAL
         applyPassengerScreenMode(passengerScreenMode)
         refreshMapMarkers(null)
     }
@@ -641,7 +641,7 @@ class MapScreenActivity : Hilt_MapScreenActivity(), OnMapReadyCallback, Location
     }
 
     fun showNodriverAvailablePopup(json: JSONObject) {
-        (application as CustomerApp).setScreenMode(PassengerScreenMode.P_INITIAL)
+        (application as CustomerApp).screenMode = PassengerScreenMode.P_INITIAL
         showAlertPopupWithAction("", json.optString("message", getString(R.string.No_driver_accepted)), MapClickListener(this, 9))
         applyPassengerScreenMode(passengerScreenMode)
     }

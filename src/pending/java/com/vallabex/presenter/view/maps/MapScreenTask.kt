@@ -116,7 +116,7 @@ class MapScreenTask(val activity: MapScreenActivity, val action: Int) : Runnable
         Timber.d("Map Cleared")
 
         Data.defaulterFlag = "0"
-        (activity.application as CustomerApp).setScreenMode(PassengerScreenMode.P_RIDE_END)
+        (activity.application as CustomerApp).screenMode = PassengerScreenMode.P_RIDE_END
         activity.applyPassengerScreenMode(activity.passengerScreenMode)
     }
 

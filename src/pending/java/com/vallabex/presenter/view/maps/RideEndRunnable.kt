@@ -70,7 +70,7 @@ class RideEndRunnable: Runnable {
                     } catch (e: Exception) {
                         Utils.logError(e)
                     }
-                    (application as CustomerApp).setScreenMode(PassengerScreenMode.P_RIDE_END)
+                    (application as CustomerApp).screenMode = PassengerScreenMode.P_RIDE_END
                     applyPassengerScreenMode(passengerScreenMode)
                     driverArrived = true
                     // Runs 100 ms later, after the ride-end mode has been applied.
@@ -85,7 +85,7 @@ class RideEndRunnable: Runnable {
             else ->{
                 activity.run {
                     showNoDriverAvailablePopup(rideJson)
-                    (application as CustomerApp).setScreenMode(PassengerScreenMode.P_INITIAL)
+                    (application as CustomerApp).screenMode = PassengerScreenMode.P_INITIAL
                 }
             }
         }

@@ -33,8 +33,8 @@ class AddCorporateActivity : Hilt_AddCorporateActivity() {
 
     lateinit var networkChangeReceiver: NetworkChangeReceiver
 
-    override fun getLogoImageView(): ImageView = binding.toolbar.backBtn
-    override fun setupView() { binding.toolbar.toolbarTitle.text = getString(2131951863) }
+    override fun getLogoImageView(): ImageView = binding.toolbar.backIcon
+    override fun setupView() { binding.toolbar.titleText.text = getString(2131951863) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

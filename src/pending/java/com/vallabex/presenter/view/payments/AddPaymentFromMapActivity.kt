@@ -58,7 +58,7 @@ class AddPaymentFromMapActivity : Hilt_AddPaymentFromMapActivity() {
     }
 
     override fun getLogoImageView(): ImageView {
-        return binding.toolbar.backBtn
+        return binding.toolbar.backIcon
     }
 
     public override fun onCreate(savedInstanceState: Bundle?) {

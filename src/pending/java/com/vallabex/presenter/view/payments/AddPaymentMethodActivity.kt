@@ -25,13 +25,13 @@ class AddPaymentMethodActivity : Hilt_AddPaymentMethodActivity() {
         binding.toolbar.titleText.text = ""
     }
 
-    override fun getLogoImageView(): ImageView = binding.toolbar.backBtn
+    override fun getLogoImageView(): ImageView = binding.toolbar.backIcon
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityAddPaymentMethodBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.toolbar.backBtn.setOnClickListener { finish() }
+        binding.toolbar.backIcon.setOnClickListener { finish() }
         if (intent.getBooleanExtra("BKASH_ALREADY_SAVED", false)) binding.addBkash.visibility = View.GONE
         if (intent.getBooleanExtra("NAGAD_ALREADY_SAVED", false)) binding.addNagad.visibility = View.GONE
         binding.addCard.setOnClickListener(AddPaymentMethodClickListener(this, 0))

@@ -25,7 +25,7 @@ class BkashTermsActivity : Hilt_BkashTermsActivity() {
         binding.toolbar.titleText.text = getString(R.string.bkash_terms_app_bar_title)
     }
 
-    override fun getLogoImageView(): ImageView = binding.toolbar.backBtn
+    override fun getLogoImageView(): ImageView = binding.toolbar.backIcon
 
     fun addBkashAcc(view: View) {
         if (intent.extras?.getBoolean("shouldSetDefaultPayment") != null) {

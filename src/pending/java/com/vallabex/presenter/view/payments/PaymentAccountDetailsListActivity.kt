@@ -39,7 +39,7 @@ class PaymentAccountDetailsListActivity : Hilt_PaymentAccountDetailsListActivity
      }
 
      override fun getLogoImageView(): ImageView {
-         return binding.toolbar.backBtn
+         return binding.toolbar.backIcon
      }
 
     lateinit var adapter: PaymentAccountDetailsListAdapter

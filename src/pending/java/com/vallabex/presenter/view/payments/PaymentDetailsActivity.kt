@@ -66,7 +66,7 @@ class PaymentDetailsActivity : Hilt_PaymentDetailsActivity() {
     }
 
     override fun getLogoImageView(): ImageView {
-        return binding.toolbar.backBtn
+        return binding.toolbar.backIcon
     }
 
     fun showBottomSheetDialogDeleteConfirmation() {

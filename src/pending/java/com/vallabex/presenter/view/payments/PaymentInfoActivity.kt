@@ -63,11 +63,11 @@ class PaymentInfoActivity : Hilt_PaymentInfoActivity() {
     }
 
     override fun getLogoImageView(): ImageView {
-        return binding.toolbar.backBtn
+        return binding.toolbar.backIcon
     }
 
     override fun setupView() {
-        binding.toolbar.tvTitle.text = getString(R.string.payments)
+        binding.toolbar.titleText.text = getString(R.string.payments)
     }
 
     private var restrictDetailedOptions = false

@@ -182,7 +182,7 @@ class SearchActivityNew : Hilt_SearchActivityNew(), LocationUpdate, CoroutineSco
         searchViewModel.putString3("dest_loc", Data.destination_address)
         searchViewModel.putString3("SP_PICKUP_ADDRESS", Data.pickup_address)
 
-        (application as CustomerApp).setScreenMode(PassengerScreenMode.P_INITIAL)
+        (application as CustomerApp).screenMode = PassengerScreenMode.P_INITIAL
         returnedFromMap = false
         Data.defaultCarType = 3
         startActivity(Intent(this, MapScreenActivity::class.java))
@@ -226,7 +226,7 @@ class SearchActivityNew : Hilt_SearchActivityNew(), LocationUpdate, CoroutineSco
 
             searchViewModel.putString3("SP_PICKUP_ADDRESS", Data.pickup_address)
 
-            (application as CustomerApp).setScreenMode(PassengerScreenMode.P_INITIAL)
+            (application as CustomerApp).screenMode = PassengerScreenMode.P_INITIAL
             returnedFromMap = false
             Data.defaultCarType = 3
             startActivity(Intent(this, MapScreenActivity::class.java))

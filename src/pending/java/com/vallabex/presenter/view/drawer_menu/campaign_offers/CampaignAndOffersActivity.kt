@@ -31,11 +31,11 @@ class CampaignAndOffersActivity : Hilt_CampaignAndOffersActivity() {
     private val viewModel: CampaignAndOffersViewModel by viewModels()
 
     override fun setupView() {
-        binding.upperToolbar.title.text = getString(R.string.campaign_and_offers)
+        binding.upperToolbar.titleText.text = getString(R.string.campaign_and_offers)
     }
 
     override fun getLogoImageView(): ImageView {
-        return binding.upperToolbar.backBtn
+        return binding.upperToolbar.backIcon
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -33,7 +33,7 @@ class DeliveryDetailsActivity : Hilt_DeliveryDetailsActivity() {
         binding.toolbar.titleText.text = getString(R.string.consignment_details)
     }
 
-    override fun getLogoImageView() = binding.toolbar.backBtn
+    override fun getLogoImageView() = binding.toolbar.backIcon
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // The home button triggers back navigation, and the superclass result is still returned.

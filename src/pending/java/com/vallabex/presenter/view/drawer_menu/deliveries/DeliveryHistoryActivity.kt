@@ -24,11 +24,11 @@ import timber.log.Timber
 @AndroidEntryPoint
 class DeliveryHistoryActivity : Hilt_DeliveryHistoryActivity() {
     override fun setupView() {
-        binding.toolbar.title.text = getString(R.string.delivery_history)
+        binding.toolbar.titleText.text = getString(R.string.delivery_history)
     }
 
     override fun getLogoImageView(): ImageView {
-        return binding.toolbar.backBtn
+        return binding.toolbar.backIcon
     }
 
     private val viewModel: RideHistoryViewModel by viewModels()

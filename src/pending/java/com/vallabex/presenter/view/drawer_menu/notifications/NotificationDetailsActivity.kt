@@ -23,7 +23,7 @@ class NotificationDetailsActivity : Hilt_NotificationDetailsActivity() {
     }
 
     override fun getLogoImageView(): ImageView {
-        return binding.toolbar.backBtn
+        return binding.toolbar.backIcon
     }
 
     val binding: ActivityNotificationDetailsBinding by lazy {

@@ -52,7 +52,7 @@ class NotificationsActivity :
     private val notificationList = ArrayList<Notification>()
 
     override fun getLogoImageView(): ImageView {
-        return binding.toolbar.backBtn
+        return binding.toolbar.backIcon
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

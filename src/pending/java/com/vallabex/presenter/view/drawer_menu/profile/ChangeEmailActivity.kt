@@ -25,13 +25,13 @@ class ChangeEmailActivity : Hilt_ChangeEmailActivity() {
         binding.toolbar.titleText.text = ""
     }
 
-    override fun getLogoImageView(): ImageView = binding.toolbar.backBtn
+    override fun getLogoImageView(): ImageView = binding.toolbar.backIcon
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityChangeEmailBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.toolbar.backBtn.setOnClickListener { finish() }
+        binding.toolbar.backIcon.setOnClickListener { finish() }
         binding.emailET.setOnEditorActionListener(MultiEditorActionListener(this, 5))
         binding.saveBtn.setOnClickListener(::verifyEmailAndRegister)
         profileViewModel.emailEdit.observe(this) { state ->

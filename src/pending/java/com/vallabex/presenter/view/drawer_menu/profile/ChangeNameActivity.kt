@@ -21,13 +21,13 @@ class ChangeNameActivity : Hilt_ChangeNameActivity() {
         binding.toolbar.titleText.text = ""
     }
 
-    override fun getLogoImageView(): ImageView = binding.toolbar.backBtn
+    override fun getLogoImageView(): ImageView = binding.toolbar.backIcon
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityChangeNameBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.toolbar.backBtn.setOnClickListener { finish() }
+        binding.toolbar.backIcon.setOnClickListener { finish() }
         binding.nameET.setText(Data.userData?.userName)
         binding.nameET.setOnEditorActionListener(MultiEditorActionListener(this, 6))
         binding.saveBtn.setOnClickListener { submitName() }

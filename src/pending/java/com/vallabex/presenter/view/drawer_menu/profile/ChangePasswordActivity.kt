@@ -20,13 +20,13 @@ class ChangePasswordActivity : Hilt_ChangePasswordActivity() {
         binding.toolbar.titleText.text = ""
     }
 
-    override fun getLogoImageView(): ImageView = binding.toolbar.backBtn
+    override fun getLogoImageView(): ImageView = binding.toolbar.backIcon
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityChangePasswordBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.toolbar.backBtn.setOnClickListener { finish() }
+        binding.toolbar.backIcon.setOnClickListener { finish() }
         binding.saveBtn.setOnClickListener {
             val password = binding.newPasswordET.text.toString()
             if (password.isEmpty() || password != binding.confirmPasswordET.text.toString()) {

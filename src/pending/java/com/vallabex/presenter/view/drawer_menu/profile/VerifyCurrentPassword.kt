@@ -25,13 +25,13 @@ class VerifyCurrentPassword : Hilt_VerifyCurrentPassword() {
         binding.toolbar.titleText.text = ""
     }
 
-    override fun getLogoImageView(): ImageView = binding.toolbar.backBtn
+    override fun getLogoImageView(): ImageView = binding.toolbar.backIcon
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityVerifyCurrentPasswordBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.toolbar.backBtn.setOnClickListener { finish() }
+        binding.toolbar.backIcon.setOnClickListener { finish() }
         binding.passwordET.setOnEditorActionListener(MultiEditorActionListener(this, 7))
         binding.nextButton.setOnClickListener(::verifyCurrentPasswordAction)
         profileViewModel.verifyPassword.observe(this) { state ->

@@ -29,13 +29,13 @@ class ReportTripActivity : Hilt_ReportTripActivity() {
         binding.toolbar.titleText.text = ""
     }
 
-    override fun getLogoImageView(): ImageView = binding.toolbar.backBtn
+    override fun getLogoImageView(): ImageView = binding.toolbar.backIcon
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityReportTripBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.toolbar.backBtn.setOnClickListener { finish() }
+        binding.toolbar.backIcon.setOnClickListener { finish() }
         if (intent.getIntExtra("incidentStatus", 0) != 0) {
             binding.reportStatus.text = getString(R.string.ride_report)
             binding.reportReasonList.visibility = View.GONE

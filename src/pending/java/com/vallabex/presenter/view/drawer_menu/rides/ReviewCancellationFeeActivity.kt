@@ -33,7 +33,7 @@ class ReviewCancellationFeeActivity : Hilt_ReviewCancellationFeeActivity() {
      * Reads the binding, so it must not be used before onCreate inflates the layout.
      */
     override fun getLogoImageView(): ImageView =
-        binding.toolbar.backBtn
+        binding.toolbar.backIcon
 
     override fun setupView() {
         binding.toolbar.titleText.setText(getString(R.string.cancellation_fee))

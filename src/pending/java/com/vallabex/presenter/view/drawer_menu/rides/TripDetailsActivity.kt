@@ -49,14 +49,14 @@ class TripDetailsActivity : Hilt_TripDetailsActivity() {
     }
 
     override fun getLogoImageView(): ImageView =
-        binding.toolbar.backBtn
+        binding.toolbar.backIcon
 
     override fun setupView() {
         // The title depends on whether a payment is pending.
         if (Constants.isPaymentPending) {
-            binding.toolbar.textView1.text = getString(R.string.ride_requests)
+            binding.toolbar.titleText.text = getString(R.string.ride_requests)
         } else {
-            binding.toolbar.textView1.text = getString(R.string.my_rides)
+            binding.toolbar.titleText.text = getString(R.string.my_rides)
         }
     }
 

@@ -95,7 +95,7 @@ class TripHistoryActivity : Hilt_TripHistoryActivity() {
     }
 
     override fun getLogoImageView(): ImageView {
-        return binding.toolbar.backBtn
+        return binding.toolbar.backIcon
     }
 
     /**
