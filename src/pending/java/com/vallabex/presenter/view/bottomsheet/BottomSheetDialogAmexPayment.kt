@@ -267,9 +267,9 @@ class BottomSheetDialogAmexPayment(
 
     fun requestTokenizedPayment() {
         val body = BkashTokenizedBody(
-            token = Utils.getAccessToken(requireContext()),
-            cEngagementId = Data.cEngagementId,
-            currentApplicableAmount = amount.toString()
+            access_token = Utils.getAccessToken(requireContext()),
+            engagement_id = Data.cEngagementId,
+            amount = amount.toString()
         )
         viewModel.requestAmexTokenizedPayment(body)
     }

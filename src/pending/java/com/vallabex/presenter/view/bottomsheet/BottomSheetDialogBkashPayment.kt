@@ -225,7 +225,7 @@ class BottomSheetDialogBkashPayment(
 
     fun requestTokenizedPayment(){
         val accessToken = Utils.getAccessToken(requireContext())
-        val body = BkashTokenizedBody(accessToken,engagementId = Data.cEngagementId,amount.toString())
+        val body = BkashTokenizedBody(accessToken,engagement_id = Data.cEngagementId,amount.toString())
         viewModel.requestBkashTokenizedPayment(body)
     }
 

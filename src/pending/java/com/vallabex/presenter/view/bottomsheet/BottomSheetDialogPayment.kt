@@ -422,10 +422,10 @@ class BottomSheetDialogPayment(
      */
     private fun sendReportRide(bottomSheetDialogPayment: BottomSheetDialogPayment) {
         val reportRideBody = ReportRideBody(
-            accessToken = Utils.getAccessToken(bottomSheetDialogPayment.requireContext()),
-            engagementId = Data.cEngagementId,
-            reason = bottomSheetDialogPayment.reportReason!!,
-            reasonId = when (bottomSheetDialogPayment.reportReason) {
+            access_token = Utils.getAccessToken(bottomSheetDialogPayment.requireContext()),
+            engagement_id = Data.cEngagementId,
+            incident_description = bottomSheetDialogPayment.reportReason!!,
+            incident_type = when (bottomSheetDialogPayment.reportReason) {
                 "Payment Issue" -> "2"
                 "Rider Was Unprofessional" -> "3"
                 "Vehicle Issue" -> "4"
@@ -660,11 +660,11 @@ class BottomSheetDialogPayment(
         }
         val submitFeedback = SubmitFeedbackBody(
             accessToken = Utils.getAccessToken(bottomSheetDialogPayment.requireContext()),
-            rating = rating.toString(),
+            givenRating = rating.toString(),
             engagementId = Data.cEngagementId,
             driverId = Data.cDriverId ?: "-1",
             feedback = bottomSheetDialogPayment.feedbackText,
-            feedbackCategory = bottomSheetDialogPayment.feedbackType
+            sticker999 = bottomSheetDialogPayment.feedbackType
         )
         Timber.tag("SubmitFeedbackBody")
         Timber.d(Gson().toJson(submitFeedback))

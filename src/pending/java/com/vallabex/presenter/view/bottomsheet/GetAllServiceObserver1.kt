@@ -27,9 +27,9 @@ import java.util.Calendar
 import java.util.Locale
 import timber.log.Timber
 
-internal class GetAllServiceObserver1(val bottomSheet: InitialRideBottomSheet) : (DataState) -> Unit {
+internal class GetAllServiceObserver1(val bottomSheet: InitialRideBottomSheet) : (DataState<*>) -> Unit {
 
-    override fun invoke(dataState: DataState) {
+    override fun invoke(dataState: DataState<*>) {
         // Loading only animates the schedule button. The request button is re-enabled on success
         // below.
         if (dataState is DataState.LOADING) {

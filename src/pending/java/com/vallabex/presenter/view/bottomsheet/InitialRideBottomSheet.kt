@@ -466,24 +466,24 @@ class InitialRideBottomSheet : Hilt_InitialRideBottomSheet() {
                 // An empty FIXED_SERVICE_TYPE preference is sent as null rather than as an empty
                 // id. The battery level is sent as a percentage string.
                 val body = GetAllServiceBody(
-                    accessToken = Utils.getAccessToken(requireContext()),
-                    pickupLat = Data.pickupLatLng?.latitude.toString(),
-                    pickupLng = Data.pickupLatLng?.longitude.toString(),
-                    destinationLat = Data.destinationLatLng?.latitude.toString(),
-                    destinationLng = Data.destinationLatLng?.longitude.toString(),
-                    paymentMethod = (activity?.application as CustomerApp).paymentMethod.value.toString(),
-                    fixedServiceId = homeViewModel.prefs.getString(
+                    access_token = Utils.getAccessToken(requireContext()),
+                    pickup_latitude = Data.pickupLatLng?.latitude.toString(),
+                    pickup_longitude = Data.pickupLatLng?.longitude.toString(),
+                    destination_latitude = Data.destinationLatLng?.latitude.toString(),
+                    destination_longitude = Data.destinationLatLng?.longitude.toString(),
+                    payment_method = (activity?.application as CustomerApp).paymentMethod.value.toString(),
+                    fixed_service_type = homeViewModel.prefs.getString(
                         "FIXED_SERVICE_TYPE", ""
                     )?.takeIf { !it.equals("", true) },
-                    coupon_code = (activity as MapScreenActivity?)?.couponCode,
-                    batteryStatus = (requireContext().getSystemService(Context.BATTERY_SERVICE) as BatteryManager).getIntProperty(
+                    promoPgw = (activity as MapScreenActivity?)?.couponCode,
+                    batteryPercentage = (requireContext().getSystemService(Context.BATTERY_SERVICE) as BatteryManager).getIntProperty(
                         BatteryManager.BATTERY_PROPERTY_CAPACITY
                     ).toString(),
-                    reqType = defaultRequestType,
-                    scheduleTime = requestServiceType
+                    insuranceStatus = defaultRequestType,
+                    schedule_time = requestServiceType
                 )
                 (activity?.application as CustomerApp).dataLiveData.postValue(false)
-                homeViewModel.fetchAllServices(body)
+                homeViewModel.getAllService(body)
             } else {
                 Data.skipGetAllServicesApiCall = false
                 if (directionResponse != null) {
@@ -501,97 +501,8 @@ class InitialRideBottomSheet : Hilt_InitialRideBottomSheet() {
     }
 
     private fun getAllServiceObserver() {
-        homeViewModel.allServices.observe(viewLifecycleOwner) { response ->
-            isRequestInProgress = false
-            when (response) {
-                is ApiResponse.Success -> {
-                    val data = response.data
-                    (activity?.application as CustomerApp).dataLiveData.postValue(false)
-                    // A success wrapper with no body is shown as a generic error, and the stored
-                    // direction and fare responses are left unchanged.
-                    if (data == null) {
-                        (activity as BaseActivity?)?.showAlertDialog("", getString(R.string.generic_error_header))
-                        return@observe
-                    }
-                    directionResponse = data.direction_response
-                    fareEstimateModel = data.fare_response
-                    when (data.status) {
-                        "success" -> {
-                            retryCount = 0
-                            directionResponse?.let { direction ->
-                                try {
-                                    (activity as MapScreenActivity?)?.refreshMapMarkers(direction)
-                                } catch (e: Exception) {
-                                    Utils.logError(e)
-                                }
-                            }
-                            binding.carTextLayout.vehicleRecyclerView.visibility = View.VISIBLE
-                            vehicleList.clear()
-                            vehicleAdapter.clearList()
-                            val (availableServices) = data.available_services
-                            // fareEstimateIndex records the vehicle's position in the server list.
-                            // It later becomes selectedCarType and is passed with
-                            // fareEstimateModel to showCarInfo. serviceStartsNow is true only when
-                            // allow_rental is 0.
-                            availableServices.forEachIndexed { index, element ->
-                                val vehicle = AvailableVehicleType(
-                                    displayImage = element.service_file,
-                                    fareEstimateIndex = index,
-                                    truckLoad = "",
-                                    vehicleName = element.service_name,
-                                    serviceType = element.service_type,
-                                    reqType = element.reserve_category,
-                                    availability = true,
-                                    serviceStartsNow = element.allow_rental == 0,
-                                    serviceStartsNowSmall = element.allow_rental == 1,
-                                    estimatePrice = "-"
-                                )
-                                vehicleList.add(vehicle)
-                                vehicleAdapter.addList(vehicle)
-                            }
-                            // The first vehicle is preselected. With an empty list the selection
-                            // is null, the schedule button is hidden and the button shows the
-                            // plain request label.
-                            selectedVehicleType = vehicleList.firstOrNull()
-                            updateRideViews(selectedVehicleType?.serviceStartsNow ?: false)
-                            setRequestRideButton()
-                            utilityTextStart(fareEstimateModel)
-                            // bannerCampaign reads index 0 of both lists, so it runs only when
-                            // both are non-empty.
-                            if (bannerFirstLines.isNotEmpty() && bannerSecondLines.isNotEmpty()) bannerCampaign()
-                        }
-
-                        "failed" -> {
-                            (activity as BaseActivity?)?.showAlertDialog(
-                                getString(R.string.geofence_failed_title),
-                                getString(R.string.geofence_failed_message)
-                            )
-                        }
-
-                        else -> {
-                            (activity as MapScreenActivity?)?.reset(false)
-                        }
-                    }
-                }
-
-                is ApiResponse.Error -> {
-                    Timber.tag("All_service_failure").d(response.errorMessage)
-                    (activity?.application as CustomerApp).dataLiveData.postValue(false)
-                    binding.confirmRideRequestBtn.isEnabled = false
-                    // The post-increment compares the old count, so after the first failure the
-                    // call is retried while the count was 0, 1 or 2: three retries in all. The
-                    // fourth consecutive failure resets the screen and shows the alert. A
-                    // "success" response puts the count back to 0.
-                    if (retryCount++ < 3) fetchAllServices()
-                    else {
-                        (activity as? MapScreenActivity)?.reset(false)
-                        (activity as BaseActivity?)?.showAlertDialog("", getString(R.string.failed_to_fetch_services))
-                    }
-                }
-
-                else -> {}
-            }
-        }
+        // The fares, routes and vehicles of the services come back through the view model.
+        homeViewModel.allServiceLiveData.observe(viewLifecycleOwner) { GetAllServiceObserver1(this).invoke(it as DataState<*>) }
     }
 
     private fun bannerCampaign() {

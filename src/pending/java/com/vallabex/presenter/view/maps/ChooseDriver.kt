@@ -25,7 +25,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 class ChooseDriver : Hilt_ChooseDriver() {
 
     lateinit var binding: ActivityChooseDriverBinding
-    val bookingDetailsBinding get() = binding.bookingDetails
     val chooseDriverViewModel: ChooseDriverViewModel by viewModels()
     val estimatedFare by lazy { MutableStateFlow(intent.getDoubleExtra("ESTIMATED_FARE_INTENT_KEY", 0.0)) }
     val finalFare by lazy { MutableStateFlow(intent.getDoubleExtra("FINAL_FARE_INTENT_KEY", estimatedFare.value)) }

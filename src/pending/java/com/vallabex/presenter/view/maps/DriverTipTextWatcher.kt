@@ -17,27 +17,27 @@ import com.vallabex.domain.utils.showView
 internal class DriverTipTextWatcher(val activity: MapScreenActivity) : TextWatcher {
     override fun afterTextChanged(s: Editable) {
         // Empty text is left to onTextChanged.
-        if (activity.binding.tipBinding.customTipEdit.length() > 0) {
-            if (activity.binding.tipBinding.customTipEdit.text.toString().toInt() >= (Constants.tip?.minTip ?: 10) && activity.binding.tipBinding.customTipEdit.text.toString().toInt() <= (Constants.tip?.maxTip ?: 100)) {
-                activity.binding.tipBinding.customTipEdit.setBackground(
+        if (activity.binding.driverTipLayout.customTipInput.length() > 0) {
+            if (activity.binding.driverTipLayout.customTipInput.text.toString().toInt() >= (Constants.tip?.minTip ?: 10) && activity.binding.driverTipLayout.customTipInput.text.toString().toInt() <= (Constants.tip?.maxTip ?: 100)) {
+                activity.binding.driverTipLayout.customTipInput.setBackground(
                     ContextCompat.getDrawable(
                         activity,
                         R.drawable.custom_tip_edit_background
                     )
                 )
-                activity.binding.tipBinding.customTipLabel.setTextColor(Color.parseColor("#000000"))
+                activity.binding.driverTipLayout.customTipLabel.setTextColor(Color.parseColor("#000000"))
                 // popupIndex becomes 5 only when the amount is in range.
                 activity.popupIndex = 5
-                showView(activity.binding.tipBinding.tipBtn)
+                showView(activity.binding.driverTipLayout.tipBtn)
             } else {
-                activity.binding.tipBinding.customTipEdit.setBackground(
+                activity.binding.driverTipLayout.customTipInput.setBackground(
                     ContextCompat.getDrawable(
                         activity,
                         R.drawable.custom_tip_edit_error
                     )
                 )
-                activity.binding.tipBinding.customTipLabel.setTextColor(Color.parseColor("#E9533A"))
-                hideView(activity.binding.tipBinding.tipBtn)
+                activity.binding.driverTipLayout.customTipLabel.setTextColor(Color.parseColor("#E9533A"))
+                hideView(activity.binding.driverTipLayout.tipBtn)
             }
         }
     }
@@ -49,23 +49,23 @@ internal class DriverTipTextWatcher(val activity: MapScreenActivity) : TextWatch
         // Clearing the field while auto-accept is off reselects the first preset and hides cancel.
         // Any other text clears all five preset highlights and shows the tip button.
         // afterTextChanged then runs and hides the button again for out-of-range amounts.
-        if (activity.binding.tipBinding.customTipEdit.length() == 0 && !activity.isAutoAcceptEnabled) {
-            activity.binding.tipBinding.tipOne.performClick()
-            hideView(activity.binding.tipBinding.customTipCancelBtn)
+        if (activity.binding.driverTipLayout.customTipInput.length() == 0 && !activity.isAutoAcceptEnabled) {
+            activity.binding.driverTipLayout.tipOption0.performClick()
+            hideView(activity.binding.driverTipLayout.customTipCancelBtn)
             activity.isAutoAcceptEnabled = false
         } else {
-            showView(activity.binding.tipBinding.tipBtn)
-            showView(activity.binding.tipBinding.customTipCancelBtn)
-            activity.binding.tipBinding.tipOne.setBackgroundColor(Color.TRANSPARENT)
-            activity.binding.tipBinding.tipOne.setTextColor(Color.parseColor("#000000"))
-            activity.binding.tipBinding.tipTwo.setBackgroundColor(Color.TRANSPARENT)
-            activity.binding.tipBinding.tipTwo.setTextColor(Color.parseColor("#000000"))
-            activity.binding.tipBinding.tipThree.setBackgroundColor(Color.TRANSPARENT)
-            activity.binding.tipBinding.tipThree.setTextColor(Color.parseColor("#000000"))
-            activity.binding.tipBinding.tipFour.setBackgroundColor(Color.TRANSPARENT)
-            activity.binding.tipBinding.tipFour.setTextColor(Color.parseColor("#000000"))
-            activity.binding.tipBinding.tipFive.setBackgroundColor(Color.TRANSPARENT)
-            activity.binding.tipBinding.tipFive.setTextColor(Color.parseColor("#000000"))
+            showView(activity.binding.driverTipLayout.tipBtn)
+            showView(activity.binding.driverTipLayout.customTipCancelBtn)
+            activity.binding.driverTipLayout.tipOption0.setBackgroundColor(Color.TRANSPARENT)
+            activity.binding.driverTipLayout.tipOption0.setTextColor(Color.parseColor("#000000"))
+            activity.binding.driverTipLayout.tipOption1.setBackgroundColor(Color.TRANSPARENT)
+            activity.binding.driverTipLayout.tipOption1.setTextColor(Color.parseColor("#000000"))
+            activity.binding.driverTipLayout.tipOption2.setBackgroundColor(Color.TRANSPARENT)
+            activity.binding.driverTipLayout.tipOption2.setTextColor(Color.parseColor("#000000"))
+            activity.binding.driverTipLayout.tipOption3.setBackgroundColor(Color.TRANSPARENT)
+            activity.binding.driverTipLayout.tipOption3.setTextColor(Color.parseColor("#000000"))
+            activity.binding.driverTipLayout.tipOption4.setBackgroundColor(Color.TRANSPARENT)
+            activity.binding.driverTipLayout.tipOption4.setTextColor(Color.parseColor("#000000"))
         }
     }
 

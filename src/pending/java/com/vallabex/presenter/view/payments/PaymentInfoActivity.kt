@@ -193,8 +193,8 @@ class PaymentInfoActivity : Hilt_PaymentInfoActivity() {
             // SSL bottom sheet forwards its nullable cardId.
             getPaymentsViewModel().makeDefaultCard(
                 MakeDefaultCardBody(
-                    cardId = cardId!!, requestAccessToken = Utils.getAccessToken(this),
-                    cEngagementId = Data.cEngagementId
+                    cardId = cardId!!, accessToken = Utils.getAccessToken(this),
+                    engagement_id = Data.cEngagementId
                 ),
                 paymentMethod
             )
