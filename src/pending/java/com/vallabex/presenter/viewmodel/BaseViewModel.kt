@@ -149,7 +149,7 @@ class BaseViewModel @Inject constructor(
                                 val propertiesRegion: HashMap<String, Any> = HashMap()
                                 propertiesRegion["region_id"] = response.region!!.id?.toInt() ?: -1
                                 propertiesRegion["region_name"] = response.region!!.name ?: ""
-                                getApplication<CustomerApp>().cleverTap?.pushProfile(propertiesRegion)
+                                getApplication<CustomerApp>().cleverTapApi?.pushProfile(propertiesRegion)
                             } catch (e: Exception) {
                                 Timber.d("propertiesRegion ${e.message}")
                                 Utils.logError(e)
@@ -167,7 +167,7 @@ class BaseViewModel @Inject constructor(
                             // Other callers get the server-down message instead. failed is set
                             // either way.
                             if (retryMethod == 0) {
-                                getApplication<CustomerApp>().launchState.value = 4
+                                getApplication<CustomerApp>().emailVerifiedLiveData.value = 4
                             } else {
                                 errorMessage.value = getApplication<CustomerApp>().getString(R.string.server_down)
                             }
@@ -229,9 +229,9 @@ class BaseViewModel @Inject constructor(
                 sessionExpired.value = true
             } else if (response.flag != null && response.flag!!.toInt() == 8) {
                 if (retryMethod == 0) {
-                    getApplication<CustomerApp>().launchState.value = 0
+                    getApplication<CustomerApp>().emailVerifiedLiveData.value = 0
                 } else {
-                    getApplication<CustomerApp>().launchState.value = 1
+                    getApplication<CustomerApp>().emailVerifiedLiveData.value = 1
                 }
             } else {
                 apiError.value = response.error
@@ -307,7 +307,7 @@ class BaseViewModel @Inject constructor(
                         properties["Email"] = Data.userData?.email ?: ""
                         properties["Phone"] = Prefs.getString2("CONTACT_NUMBER", "") ?: ""
                         properties["miles_amount"] = loginRespo.user_data!!.wallet_amount ?: 0.0
-                        jsonParser.myApp.cleverTap?.pushProfile(properties)
+                        getApplication<CustomerApp>().cleverTapApi?.pushProfile(properties)
                     }
                 } catch (e: Exception) {
                     Utils.logError(e)
@@ -452,7 +452,7 @@ class BaseViewModel @Inject constructor(
                 // If this ride has no status, Data.cancelRide keeps its earlier value, which can
                 // still select VALLABEX_MILES.
                 if (Data.cancelRide == 10) {
-                    jsonParser.myApp.paymentMethod = PaymentMethod.VALLABEX_MILES
+                    getApplication<CustomerApp>().paymentMethod = PaymentMethod.VALLABEX_MILES
                 }
                 if (ride.booking_fee != null) {
                     Data.bookingfee = ride.booking_fee.toString()
@@ -475,8 +475,8 @@ class BaseViewModel @Inject constructor(
                     Data.defaultCarType = ride.car_type
                 }
                 // Any last_ride that parses without an exception moves the screen to P_RIDE_END.
-                jsonParser.myApp.changeScreenMode(PassengerScreenMode.P_RIDE_END)
-                Timber.d("passenger_screen_mode_lsn %s", jsonParser.myApp.screenMode)
+                getApplication<CustomerApp>().screenMode = PassengerScreenMode.P_RIDE_END
+                Timber.d("passenger_screen_mode_lsn %s", getApplication<CustomerApp>().screenMode)
                 JSONParser.applyPaymentMethod(ride.payment_method.toString())
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -491,21 +491,21 @@ class BaseViewModel @Inject constructor(
         // the initial or search screen nothing is signalled.
         if (retryMethod == 2) {
             if ((getApplication<CustomerApp>().screenMode != PassengerScreenMode.P_INITIAL) && (getApplication<CustomerApp>().screenMode != PassengerScreenMode.P_SEARCH)) {
-                getApplication<CustomerApp>().rideStateRefresh.value = true
+                getApplication<CustomerApp>().booleanLiveData.value = true
             }
         } else if ("SERVER_TIMEOUT".contains(mError) && (retryMethod == 0)) {
-            getApplication<CustomerApp>().launchState.value = 4
+            getApplication<CustomerApp>().emailVerifiedLiveData.value = 4
         } else {
             // A pending dynamic link takes precedence over launch states 2 and 3.
             if (!"DYNAMIC_LINK_ENDPOINT".getString2("").isNullOrEmpty()) {
                 dynamicLinkReady.value = true
             }
             else if (retryMethod == 0) {
-                getApplication<CustomerApp>().launchState.value = 2
+                getApplication<CustomerApp>().emailVerifiedLiveData.value = 2
             } else {
-                getApplication<CustomerApp>().launchState.value = 3
+                getApplication<CustomerApp>().emailVerifiedLiveData.value = 3
                 Timber.tag("LSN_OBSERVER_TEST1")
-                Timber.d(getApplication<CustomerApp>().launchState.hasObservers().toString())
+                Timber.d(getApplication<CustomerApp>().emailVerifiedLiveData.hasObservers().toString())
             }
         }
     }

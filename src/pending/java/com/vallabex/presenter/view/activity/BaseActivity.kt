@@ -94,7 +94,7 @@ import timber.log.Timber
 abstract class BaseActivity: Hilt_BaseActivity() {
 
     private val MYAPP by lazy { application as CustomerApp }
-    val viewModel: BaseViewModel by viewModels()
+    val baseViewModel: BaseViewModel by viewModels()
     @Inject
     lateinit var basePrefs : Prefs
     private var progressDialog: ProgressDialog? = null
@@ -245,7 +245,7 @@ abstract class BaseActivity: Hilt_BaseActivity() {
                         if (mapScreenActivity != null) {
                             mapScreenActivity.runOnUiThread(MessageRunnable(1, mapScreenActivity, messageText))
                         } else {
-                            viewModel.prefs.putString("message1", messageText)
+                            baseViewModel.prefs.putString("message1", messageText)
                         }
                     }
 
@@ -254,7 +254,7 @@ abstract class BaseActivity: Hilt_BaseActivity() {
                         if (mapScreenActivity != null) {
                             mapScreenActivity.runOnUiThread(MessageRunnable(1, mapScreenActivity, messageText))
                         } else {
-                            viewModel.prefs.putString("message1", messageText)
+                            baseViewModel.prefs.putString("message1", messageText)
                         }
                     }
 
@@ -350,8 +350,8 @@ abstract class BaseActivity: Hilt_BaseActivity() {
     fun logoutAndResetUrls() {
         try {
             // preserve base urls
-            val preservedBaseUrl = viewModel.prefs.getString("BASE_URL", "https://api.velmora.example/")
-            val preservedScheduleUrl = viewModel.prefs.getString("SCHEDULE_URL", "https://scheduled-ride.api.velmora.example/")
+            val preservedBaseUrl = baseViewModel.prefs.getString("BASE_URL", "https://api.velmora.example/")
+            val preservedScheduleUrl = baseViewModel.prefs.getString("SCHEDULE_URL", "https://scheduled-ride.api.velmora.example/")
 
             // clear stored data and navigate to splash
             Data.clearDataOnLogout(basePrefs)
@@ -362,8 +362,8 @@ abstract class BaseActivity: Hilt_BaseActivity() {
             }
 
             // restore preserved urls
-            viewModel.prefs.putString("BASE_URL", preservedBaseUrl)
-            viewModel.prefs.putString("SCHEDULE_URL", preservedScheduleUrl)
+            baseViewModel.prefs.putString("BASE_URL", preservedBaseUrl)
+            baseViewModel.prefs.putString("SCHEDULE_URL", preservedScheduleUrl)
         } catch (e: Exception) {
             Utils.logError(e)
         }
@@ -513,8 +513,8 @@ abstract class BaseActivity: Hilt_BaseActivity() {
         val updateBtn = dialogView.findViewById<Button>(R.id.update_btn)
         val cancelBtn = dialogView.findViewById<View>(R.id.close_btn)
         devSettingDialog.setCancelable(true)
-        baseUrlField.setText(viewModel.prefs.getString("BASE_URL", "https://api.velmora.example/").toString())
-        scheduleUrlField.setText(viewModel.prefs.getString("SCHEDULE_URL", "https://scheduled-ride.api.velmora.example/"))
+        baseUrlField.setText(baseViewModel.prefs.getString("BASE_URL", "https://api.velmora.example/").toString())
+        scheduleUrlField.setText(baseViewModel.prefs.getString("SCHEDULE_URL", "https://scheduled-ride.api.velmora.example/"))
         baseUrlField.setOnClickListener {
             baseUrlField.setText("")
         }
@@ -566,7 +566,7 @@ abstract class BaseActivity: Hilt_BaseActivity() {
         })
 
         updateBtn.setOnClickListener {
-            val dataBaseViewModel: BaseViewModel = viewModel
+            val dataBaseViewModel: BaseViewModel = baseViewModel
             val passengerApi: String = baseUrlField.text.toString()
             val scheduleApi: String = scheduleUrlField.text.toString()
             lifecycleScope.launch {
@@ -930,7 +930,7 @@ abstract class BaseActivity: Hilt_BaseActivity() {
                 }
 
             },
-            viewModel
+            baseViewModel
         )
         sheet.setCancelable(false)
         sheet

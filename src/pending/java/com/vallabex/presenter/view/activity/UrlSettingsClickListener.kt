@@ -13,8 +13,8 @@ class UrlSettingsClickListener(
     override fun onClick(v: View?) {
         // Both URLs are stored exactly as typed, before the restart, so they are already saved
         // when the app comes back up.
-        activity.viewModel.putString("BASE_URL", "${textInputEt.text}")
-        activity.viewModel.putString("SCHEDULE_URL", "${scheduleTextInputEt.text}")
+        activity.baseViewModel.putString("BASE_URL", "${textInputEt.text}")
+        activity.baseViewModel.putString("SCHEDULE_URL", "${scheduleTextInputEt.text}")
         dialog.dismiss()
         activity.restartAppWithSplash()
     }

@@ -28,7 +28,7 @@ class RegisterEmailActivity : Hilt_RegisterEmailActivity() {
         binding = ActivityRegisterEmailBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.toolbar.backIcon.setOnClickListener { finish() }
-        binding.emailET.setText(viewModel.prefs.getString("NEW_USER_EMAIL", ""))
+        binding.emailET.setText(baseViewModel.prefs.getString("NEW_USER_EMAIL", ""))
         binding.nextButton.isEnabled = isValid()
         binding.emailET.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
@@ -39,7 +39,7 @@ class RegisterEmailActivity : Hilt_RegisterEmailActivity() {
         })
         binding.emailET.setOnEditorActionListener(MultiEditorActionListener(this, 1))
         binding.nextButton.setOnClickListener {
-            viewModel.prefs.putString("NEW_USER_EMAIL", binding.emailET.text.toString().trim())
+            baseViewModel.prefs.putString("NEW_USER_EMAIL", binding.emailET.text.toString().trim())
             startActivity(Intent(this, RegistrationReferralActivity::class.java))
         }
     }

@@ -30,6 +30,8 @@ class RegistrationReferralActivity : Hilt_RegistrationReferralActivity() {
     private val referralViewModel: RegistrationReferralViewModel by viewModels()
     @Inject
     lateinit var prefs: Prefs
+    /** The shared view model, under the name ReferralStateObserver uses. */
+    val viewModel get() = baseViewModel
 
     override fun setupView() {
         binding.toolbar.titleText.text = ""

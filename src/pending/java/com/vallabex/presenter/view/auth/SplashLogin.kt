@@ -106,7 +106,7 @@ class SplashLogin :Hilt_SplashLogin(),LocationUpdate {
                         // Passes the number 1 and forwards the result of the access-token login to
                         // onAppUpdateResult.
                         viewModel.accessTokenLogin(body, 1){
-                            onAppUpdateResult(it)
+                            (application as CustomerApp).setPaymentMethod(it.toString())
                         }
                     }
                 }

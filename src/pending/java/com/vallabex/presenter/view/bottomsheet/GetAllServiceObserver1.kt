@@ -279,7 +279,7 @@ internal class GetAllServiceObserver1(val bottomSheet: InitialRideBottomSheet) :
                             Data.getAllServiceUuid = item.uuid ?: ""
                             Data.surchargeAmount = item.surchargeAmount
                             (bottomSheet.activity?.application as CustomerApp)
-                                .dataLiveData.postValue(item.showChooseDriverButton)
+                                .anyLiveData.postValue(item.showChooseDriverButton)
                         }
                         bottomSheet.vehicleList!!.add(item)
                     }

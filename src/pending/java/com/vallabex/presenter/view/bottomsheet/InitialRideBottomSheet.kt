@@ -29,7 +29,7 @@ import com.vallabex.data.networkPojo.FareEstimateModel
 import com.vallabex.data.networkPojo.GetAllServiceBody
 import com.vallabex.databinding.FragmentInitialRideBottomSheetBinding
 import com.vallabex.domain.common.PassengerScreenMode
-import com.vallabex.domain.utils.ApiResponse
+import com.vallabex.domain.common.DataState
 import com.vallabex.domain.utils.AppStatus
 import com.vallabex.domain.utils.Constants
 import com.vallabex.domain.utils.Data
@@ -482,7 +482,7 @@ class InitialRideBottomSheet : Hilt_InitialRideBottomSheet() {
                     insuranceStatus = defaultRequestType,
                     schedule_time = requestServiceType
                 )
-                (activity?.application as CustomerApp).dataLiveData.postValue(false)
+                (activity?.application as CustomerApp).anyLiveData.postValue(false)
                 homeViewModel.getAllService(body)
             } else {
                 Data.skipGetAllServicesApiCall = false

@@ -90,7 +90,7 @@ class InitialRideBottomSheetSetAdapter1(private val sheet: InitialRideBottomShee
             sheet.setRequestRideButtonText()
             (sheet.activity as MapScreenActivity?)?.updateFareEstimate()
             sheet.updateRideViews(sheet.selectedVehicleType?.scheduleAble ?: false)
-            (sheet.activity?.application as CustomerApp).dataLiveData.postValue(vehicleType.showChooseDriverButton)
+            (sheet.activity?.application as CustomerApp).anyLiveData.postValue(vehicleType.showChooseDriverButton)
         } catch (e: Exception) {
             Utils.logError(e)
         }

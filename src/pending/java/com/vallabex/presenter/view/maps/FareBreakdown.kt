@@ -43,8 +43,8 @@ class FareBreakdown : Hilt_FareBreakdown() {
         this.registerReceiver(networkChangeReceiver, IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
 
         // Both fares are stored as strings. For example, 250 and 212.5 show a discount of 37.5.
-        val orgEstimatedFare = viewModel.prefs.getString("estimated_fare", null)
-        val estimatedFare = viewModel.prefs.getString("discounted_fare", null)
+        val orgEstimatedFare = baseViewModel.prefs.getString("estimated_fare", null)
+        val estimatedFare = baseViewModel.prefs.getString("discounted_fare", null)
 
         if (orgEstimatedFare != null)
             binding.totalFareValue.text = resources.getString(R.string.bdt) + orgEstimatedFare
@@ -98,11 +98,11 @@ class FareBreakdown : Hilt_FareBreakdown() {
 
         // All three labels take the same FIXED_SERVICE_TYPE pref as their format argument; a
         // missing pref gives an empty argument.
-        binding.titleText.text = getLocalizedString(R.string.s_android_app_manage_labels_InstantRide, viewModel.prefs.getString("FIXED_SERVICE_TYPE", "") ?: "")
+        binding.titleText.text = getLocalizedString(R.string.s_android_app_manage_labels_InstantRide, baseViewModel.prefs.getString("FIXED_SERVICE_TYPE", "") ?: "")
         binding.bookingTypeLabel.text = getLocalizedString(R.string.s_android_app_intercity_InstantIntercity,
-            viewModel.prefs.getString("FIXED_SERVICE_TYPE", "") ?: "")
+            baseViewModel.prefs.getString("FIXED_SERVICE_TYPE", "") ?: "")
         binding.fareTypeLabel.text = getLocalizedString(R.string.s_android_app_ladiesRide_pinkAbir_label_order,
-            viewModel.prefs.getString("FIXED_SERVICE_TYPE", "") ?: "")
+            baseViewModel.prefs.getString("FIXED_SERVICE_TYPE", "") ?: "")
         binding.surgeValue.text = "${Data.surgeFactor}x"
         binding.baseFareValue.text = resources.getString(R.string.bdt) + intent.getStringExtra("base")
         binding.kmFareValue.text = resources.getString(R.string.bdt) + intent.getStringExtra("kmfare")

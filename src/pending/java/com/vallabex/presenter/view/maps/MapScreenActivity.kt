@@ -90,6 +90,8 @@ class MapScreenActivity : Hilt_MapScreenActivity(), OnMapReadyCallback, Location
     val homeViewModel: HomeViewModel by viewModels()
     val paymentReviewViewModel: PaymentReviewViewModel by viewModels()
     val prefs: Prefs get() = basePrefs
+    /** The shared view model, under the name the ride screen's helpers use. */
+    val viewModel get() = baseViewModel
     lateinit var initialRideSheet: InitialRideBottomSheet
 
     var googleMap: GoogleMap? = null

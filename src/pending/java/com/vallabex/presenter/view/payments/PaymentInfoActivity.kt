@@ -48,6 +48,8 @@ class PaymentInfoActivity : Hilt_PaymentInfoActivity() {
          * is set from the default card's paymentTypeFlag in populatePaymentItems.
          */
         var selectedPaymentType = -1
+        /** The payment type of the default card the last login reported. */
+        var paymentTypeFlag = 0
         /**
          * Undoes an optimistic default switch. It re-marks the last default known from the server
          * list, removes the progress bar and touch block, then shows the alert.

@@ -310,7 +310,7 @@ class PinLocationFromMapActivity : Hilt_PinLocationFromMapActivity(), OnMapReady
 
         // Get last location
 
-        if (isLocationEnabled()) {
+        if (areLocationProvidersEnabled()) {
             if (Data.locationFetcher == null) {
                 // One shared fetcher is created, only when location is enabled, and reused from
                 // Data afterwards.

@@ -350,7 +350,7 @@ class SearchActivityNew : Hilt_SearchActivityNew(), LocationUpdate, CoroutineSco
         registerReceiver(networkChangeReceiver, intentFilter)
 
         // GPS check
-        if (isLocationEnabled()) {
+        if (areLocationProvidersEnabled()) {
             // A fetcher is created only when location is enabled, and an existing one is reused.
             if (Data.locationFetcher == null) {
                 Data.locationFetcher = LocationFetcher(this, 2000L, 2, prefs)

@@ -2,6 +2,7 @@ package com.vallabex.presenter.view.splash
 
 import android.view.View
 import androidx.appcompat.app.AlertDialog
+import com.vallabex.CustomerApp
 import com.vallabex.data.networkPojo.accessTokenLogin.AccessTokenLoginResponse
 
 class AppUpdateDialogListener(private val dialog: AlertDialog, private val activity: SplashNewActivity,
@@ -15,6 +16,6 @@ class AppUpdateDialogListener(private val dialog: AlertDialog, private val activ
         // The dialog is cancelled before the view model call, so it closes even if that call
         // fails.
         dialog.cancel()
-        activity.getViewModel().i(AppUpdateActivityListener(activity), response, type)
+        activity.viewModel.checkWithoutUpdateData({ code -> (activity.application as CustomerApp).setPaymentMethod(code.toString()) }, response, type)
     }
 }

@@ -74,7 +74,7 @@ class SplashNewActivity : Hilt_SplashNewActivity(), LocationUpdate {
 
     override fun onResume() {
         super.onResume()
-        if (isLocationEnabled()) {
+        if (areLocationProvidersEnabled()) {
             if( Data.locationFetcher == null)
                 // A fetcher is created only when location services are on and none exists. onPause
                 // stops and clears it, so each resume builds a new one.
@@ -87,7 +87,7 @@ class SplashNewActivity : Hilt_SplashNewActivity(), LocationUpdate {
         }
         else { // Google Play service is available
             try {
-                if (!isLocationEnabled()) {
+                if (!areLocationProvidersEnabled()) {
                     requestEnableLocation()
                 }
             } catch (e: Exception) {
@@ -125,7 +125,7 @@ class SplashNewActivity : Hilt_SplashNewActivity(), LocationUpdate {
                         viewModel.accessTokenLogin(AccessTokenLoginBody(accessToken, Data.deviceToken, Data.latitude, Data.longitude
                             , Data.appVersion, "0", Data.uniqueDeviceId, SystemInfoActivity.getProp(getString(R.string.system_property)) ?: ""
                             , SystemInfoActivity.getUname(), ip, SystemInfoActivity.checkEmulator(), null), 0)
-                        { status -> onAccessTokenStatus(status) }
+                        { code -> (application as CustomerApp).setPaymentMethod(code.toString()) }
 
                 }
             } else {
@@ -185,7 +185,7 @@ class SplashNewActivity : Hilt_SplashNewActivity(), LocationUpdate {
     }
 
     private fun goToNextActivity(){
-        if(isLocationEnabled()) {
+        if(areLocationProvidersEnabled()) {
             // Navigation waits for two independent events: the splash animation ending and a
             // start-up result. Whichever arrives second passes this check, and the earlier call
             // only logs. With location services off, neither call navigates.
@@ -274,7 +274,7 @@ class SplashNewActivity : Hilt_SplashNewActivity(), LocationUpdate {
         }
 
         // <editor-fold desc="Observers">
-        (application as CustomerApp).getEmailVerifiedLiveData().observe(this){
+        (application as CustomerApp).emailVerifiedLiveData.observe(this){
             // Each branch that navigates first sets the target intent and marks the start-up
             // result as available. Value 4 only shows the retry layout. Other values are ignored.
             if (it == 5) {
@@ -316,7 +316,7 @@ class SplashNewActivity : Hilt_SplashNewActivity(), LocationUpdate {
         }
 
         viewModel.appUpdate.observe(this) { update ->
-            val mandatoryUpdate = update.isForce() == 1
+            val mandatoryUpdate = update.isForce == 1
             // The update dialog is shown only when an access-token response is already held.
             // Otherwise this update is dropped.
             baseViewModel.accessTokenResponse.value?.let { response ->
@@ -350,7 +350,7 @@ class SplashNewActivity : Hilt_SplashNewActivity(), LocationUpdate {
                 BaseActivity.cacheHomeSections(homeSections)
 
             updateEngagementState(response)
-            sendAppStatusEvent(response)
+            pushStartAppStatus(response)
         }
 
         viewModel.sessionExpired.observe(this) { expired ->

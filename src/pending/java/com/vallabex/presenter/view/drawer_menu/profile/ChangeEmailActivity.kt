@@ -54,6 +54,6 @@ class ChangeEmailActivity : Hilt_ChangeEmailActivity() {
             binding.emailET.error = getString(R.string.please_email)
             return
         }
-        profileViewModel.customerEmailEdit(viewModel.getInt(-1, "android_customer_user_id").toString(), email)
+        profileViewModel.customerEmailEdit(baseViewModel.getInt(-1, "android_customer_user_id").toString(), email)
     }
 }

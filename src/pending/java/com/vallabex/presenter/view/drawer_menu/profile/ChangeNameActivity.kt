@@ -50,6 +50,6 @@ class ChangeNameActivity : Hilt_ChangeNameActivity() {
     fun submitName() {
         val name = binding.nameET.text.toString().trim()
         if (name.isEmpty()) return
-        profileViewModel.updateProfile(viewModel.getInt(-1, "android_customer_user_id").toString(), name, "0")
+        profileViewModel.updateProfile(baseViewModel.getInt(-1, "android_customer_user_id").toString(), name, "0")
     }
 }

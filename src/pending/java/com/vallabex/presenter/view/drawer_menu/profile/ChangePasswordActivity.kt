@@ -35,7 +35,7 @@ class ChangePasswordActivity : Hilt_ChangePasswordActivity() {
                 return@setOnClickListener
             }
             profileViewModel.changeCurrentPassword(
-                viewModel.getInt(-1, "android_customer_user_id").toString(),
+                baseViewModel.getInt(-1, "android_customer_user_id").toString(),
                 intent.getStringExtra("CURRENT_PASSWORD"), password
             )
         }

@@ -55,6 +55,6 @@ class VerifyCurrentPassword : Hilt_VerifyCurrentPassword() {
     fun verifyCurrentPasswordAction(view: View?) {
         val password = binding.passwordET.text.toString()
         if (password.isEmpty()) return
-        profileViewModel.verifyCurrentPassword(viewModel.getInt(-1, "android_customer_user_id").toString(), password)
+        profileViewModel.verifyCurrentPassword(baseViewModel.getInt(-1, "android_customer_user_id").toString(), password)
     }
 }
