@@ -323,7 +323,7 @@ abstract class BaseActivity: Hilt_BaseActivity() {
         }
     }
 
-    fun pushCleverTapEventWithData(eventName: String, dataMap: HashMap<String, Any?>, bundle: Bundle?) {
+    fun pushCleverTapEventWithData(eventName: String, dataMap: Map<String, Any?>?, bundle: Bundle?) {
         (application as CustomerApp).cleverTapApi?.pushEvent(eventName, dataMap)
     }
 

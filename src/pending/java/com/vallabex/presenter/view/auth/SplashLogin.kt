@@ -96,7 +96,7 @@ class SplashLogin :Hilt_SplashLogin(),LocationUpdate {
                 Log.d("TestTime 3", System.currentTimeMillis().toString())
                 scope.launch {
                     val deferredJobIP = async(Dispatchers.IO) {
-                        getIpAddress()
+                        getNetworkState()
                     }
                     val ips = deferredJobIP.await()
                     // A login request is built only when an IP address came back. With a null or
@@ -180,7 +180,7 @@ class SplashLogin :Hilt_SplashLogin(),LocationUpdate {
                 )
             }
         }
-        viewModel.loginDataState.observe(this){
+        viewModel.sendLoginState.observe(this){
             when (it) {
                 is DataState.LOADING -> {
                     Log.d("$tag-loading", "Loading")
@@ -240,7 +240,7 @@ class SplashLogin :Hilt_SplashLogin(),LocationUpdate {
                                     fUserAttr["MSG-sms"] = true
                                     fUserAttr["Phone"] =
                                         viewModel.prefs.getString("CONTACT_NUMBER", "") ?: ""
-                                    (application as CustomerApp).clevertapDefaultInstance?.onUserLogin(fUserAttr)
+                                    (application as CustomerApp).cleverTapApi?.onUserLogin(fUserAttr)
                                     errorEventMap["user_id"] = id
                                     errorEventMap["user_id"] = id
                                     pushCleverTapEventWithData("CUSTOMER_LOGIN", errorEventMap,null)
@@ -264,7 +264,7 @@ class SplashLogin :Hilt_SplashLogin(),LocationUpdate {
                             if ("your session has been expired."
                                     .equals(errorMsg.lowercase(Locale.getDefault()), ignoreCase = true)
                             ) {
-                                onSessionExpired()
+                                logoutAndResetUrls()
                             } else {
                                 // Flags 0, 1 and any unlisted value show the server message. Flag
                                 // 3 shows fixed inline text. Flag 2 only clears Data.nounce and
@@ -323,7 +323,7 @@ class SplashLogin :Hilt_SplashLogin(),LocationUpdate {
                 }
             }
         }
-        (application as CustomerApp).activeFragment.observe(this) { activeFragment ->
+        (application as CustomerApp).emailVerifiedLiveData.observe(this) { activeFragment ->
             if (activeFragment == null) {
                 return@observe
             }
@@ -348,7 +348,7 @@ class SplashLogin :Hilt_SplashLogin(),LocationUpdate {
             binding.fab.isClickable = true
         }
 
-        viewModel.hideProgress.observe(this){ isExpired ->
+        viewModel.failed.observe(this){ isExpired ->
             isExpired.let {
                 // Only a true value acts. false leaves the progress dialog and button as they are.
                 if(it){
@@ -360,7 +360,7 @@ class SplashLogin :Hilt_SplashLogin(),LocationUpdate {
             }
         }
         viewModel.appUpdate.observe(this){ appUpdate->
-            val force = appUpdate.isForce()
+            val force = appUpdate.isForce
 
             try {
                 val builder = AlertDialog.Builder(this@SplashLogin, R.style.AppCompatAlertDialogStyle)
@@ -396,28 +396,28 @@ class SplashLogin :Hilt_SplashLogin(),LocationUpdate {
         }
         viewModel.sessionExpired.observe(this) {
             if (it) {
-                onSessionExpired()
+                logoutAndResetUrls()
             }
         }
 
-        viewModel.openAboutUsEvent.observe(this) {
+        viewModel.dynamicLinkReady.observe(this) {
             openAboutUs()
             binding.fab.isEnabled = true
             binding.fab.isClickable = true
         }
 
-        viewModel.accessTokenLoginResponse.observe(this) {
+        viewModel.accessTokenResponse.observe(this) {
 
             // Home sections are cached only when the list is non-null and non-empty, so an empty
             // response keeps the earlier cache.
-            if (it.getHome_sections() != null && it.getHome_sections().size > 0) {
-                cacheHomeSections(it.getHome_sections())
+            if (it.home_sections != null && it.home_sections!!.size > 0) {
+                cacheHomeSections(it.home_sections!!)
             }
             updateEngagementState(it)
-            sendAppStatusEvent(it)
+            pushStartAppStatus(it)
         }
 
-        viewModel.forgotPassDataState.observe(this) {
+        viewModel.forgotPasswordState.observe(this) {
             when (it) {
 
                 is DataState.LOADING -> {
@@ -437,7 +437,7 @@ class SplashLogin :Hilt_SplashLogin(),LocationUpdate {
                     dismissProgressDialog()
                     // Only flag 143 leads to the OTP screen in forgot-password mode. Any other
                     // flag shows the server message if one is present.
-                    if (it.data?.getFlag() != null && it.data.getFlag() == 143) {
+                    if (it.data?.flag != null && it.data.flag == 143) {
                         val intent = Intent(this, OtpConfirmation::class.java)
                         intent.putExtra("FORGOT_PASS_FLAG", true)
                         // The OTP screen gets the stored CONTACT_NUMBER, not the number from this
@@ -447,7 +447,7 @@ class SplashLogin :Hilt_SplashLogin(),LocationUpdate {
                         overridePendingTransition(R.anim.nav_default_enter_anim, R.anim.nav_default_pop_exit_anim)
                         finish()
                     } else {
-                        it.data?.getMessage()?.let { it1 -> showAlertPopup("", it1) }
+                        it.data?.message?.let { it1 -> showAlertPopup("", it1) }
                     }
                 }
 
@@ -524,7 +524,7 @@ class SplashLogin :Hilt_SplashLogin(),LocationUpdate {
                         // waits for all of them.
                         scope.launch {
                             val deferredJobIP = async(Dispatchers.IO) {
-                                getIpAddress()
+                                getNetworkState()
                             }
                             val deferredJobBaseBand = async(Dispatchers.IO) {
                                 SystemInfoActivity.getProp(getString(R.string.ro_baseband_version))
@@ -616,7 +616,7 @@ class SplashLogin :Hilt_SplashLogin(),LocationUpdate {
         super.onResume()
         // A fetcher is created only when location is enabled and none exists, so each resume does
         // not stack a second one.
-        if (isLocationEnabled) {
+        if (areLocationProvidersEnabled()) {
             if (Data.locationFetcher == null) {
                 Data.locationFetcher = LocationFetcher(
                     this, 1000, 2,basePrefs
