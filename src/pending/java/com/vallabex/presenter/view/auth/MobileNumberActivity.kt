@@ -34,6 +34,8 @@ class MobileNumberActivity : Hilt_MobileNumberActivity() {
     private lateinit var networkChangeReceiver: NetworkChangeReceiver
     companion object {
         const val DEFAULT_VALUE = 0
+        /** The registration step to reopen; the number screen starts it over. */
+        const val OPEN_SCREEN = "LOGIN_REGISTER_STATE"
     }
 
     override fun getLogoImageView(): ImageView =
@@ -322,7 +324,7 @@ class MobileNumberActivity : Hilt_MobileNumberActivity() {
 
                             // If tap count reaches 4, open the dev settings dialog
                             if (tapCount == 4) {
-                                showDevSettingDialog()
+                                showDevSetting()
                             }
                             return true
                         }

@@ -176,7 +176,7 @@ class BottomSheetRunnable(
                     }
                     //If clicked Development Settings
                     R.id.menuDevSettings -> {
-                        bottomSheet.showDevSettingDialog()
+                        bottomSheet.showDevSetting()
                     }
                 }
             }
