@@ -33,7 +33,7 @@ class CallClick(private val activity: MapScreenActivity) : (View) -> Unit {
                             Data.assignedDriverInfo?.phoneNumber
                         )
                     ),
-                    actionListener = ChooseCallMethodListener(activity),
+                    actionListener = WrtcCallMethodSheetListener(activity),
                     viewModel = activity.homeViewModel
                 )
                     .show(

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.activity.viewModels
 import com.vallabex.CustomerApp
-import com.vallabex.data.networkPojo.RequestRideClass
+import com.vallabex.data.networkPojo.retrofit_2_models.RequestRideClass
 import com.vallabex.databinding.ActivityChooseDriverBinding
 import com.vallabex.domain.common.DataState
 import com.vallabex.domain.common.PassengerScreenMode

@@ -23,14 +23,14 @@ internal class DiscountChoiceObserver(private val activity: MapScreenActivity)
                 Timber.d("discountChoiceObserver SUCCESS")
                 // touches the view model before the discount check
                 activity.homeViewModel
-                val checkDiscountData = CheckDiscountData(activity)
+                val checkDiscountData = CheckDiscountDataLambda(activity)
                 try {
                     val discountChoiceResponse = state.data
                     discountChoiceResponse?.data?.let {
                         // referralCheck takes priority, and the promo campaigns are not read when
                         // it is true.
                         if(it.referralCheck){
-                            checkDiscountData.applyDiscount(false,"PROMO",null)
+                            checkDiscountData(false,"PROMO",null)
                         }
                         else if (!it.arrayOfPromoCampaigns.isNullOrEmpty()) {
                             // Multi-choice mode is used only when the first two campaigns both
@@ -50,10 +50,10 @@ internal class DiscountChoiceObserver(private val activity: MapScreenActivity)
                                     }
                                 }
 
-                                checkDiscountData.applyDiscount(true,"PROMO",discountList)
+                                checkDiscountData(true,"PROMO",discountList)
                             }
                             else  if (!it.arrayOfPromoCampaigns?.get(0)?.info.isNullOrEmpty()) {
-                                checkDiscountData.applyDiscount(
+                                checkDiscountData(
                                     false,
                                     it.arrayOfPromoCampaigns?.get(0)?.info?.get(0)?.type
                                         ?: "NONE",
@@ -63,7 +63,7 @@ internal class DiscountChoiceObserver(private val activity: MapScreenActivity)
                             else if (it.arrayOfPromoCampaigns?.size!! > 1
                                 &&!it.arrayOfPromoCampaigns?.get(1)?.info.isNullOrEmpty()
                             ) {
-                                checkDiscountData.applyDiscount(
+                                checkDiscountData(
                                     false,
                                     it.arrayOfPromoCampaigns?.get(1)?.info?.get(0)?.type
                                         ?: "NONE",
@@ -71,20 +71,20 @@ internal class DiscountChoiceObserver(private val activity: MapScreenActivity)
                                 )
                             }
                             else {
-                                checkDiscountData.applyDiscount(
+                                checkDiscountData(
                                     false,
                                     "NONE",
                                     null
                                 )
                             }
                         } else {
-                            checkDiscountData.applyDiscount(false, "NONE",null)
+                            checkDiscountData(false, "NONE",null)
                         }
-                    } ?: checkDiscountData.applyDiscount(false, "NONE",null)
+                    } ?: checkDiscountData(false, "NONE",null)
                 } catch (e: Exception) {
                     e.printStackTrace()
                     Log.d("ERROR_DISCOUNT", e.message.toString())
-                    checkDiscountData.applyDiscount(false, "NONE",null)
+                    checkDiscountData(false, "NONE",null)
                 }
             }
             is DataState.FAILURE -> {

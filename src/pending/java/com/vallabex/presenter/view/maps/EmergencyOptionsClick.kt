@@ -18,7 +18,7 @@ class EmergencyOptionsClick(private val activity: MapScreenActivity) : (View) ->
                     activity.getString(R.string.to_share_your_location),
                     activity.getString(R.string.to_record_a_audio_message)
                 ),
-                actionListener = EmergencyOptionsListener(activity),
+                actionListener = EmergencyOptionsSheetListener(activity),
                 viewModel = activity.paymentReviewViewModel
             )
             // Stored before showing, so the visibility check above sees this sheet on the next

@@ -34,14 +34,14 @@ import com.pusher.client.Pusher
 import com.pusher.client.PusherOptions
 import com.vallabex.CustomerApp
 import com.vallabex.R
-import com.vallabex.data.networkPojo.AutoCacheClearResponse
+import com.vallabex.data.networkPojo.auto_cash_clear.AutoCacheClearResponse
 import com.vallabex.data.networkPojo.BaseRequestServiceBody
 import com.vallabex.data.networkPojo.CancelRideViewInfo
 import com.vallabex.data.networkPojo.DirectionApiResponseModel
-import com.vallabex.data.networkPojo.EmergencyContactsData
+import com.vallabex.presenter.model.EmergencyContactsData
 import com.vallabex.data.networkPojo.FareEstimateModel
 import com.vallabex.data.networkPojo.FareInfo
-import com.vallabex.data.networkPojo.RequestRideClass
+import com.vallabex.data.networkPojo.retrofit_2_models.RequestRideClass
 import com.vallabex.data.networkPojo.ReviewViewInfo
 import com.vallabex.databinding.ActivityMapScreenBinding
 import com.vallabex.domain.common.PassengerScreenMode

@@ -1,5 +1,8 @@
 package com.vallabex.presenter.view.maps
 
+import com.vallabex.presenter.view.drawer_menu.wallet.WalletActivity
+import com.vallabex.presenter.view.bottomsheet.BottomSheetActionListener
+import android.content.Intent
 import com.vallabex.R
 import com.vallabex.domain.common.DataState
 import com.vallabex.domain.utils.Constants
@@ -50,7 +53,7 @@ class ProvideTipObserver(private val activity: MapScreenActivity): Function1<Dat
                     "102"-> {
                         val bottomSheetDialog = BottomSheetDialogMaster(
                             BottomSheetType.TYPE_TWO(data.title, data.error, "OK", null),
-                            BottomSheetDialogTipDriverErrorPopup1(),
+                            null,
                             activity.homeViewModel
                         )
                         bottomSheetDialog.setCancelable(false)
@@ -60,7 +63,7 @@ class ProvideTipObserver(private val activity: MapScreenActivity): Function1<Dat
                     "103"-> {
                         val bottomSheetDialog = BottomSheetDialogMaster(
                             BottomSheetType.TYPE_TWO(data.title, data.error, "OK", null),
-                            BottomSheetDialogTipDriverErrorPopup2(),
+                            null,
                             activity.homeViewModel
                         )
                         bottomSheetDialog.setCancelable(false)
@@ -78,7 +81,10 @@ class ProvideTipObserver(private val activity: MapScreenActivity): Function1<Dat
                                 activity.getString(R.string.recharge_now),
                                 null
                             ),
-                            BottomSheetTipDriverInsufficientBalancePopup1(),
+                            object : BottomSheetActionListener {
+                                // Recharging the wallet is done on the wallet screen.
+                                override fun onActionJ() = activity.startActivity(Intent(activity, WalletActivity::class.java))
+                            },
                             activity.homeViewModel
                         )
                         bottomSheetDialog.setCancelable(false)
@@ -109,7 +115,7 @@ class ProvideTipObserver(private val activity: MapScreenActivity): Function1<Dat
                 // Reached only for flags not matched above; it shows the server's title and error.
                 val bottomSheetDialog = BottomSheetDialogMaster(
                     BottomSheetType.TYPE_TWO(data.title, data.error, "OK", null),
-                    BottomSheetDialogTipDriverErrorPopup3(),
+                    null,
                     activity.homeViewModel
                 )
                 bottomSheetDialog.setCancelable(false)
