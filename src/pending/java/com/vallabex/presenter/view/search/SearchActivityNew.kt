@@ -260,7 +260,7 @@ class SearchActivityNew : Hilt_SearchActivityNew(), LocationUpdate, CoroutineSco
                     Data.pickupLatLng = LatLng(currentLocation!!.latitude, currentLocation!!.longitude)
                     Data.pickup_address = getString(R.string.pick_from_map)
                     binding.etLocation.setText(getString(R.string.pick_from_map))
-                    // Setting the same text again re-fires DestinationTextWatcher.
+                    // Setting the same text again re-fires ClearSearchWatcher.
                     binding.etLocationDest.setText(binding.etLocationDest.text.toString())
                 }
                 if (PinLocationFromMapActivity.locationPicked) {
@@ -393,19 +393,19 @@ class SearchActivityNew : Hilt_SearchActivityNew(), LocationUpdate, CoroutineSco
         }
 
         binding.etLocationDest.setOnEditorActionListener(KeyboardSearchListener(this))
-        binding.etLocationDest.addTextChangedListener(DestinationTextWatcher(this))
+        binding.etLocationDest.addTextChangedListener(ClearSearchWatcher(this))
         launch {
             binding.etLocationDest.setViewListener3(this@SearchActivityNew)
         }
 
         // Listener for the pickup address field
-        binding.etLocation.addTextChangedListener(PickupTextWatcher(this))
+        binding.etLocation.addTextChangedListener(ClearNotesWatcher(this))
 
         launch {
             binding.etLocation.setViewListener5(this@SearchActivityNew)
         }
 
-        binding.etLocation.setOnFocusChangeListener(PickupFocusListener())
+        binding.etLocation.setOnFocusChangeListener(SearchFocusListener())
         binding.etLocationDest.setOnFocusChangeListener(LocationFocusListener(this))
 
         // Initialize pickup field
@@ -439,7 +439,7 @@ class SearchActivityNew : Hilt_SearchActivityNew(), LocationUpdate, CoroutineSco
 
         binding.etLocationDest.performClick()
         searchResults.clear()
-        noteViewModel.notesLiveData?.observe(this@SearchActivityNew, MyNewsObserver(this@SearchActivityNew))
+        noteViewModel.notesLiveData?.observe(this@SearchActivityNew, OnResumeNotesHandler(this@SearchActivityNew)::invoke)
 
         // Relies on currentLocation having been set in onCreate.
         currentLatLng = LatLng(currentLocation!!.latitude, currentLocation!!.longitude)
