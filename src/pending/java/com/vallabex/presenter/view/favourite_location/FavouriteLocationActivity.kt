@@ -430,7 +430,7 @@ class FavouriteLocationActivity : Hilt_FavouriteLocationActivity(),CoroutineScop
         placesSearchResults.clear()
         // Only the current LiveData value is read. If notes are not loaded yet, the list stays
         // empty and the adapter keeps its previous rows.
-        val temp = noteViewModel.getNotesLiveData()?.value as List<Note?>?
+        val temp = noteViewModel.notesLiveData?.value as List<Note?>?
         if(temp != null) {
             for(i in temp) {
                 if(i==null) continue

@@ -2,7 +2,6 @@ package com.vallabex.presenter.view.search
 
 import android.text.Editable
 import android.text.TextWatcher
-import androidx.lifecycle.Observer
 
 class ClearNotesWatcher(private val activity: SearchActivityNew) : TextWatcher {
     override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
@@ -12,13 +11,13 @@ class ClearNotesWatcher(private val activity: SearchActivityNew) : TextWatcher {
     }
 
     /**
-     * Same trigger as ClearSearchWatcher, but clearedNotesObserver does the refill, and a new
+     * Same trigger as ClearSearchWatcher, but OnResumeNotesHandler does the refill, and a new
      * observer is registered each time the field empties.
      */
     override fun afterTextChanged(p0: Editable?) {
         if (p0?.length == 0) {
             activity.searchResults.clear()
-            activity.noteViewModel.notesLiveData?.observe(activity, Observer(clearedNotesObserver(activity)))
+            activity.noteViewModel.notesLiveData?.observe(activity, OnResumeNotesHandler(activity)::invoke)
         }
     }
 

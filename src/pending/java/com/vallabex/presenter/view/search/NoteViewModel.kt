@@ -23,8 +23,8 @@ class NoteViewModel @Inject constructor(
      * Null when the repository returns no flow. flowOn(Main) runs upstream work on the main
      * thread; collection runs only while the LiveData has active observers.
      */
-    fun getNotesLiveData(): LiveData<Any?>? =
-        repository.fetchCustomerProfile()?.flowOn(Dispatchers.Main)
+    val notesLiveData: LiveData<List<Note>>?
+        get() = repository.fetchCustomerProfile()?.flowOn(Dispatchers.Main)
             ?.asLiveData(viewModelScope.coroutineContext)
 
 }

@@ -17,7 +17,7 @@ class SearchActivityNewViewListener3(private val activity: SearchActivityNew) : 
 
         val queryStateFlow = MutableStateFlow("")
         // The destination field feeds this flow.
-        activity.binding.etLocationDest.addTextChangedListener(SearchActivityNewQueryTextChangeStateFlow(activity,queryStateFlow))
+        activity.binding.etLocationDest.addTextChangedListener(QueryTextWatcher(activity,queryStateFlow))
 
         // Only queries of 3+ characters, not blank and not the "Current Location" label, reach the
         // search. distinctUntilChanged drops repeats the filter lets through: "abc", then "ab"
@@ -37,7 +37,7 @@ class SearchActivityNewViewListener3(private val activity: SearchActivityNew) : 
                     Data.customerId,
                     Utils.hmacSha256(activity,activity.getString(R.string.hmac_secret_key)))
             }.flowOn(Dispatchers.IO)
-            .collect (SearchActivityNewViewListener33(activity)
+            .collect (SearchStateCollector(activity)
             )
     }
 }

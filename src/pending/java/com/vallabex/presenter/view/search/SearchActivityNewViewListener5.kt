@@ -16,7 +16,7 @@ class SearchActivityNewViewListener5(private val activity: SearchActivityNew) : 
     override suspend fun invoke(scope: CoroutineScope) {
         val queryStateFlow = MutableStateFlow("")
         // The pickup field feeds this flow; otherwise it matches the destination listener.
-        activity.binding.etLocation.addTextChangedListener(SearchActivityNewQueryTextChangeStateFlow(activity,queryStateFlow))
+        activity.binding.etLocation.addTextChangedListener(QueryTextWatcher(activity,queryStateFlow))
 
         // Queries need 3+ non-blank characters and cannot be "Current Location".
         // distinctUntilChanged drops a repeat after filtered text, such as "abc", "ab", then

@@ -1,5 +1,6 @@
 package com.vallabex.presenter.view.search
 
+import com.vallabex.data.networkPojo.PlacesAutoCompleteResult
 import com.vallabex.domain.common.DataState
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -9,6 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class SearchStateCollector<T>(private val activity: SearchActivityNew) : FlowCollector<T> {
     override suspend fun emit(value: T) {
-        activity.handleSearchState((value as DataState<*>), false)
+        @Suppress("UNCHECKED_CAST")
+        activity.handleAutoCompleteState(value as DataState<PlacesAutoCompleteResult?>, false)
     }
 }
