@@ -91,14 +91,14 @@ import timber.log.Timber
  * NetworkState, Font, Global Data Members can be inherited from it.
  */
 @AndroidEntryPoint
-abstract class BaseActivity: AppCompatActivity() {
+abstract class BaseActivity: Hilt_BaseActivity() {
 
     private val MYAPP by lazy { application as CustomerApp }
-    val viewModel: BaseViewModel by viewModels()
+    val baseViewModel: BaseViewModel by viewModels()
     @Inject
     lateinit var basePrefs : Prefs
     private var progressDialog: ProgressDialog? = null
-    private var alertDialog: AlertDialog? = null
+    var alertDialog: AlertDialog? = null
     private var playServicesErrorDialog: AlertDialog? = null
     var googleApiClient: GoogleApiClient? = null
     private val GPS_REQUEST_CODE = 199
@@ -245,7 +245,7 @@ abstract class BaseActivity: AppCompatActivity() {
                         if (mapScreenActivity != null) {
                             mapScreenActivity.runOnUiThread(MessageRunnable(1, mapScreenActivity, messageText))
                         } else {
-                            viewModel.prefs.putString("message1", messageText)
+                            baseViewModel.prefs.putString("message1", messageText)
                         }
                     }
 
@@ -254,7 +254,7 @@ abstract class BaseActivity: AppCompatActivity() {
                         if (mapScreenActivity != null) {
                             mapScreenActivity.runOnUiThread(MessageRunnable(1, mapScreenActivity, messageText))
                         } else {
-                            viewModel.prefs.putString("message1", messageText)
+                            baseViewModel.prefs.putString("message1", messageText)
                         }
                     }
 
@@ -323,7 +323,7 @@ abstract class BaseActivity: AppCompatActivity() {
         }
     }
 
-    fun pushCleverTapEventWithData(eventName: String, dataMap: HashMap<String, Any?>, bundle: Bundle?) {
+    fun pushCleverTapEventWithData(eventName: String, dataMap: Map<String, Any?>?, bundle: Bundle?) {
         (application as CustomerApp).cleverTapApi?.pushEvent(eventName, dataMap)
     }
 
@@ -350,8 +350,8 @@ abstract class BaseActivity: AppCompatActivity() {
     fun logoutAndResetUrls() {
         try {
             // preserve base urls
-            val preservedBaseUrl = viewModel.prefs.getString("BASE_URL", "https://api.velmora.example/")
-            val preservedScheduleUrl = viewModel.prefs.getString("SCHEDULE_URL", "https://scheduled-ride.api.velmora.example/")
+            val preservedBaseUrl = baseViewModel.prefs.getString("BASE_URL", "https://api.velmora.example/")
+            val preservedScheduleUrl = baseViewModel.prefs.getString("SCHEDULE_URL", "https://scheduled-ride.api.velmora.example/")
 
             // clear stored data and navigate to splash
             Data.clearDataOnLogout(basePrefs)
@@ -362,8 +362,8 @@ abstract class BaseActivity: AppCompatActivity() {
             }
 
             // restore preserved urls
-            viewModel.prefs.putString("BASE_URL", preservedBaseUrl)
-            viewModel.prefs.putString("SCHEDULE_URL", preservedScheduleUrl)
+            baseViewModel.prefs.putString("BASE_URL", preservedBaseUrl)
+            baseViewModel.prefs.putString("SCHEDULE_URL", preservedScheduleUrl)
         } catch (e: Exception) {
             Utils.logError(e)
         }
@@ -465,14 +465,14 @@ abstract class BaseActivity: AppCompatActivity() {
 
         val locationSettingsResponseTask = LocationServices.getSettingsClient(this)
             .checkLocationSettings(locationSettingRequest.build())
-        locationSettingsResponseTask.b(OnCompleteListener<LocationSettingsResponse> { task ->
+        locationSettingsResponseTask.addOnCompleteListener(OnCompleteListener<LocationSettingsResponse> { task ->
             try {
                 val response = task.getResult(ApiException::class.java)
             } catch (e: ApiException) {
                 when (e.statusCode) {
                     LocationSettingsStatusCodes.RESOLUTION_REQUIRED -> try {
                         val resolvableApiException = e as ResolvableApiException
-                        resolvableApiException.s(
+                        resolvableApiException.startResolutionForResult(
                             this@BaseActivity, GPS_REQUEST_CODE
                         )
                     } catch (ex: IntentSender.SendIntentException) {
@@ -513,8 +513,8 @@ abstract class BaseActivity: AppCompatActivity() {
         val updateBtn = dialogView.findViewById<Button>(R.id.update_btn)
         val cancelBtn = dialogView.findViewById<View>(R.id.close_btn)
         devSettingDialog.setCancelable(true)
-        baseUrlField.setText(viewModel.prefs.getString("BASE_URL", "https://api.velmora.example/").toString())
-        scheduleUrlField.setText(viewModel.prefs.getString("SCHEDULE_URL", "https://scheduled-ride.api.velmora.example/"))
+        baseUrlField.setText(baseViewModel.prefs.getString("BASE_URL", "https://api.velmora.example/").toString())
+        scheduleUrlField.setText(baseViewModel.prefs.getString("SCHEDULE_URL", "https://scheduled-ride.api.velmora.example/"))
         baseUrlField.setOnClickListener {
             baseUrlField.setText("")
         }
@@ -566,7 +566,7 @@ abstract class BaseActivity: AppCompatActivity() {
         })
 
         updateBtn.setOnClickListener {
-            val dataBaseViewModel: BaseViewModel = viewModel
+            val dataBaseViewModel: BaseViewModel = baseViewModel
             val passengerApi: String = baseUrlField.text.toString()
             val scheduleApi: String = scheduleUrlField.text.toString()
             lifecycleScope.launch {
@@ -727,7 +727,7 @@ abstract class BaseActivity: AppCompatActivity() {
     fun showScheduleClashSheet() {
         val sheet = scheduleClashBottomSheet
         if (sheet.isVisible) return
-        sheet.p(supportFragmentManager, "TAG")
+        sheet.show(supportFragmentManager, "TAG")
         if ((application as CustomerApp).screenMode == PassengerScreenMode.P_ASSIGNING) {
             (application as CustomerApp).screenMode = PassengerScreenMode.P_INITIAL
         }
@@ -923,28 +923,16 @@ abstract class BaseActivity: AppCompatActivity() {
                 "Check Schedule Ride Details", null
             ),
             object : BottomSheetActionListener {
-                override fun onScheduleDetailsClick() {
-                    scheduleClashBottomSheet.q()
+                override fun onActionJ() {
+                    scheduleClashBottomSheet.dismiss()
                     if (this@BaseActivity is MapScreenActivity) finish()
                     startActivity(Intent(this@BaseActivity, TripHistoryActivity::class.java))
                 }
 
-                override fun onTextEntered(text: String?) {}
-                override fun onPositiveClick() {}
-                override fun onNegativeClick() {}
-                override fun onNeutralClick() {}
-                override fun onItemSelected(item: String?) {}
-                override fun onCloseClick() {}
-                override fun onSheetDismissed() {}
-                override fun onRetryClick() {}
-                override fun onCancelClick() {}
-                override fun onSkipClick() {}
-                override fun onHelpClick() {}
-                override fun onBackClick() {}
             },
-            viewModel
+            baseViewModel
         )
-        sheet.m(false)
+        sheet.setCancelable(false)
         sheet
     }
 

@@ -37,28 +37,26 @@ import java.util.Date
 import java.util.Locale
 
 @AndroidEntryPoint
-class UpcomingRideDetailsActivity() : BaseActivity() {
-
+class UpcomingRideDetailsActivity() : Hilt_UpcomingRideDetailsActivity() {
 
     val binding: ActivityUpcomingRideDetailsBinding by lazy {
         ActivityUpcomingRideDetailsBinding.inflate(layoutInflater)
     }
     private var cancelSheet: BottomSheetDialogMaster? = null
-    override val logoImageView: ImageView get() = binding.toolbar.backBtn
+    override fun getLogoImageView(): ImageView = binding.toolbar.backIcon
     lateinit var data: ScheduleRideResponse
     val viewModel: RideHistoryViewModel by viewModels()
     private var messageSheet: BottomSheetDialogMaster? = null
     var cancelScheduleSheet: BottomSheetDialogMaster? = null
-    private var scheduleSheet: BottomSheetDialogMaster? = null
+    var scheduleSheet: BottomSheetDialogMaster? = null
     private var selectedDate = ""
-    private var selectedTime = ""
+    var selectedTime = ""
     private val dateFormatter by lazy { SimpleDateFormat("dd MMM, yyyy", Locale.US) }
     /**
      * Fourteen days in milliseconds: 14 × 24 × 60 × 60 × 1000 = 1,209,600,000. The trailing 1000L
      * makes the final product a Long.
      */
     private val scheduleWindowMillis = 14 * 24 * 60 * 60 * 1000L
-
 
     /**
      * This is built once per activity, on first access. onCreate attaches its listener, so that
@@ -73,10 +71,9 @@ class UpcomingRideDetailsActivity() : BaseActivity() {
             .build()
     }
 
-    private val timePicker by lazy {
+    val timePicker by lazy {
         MaterialTimePicker.Builder()
             .setTitleText(getString(R.string.select_time))
-            .apply { b() }
             .build()
     }
 
@@ -99,70 +96,57 @@ class UpcomingRideDetailsActivity() : BaseActivity() {
         return@lazy calendarBuilder
     }
 
-
     override fun setupView() {
         binding.toolbar.titleText.text = getString(R.string.upcoming_ride)
     }
-
 
     /**
      * The sheet is rebuilt from scratch on every call. Its button labels are fixed at
      * construction, so a new date or time appears only on a newly built sheet. Empty selections
      * show the placeholder labels.
      */
-    private fun showScheduleRideSheet() {
+    fun showScheduleRideSheet() {
         // A sheet held from an earlier call is passed to q() before the reference is replaced.
-        if(scheduleSheet!=null)scheduleSheet?.q()
+        if(scheduleSheet!=null)scheduleSheet?.dismiss()
 
         scheduleSheet = BottomSheetDialogMaster(
             BottomSheetType.TYPE_SCHEDULE_RIDE_DATE_TIME_PICKER(
-                topText = getString(R.string.schedule_ride_title_txt),
-                infoText = getString(R.string.schedule_ride_msg_txt),
-                dateBtn = selectedDate.ifEmpty { getString(R.string.select_date) },
-                timeBtn = selectedTime.ifEmpty { getString(R.string.select_time) },
-                cancelBtn = getString(R.string.schedule_ride),
+                getString(R.string.schedule_ride_title_txt),
+                getString(R.string.schedule_ride_msg_txt),
+                selectedDate.ifEmpty { getString(R.string.select_date) },
+                selectedTime.ifEmpty { getString(R.string.select_time) },
+                getString(R.string.schedule_ride),
             ),
             object : BottomSheetActionListener {
-                override fun onTextSubmitted(text: String) {}
 
-                override fun onDismissed() {}
-
-                override fun onRetryClicked() {}
-
-                override fun onSkipClicked() {}
-
-                override fun onOptionSelected(option: String) {}
-
-                override fun onCallClicked() {}
-
-                override fun onTimeButtonClicked() {
+                override fun onActionG() {
                     // The calendar overlay theme is set before the picker is shown. The date
                     // listener in onCreate switches back to ThemeOverlay_App_MaterialCalendar
                     // after a date is confirmed.
                     setTheme(R.style.ThemeOverlay_App_MaterialCalendar_Custom)
-                    timePicker.p(
+                    timePicker.show(
                         supportFragmentManager,
                         "Time Picker"
                     )
                 }
 
-                override fun onWhiteButtonClicked() {}
+                override fun onActionH() {}
 
                 // Clearing both picks makes the next sheet show the placeholder labels again.
-                override fun onCrossButtonClicked() {
+                override fun onCloseClicked() {
                     selectedDate = ""
                     selectedTime = ""
-                    scheduleSheet?.q()
+                    scheduleSheet?.dismiss()
                 }
 
                 // Both a date and a time must be set. The sheet is passed to q() before that
                 // check, so an incomplete choice ends with only a toast.
-                override fun onBlackButtonClicked() {
-                    scheduleSheet?.q()
+                override fun onActionJ() {
+                    scheduleSheet?.dismiss()
                     if (selectedDate != "" && selectedTime != "") {
                         val tagInfo = "ScheduleRideDateTime"
-                        Timber.f(tagInfo)
-                        Timber.a("onBlackButtonClicked: " + selectedDate + " " + selectedTime)
+                        Timber.tag(tagInfo)
+                        Timber.d("onBlackButtonClicked: " + selectedDate + " " + selectedTime)
                         // Only the part of the time before " - " is parsed. The input pattern
                         // expects a 12-hour time with an AM/PM marker, and the output uses 24
                         // hours, so "09:30 PM" is sent as "21:30:00". English locale keeps month
@@ -198,21 +182,18 @@ class UpcomingRideDetailsActivity() : BaseActivity() {
                     }
                 }
 
-                override fun onDateButtonClicked() {
+                override fun onActionK() {
                     setTheme(R.style.ThemeOverlay_App_MaterialCalendar_Custom)
-                    datePicker.p(
+                    datePicker.show(
                         supportFragmentManager,
                         "Date Picker"
                     )
                 }
 
-                override fun onLinkClicked() {}
-
-                override fun onBackClicked() {}
             },
             viewModel
         )
-        scheduleSheet?.p(supportFragmentManager, "TAG")
+        scheduleSheet?.show(supportFragmentManager, "TAG")
     }
 
     private fun bindScheduleRide() {
@@ -314,41 +295,27 @@ class UpcomingRideDetailsActivity() : BaseActivity() {
                 null
             ),
             object : BottomSheetActionListener {
-                override fun onTextSubmitted(text: String) {}
 
-                override fun onDismissed() {}
+                override fun onActionG() {}
 
-                override fun onRetryClicked() {}
+                override fun onActionH() {}
 
-                override fun onSkipClicked() {}
-
-                override fun onOptionSelected(option: String) {}
-
-                override fun onCallClicked() {}
-
-                override fun onTimeButtonClicked() {}
-
-                override fun onWhiteButtonClicked() {}
-
-                override fun onCrossButtonClicked() {}
+                override fun onCloseClicked() {}
 
                 // The listener runs after the sheet is passed to q() and receives the sheet's
                 // view, which may be null.
-                override fun onBlackButtonClicked() {
-                    messageSheet?.q()
+                override fun onActionJ() {
+                    messageSheet?.dismiss()
                     listener?.onClick(messageSheet?.view)
                 }
 
-                override fun onDateButtonClicked() {}
+                override fun onActionK() {}
 
-                override fun onLinkClicked() {}
-
-                override fun onBackClicked() {}
             },
             viewModel
         )
-        messageSheet?.m(true)
-        messageSheet?.p(
+        messageSheet?.setCancelable(true)
+        messageSheet?.show(
             supportFragmentManager,
             "TAG"
         )
@@ -377,7 +344,7 @@ class UpcomingRideDetailsActivity() : BaseActivity() {
                 ),
                 viewModel
             )
-            cancelScheduleSheet?.p(supportFragmentManager, "TAG")
+            cancelScheduleSheet?.show(supportFragmentManager, "TAG")
         }
 
         binding.scheduleEditBtn.setOnClickListener {
@@ -396,7 +363,7 @@ class UpcomingRideDetailsActivity() : BaseActivity() {
                         // sheet is then rebuilt so the date button shows the new value.
                         selectedDate = dateFormatter.format(it)
                         setTheme(R.style.ThemeOverlay_App_MaterialCalendar)
-                        if(scheduleSheet!=null)scheduleSheet?.q()
+                        if(scheduleSheet!=null)scheduleSheet?.dismiss()
                         showScheduleRideSheet()
                     }
                 }
@@ -426,8 +393,8 @@ class UpcomingRideDetailsActivity() : BaseActivity() {
                     intent.getStringExtra("RIDE_DETAILS_JSON"),
                     ScheduleRideResponse::class.java
                 )
-                Timber.f("JsonParsedData")
-                Timber.a(
+                Timber.tag("JsonParsedData")
+                Timber.d(
                     data.toString()
                 )
                 bindScheduleRide()
@@ -461,7 +428,7 @@ class UpcomingRideDetailsActivity() : BaseActivity() {
                     )
                     {
                         if ((application as CustomerApp).screenMode!=PassengerScreenMode.P_INITIAL)
-                            (application as CustomerApp).setScreenMode(PassengerScreenMode.P_INITIAL)
+                            (application as CustomerApp).screenMode = PassengerScreenMode.P_INITIAL
                     }
                 }
 
@@ -493,7 +460,7 @@ class UpcomingRideDetailsActivity() : BaseActivity() {
 
                                 // A fee sheet left from an earlier failure is passed to q() before
                                 // being replaced.
-                                cancelSheet?.q()
+                                cancelSheet?.dismiss()
 
                                 cancelSheet = BottomSheetDialogMaster(
                                     BottomSheetType.TYPE_TWO(
@@ -503,44 +470,30 @@ class UpcomingRideDetailsActivity() : BaseActivity() {
                                         "No, Keep My Ride"
                                     ),
                                     object : BottomSheetActionListener {
-                                        override fun onTextSubmitted(text: String) {}
 
-                                        override fun onDismissed() {}
+                                        override fun onActionG() {}
 
-                                        override fun onRetryClicked() {}
-
-                                        override fun onSkipClicked() {}
-
-                                        override fun onOptionSelected(option: String) {}
-
-                                        override fun onCallClicked() {}
-
-                                        override fun onTimeButtonClicked() {}
-
-                                        override fun onWhiteButtonClicked() {
-                                            cancelSheet?.q()
+                                        override fun onActionH() {
+                                            cancelSheet?.dismiss()
                                         }
 
-                                        override fun onCrossButtonClicked() {}
+                                        override fun onCloseClicked() {}
 
-                                        override fun onBlackButtonClicked() {
-                                            cancelSheet?.q()
+                                        override fun onActionJ() {
+                                            cancelSheet?.dismiss()
                                             viewModel.cancelScheduleRide(
                                                 data.id ?: -1,
                                                 1
                                             )
                                         }
 
-                                        override fun onDateButtonClicked() {}
+                                        override fun onActionK() {}
 
-                                        override fun onLinkClicked() {}
-
-                                        override fun onBackClicked() {}
                                     },
                                     viewModel
                                 )
-                                cancelSheet?.m(false)
-                                cancelSheet?.p(
+                                cancelSheet?.setCancelable(false)
+                                cancelSheet?.show(
                                     supportFragmentManager,
                                     "TAG"
                                 )
@@ -558,7 +511,6 @@ class UpcomingRideDetailsActivity() : BaseActivity() {
                                 listener = View.OnClickListener {}
                             )
                         }
-
 
                     } else if (it.code == null || (it.code ?: 0) >= 500) {
                         showMessagePopup(
@@ -646,7 +598,6 @@ class UpcomingRideDetailsActivity() : BaseActivity() {
                                 listener = View.OnClickListener {}
                             )
                         }
-
 
                     } else if (it.code == null || (it.code ?: 0) >= 500) {
                         showMessagePopup(

@@ -16,15 +16,15 @@ import com.vallabex.domain.utils.NetworkChangeReceiver
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class CreatePasswordActivity : BaseActivity() {
-    private lateinit var binding: ActivityCreatePasswordBinding
+class CreatePasswordActivity : Hilt_CreatePasswordActivity() {
+    lateinit var binding: ActivityCreatePasswordBinding
     private lateinit var networkChangeReceiver: NetworkChangeReceiver
     override fun setupView() {
         binding.toolbar.titleText.text = ""
     }
 
-    override val logoImageView: ImageView
-        get() = binding.toolbar.backBtn
+    override fun getLogoImageView(): ImageView =
+        binding.toolbar.backIcon
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -26,18 +26,20 @@ import com.vallabex.presenter.viewmodel.auth.MobileNumberViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class MobileNumberActivity : BaseActivity() {
-    private lateinit var binding: ActivityMobileNumberBinding
+class MobileNumberActivity : Hilt_MobileNumberActivity() {
+    lateinit var binding: ActivityMobileNumberBinding
     var isNumberVerified = false
     private var phoneNumber: String = ""
     private val viewModel: MobileNumberViewModel by viewModels()
     private lateinit var networkChangeReceiver: NetworkChangeReceiver
     companion object {
         const val DEFAULT_VALUE = 0
+        /** The registration step to reopen; the number screen starts it over. */
+        const val OPEN_SCREEN = "LOGIN_REGISTER_STATE"
     }
 
-    override val logoImageView: ImageView
-        get() = binding.toolbar.backBtn
+    override fun getLogoImageView(): ImageView =
+        binding.toolbar.backIcon
 
     override fun setupView() {
         binding.toolbar.titleText.text = ""
@@ -322,7 +324,7 @@ class MobileNumberActivity : BaseActivity() {
 
                             // If tap count reaches 4, open the dev settings dialog
                             if (tapCount == 4) {
-                                showDevSettingDialog()
+                                showDevSetting()
                             }
                             return true
                         }

@@ -26,12 +26,12 @@ import dagger.hilt.android.AndroidEntryPoint
 import timber.log.Timber
 
 @AndroidEntryPoint
-class OtpConfirmation : BaseActivity() {
+class OtpConfirmation : Hilt_OtpConfirmation() {
     companion object {
         const val INITIAL_STATE = 0
     }
 
-    private lateinit var binding: ActivityOtpConfirmationBinding
+    lateinit var binding: ActivityOtpConfirmationBinding
     private var contactNumber: String? = null
     private var resendCount = INITIAL_STATE
     private var forgotPassFlag = false
@@ -58,13 +58,13 @@ class OtpConfirmation : BaseActivity() {
         }
     }
 
-    override fun setToolbarTitle() {
+    override fun setupView() {
         // The toolbar title is left blank on this screen.
-        binding.toolbar.toolbarTitle.text = ""
+        binding.toolbar.titleText.text = ""
     }
 
-    override fun getBackButton(): ImageView {
-        return binding.toolbar.backBtn
+    override fun getLogoImageView(): ImageView {
+        return binding.toolbar.backIcon
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

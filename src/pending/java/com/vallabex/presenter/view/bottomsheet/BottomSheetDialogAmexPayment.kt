@@ -41,7 +41,7 @@ class BottomSheetDialogAmexPayment(
     private val actionListener: BottomSheetPaymentActionListener?,
     private val viewModel: PaymentReviewViewModel
 ) : BottomSheetDialogFragment() {
-    private lateinit var binding: LayoutPaymentBkashBinding
+    lateinit var binding: LayoutPaymentBkashBinding
     private var loadStartTime: Long = 0
     private var pageStartTime: Long = 0
     private var analyticsBundle: Bundle? = null
@@ -72,16 +72,16 @@ class BottomSheetDialogAmexPayment(
             when (it) {
                 is DataState.LOADING -> {
                     loadStartTime = System.currentTimeMillis()
-                    binding.progressBar.visibility = View.VISIBLE
+                    binding.progressBar1.visibility = View.VISIBLE
                 }
 
                 is DataState.SUCCESS<*> -> {
-                    binding.progressBar.visibility = View.GONE
+                    binding.progressBar1.visibility = View.GONE
                     val datum = it.data as AmexTokenizedPaymentModel
-                    Timber.f("amexTokenizedPaymentRes")
-                    Timber.a("Called ${datum.flag}")
+                    Timber.tag("amexTokenizedPaymentRes")
+                    Timber.d("Called ${datum.flag}")
 
-                    binding.progressBar.visibility = View.GONE
+                    binding.progressBar1.visibility = View.GONE
                     when (datum.flag) {
                         in 100..103 -> {
                             when (datum.flag) {
@@ -97,7 +97,7 @@ class BottomSheetDialogAmexPayment(
                         }
 
                         else -> {
-                            if (!datum.url.isNullOrBlank()) binding.webView.loadUrl(datum.url)
+                            if (!datum.url.isNullOrBlank()) binding.webview.loadUrl(datum.url)
                         }
                     }
 
@@ -105,7 +105,7 @@ class BottomSheetDialogAmexPayment(
                 }
 
                 is DataState.FAILURE<*> -> {
-                    binding.progressBar.visibility = View.GONE
+                    binding.progressBar1.visibility = View.GONE
                     actionListener?.showActionButton(
                         "Something went wrong. Please try again",
                     ) {
@@ -115,7 +115,7 @@ class BottomSheetDialogAmexPayment(
                 }
 
                 is DataState.EXCEPTION -> {
-                    binding.progressBar.visibility = View.GONE
+                    binding.progressBar1.visibility = View.GONE
                     actionListener?.showActionButton(
                         "Something went wrong. Please try again",
                     ) {
@@ -127,36 +127,36 @@ class BottomSheetDialogAmexPayment(
         }
         val d = dialog as BottomSheetDialog
         val behavior = d.behavior
-        behavior.X = false
-        behavior.e(BottomSheetBehavior.STATE_EXPANDED)
+        behavior.isDraggable = false
+        behavior.state = BottomSheetBehavior.STATE_EXPANDED
 
-        binding.webView.webChromeClient = WebChromeClient()
-        binding.webView.settings.useWideViewPort = true
-        binding.webView.setInitialScale(1)
-        binding.webView.settings.builtInZoomControls = true
-        binding.webView.settings.javaScriptEnabled = true
-        binding.webView.addJavascriptInterface(LoadListener(), "HTMLOUT")
-        binding.webView.settings.javaScriptCanOpenWindowsAutomatically = true
-        binding.webView.settings.domStorageEnabled = true
-        binding.webView.settings.databaseEnabled = true
-        binding.webView.settings.cacheMode = WebSettings.LOAD_NO_CACHE
-        binding.webView.clearCache(true)
+        binding.webview.webChromeClient = WebChromeClient()
+        binding.webview.settings.useWideViewPort = true
+        binding.webview.setInitialScale(1)
+        binding.webview.settings.builtInZoomControls = true
+        binding.webview.settings.javaScriptEnabled = true
+        binding.webview.addJavascriptInterface(LoadListener(), "HTMLOUT")
+        binding.webview.settings.javaScriptCanOpenWindowsAutomatically = true
+        binding.webview.settings.domStorageEnabled = true
+        binding.webview.settings.databaseEnabled = true
+        binding.webview.settings.cacheMode = WebSettings.LOAD_NO_CACHE
+        binding.webview.clearCache(true)
         CookieManager.getInstance().setAcceptCookie(true)
-        binding.webView.webViewClient = object : WebViewClient() {
+        binding.webview.webViewClient = object : WebViewClient() {
             override fun onReceivedError(
                 view: WebView,
                 request: WebResourceRequest,
                 error: WebResourceError
             ) {
                 super.onReceivedError(view, request, error)
-                Timber.f("webView")
-                Timber.a("onReceivedError ")
+                Timber.tag("webView")
+                Timber.d("onReceivedError ")
                 needsRetry = true
             }
 
             override fun onPageFinished(view: WebView, url: String) {
-                Timber.f("webView")
-                Timber.a("onPageFinished  - $url")
+                Timber.tag("webView")
+                Timber.d("onPageFinished  - $url")
 
                 if (needsRetry && retryCount < 3) {
                     needsRetry = false
@@ -165,13 +165,13 @@ class BottomSheetDialogAmexPayment(
                     // Retry the failed page after a short delay
                     val handler = Handler(requireActivity().mainLooper)
                     handler.postDelayed({
-                        binding.webView.loadUrl(url)
+                        binding.webview.loadUrl(url)
                     }, 3000)
                 } else {
                     if (networkError) {
                         if (!AppStatus.isNetworkConnected(requireContext())) {
                             actionListener?.showActionButton("No internet connection. Please try again.") {
-                                binding.webView.loadUrl(url)
+                                binding.webview.loadUrl(url)
                             }
                         }
                     }
@@ -179,7 +179,7 @@ class BottomSheetDialogAmexPayment(
                 val cookieSyncManager = CookieSyncManager.getInstance()
                 cookieSyncManager.sync()
 
-                binding.progressBar.visibility = View.GONE
+                binding.progressBar1.visibility = View.GONE
 
                 // Hand the result page's HTML to LoadListener.processHTML
                 if (url.contains("city_ipn")) {
@@ -189,7 +189,7 @@ class BottomSheetDialogAmexPayment(
 
                 try {
                     analyticsBundle = Bundle()
-                    Timber.a("SSLPAYMENTURL_onPageFinished_URL: $url")
+                    Timber.d("SSLPAYMENTURL_onPageFinished_URL: $url")
                     val newURL = url.replace(oldValue = "https://", newValue = "")
                     if (newURL.length >= 100) {
                         analyticsBundle?.putString(
@@ -211,20 +211,20 @@ class BottomSheetDialogAmexPayment(
 
             override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
                 super.onPageStarted(view, url, favicon)
-                Timber.f("webView")
-                Timber.a("onPageStarted")
+                Timber.tag("webView")
+                Timber.d("onPageStarted")
                 resultPageReady = false
                 needsRetry = false
                 networkError = false
                 pageStartTime = System.currentTimeMillis()
-                Timber.a("SSLPAYMENTURL_onPageStarted_URL: $url")
+                Timber.d("SSLPAYMENTURL_onPageStarted_URL: $url")
                 if (url.contains("city_ipn")) {
                     view.visibility = View.GONE
                 }
-                binding.progressBar.visibility = View.VISIBLE
+                binding.progressBar1.visibility = View.VISIBLE
                 try {
                     analyticsBundle = Bundle()
-                    Timber.a("SSLPAYMENTURL_onPageFinished_URL: $url")
+                    Timber.d("SSLPAYMENTURL_onPageFinished_URL: $url")
                     val newURL = url.replace("https://", "")
                     if (newURL.length >= 100) {
                         analyticsBundle?.putString("ssl_url", newURL.substring(0, 100))
@@ -248,16 +248,16 @@ class BottomSheetDialogAmexPayment(
                 failingUrl: String
             ) {
                 super.onReceivedError(view, errorCode, description, failingUrl)
-                Timber.f("webView")
-                Timber.a("onReceivedError 2 : $errorCode , description - $description")
+                Timber.tag("webView")
+                Timber.d("onReceivedError 2 : $errorCode , description - $description")
                 networkError = true
 
             }
 
 
             override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
-                Timber.f("webView")
-                Timber.a("shouldOverrideUrlLoading")
+                Timber.tag("webView")
+                Timber.d("shouldOverrideUrlLoading")
                 view.loadUrl(url)
                 return false
             }
@@ -265,11 +265,11 @@ class BottomSheetDialogAmexPayment(
         requestTokenizedPayment()
     }
 
-    private fun requestTokenizedPayment() {
+    fun requestTokenizedPayment() {
         val body = BkashTokenizedBody(
-            token = Utils.getAccessToken(requireContext()),
-            cEngagementId = Data.cEngagementId,
-            currentApplicableAmount = amount.toString()
+            access_token = Utils.getAccessToken(requireContext()),
+            engagement_id = Data.cEngagementId,
+            amount = amount.toString()
         )
         viewModel.requestAmexTokenizedPayment(body)
     }
@@ -281,12 +281,12 @@ class BottomSheetDialogAmexPayment(
             if (!resultPageReady) return
             resultPageReady = false
             val TAG = "message"
-            val doc = org.jsoup.parser.Parser.a(html)
-            val bodyWele = Document.O(doc)
-            Timber.f("FULLHTML")
-            Timber.a("processHTML: $bodyWele")
+            val doc = org.jsoup.parser.Parser.parse(html, "")
+            val bodyWele = doc.body()
+            Timber.tag("FULLHTML")
+            Timber.d("processHTML: $bodyWele")
             try {
-                val jsonObject = JSONObject(bodyWele.N())
+                val jsonObject = JSONObject(bodyWele.text())
                 val flag = jsonObject.getInt("flag")
                 val message = jsonObject.getString(if (jsonObject.has(TAG)) TAG else "error")
                 var isSuccess = 0
@@ -303,15 +303,15 @@ class BottomSheetDialogAmexPayment(
                 }
                 when (flag) {
                     100, 101, 102, 103 -> {
-                        Timber.f("SSL_WEB_OUT")
-                        Timber.a("flag: 100 101 103? :$flag")
+                        Timber.tag("SSL_WEB_OUT")
+                        Timber.d("flag: 100 101 103? :$flag")
                         if (flag == 101) {
-                            Timber.f("SSL_WEB_OUT")
-                            Timber.a("flag: 101? :$flag")
+                            Timber.tag("SSL_WEB_OUT")
+                            Timber.d("flag: 101? :$flag")
                             actionListener?.onPayNow()
                         } else {
-                            Timber.f("SSL_WEB_OUT")
-                            Timber.a("flag: 100 103? :$flag")
+                            Timber.tag("SSL_WEB_OUT")
+                            Timber.d("flag: 100 103? :$flag")
                             dismiss()
                             if (isSuccess == 1) {
                                 actionListener?.onPaymentResult(
@@ -329,8 +329,8 @@ class BottomSheetDialogAmexPayment(
                     }
 
                     143 -> {
-                        Timber.f("SSL_WEB_OUT")
-                        Timber.a("flag: not 100 101 103? :$flag")
+                        Timber.tag("SSL_WEB_OUT")
+                        Timber.d("flag: not 100 101 103? :$flag")
                         dismiss()
                         try {
                             val allArguments: MutableMap<String, Any> = HashMap()
@@ -365,8 +365,8 @@ class BottomSheetDialogAmexPayment(
                     }
                 }
             } catch (e: JSONException) {
-                Timber.f("SSL_WEB_OUT")
-                Timber.a("error: $e")
+                Timber.tag("SSL_WEB_OUT")
+                Timber.d("error: $e")
                 Utils.logError(e)
             }
         }

@@ -52,7 +52,7 @@ class BottomSheetDialogMaster(
     val sheetType: BottomSheetType?,
     val actionListener: BottomSheetActionListener?,
     val viewModel: BaseViewModel
-) : BottomSheetDialogFragment() {
+) : Hilt_BottomSheetDialogMaster() {
 
     /**
      * Set in onCreateView for every handled sheetType except the fallback branch. onViewCreated
@@ -65,6 +65,9 @@ class BottomSheetDialogMaster(
      * callbacks and to the black callback of TYPE_ONE.
      */
     var currentText: String? = null
+
+    /** Closes the sheet; the click helpers call it before reporting to the listener. */
+    fun dismissSheet() = dismiss()
     /**
      * DialogFragment calls this only when the dialog is cancelled, such as by back or an outside
      * tap. The dismiss() calls after button clicks do not reach it.
@@ -630,11 +633,8 @@ class BottomSheetDialogMaster(
                 }
 
                 bindings.recordingBtn.setOnClick {
-                    // The animation is stopped before the listener runs and the sheet is
-                    // dismissed.
-                    bindings.animationView.cancelAnimation()
-                    actionListener?.onEmergencyOptionClicked(Data.EMERGENCY_AUDIO)
-                    dismiss()
+                    // The listener starts a recording, or asks before stopping the one that runs.
+                    actionListener?.setRecordingViews(bindings.timerTV, bindings.animationView, bindings.recordingBtn)
                 }
             }
             is BottomSheetType.TYPE_CANCEL_RIDE -> {
@@ -815,7 +815,7 @@ class BottomSheetDialogMaster(
                 val behavior = (dialog as BottomSheetDialog).behavior
                 // The sheet opens fully expanded instead of at its peek height.
                 behavior.state = BottomSheetBehavior.STATE_EXPANDED
-                behavior.X = false
+                behavior.isDraggable = false
 
                 val bold = sheetType.boldTextViewString
                 val boldTextView = bindings.boldTV
@@ -846,7 +846,7 @@ class BottomSheetDialogMaster(
                 val bindings = binding as BottomSheetScheduleRideBinding
                 val behavior = (dialog as BottomSheetDialog).behavior
                 behavior.state = BottomSheetBehavior.STATE_EXPANDED
-                behavior.X = false
+                behavior.isDraggable = false
 
                 val bold = sheetType.boldTextViewString
                 val boldTextView = bindings.boldTV
@@ -996,8 +996,8 @@ class BottomSheetDialogMaster(
      * onCreateView chose for the same condition.
      */
     fun typeThreeViewForParcel(three: BottomSheetType.TYPE_THREE) {
-        Timber.f("typeThreeViewForParcel")
-        Timber.a("Called")
+        Timber.tag("typeThreeViewForParcel")
+        Timber.d("Called")
         val bindings = binding as BottomsheetLayoutTypeThreeExpandedBinding
         val behavior = (dialog as BottomSheetDialog).behavior
         behavior.state = BottomSheetBehavior.STATE_EXPANDED
@@ -1077,6 +1077,6 @@ class BottomSheetDialogMaster(
             }
         }
 
-        behavior.X = false
+        behavior.isDraggable = false
     }
 }

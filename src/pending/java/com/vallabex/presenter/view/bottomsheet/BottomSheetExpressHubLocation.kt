@@ -38,7 +38,7 @@ class BottomSheetExpressHubLocation(
     private val title: String,
     private val items: ArrayList<HubDetails>,
     private val subtitle: String
-) : BottomSheetDialogFragment() {
+) : Hilt_BottomSheetExpressHubLocation() {
     private lateinit var binding: BottomSheetExpressHubBinding
     /**
      * Lazy, so one adapter is reused. It starts empty until onViewCreated assigns items.
@@ -125,7 +125,7 @@ class BottomSheetExpressHubLocation(
             }
         adapter.hubs = items
         adapter.notifyDataSetChanged()
-        binding.toolbar.backBtn.onSafeClick { dismiss() }
+        binding.toolbar.backIcon.onSafeClick { dismiss() }
         binding.searchEdit.addTextChangedListener(
             object : TextWatcher {
                 override fun afterTextChanged(s: Editable) {

@@ -37,7 +37,7 @@ class BottomSheetParcelType(
     private val parcelValue: String,
     private val onConfirm: (Unit) -> Unit,
     private val onDismiss: (Unit) -> Unit
-) : BottomSheetDialogFragment() {
+) : Hilt_BottomSheetParcelType() {
 
     private lateinit var binding: DialogParcelTypeBinding
 
@@ -132,7 +132,7 @@ class BottomSheetParcelType(
         )
 
 
-        binding.toolbar.backBtn.setOnSafeClickListener {
+        binding.toolbar.backIcon.setOnSafeClickListener {
             dismiss()
             onDismiss(Unit)
         }

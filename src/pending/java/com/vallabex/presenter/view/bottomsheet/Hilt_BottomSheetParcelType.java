@@ -36,7 +36,7 @@ public abstract class Hilt_BottomSheetParcelType extends BottomSheetDialogFragme
   public boolean injected = false;
 
   @Override
-  public final Object generatedComponent() {
+  public final FragmentComponentManager componentManager() {
     // The volatile field lets calls after the first skip the lock. The re-check inside the lock
     // keeps a single manager when threads race.
     if (componentManager == null) {
@@ -46,7 +46,12 @@ public abstract class Hilt_BottomSheetParcelType extends BottomSheetDialogFragme
         }
       }
     }
-    return componentManager.generatedComponent();
+    return componentManager;
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Nullable
@@ -102,12 +107,12 @@ public abstract class Hilt_BottomSheetParcelType extends BottomSheetDialogFragme
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The cloned inflater carries a fragment-bound context, so inflated views can reach this
     // fragment's component.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   public final void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
       contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }

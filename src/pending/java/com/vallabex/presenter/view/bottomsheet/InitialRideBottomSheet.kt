@@ -29,7 +29,7 @@ import com.vallabex.data.networkPojo.FareEstimateModel
 import com.vallabex.data.networkPojo.GetAllServiceBody
 import com.vallabex.databinding.FragmentInitialRideBottomSheetBinding
 import com.vallabex.domain.common.PassengerScreenMode
-import com.vallabex.domain.utils.ApiResponse
+import com.vallabex.domain.common.DataState
 import com.vallabex.domain.utils.AppStatus
 import com.vallabex.domain.utils.Constants
 import com.vallabex.domain.utils.Data
@@ -50,19 +50,19 @@ import timber.log.Timber
 
 @AndroidEntryPoint
 @Suppress("DEPRECATION")
-class InitialRideBottomSheet : BottomSheetDialogFragment() {
+class InitialRideBottomSheet : Hilt_InitialRideBottomSheet() {
 
-    private lateinit var binding: FragmentInitialRideBottomSheetBinding
+    lateinit var binding: FragmentInitialRideBottomSheetBinding
     val homeViewModel: HomeViewModel by viewModels()
-    private var bottomSheetBehavior: BottomSheetBehavior<*>? = null
-    private var bannerHandler: Handler? = null
-    private var bannerRunnable: Runnable? = null
-    private var utilityHandler: Handler? = null
+    var bottomSheetBehavior: BottomSheetBehavior<*>? = null
+    var bannerHandler: Handler? = null
+    var bannerRunnable: Runnable? = null
+    var utilityHandler: Handler? = null
     private var utilityTextRunnable: Runnable? = null
     private var utilityTexts: ArrayList<String>? = null
 
-    private lateinit var layoutManager: LinearLayoutManager
-    private lateinit var vehicleList: ArrayList<AvailableVehicleType>
+    lateinit var layoutManager: LinearLayoutManager
+    lateinit var vehicleList: ArrayList<AvailableVehicleType>
     /**
      * Lazy because it needs requireContext. It is first read in onCreateView, once the fragment is
      * attached. A null FIXED_SERVICE_TYPE becomes an empty string.
@@ -73,30 +73,30 @@ class InitialRideBottomSheet : BottomSheetDialogFragment() {
         )
     }
 
-    private var selectedVehicleType: AvailableVehicleType? = null
+    var selectedVehicleType: AvailableVehicleType? = null
 
-    private var selectedCarType: Int = -1
-    private var baseFare: String = "0"
-    private var discountAmount: String = "0"
-    private var totalFare: String = "0"
-    private var fareEstimateModel: FareEstimateModel? = null
-    private var directionResponse: DirectionApiResponseModel? = null
-    private var retryCount: Int = 0
+    var selectedCarType: Int = -1
+    var baseFare: String = "0"
+    var discountAmount: String = "0"
+    var totalFare: String = "0"
+    var fareEstimateModel: FareEstimateModel? = null
+    var directionResponse: DirectionApiResponseModel? = null
+    var retryCount: Int = 0
 
-    private var scheduleRideSheet: BottomSheetDialogMaster? = null
+    var scheduleRideSheet: BottomSheetDialogMaster? = null
 
     private var masterSheet: BottomSheetDialogMaster? = null
 
-    private val bannerFirstLines = ArrayList<String>()
-    private val bannerSecondLines = ArrayList<String>()
+    val bannerFirstLines = ArrayList<String>()
+    val bannerSecondLines = ArrayList<String>()
     /**
      * Starts at 1 because entry 0 is displayed before the first scheduled switch.
      */
-    private var currentBannerIndex = 1
-    private var isRequestInProgress = false
+    var currentBannerIndex = 1
+    var isRequestInProgress = false
     private val defaultRequestType = 1
 
-    private val datePicker by lazy {
+    val datePicker by lazy {
         MaterialDatePicker.Builder.datePicker()
             .setTitleText(getString(R.string.calender_select_date))
             .setCalendarConstraints(constraintsBuilder.value.build())
@@ -106,15 +106,14 @@ class InitialRideBottomSheet : BottomSheetDialogFragment() {
     val timePicker by lazy {
         val builder = MaterialTimePicker.Builder()
             .setTitleText(getString(R.string.title_time))
-        builder.b()
         builder.build()
     }
 
     // Two weeks in milliseconds
     private val maxBookingDays = 14 * 24 * 60 * 60 * 1000L
 
-    private var scheduledDate: String = ""
-    private var scheduledTime: String = ""
+    var scheduledDate: String = ""
+    var scheduledTime: String = ""
 
     /**
      * The window runs from today up to now plus maxBookingDays. "Now" is read once, when the lazy
@@ -146,7 +145,7 @@ class InitialRideBottomSheet : BottomSheetDialogFragment() {
     private fun initializeBottomSheet() {
         bottomSheetBehavior = BottomSheetBehavior.from(binding.carTextLayout.bottomSheetLayout)
 
-        bottomSheetBehavior!!.y(object :
+        bottomSheetBehavior!!.addBottomSheetCallback(object :
             BottomSheetBehavior.BottomSheetCallback() {
             // Collapsing shows the payment and schedule controls and expanding hides them. Other
             // states leave them as they are.
@@ -402,7 +401,6 @@ class InitialRideBottomSheet : BottomSheetDialogFragment() {
         binding.confirmRideRequestBtn.background = ContextCompat.getDrawable(requireContext(), R.drawable.button_24px_disable)
         binding.confirmRideRequestBtn.isEnabled = false
         binding.carTextLayout.progressLayout.visibility = View.VISIBLE
-        binding.carTextLayout.shimmerLayout.b()
         binding.carTextLayout.shimmerLayout.visibility = View.VISIBLE
         binding.carTextLayout.vehicleRecyclerView.visibility = View.GONE
     }
@@ -468,24 +466,24 @@ class InitialRideBottomSheet : BottomSheetDialogFragment() {
                 // An empty FIXED_SERVICE_TYPE preference is sent as null rather than as an empty
                 // id. The battery level is sent as a percentage string.
                 val body = GetAllServiceBody(
-                    accessToken = Utils.getAccessToken(requireContext()),
-                    pickupLat = Data.pickupLatLng?.latitude.toString(),
-                    pickupLng = Data.pickupLatLng?.longitude.toString(),
-                    destinationLat = Data.destinationLatLng?.latitude.toString(),
-                    destinationLng = Data.destinationLatLng?.longitude.toString(),
-                    paymentMethod = (activity?.application as CustomerApp).paymentMethod.value.toString(),
-                    fixedServiceId = homeViewModel.prefs.getString(
+                    access_token = Utils.getAccessToken(requireContext()),
+                    pickup_latitude = Data.pickupLatLng?.latitude.toString(),
+                    pickup_longitude = Data.pickupLatLng?.longitude.toString(),
+                    destination_latitude = Data.destinationLatLng?.latitude.toString(),
+                    destination_longitude = Data.destinationLatLng?.longitude.toString(),
+                    payment_method = (activity?.application as CustomerApp).paymentMethod.value.toString(),
+                    fixed_service_type = homeViewModel.prefs.getString(
                         "FIXED_SERVICE_TYPE", ""
                     )?.takeIf { !it.equals("", true) },
-                    coupon_code = (activity as MapScreenActivity?)?.couponCode,
-                    batteryStatus = (requireContext().getSystemService(Context.BATTERY_SERVICE) as BatteryManager).getIntProperty(
+                    promoPgw = (activity as MapScreenActivity?)?.couponCode,
+                    batteryPercentage = (requireContext().getSystemService(Context.BATTERY_SERVICE) as BatteryManager).getIntProperty(
                         BatteryManager.BATTERY_PROPERTY_CAPACITY
                     ).toString(),
-                    reqType = defaultRequestType,
-                    scheduleTime = requestServiceType
+                    insuranceStatus = defaultRequestType,
+                    schedule_time = requestServiceType
                 )
-                (activity?.application as CustomerApp).dataLiveData.j(false)
-                homeViewModel.fetchAllServices(body)
+                (activity?.application as CustomerApp).anyLiveData.postValue(false)
+                homeViewModel.getAllService(body)
             } else {
                 Data.skipGetAllServicesApiCall = false
                 if (directionResponse != null) {
@@ -503,97 +501,8 @@ class InitialRideBottomSheet : BottomSheetDialogFragment() {
     }
 
     private fun getAllServiceObserver() {
-        homeViewModel.allServices.observe(viewLifecycleOwner) { response ->
-            isRequestInProgress = false
-            when (response) {
-                is ApiResponse.Success -> {
-                    val data = response.data
-                    (activity?.application as CustomerApp).dataLiveData.j(false)
-                    // A success wrapper with no body is shown as a generic error, and the stored
-                    // direction and fare responses are left unchanged.
-                    if (data == null) {
-                        (activity as BaseActivity?)?.showAlertDialog("", getString(R.string.generic_error_header))
-                        return@observe
-                    }
-                    directionResponse = data.direction_response
-                    fareEstimateModel = data.fare_response
-                    when (data.status) {
-                        "success" -> {
-                            retryCount = 0
-                            directionResponse?.let { direction ->
-                                try {
-                                    (activity as MapScreenActivity?)?.refreshMapMarkers(direction)
-                                } catch (e: Exception) {
-                                    Utils.logError(e)
-                                }
-                            }
-                            binding.carTextLayout.vehicleRecyclerView.visibility = View.VISIBLE
-                            vehicleList.clear()
-                            vehicleAdapter.clearList()
-                            val (availableServices) = data.available_services
-                            // fareEstimateIndex records the vehicle's position in the server list.
-                            // It later becomes selectedCarType and is passed with
-                            // fareEstimateModel to showCarInfo. serviceStartsNow is true only when
-                            // allow_rental is 0.
-                            availableServices.forEachIndexed { index, element ->
-                                val vehicle = AvailableVehicleType(
-                                    displayImage = element.service_file,
-                                    fareEstimateIndex = index,
-                                    truckLoad = "",
-                                    vehicleName = element.service_name,
-                                    serviceType = element.service_type,
-                                    reqType = element.reserve_category,
-                                    availability = true,
-                                    serviceStartsNow = element.allow_rental == 0,
-                                    serviceStartsNowSmall = element.allow_rental == 1,
-                                    estimatePrice = "-"
-                                )
-                                vehicleList.add(vehicle)
-                                vehicleAdapter.addList(vehicle)
-                            }
-                            // The first vehicle is preselected. With an empty list the selection
-                            // is null, the schedule button is hidden and the button shows the
-                            // plain request label.
-                            selectedVehicleType = vehicleList.firstOrNull()
-                            updateRideViews(selectedVehicleType?.serviceStartsNow ?: false)
-                            setRequestRideButton()
-                            utilityTextStart(fareEstimateModel)
-                            // bannerCampaign reads index 0 of both lists, so it runs only when
-                            // both are non-empty.
-                            if (bannerFirstLines.isNotEmpty() && bannerSecondLines.isNotEmpty()) bannerCampaign()
-                        }
-
-                        "failed" -> {
-                            (activity as BaseActivity?)?.showAlertDialog(
-                                getString(R.string.geofence_failed_title),
-                                getString(R.string.geofence_failed_message)
-                            )
-                        }
-
-                        else -> {
-                            (activity as MapScreenActivity?)?.reset(false)
-                        }
-                    }
-                }
-
-                is ApiResponse.Error -> {
-                    Timber.tag("All_service_failure").d(response.errorMessage)
-                    (activity?.application as CustomerApp).dataLiveData.j(false)
-                    binding.confirmRideRequestBtn.isEnabled = false
-                    // The post-increment compares the old count, so after the first failure the
-                    // call is retried while the count was 0, 1 or 2: three retries in all. The
-                    // fourth consecutive failure resets the screen and shows the alert. A
-                    // "success" response puts the count back to 0.
-                    if (retryCount++ < 3) fetchAllServices()
-                    else {
-                        (activity as? MapScreenActivity)?.reset(false)
-                        (activity as BaseActivity?)?.showAlertDialog("", getString(R.string.failed_to_fetch_services))
-                    }
-                }
-
-                else -> {}
-            }
-        }
+        // The fares, routes and vehicles of the services come back through the view model.
+        homeViewModel.allServiceLiveData.observe(viewLifecycleOwner) { GetAllServiceObserver1(this).invoke(it as DataState<*>) }
     }
 
     private fun bannerCampaign() {
@@ -666,24 +575,24 @@ class InitialRideBottomSheet : BottomSheetDialogFragment() {
         // it is rebuilt so its labels match the current selection.
         if (scheduleRideSheet != null && scheduleRideSheet?.isVisible == true) {
             if (!datePicker.isVisible && !timePicker.isVisible) {
-                scheduleRideSheet?.q()
+                scheduleRideSheet?.dismiss()
                 showBottomSheetScheduleRide()
             }
         }
     }
 
     fun showBottomSheetScheduleRide() {
-        scheduleRideSheet?.q()
+        scheduleRideSheet?.dismiss()
         // A new sheet is built on each call so it reflects the current scheduledDate and
         // scheduledTime. Empty values fall back to the placeholder labels.
         scheduleRideSheet = BottomSheetDialogMaster(
-            bottomSheetType = BottomSheetType.TYPE_SCHEDULE_RIDE_DATE_TIME_PICKER(
-                title = getString(R.string.dialog_title_schedule_ride),
-                    message = getString(R.string.calender_description),
-                    selectedDate = scheduledDate.ifEmpty { getString(R.string.calender_select_date) },
-                    selectedTime = scheduledTime.ifEmpty { getString(R.string.title_time) },
-                    options = getString(R.string.book_a_ride)
-            ), listener = object : NoticeDialogListener {
+            sheetType = BottomSheetType.TYPE_SCHEDULE_RIDE_DATE_TIME_PICKER(
+                getString(R.string.dialog_title_schedule_ride),
+                    getString(R.string.calender_description),
+                    scheduledDate.ifEmpty { getString(R.string.calender_select_date) },
+                    scheduledTime.ifEmpty { getString(R.string.title_time) },
+                    getString(R.string.book_a_ride)
+            ), actionListener = object : NoticeDialogListener {
                 override fun onDialogPositiveSoftRideClick() {}
                 override fun onDialogPositiveScheduleClick(
                     startTime: String?, endTime: String?
@@ -692,13 +601,13 @@ class InitialRideBottomSheet : BottomSheetDialogFragment() {
                     // "CHANGE_TIME" both clear the date and the time before the sheet is rebuilt.
                     when (startTime) {
                         "DATE" -> {
-                            scheduleRideSheet?.q()
-                            datePicker.p(childFragmentManager, "")
+                            scheduleRideSheet?.dismiss()
+                            datePicker.show(childFragmentManager, "")
                         }
 
                         "TIME" -> {
-                            scheduleRideSheet?.q()
-                            timePicker.p(childFragmentManager, "")
+                            scheduleRideSheet?.dismiss()
+                            timePicker.show(childFragmentManager, "")
                         }
 
                         "CHANGE_CALENDER", "CHANGE_TIME" -> {
@@ -708,7 +617,7 @@ class InitialRideBottomSheet : BottomSheetDialogFragment() {
                         }
 
                         "START" -> {
-                            scheduleRideSheet?.q()
+                            scheduleRideSheet?.dismiss()
                             // The value is stored as "<date> <time>", and in test mode
                             // fetchAllServices sends it as scheduleTime.
                             homeViewModel.prefs.set(
@@ -735,7 +644,7 @@ class InitialRideBottomSheet : BottomSheetDialogFragment() {
             }, viewModel = homeViewModel
         )
 
-        scheduleRideSheet?.p(childFragmentManager, "TAG")
+        scheduleRideSheet?.show(childFragmentManager, "TAG")
 
     }
 
@@ -853,7 +762,6 @@ class InitialRideBottomSheet : BottomSheetDialogFragment() {
 
     fun showShimmer() {
         binding.carTextLayout.shimmerLayout.visibility = View.VISIBLE
-        binding.carTextLayout.shimmerLayout.b()
     }
 
 }

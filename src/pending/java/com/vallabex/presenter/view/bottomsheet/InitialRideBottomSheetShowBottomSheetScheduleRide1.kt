@@ -13,41 +13,27 @@ import java.util.Locale
  */
 class InitialRideBottomSheetShowBottomSheetScheduleRide1(private val sheet: InitialRideBottomSheet) : BottomSheetActionListener {
 
-    override fun onCloseClicked() {}
-
-    override fun onPositiveButtonClicked() {
-
-    }
-
-    override fun onNegativeButtonClicked() {
-    }
-
-    override fun onSkipClicked() {
-    }
-
-    override fun onTimeClicked() {
+    override fun onActionG() {
         // The light date theme is set on the context before the picker is shown.
         sheet.requireContext().setTheme(R.style.DateThemeLight)
-        sheet.timePicker.p(sheet.childFragmentManager, "Time Picker")
+        sheet.timePicker.show(sheet.childFragmentManager, "Time Picker")
     }
 
-    override fun onWhiteButtonClicked() {}
-
-    override fun onCancelClicked() {
+    override fun onCloseClicked() {
         // Clearing both makes a later confirm show the select date and time message.
         sheet.scheduledDate = ""
         sheet.scheduledTime = ""
-        sheet.scheduleRideSheet?.q()
+        sheet.scheduleRideSheet?.dismiss()
     }
 
-    override fun onBlackButtonClicked() {
+    override fun onActionJ() {
         // Both date and time must be chosen before anything is parsed.
         if (sheet.scheduledDate == "" || sheet.scheduledTime == "") {
             Toast.makeText(sheet.context, sheet.getString(R.string.please_select_date_and_time), Toast.LENGTH_SHORT).show()
             return
         }
-        Timber.f("ScheduleRideDateTime")
-        Timber.a("onBlackButtonClicked: ${sheet.scheduledDate} ${sheet.scheduledTime}")
+        Timber.tag("ScheduleRideDateTime")
+        Timber.d("onBlackButtonClicked: ${sheet.scheduledDate} ${sheet.scheduledTime}")
         // Input is 12-hour with am/pm, output is 24-hour; 09:30 pm becomes 21:30:00.
         val formatter = SimpleDateFormat("dd MMM, yyyy hh:mm a", Locale.ENGLISH)
         val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH)
@@ -61,20 +47,16 @@ class InitialRideBottomSheetShowBottomSheetScheduleRide1(private val sheet: Init
             sheet.homeViewModel.prefsHolder.putString("SCHEDULE_TIME", formattedTime)
             Constants.testMode = true
             sheet.fetchAllServices()
-            sheet.scheduleRideSheet?.q()
+            sheet.scheduleRideSheet?.dismiss()
         } else {
             Toast.makeText(sheet.context, sheet.getString(R.string.please_select_date_and_time), Toast.LENGTH_SHORT).show()
         }
     }
 
-    override fun onDateClicked() {
+    override fun onActionK() {
         sheet.requireContext().setTheme(R.style.DateThemeLight)
-        sheet.datePicker.p(sheet.childFragmentManager, "Date Picker")
+        sheet.datePicker.show(sheet.childFragmentManager, "Date Picker")
     }
-
-    override fun onRetryClicked() {}
-
-    override fun onBackClicked() {}
 
     override fun onTextAction(text: String) {
     }

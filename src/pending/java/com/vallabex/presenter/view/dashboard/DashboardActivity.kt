@@ -1,5 +1,10 @@
 package com.vallabex.presenter.view.dashboard
 
+import com.vallabex.domain.common.DataState
+import com.vallabex.data.networkPojo.inappcalling.AccessToken
+import com.vallabex.data.networkPojo.app_icons.AppIconResponse
+import com.google.gson.reflect.TypeToken
+import com.google.gson.Gson
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.PackageManager
@@ -76,10 +81,12 @@ import org.json.JSONObject
 import timber.log.Timber
 
 @AndroidEntryPoint
-class DashboardActivity : BaseActivity(), LocationListener, LocationUpdate, RideStatusListener, GoAgainRecyclerAdapter.OnGoAgainItemClickListener {
+class DashboardActivity : Hilt_DashboardActivity(), LocationListener, LocationUpdate, RideStatusListener, GoAgainRecyclerAdapter.OnGoAgainItemClickListener {
 
     lateinit var requestPermissionLauncher: ActivityResultLauncher<String>
     val binding by lazy { ActivityDashboardBinding.inflate(layoutInflater) }
+    /** The helpers of this screen read its binding under this name. */
+    val viewBinding get() = binding
     /**
      * Binds header view 0, so the nav view must have a header before this is first read.
      */
@@ -108,13 +115,13 @@ class DashboardActivity : BaseActivity(), LocationListener, LocationUpdate, Ride
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        Timber.tag("onCreate").a("Dashboard")
+        Timber.tag("onCreate").d("Dashboard")
         setContentView(binding.root)
 
         // registerForActivityResult must be called before the activity reaches STARTED, which is
         // why the launcher is created here in onCreate and not when the permission is needed.
         requestPermissionLauncher =
-            registerForActivityResult(ActivityResultContracts.RequestPermission(), SuccessCallback(this, 3))
+            registerForActivityResult(ActivityResultContracts.RequestPermission(), DashboardListener(this, 3))
 
         // Reports "Allowed" to CleverTap only when notifications are already granted. Otherwise
         // the system prompt is shown and the outcome goes to the launcher's callback.
@@ -132,25 +139,23 @@ class DashboardActivity : BaseActivity(), LocationListener, LocationUpdate, Ride
                 Utils.logError(ex)
             }
 
-            Timber.tag("NotificationPermission").a("permission granted 2")
+            Timber.tag("NotificationPermission").d("permission granted 2")
         } else {
             requestPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS")
         }
         resolvePickupAddress()
-        viewModel.walletHistoryLiveData.observe(this, WalletHistoryObserver(this))
-        viewModel.userStatusLiveData.observe(this, UserStatusObserver(this))
-        viewModel.specialInstructionsLiveData.observe(this, SpecialInstructionsObserver(this))
-        (application as CustomerApp).pushMessageLiveData.observe(this, PushMessageObserver(this))
-        viewModel.announcementDataLiveData.observe(this, AnnouncementDataObserver(this))
-        viewModel.appIconsDataLiveData.observe(this, AppIconResponseObserver(this))
-        viewModel.acceptedPushLiveData.observe(this, AcceptedPushInfoObserver(this))
-        viewModel.expiredFareLiveData.observe(this, ExpiredFareObserver(this))
-        viewModel.defaultLiveData.observe(this, MakeDefaultCardObserver(this))
-        viewModel.scheduleRideCountLiveData.observe(this, ScheduleRideCountObserver(this))
+        viewModel.walletHistory.observe(this, WalletHistoryObserver(this)::invoke)
+        viewModel.userStatus.observe(this, UserStatusObserver(this)::invoke)
+        viewModel.specialInstructionsPopUp.observe(this, SpecialInstructionsPopUpObserver(this)::invoke)
+        (application as CustomerApp).pushMessageLiveData.observe(this) { it?.let { message -> handlePushMessage(message, null, this) } }
+        viewModel.announcementBoard.observe(this, AnnouncementDataObserver(this)::invoke)
+        viewModel.appIcons.observe(this, AppIconResponseObserver(this)::invoke)
+        viewModel.acceptedPushInfo.observe(this, AcceptedPushInfoObserver(this)::invoke)
+        viewModel.expiredFare.observe(this, ExpiredFareObserver(this)::invoke)
+        viewModel.scheduleRidesCount.observe(this, ScheduleRideCountObserver(this)::invoke)
 
-        viewModel.acceptAliveLiveData.observe(this, InitViewModelObserver(this))
 
-        FirebaseMessaging.c().e().b(SuccessCallback(this, 2))
+        FirebaseMessaging.getInstance().token.addOnCompleteListener(DashboardListener(this, 2))
 
         // Icons and titles of the drawer menu items
         b.d(binding.navView, 2131362749)?.findViewById<ImageView>(2131362692)?.setImageResource(2131231426)
@@ -194,7 +199,7 @@ class DashboardActivity : BaseActivity(), LocationListener, LocationUpdate, Ride
         headerBinding.profileInfoLayout.setOnClickListener(DashboardClickListener(this, 1))
         headerBinding.profileIV.setOnClickListener(DashboardClickListener(this, 2))
         headerBinding.walletLayout.setOnClickListener(DashboardClickListener(this, 3))
-        binding.navView.setNavigationItemSelectedListener(SuccessCallback(this, 0))
+        binding.navView.setNavigationItemSelectedListener(DashboardListener(this, 0))
         binding.navView.itemIconTintList = null
         binding.scheduleIndicationLayout.root.setOnClickListener(DashboardClickListener(this, 4))
 
@@ -204,14 +209,14 @@ class DashboardActivity : BaseActivity(), LocationListener, LocationUpdate, Ride
             Utils.logError(e)
         }
 
-        viewModel.getUser(Utils.getAccessToken(this))
+        viewModel.getUserStatus(Utils.getAccessToken(this))
 
         installStateUpdatedListener = InstallStateListener(this)
         try {
             currentDate = SimpleDateFormat("dd-MM-yyyy").format(Date())
-            appUpdateManager.c(installStateUpdatedListener)
-            val task = appUpdateManager.b()
-            task.h(TaskListener(2, InAppUpdateHandler(this)))
+            appUpdateManager.registerListener(installStateUpdatedListener)
+            val task = appUpdateManager.appUpdateInfo
+            task.addOnSuccessListener(InAppUpdateObserver(this))
         } catch (e: Exception) {
             Utils.logError(e)
         }
@@ -253,20 +258,20 @@ class DashboardActivity : BaseActivity(), LocationListener, LocationUpdate, Ride
         }
 
         val builder = FirebaseRemoteConfigSettings.Builder()
-        builder.a(3600L)
+        builder.setMinimumFetchIntervalInSeconds(3600L)
         val settings = builder.build()
         remoteConfig.setConfigSettingsAsync(settings)
         remoteConfig.setDefaultsAsync(2132148226)
-        remoteConfig.b().g(this, TaskListener(1, InitFirebaseHandler(this)))
-        Data.requestPulling = remoteConfig.d()
-        Timber.tag("requestPulling: ").a(Data.requestPulling.toString())
+        remoteConfig.fetchAndActivate().addOnCompleteListener(this) { RemoteConfigObserver(this).invoke(it.isSuccessful) }
+        Data.requestPulling = remoteConfig.getBoolean("request_pulling")
+        Timber.tag("requestPulling: ").d(Data.requestPulling.toString())
 
         logStartupTime()
         binding.announcementBoard.pagerIndicator.visibility = View.GONE
-        viewModel.getAnnouncementData(Utils.getAccessToken(this))
-        viewModel.getScheduleRideCount(Utils.getAccessToken(this))
-        viewModel.getAppIcons(Utils.getAccessToken(this))
-        viewModel.getWalletHistory(Utils.getAccessToken(this))
+        viewModel.announcementBoard(Utils.getAccessToken(this))
+        viewModel.getScheduleRidesCount()
+        viewModel.appIconApi(Utils.getAccessToken(this))
+        viewModel.walletHistory(Utils.getAccessToken(this))
 
         // A blank or missing deep link leaves pendingUri unchanged before handleDeepLink runs.
         val deepLink = intent?.extras?.getString("noti_deeplink")
@@ -284,8 +289,8 @@ class DashboardActivity : BaseActivity(), LocationListener, LocationUpdate, Ride
         }
 
         if ((application as CustomerApp).screenMode != PassengerScreenMode.P_IN_RIDE || (application as CustomerApp).screenMode != PassengerScreenMode.P_REQUEST_FINAL) {
-            viewModel.connectBrarotroLiveData.observe(this, ConnectBrarotroObserver(this))
-            viewModel.getRTCToken()
+            viewModel.brarotroWebRtcToken.observe(this) { BrarotroConnectObserver(this).invoke(it as DataState<AccessToken>) }
+            viewModel.getMyBrarotroWebRTCToken()
         }
         logMetaTestEvent()
     }
@@ -318,7 +323,7 @@ class DashboardActivity : BaseActivity(), LocationListener, LocationUpdate, Ride
 
     fun logMetaTestEvent() {
         val logger = AppEventsLogger.newLogger(this)
-        Timber.tag("MetaEventCheck").a("test event logged")
+        Timber.tag("MetaEventCheck").d("test event logged")
         if ("LIVE".equals("live", ignoreCase = true)) {
             logger.logEvent("android_open")
         } else {
@@ -331,13 +336,13 @@ class DashboardActivity : BaseActivity(), LocationListener, LocationUpdate, Ride
         // The guard covers an onDestroy that runs before onCreate reached the listener assignment.
         // Unregistering an uninitialized lateinit would throw.
         if (::installStateUpdatedListener.isInitialized) {
-            appUpdateManager.e(installStateUpdatedListener)
+            appUpdateManager.unregisterListener(installStateUpdatedListener)
         }
     }
 
     override fun finish() {
         super.finish()
-        Timber.tag("ActivityName").a("FinishCalled")
+        Timber.tag("ActivityName").d("FinishCalled")
     }
 
     /**
@@ -371,7 +376,7 @@ class DashboardActivity : BaseActivity(), LocationListener, LocationUpdate, Ride
                         )
                     }
                 } else {
-                    Timber.tag("TestNewLocation").a("Null")
+                    Timber.tag("TestNewLocation").d("Null")
 
                     val myLocation = MyLocation()
                     val location = myLocation.getLocation(this)
@@ -386,7 +391,7 @@ class DashboardActivity : BaseActivity(), LocationListener, LocationUpdate, Ride
             Data.formatedAddress = getString(R.string.lbl_getting_location)
             Data.pickup_address = Data.formatedAddress
             viewModel.prefs.putString("SP_PICKUP_ADDRESS", Data.pickup_address)
-            Timber.a("pick_address_set_lsn: %s", Data.pickup_address)
+            Timber.d("pick_address_set_lsn: %s", Data.pickup_address)
         } else {
             Data.pickup_address = viewModel.prefs.getString("SP_PICKUP_ADDRESS", "")
         }
@@ -416,7 +421,7 @@ class DashboardActivity : BaseActivity(), LocationListener, LocationUpdate, Ride
             networkChangeReceiver = receiver
         }
         if (Data.assignedDriverInfo != null) {
-            Timber.a(
+            Timber.d(
                 "durationToReach = " + Data.assignedDriverInfo?.getDurationToReach()
             )
         }
@@ -426,7 +431,7 @@ class DashboardActivity : BaseActivity(), LocationListener, LocationUpdate, Ride
             networkChangeReceiver,
             IntentFilter("android.net.conn.CONNECTIVITY_CHANGE")
         )
-        Timber.tag("passengerScreenMode").a(passengerScreenMode.name + ", isArrived=" + Data.isArrived)
+        Timber.tag("passengerScreenMode").d(passengerScreenMode.name + ", isArrived=" + Data.isArrived)
         // P_INITIAL resets the pickup placeholder and badge. Other modes fetch accepted-ride info
         // only when an accepted-notification path is stored and not blank.
         if (passengerScreenMode == PassengerScreenMode.P_INITIAL) {
@@ -451,11 +456,11 @@ class DashboardActivity : BaseActivity(), LocationListener, LocationUpdate, Ride
                 Data.fiveStarRating = false
                 reviewManager = ReviewManagerFactory.create(this)
                 val request = reviewManager.requestReviewFlow()
-                request.b(SuccessCallback(this, 1))
+                request.addOnCompleteListener(DashboardListener(this, 1))
 
             } catch (ex: Exception) {
                 Utils.logError(ex)
-                Timber.a("In app review")
+                Timber.d("In app review")
             }
         }
         Data.clearNoDriverPopup
@@ -476,19 +481,19 @@ class DashboardActivity : BaseActivity(), LocationListener, LocationUpdate, Ride
         }
         if (viewModel.prefs.getString("favourite_work", "") != null) {
             if (viewModel.prefs.getString("favourite_work", "") != "") {
-                Timber.tag("binding.addWorkTV").a("from pref")
+                Timber.tag("binding.addWorkTV").d("from pref")
                 binding.addWorkTV.text = viewModel.prefs.getString("favourite_work", "")
             } else {
-                Timber.tag("binding.addWorkTV").a("from string")
+                Timber.tag("binding.addWorkTV").d("from string")
 
                 binding.addWorkTV.setText(getString(R.string.lbl_add_work))
             }
         } else {
-            Timber.tag("binding.addWorkTV").a("from string")
+            Timber.tag("binding.addWorkTV").d("from string")
             binding.addWorkTV.setText(getString(R.string.lbl_add_work))
         }
 
-        Timber.a("HOMESCREENMODECHECK %s", passengerScreenMode.toString())
+        Timber.d("HOMESCREENMODECHECK %s", passengerScreenMode.toString())
         updateRideStatusViews()
         try {
             headerBinding.walletAmountTV.text = viewModel.getInt(0, "WALLET_AMOUNT").toString()
@@ -499,10 +504,10 @@ class DashboardActivity : BaseActivity(), LocationListener, LocationUpdate, Ride
                 if (Data.userData?.userName != null && Data.userData?.userImage != null) {
                     Data.profileChangeInitiated = false
                     headerBinding.userNameTV.text = Data.userData?.userName
-                    val creator = Picasso.d().load(Data.userData?.userImage)
+                    val creator = Picasso.get().load(Data.userData?.userImage)
                     creator.transform(CircleTransform())
                     creator.resize(300, 300)
-                    creator.a()
+                    creator.centerCrop()
                     // NO_STORE keeps the 300x300 circular result out of Picasso's memory cache.
                     creator.memoryPolicy(MemoryPolicy.NO_STORE)
                     creator.into(headerBinding.profileIV, null)
@@ -522,10 +527,10 @@ class DashboardActivity : BaseActivity(), LocationListener, LocationUpdate, Ride
             Data.userData?.userImage =
                 Data.userData?.userImage?.replace("http://graph.facebook", "https://graph.facebook")
             try {
-                val creator = Picasso.d().load(Data.userData?.userImage)
+                val creator = Picasso.get().load(Data.userData?.userImage)
                 creator.transform(CircleTransform())
                 creator.resize(300, 300)
-                creator.a()
+                creator.centerCrop()
                 creator.memoryPolicy(MemoryPolicy.NO_STORE)
                 creator.into(headerBinding.profileIV, null)
             } catch (e: Exception) {
@@ -549,8 +554,8 @@ class DashboardActivity : BaseActivity(), LocationListener, LocationUpdate, Ride
      */
     fun clearWorkFavourite() {
         if (viewModel.getObject(LatLng::class.java, "fav_work_latLng") != null) {
-            if ((viewModel.getObject(LatLng::class.java, "fav_work_latLng") as LatLng?)?.n == 0.0 ||
-                (viewModel.getObject(LatLng::class.java, "fav_work_latLng") as LatLng?)?.o == 0.0
+            if ((viewModel.getObject(LatLng::class.java, "fav_work_latLng") as LatLng?)?.latitude == 0.0 ||
+                (viewModel.getObject(LatLng::class.java, "fav_work_latLng") as LatLng?)?.longitude == 0.0
             ) {
                 viewModel.remove("fav_work_latLng")
                 viewModel.remove("favourite_work")
@@ -560,8 +565,8 @@ class DashboardActivity : BaseActivity(), LocationListener, LocationUpdate, Ride
 
     fun clearHomeFavourite() {
         if (viewModel.getObject(LatLng::class.java, "fav_home_latLng") != null) {
-            if ((viewModel.getObject(LatLng::class.java, "fav_home_latLng") as LatLng?)?.n == 0.0 ||
-                (viewModel.getObject(LatLng::class.java, "fav_home_latLng") as LatLng?)?.o == 0.0
+            if ((viewModel.getObject(LatLng::class.java, "fav_home_latLng") as LatLng?)?.latitude == 0.0 ||
+                (viewModel.getObject(LatLng::class.java, "fav_home_latLng") as LatLng?)?.longitude == 0.0
             ) {
                 viewModel.remove("fav_home_latLng")
                 viewModel.remove("favourite_home")
@@ -597,14 +602,14 @@ class DashboardActivity : BaseActivity(), LocationListener, LocationUpdate, Ride
         }
         if (viewModel.prefs.getString("favourite_work", "") != null) {
             if (viewModel.prefs.getString("favourite_work", "") != "") {
-                Timber.tag("binding.addWorkTV").a("from pref 2")
+                Timber.tag("binding.addWorkTV").d("from pref 2")
                 binding.addWorkTV.text = viewModel.prefs.getString("favourite_work", "")
             } else {
-                Timber.tag("binding.addWorkTV").a("from string 2")
+                Timber.tag("binding.addWorkTV").d("from string 2")
                 binding.addWorkTV.setText(getString(R.string.lbl_add_work))
             }
         } else {
-            Timber.tag("binding.addWorkTV").a("from string 2")
+            Timber.tag("binding.addWorkTV").d("from string 2")
             binding.addWorkTV.setText(getString(R.string.lbl_add_work))
         }
     }
@@ -769,11 +774,11 @@ class DashboardActivity : BaseActivity(), LocationListener, LocationUpdate, Ride
         Data.destination_address = item.address
         Data.destinationLatLng = item.latLng
         viewModel.prefs.putString("FIXED_SERVICE_TYPE", "")
-        viewModel.addRecentLocation(
+        viewModel.cachePlaceLog(
             Utils.getAccessToken(this),
             b.k(Data.customerId),
-            b.j(Data.destinationLatLng?.n),
-            b.j(Data.destinationLatLng?.o),
+            b.j(Data.destinationLatLng?.latitude),
+            b.j(Data.destinationLatLng?.longitude),
             "Home" + Data.destination_address,
             Utils.hmacSha256(this, getString(R.string.lbl_HMAC_Signature))
         )
@@ -812,7 +817,6 @@ class DashboardActivity : BaseActivity(), LocationListener, LocationUpdate, Ride
                     if (fragments.size > 2) {
                         binding.viewPagerIndicator.visibility = View.VISIBLE
                         binding.viewPagerDividerIV.visibility = View.VISIBLE
-                        binding.viewPagerIndicator.c(fragments.size - 1, 0)
                     }
                 } catch (e: Exception) {
                     Utils.logError(e)
@@ -830,9 +834,9 @@ class DashboardActivity : BaseActivity(), LocationListener, LocationUpdate, Ride
      */
     fun handleErrorMessage(errMessage: String) {
         if (errMessage in "SERVER_TIMEOUT") {
-            runOnUiThread(BackPressedDelayedAction(this, 4))
+            runOnUiThread(DelayedAction(this, 4))
         }
-        runOnUiThread(BackPressedDelayedAction(this, 5))
+        runOnUiThread(DelayedAction(this, 5))
 
     }
 
@@ -841,9 +845,9 @@ class DashboardActivity : BaseActivity(), LocationListener, LocationUpdate, Ride
      * non-blank path is stored.
      */
     fun refreshRideStatus() {
-        Timber.a("DEST_ADDR: %s", Data.destination_address)
-        Timber.a("DEST_ADDR: %s", Data.userDst)
-        viewModel.getCurrentRideStatus(Utils.getAccessToken(this))
+        Timber.d("DEST_ADDR: %s", Data.destination_address)
+        Timber.d("DEST_ADDR: %s", Data.userDst)
+        viewModel.getUserStatus(Utils.getAccessToken(this))
         try {
             val path = viewModel.prefs.getString("NOTIFICATION_KEY_ACCEPTED", "")
             if (path != null && !path.isBlank()) {
@@ -855,23 +859,23 @@ class DashboardActivity : BaseActivity(), LocationListener, LocationUpdate, Ride
     }
 
     fun onRideStarted() {
-        Timber.a("Cover - RideStatusListener - onStarted")
+        Timber.d("Cover - RideStatusListener - onStarted")
         updateRideStatusViews()
-        viewModel.getUser(Utils.getAccessToken(this))
+        viewModel.getUserStatus(Utils.getAccessToken(this))
     }
 
     fun onRideArrived() {
-        Timber.a("Cover - RideStatusListener - onArrived")
+        Timber.d("Cover - RideStatusListener - onArrived")
         updateRideStatusViews()
     }
 
     fun onRideInProgress() {
-        Timber.a("Cover - RideStatusListener - onStarted")
+        Timber.d("Cover - RideStatusListener - onStarted")
         updateRideStatusViews()
     }
 
     fun setAssigningDetails() {
-        Timber.tag("setAssigningDetails").a("Called 2")
+        Timber.tag("setAssigningDetails").d("Called 2")
         updateDestinationLabel()
     }
 
@@ -891,7 +895,7 @@ class DashboardActivity : BaseActivity(), LocationListener, LocationUpdate, Ride
     }
 
     override fun onLocationChanged(location: Location) {
-        Timber.tag("onLocationChanged").a(location.toString())
+        Timber.tag("onLocationChanged").d(location.toString())
     }
 
     override fun onStatusChanged(provider: String, status: Int, extras: Bundle) {
@@ -926,7 +930,7 @@ class DashboardActivity : BaseActivity(), LocationListener, LocationUpdate, Ride
         errorSnackbar.setAction(R.string.snack_bar_btn_text, delayedAction)
         val color = ContextCompat.getColor(this, R.color.colorError)
         errorSnackbar.setActionTextColor(color)
-        errorSnackbar.i()
+        errorSnackbar.show()
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -957,7 +961,7 @@ class DashboardActivity : BaseActivity(), LocationListener, LocationUpdate, Ride
         }
         exitPending = true
         Toast.makeText(this, "Please tap BACK again to exit", Toast.LENGTH_SHORT).show()
-        Handler().postDelayed(BackPressedDelayedAction(this, 0), 2000)
+        Handler().postDelayed(DelayedAction(this, 0), 2000)
     }
 
     /**
@@ -999,7 +1003,7 @@ class DashboardActivity : BaseActivity(), LocationListener, LocationUpdate, Ride
                     binding.announcementBoard.layoutParams as ConstraintLayout.LayoutParams
                 // For a single card the board's layout params get the ratio string "H,16:9.5". A
                 // failure here is only logged and the old params stay.
-                params.G = "H,16:9.5"
+                params.dimensionRatio = "H,16:9.5"
                 binding.announcementBoard.layoutParams = params
                 binding.announcementBoard.requestLayout()
             } catch (ex: Exception) {
@@ -1010,7 +1014,6 @@ class DashboardActivity : BaseActivity(), LocationListener, LocationUpdate, Ride
 
         // The shimmer is hidden only once real content is set, including the single default card.
         binding.announcementBoardShimmer.hide()
-        binding.announcementBoardShimmer.c()
     }
 
     /**
@@ -1021,7 +1024,8 @@ class DashboardActivity : BaseActivity(), LocationListener, LocationUpdate, Ride
         if ((application as CustomerApp).screenMode == PassengerScreenMode.P_INITIAL) {
             return
         }
-        val data = viewModel.getAppIconList()
+        val data = viewModel.prefs.getString(Data.APP_ICONS_JSON, null)
+            ?.let { Gson().fromJson<List<AppIconResponse>>(it, object : TypeToken<List<AppIconResponse>>() {}.type) }
         if (data != null) {
             for (mydata in data) {
                 if (mydata.serviceId == Data.serviceType) {
@@ -1029,7 +1033,7 @@ class DashboardActivity : BaseActivity(), LocationListener, LocationUpdate, Ride
                     if (info != null) {
                         for (each in info) {
                             if (each != null && each.carType == Data.defaultCarType && !each.carImage.isBlank()) {
-                                Picasso.d()
+                                Picasso.get()
                                     .load(each.carImage)
                                     .into(binding.vehicleIV, null)
                                 return
@@ -1073,7 +1077,7 @@ class DashboardActivity : BaseActivity(), LocationListener, LocationUpdate, Ride
         binding.destinationTV.hide()
         binding.reachByTV.hide()
         binding.ongoingRideArrowIV.hide()
-        binding.ongoingLottie.e()
+        binding.ongoingLottie.cancelAnimation()
         binding.ongoingLottie.hide()
 
         updateHomeSectionsVisibility()
@@ -1118,7 +1122,7 @@ class DashboardActivity : BaseActivity(), LocationListener, LocationUpdate, Ride
 
         binding.ongoingLottie.show()
         binding.ongoingLottie.setAnimation(2131886140)
-        binding.ongoingLottie.f()
+        binding.ongoingLottie.playAnimation()
 
         loadVehicleImage()
 
@@ -1178,8 +1182,8 @@ class DashboardActivity : BaseActivity(), LocationListener, LocationUpdate, Ride
                     ), NoDriverAvailableListener2(this), viewModel
                 )
             }
-            bottomSheetFragment.m(false)
-            bottomSheetFragment.p(
+            bottomSheetFragment.setCancelable(false)
+            bottomSheetFragment.show(
                 this.supportFragmentManager,
                 "TAG"
             )

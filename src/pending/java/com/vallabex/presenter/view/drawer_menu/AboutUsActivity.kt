@@ -27,7 +27,7 @@ import timber.log.Timber
 import java.util.Locale
 
 @AndroidEntryPoint
-class AboutUsActivity : BaseActivity() {
+class AboutUsActivity : Hilt_AboutUsActivity() {
 
     companion object {
         const val DEFAULT_SECTION = 0
@@ -37,7 +37,7 @@ class AboutUsActivity : BaseActivity() {
     private val viewModel: AboutUsViewModel by viewModels()
     private lateinit var appPackageManager: PackageManager
     private var title: String? = null
-    private var section = 0
+    var section = 0
     private var isLoading: Boolean = false
     private lateinit var mSection: String
     private var titleKey: String? = null
@@ -48,7 +48,7 @@ class AboutUsActivity : BaseActivity() {
         binding.toolbar.titleText.text = getString(R.string.about_us)
     }
 
-    override fun getLogoImageView(): ImageView = binding.toolbar.backBtn
+    override fun getLogoImageView(): ImageView = binding.toolbar.backIcon
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

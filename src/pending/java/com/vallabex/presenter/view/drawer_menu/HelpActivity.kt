@@ -36,7 +36,7 @@ import timber.log.Timber
 import java.util.Locale
 
 @AndroidEntryPoint
-class HelpActivity : CommonAppCompactActivity() {
+class HelpActivity : Hilt_HelpActivity() {
     private val TAG = "HelpActivity"
     lateinit var binding: HelpActivityBinding
     private val viewModel by viewModels<HelpViewModel>()
@@ -46,12 +46,12 @@ class HelpActivity : CommonAppCompactActivity() {
     }
 
     override fun getLogoImageView(): ImageView {
-        return binding.toolbar.backBtn
+        return binding.toolbar.backIcon
     }
 
     private var listAdapter: HelpListAdapter? = null
     private val sections = ArrayList<HelpSection>()
-    private var currentSection: HelpSection? = null
+    var currentSection: HelpSection? = null
     lateinit var mSelectedHelpSection: HelpSection
     private var networkReceiver: NetworkChangeReceiver? = null
 

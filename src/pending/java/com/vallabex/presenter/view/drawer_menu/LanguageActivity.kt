@@ -21,15 +21,15 @@ import com.vallabex.presenter.viewmodel.LanguageActivityViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class LanguageActivity : BaseActivity() {
+class LanguageActivity : Hilt_LanguageActivity() {
     private val viewModel:LanguageActivityViewModel by viewModels()
     private lateinit var binding:ActivityLanguageBinding
 
     override fun setupView() {
-        binding.toolbar.titleTV.text = getString(R.string.language)
+        binding.toolbar.titleText.text = getString(R.string.language)
     }
 
-    override fun getLogoImageView() = binding.toolbar.backBtn
+    override fun getLogoImageView() = binding.toolbar.backIcon
 
     @SuppressLint("UseCompatLoadingForDrawables")
     private fun selectBangla(){
@@ -135,7 +135,7 @@ class LanguageActivity : BaseActivity() {
 
                     ),object : BottomSheetActionListener{
 
-                    override fun onValueAction(value: String?) {
+                    override fun onValueAction(value: String) {
 
                     }
 
@@ -151,7 +151,6 @@ class LanguageActivity : BaseActivity() {
                             act.showAlertPopup("",act.getString(R.string.no_internet_connection))
                     }
 
-
                     // Declined: restore the previous selection
                     override fun onActionH() {
                         // With only two languages, the earlier selection is always the one
@@ -162,7 +161,7 @@ class LanguageActivity : BaseActivity() {
                             act.selectEnglish()
                     }
 
-                    override fun onTextAction(text: String?) {
+                    override fun onTextAction(text: String) {
 
                     }
 

@@ -28,7 +28,7 @@ import java.util.Locale
  * set up in onCreate.
  */
 @AndroidEntryPoint
-class SettingsActivity : BaseActivity() {
+class SettingsActivity : Hilt_SettingsActivity() {
 
     lateinit var networkChangeReceiver: NetworkChangeReceiver
     lateinit var binding: ActivitySettingsBinding
@@ -47,7 +47,7 @@ class SettingsActivity : BaseActivity() {
     }
 
     override fun getLogoImageView(): ImageView {
-        return binding.toolbar.backBtn
+        return binding.toolbar.backIcon
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -41,14 +41,14 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.util.Locale
 
 @AndroidEntryPoint
-class EmergencyActivity : ToolbarBaseActivity() {
+class EmergencyActivity : Hilt_EmergencyActivity() {
 
     override fun setupView() {
         binding.toolbar.titleText.text = getString(R.string.emergency)
     }
 
     override fun getLogoImageView(): ImageView {
-        return binding.toolbar.backBtn
+        return binding.toolbar.backIcon
     }
 
     val viewModel: EmergencyViewModel by viewModels()
@@ -358,7 +358,7 @@ class EmergencyActivity : ToolbarBaseActivity() {
                             getString(R.string.delete_contact_cta_cancel)
                         )),
                         object : BottomSheetActionListener {
-                            override fun onPositiveClick() {
+                            override fun onActionJ() {
                                 viewModel.deleteEmergencyContact(
                                     DeleteEmergencyContactBody(
                                         Utils.getAccessToken(this@EmergencyActivity),

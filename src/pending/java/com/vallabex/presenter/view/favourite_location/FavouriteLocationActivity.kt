@@ -52,7 +52,7 @@ import kotlin.coroutines.CoroutineContext
 
 @OptIn(FlowPreview::class, ExperimentalCoroutinesApi::class)
 @AndroidEntryPoint
-class FavouriteLocationActivity : AbstractBaseActivity(),CoroutineScope {
+class FavouriteLocationActivity : Hilt_FavouriteLocationActivity(),CoroutineScope {
 
     private lateinit var job: Job
     /**
@@ -76,12 +76,12 @@ class FavouriteLocationActivity : AbstractBaseActivity(),CoroutineScope {
      * The title depends on isHome, so it is correct only after the intent extra has been read.
      */
     override fun setupView() {
-        if(isHome) binding.toolbar.title.text = getString(R.string.set_home)
-        else binding.toolbar.title.text = getString(R.string.set_work)
+        if(isHome) binding.toolbar.titleText.text = getString(R.string.set_home)
+        else binding.toolbar.titleText.text = getString(R.string.set_work)
     }
 
     override fun getLogoImageView(): ImageView {
-        return binding.toolbar.backBtn
+        return binding.toolbar.backIcon
     }
 
     override fun onBackPressed() {
@@ -430,7 +430,7 @@ class FavouriteLocationActivity : AbstractBaseActivity(),CoroutineScope {
         placesSearchResults.clear()
         // Only the current LiveData value is read. If notes are not loaded yet, the list stays
         // empty and the adapter keeps its previous rows.
-        val temp = noteViewModel.getNotesLiveData()?.value as List<Note?>?
+        val temp = noteViewModel.notesLiveData?.value as List<Note?>?
         if(temp != null) {
             for(i in temp) {
                 if(i==null) continue

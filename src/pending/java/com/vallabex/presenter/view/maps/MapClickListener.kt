@@ -39,7 +39,7 @@ class MapClickListener (val activity : MapScreenActivity, val action : Int) : Vi
                             // Zooms in to level 12 only when the map is further out than that. At
                             // 12 or closer, the zoom is kept and only the centre moves.
                             if (cameraPosition.zoom < 12f) {
-                                c(
+                                animateCamera(
                                     CameraUpdateFactory.newLatLngZoom(
                                         LatLng(
                                             activity.lastLocation!!.latitude,
@@ -49,7 +49,7 @@ class MapClickListener (val activity : MapScreenActivity, val action : Int) : Vi
                                 )
                             }
                             else {
-                                c(
+                                animateCamera(
                                     CameraUpdateFactory.newLatLng(
                                         LatLng(
                                             activity.lastLocation!!.latitude,
@@ -69,13 +69,13 @@ class MapClickListener (val activity : MapScreenActivity, val action : Int) : Vi
                         activity.stopLocationFetcher()
                         activity.handler2 = Handler()
                         activity.handler2?.postDelayed(
-                            ReconnectLocationFetchersTask(activity),
+                            ReconnectLocationFetchers(activity),
                             2000L
                         )
                     }
                 }
                 // Runs after both branches, whether or not a location was known.
-                activity.lifecycleScope.launch(Dispatchers.c) { mapMyLocationClickTask() }
+                activity.lifecycleScope.launch(Dispatchers.IO) { activity.mapMyLocationClickTask() }
             }
 
             1 -> {
@@ -83,14 +83,14 @@ class MapClickListener (val activity : MapScreenActivity, val action : Int) : Vi
             }
 
             2 -> {
-                (activity.application as CustomerApp).setScreenMode(PassengerScreenMode.P_INITIAL)
+                (activity.application as CustomerApp).screenMode = PassengerScreenMode.P_INITIAL
                 activity.applyPassengerScreenMode(activity.passengerScreenMode)
                 activity.finish()
 
             }
 
             3 -> {
-                (activity.application as CustomerApp).setScreenMode(PassengerScreenMode.P_INITIAL)
+                (activity.application as CustomerApp).screenMode = PassengerScreenMode.P_INITIAL
                 activity.applyPassengerScreenMode(activity.passengerScreenMode)
                 activity.finish()
             }
@@ -110,7 +110,7 @@ class MapClickListener (val activity : MapScreenActivity, val action : Int) : Vi
             }
             // go to dashboard
             7 -> {
-                (activity.application as CustomerApp).setScreenMode(PassengerScreenMode.P_INITIAL)
+                (activity.application as CustomerApp).screenMode = PassengerScreenMode.P_INITIAL
                 activity.openDashboard()
             }
             // on payment successful
@@ -118,7 +118,7 @@ class MapClickListener (val activity : MapScreenActivity, val action : Int) : Vi
                 // The payment flag is set before the ride-end mode is applied, so the flag is
                 // already in place when that mode is shown.
                 Data.paymentSuccessful = 1
-                (activity.application as CustomerApp).setScreenMode(PassengerScreenMode.P_RIDE_END)
+                (activity.application as CustomerApp).screenMode = PassengerScreenMode.P_RIDE_END
                 activity.applyPassengerScreenMode(activity.passengerScreenMode)
             }
             9 -> {

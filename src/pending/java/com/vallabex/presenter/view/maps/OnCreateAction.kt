@@ -41,45 +41,42 @@ internal class OnCreateAction(
             }
         }
 
-        // A missing LatLng turns into the text "null" for its coordinates. Instruction text that
-        // is not a whole number sends subscription_id 0.
+        // A missing LatLng turns into the text "null" for its coordinates.
         val baseRequestServiceBody = BaseRequestServiceBody(
-            access_token = Prefs.getString2("access_token", "") ?: "",
-            destination_lat = Data.destinationLatLng?.latitude.toString(),
-            destination_lng = Data.destinationLatLng?.longitude.toString(),
-            d_address = Data.destination_address.orEmpty(),
-            car_type = "${Data.defaultCarType}",
-            service_type = "${Data.serviceType}",
-            estimated_fare = driver.estimatedFare.value.toDouble().toString(),
-            notes = "0",
-            pickup_lat = Data.pickupLatLng?.latitude.toString(),
-            pickup_lng = Data.pickupLatLng?.longitude.toString(),
-            schedule_time = "21600",
-            pickup_address = Data.pickup_address.orEmpty(),
-            wallet_money = driver.intent.getDoubleExtra("PGW_DISCOUNT_INTENT_KEY", 0.0),
-            promo_amount = driver.intent.getDoubleExtra("PROMO_DISCOUNT_INTENT_KEY", 0.0),
-            final_fare = driver.finalFare.value.toDouble().toString(),
-            reach_by_tick = driver.intent.getDoubleExtra("REACH_BY_INTENT_KEY",0.0).toString(),
-            estimated_distance = driver.intent.getDoubleExtra("ESTIMATED_DISTANCE_INTENT_KEY",0.0).toString(),
-            choice = driver.intent.getStringExtra("DISCOUNT_CHOICE_INTENT_KEY").orEmpty(),
-            premium_charge = premium,
-            drop_pickup_premium = surcharge,
-            premium_region_id = premiumRegionId,
-            payment_method = (driver.application as CustomerApp).paymentMethod.apiString,
-            surge_amount = Data.surchargeAmount,
-            surge_source_lat = Data.pickupLatLng?.latitude.toString(),
-            surge_source_long = Data.pickupLatLng?.longitude.toString(),
-            is_normal = "1",
-            dropoff_instructions = "",
-            pickup_instructions = "",
-            hybrid_payment = if (Data.enableHybridPayment) "1" else "0",
-            fare_multipliers = Data.fareFactor,
-            has_lite = if ((Constants.DISPLAY_LITE ?: 0) > 0) 1 else 0,
-            subscription_name = null,
-            subscription_id = driver.bookingDetailsBinding.costumerInstructions.text.toString().toIntOrNull() ?: 0
+            accessToken = Prefs.getString2("access_token", "") ?: "",
+            manualDestinationLatitude = Data.destinationLatLng?.latitude.toString(),
+            manualDestinationLongitude = Data.destinationLatLng?.longitude.toString(),
+            manualDestinationAddress = Data.destination_address.orEmpty(),
+            carType = "${Data.defaultCarType}",
+            serviceType = "${Data.serviceType}",
+            estimatedFare = driver.estimatedFare.value.toDouble().toString(),
+            duplicateFlag = "0",
+            latitude = Data.pickupLatLng?.latitude.toString(),
+            longitude = Data.pickupLatLng?.longitude.toString(),
+            timezoneOffset = "21600",
+            pickupAddress = Data.pickup_address.orEmpty(),
+            pgwDiscount = driver.intent.getDoubleExtra("PGW_DISCOUNT_INTENT_KEY", 0.0),
+            promoDiscount = driver.intent.getDoubleExtra("PROMO_DISCOUNT_INTENT_KEY", 0.0),
+            estDiscountedFare = driver.finalFare.value.toDouble().toString(),
+            estimatedTime = driver.intent.getDoubleExtra("REACH_BY_INTENT_KEY",0.0).toString(),
+            estimatedDistance = driver.intent.getDoubleExtra("ESTIMATED_DISTANCE_INTENT_KEY",0.0).toString(),
+            promoPgw = driver.intent.getStringExtra("DISCOUNT_CHOICE_INTENT_KEY").orEmpty(),
+            premiumCharge = premium,
+            dropPickupPremium = surcharge,
+            premiumRegionId = premiumRegionId,
+            paymentMethod = (driver.application as CustomerApp).paymentMethod.apiString,
+            surchargeAmount = Data.surchargeAmount,
+            currentLatitude = Data.pickupLatLng?.latitude.toString(),
+            currentLongitude = Data.pickupLatLng?.longitude.toString(),
+            poolFare = "0",
+            shareDiscount = "0",
+            locationAccuracy = "0",
+            hybridPaymentFlag = if (Data.enableHybridPayment) "1" else "0",
+            fareFactor = Data.fareFactor,
+            nearestDriverEta = null
         )
 
-        driver.chooseDriverViewModel.requestService(baseRequestServiceBody)
+        driver.chooseDriverViewModel.requestDriver(baseRequestServiceBody)
 
     }
 }

@@ -1,5 +1,8 @@
 package com.vallabex.presenter.view.maps
 
+import com.vallabex.presenter.view.drawer_menu.wallet.WalletActivity
+import com.vallabex.presenter.view.bottomsheet.BottomSheetActionListener
+import android.content.Intent
 import com.vallabex.R
 import com.vallabex.domain.common.DataState
 import com.vallabex.domain.utils.Constants
@@ -18,11 +21,11 @@ class ProvideTipObserver(private val activity: MapScreenActivity): Function1<Dat
     override fun invoke(it: DataState<Any>) {
         when(it){
             is DataState.LOADING-> {
-                Timber.a("provideTipLiveDataObserver -> LOADING")
+                Timber.d("provideTipLiveDataObserver -> LOADING")
                 activity.showProgressDialog(activity.getString(R.string.uploading_tip_msg))
             }
             is DataState.SUCCESS -> {
-                Timber.a("provideTipLiveDataObserver -> SUCCESS")
+                Timber.d("provideTipLiveDataObserver -> SUCCESS")
                 // Analytics is wrapped in its own try so a cast or parse failure never blocks the
                 // dialog handling below. Non-numeric ids, amounts or flags are logged as 0.
                 try {
@@ -50,21 +53,21 @@ class ProvideTipObserver(private val activity: MapScreenActivity): Function1<Dat
                     "102"-> {
                         val bottomSheetDialog = BottomSheetDialogMaster(
                             BottomSheetType.TYPE_TWO(data.title, data.error, "OK", null),
-                            BottomSheetDialogTipDriverErrorPopup1(),
+                            null,
                             activity.homeViewModel
                         )
-                        bottomSheetDialog.m(false)
-                        bottomSheetDialog.p(activity.supportFragmentManager, "TAG")
+                        bottomSheetDialog.setCancelable(false)
+                        bottomSheetDialog.show(activity.supportFragmentManager, "TAG")
                         return
                     }
                     "103"-> {
                         val bottomSheetDialog = BottomSheetDialogMaster(
                             BottomSheetType.TYPE_TWO(data.title, data.error, "OK", null),
-                            BottomSheetDialogTipDriverErrorPopup2(),
+                            null,
                             activity.homeViewModel
                         )
-                        bottomSheetDialog.m(false)
-                        bottomSheetDialog.p(activity.supportFragmentManager, "TAG")
+                        bottomSheetDialog.setCancelable(false)
+                        bottomSheetDialog.show(activity.supportFragmentManager, "TAG")
                         return
 
                     }
@@ -78,11 +81,14 @@ class ProvideTipObserver(private val activity: MapScreenActivity): Function1<Dat
                                 activity.getString(R.string.recharge_now),
                                 null
                             ),
-                            BottomSheetTipDriverInsufficientBalancePopup1(),
+                            object : BottomSheetActionListener {
+                                // Recharging the wallet is done on the wallet screen.
+                                override fun onActionJ() = activity.startActivity(Intent(activity, WalletActivity::class.java))
+                            },
                             activity.homeViewModel
                         )
-                        bottomSheetDialog.m(false)
-                        bottomSheetDialog.p(
+                        bottomSheetDialog.setCancelable(false)
+                        bottomSheetDialog.show(
                             activity.supportFragmentManager,
                             "TAG"
                         )
@@ -109,20 +115,20 @@ class ProvideTipObserver(private val activity: MapScreenActivity): Function1<Dat
                 // Reached only for flags not matched above; it shows the server's title and error.
                 val bottomSheetDialog = BottomSheetDialogMaster(
                     BottomSheetType.TYPE_TWO(data.title, data.error, "OK", null),
-                    BottomSheetDialogTipDriverErrorPopup3(),
+                    null,
                     activity.homeViewModel
                 )
-                bottomSheetDialog.m(false)
-                bottomSheetDialog.p(activity.supportFragmentManager, "TAG")
+                bottomSheetDialog.setCancelable(false)
+                bottomSheetDialog.show(activity.supportFragmentManager, "TAG")
 
             }
             is DataState.FAILURE -> {
                 // Failure and exception only clear the progress dialog; no message is shown.
-                Timber.a("provideTipLiveDataObserver -> FAILURE")
+                Timber.d("provideTipLiveDataObserver -> FAILURE")
                 activity.dismissProgressDialog()
             }
             is DataState.EXCEPTION -> {
-                Timber.a("provideTipLiveDataObserver -> EXCEPTION")
+                Timber.d("provideTipLiveDataObserver -> EXCEPTION")
                 activity.dismissProgressDialog()
             }
         }

@@ -60,7 +60,7 @@ class RideEndRunnable: Runnable {
                     // vehicle icon is loaded again on the next driver move.
                     googleMap!!.clear()
                     driverMarkerShown = false
-                    Timber.tag("PICKUP_SMOOTH_ANIMM_BUG").a("Map Cleared")
+                    Timber.tag("PICKUP_SMOOTH_ANIMM_BUG").d("Map Cleared")
                     Data.defaulterFlag = "0"
                     // If driver_rating is missing or not an integer, promo_code is never read and
                     // endRideData keeps its old value.
@@ -70,7 +70,7 @@ class RideEndRunnable: Runnable {
                     } catch (e: Exception) {
                         Utils.logError(e)
                     }
-                    (application as CustomerApp).setScreenMode(PassengerScreenMode.P_RIDE_END)
+                    (application as CustomerApp).screenMode = PassengerScreenMode.P_RIDE_END
                     applyPassengerScreenMode(passengerScreenMode)
                     driverArrived = true
                     // Runs 100 ms later, after the ride-end mode has been applied.
@@ -85,7 +85,7 @@ class RideEndRunnable: Runnable {
             else ->{
                 activity.run {
                     showNoDriverAvailablePopup(rideJson)
-                    (application as CustomerApp).setScreenMode(PassengerScreenMode.P_INITIAL)
+                    (application as CustomerApp).screenMode = PassengerScreenMode.P_INITIAL
                 }
             }
         }

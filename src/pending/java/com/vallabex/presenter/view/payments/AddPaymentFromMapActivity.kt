@@ -24,7 +24,7 @@ import org.json.JSONObject
 import java.util.Locale
 
 @AndroidEntryPoint
-class AddPaymentFromMapActivity : BaseActivity() {
+class AddPaymentFromMapActivity : Hilt_AddPaymentFromMapActivity() {
     private val viewModel: AddPaymentMethodViewModel by viewModels()
     private var paymentTypeId: String? = null
     lateinit var binding: ActivityAddPaymentFromMapBinding
@@ -58,7 +58,7 @@ class AddPaymentFromMapActivity : BaseActivity() {
     }
 
     override fun getLogoImageView(): ImageView {
-        return binding.toolbar.backBtn
+        return binding.toolbar.backIcon
     }
 
     public override fun onCreate(savedInstanceState: Bundle?) {

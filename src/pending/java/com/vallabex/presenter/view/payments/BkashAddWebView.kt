@@ -33,11 +33,11 @@ import org.json.JSONObject
 import timber.log.Timber
 
 @AndroidEntryPoint
-class BkashAddWebView : BaseActivity() {
+class BkashAddWebView : Hilt_BkashAddWebView() {
 
     lateinit var binding: ActivityBkashAddWebViewBinding
     private var redirectUri: String? = null
-    private val viewModel: PaymentsIntoViewModel by viewModels()
+    val viewModel: PaymentsIntoViewModel by viewModels()
 
     override fun setupView() {
 

@@ -17,7 +17,6 @@ import android.webkit.WebViewClient
 import android.widget.ImageView
 import androidx.activity.viewModels
 import androidx.lifecycle.Observer
-import com.google.android.material.snackbar.a_2
 import com.vallabex.R
 import com.vallabex.data.networkPojo.BkashTokenizedBody
 import com.vallabex.databinding.LayoutPaymentBkashBinding
@@ -34,14 +33,14 @@ import org.jsoup.parser.Parser
 import timber.log.Timber
 
 @AndroidEntryPoint
-class BkashPaymentWebview : BasePaymentWebviewActivity() {
+class BkashPaymentWebview : Hilt_BkashPaymentWebview() {
     private val viewModel: BkashPaymentViewModel by viewModels()
     lateinit var binding: LayoutPaymentBkashBinding
     var retryCount = INITIAL_VALUE
     var receivedError: Boolean = false
     var networkError: Boolean = false
 
-    private fun startTokenizedPayment() {
+    fun startTokenizedPayment() {
         val amount = intent.getDoubleExtra("BKASH_FARE",-1.0)
         val accessToken = Utils.getAccessToken(this)
         val cEngagementID = Data.cEngagementId.toString()
@@ -66,11 +65,11 @@ class BkashPaymentWebview : BasePaymentWebviewActivity() {
                 is DataState.LOADING -> {
                     receivedError = false
                     networkError = false
-                    binding.progressBar.visibility = View.VISIBLE
+                    binding.progressBar1.visibility = View.VISIBLE
                 }
                 is DataState.SUCCESS -> {
                     val bkashModel = it.data
-                    binding.progressBar.visibility = View.GONE
+                    binding.progressBar1.visibility = View.GONE
                     if ((bkashModel.flag != 100) && (bkashModel.flag != 101) && (bkashModel.flag != 102) && (bkashModel.flag != 103)) {
                         if (!bkashModel.data.isNullOrEmpty()) {
                             val r = BottomSheetRunnable(
@@ -78,7 +77,7 @@ class BkashPaymentWebview : BasePaymentWebviewActivity() {
                                 it.data,
                                 this
                             )
-                            binding.webView.postDelayed(r, 300)
+                            binding.webview.postDelayed(r, 300)
                         }
 
                     } else {
@@ -98,19 +97,19 @@ class BkashPaymentWebview : BasePaymentWebviewActivity() {
         })
 
         val mWebChromeClient = WebChromeClient()
-        binding.webView.webChromeClient = mWebChromeClient
-        binding.webView.settings.useWideViewPort = true
-        binding.webView.setInitialScale(1)
-        binding.webView.settings.builtInZoomControls = true
-        binding.webView.settings.javaScriptEnabled = true
-        binding.webView.addJavascriptInterface(LoadListener(), "HTMLOUT")
-        binding.webView.settings.javaScriptCanOpenWindowsAutomatically = true
-        binding.webView.settings.domStorageEnabled = true
-        binding.webView.settings.databaseEnabled = true
-        binding.webView.settings.cacheMode = WebSettings.LOAD_NO_CACHE
-        binding.webView.clearCache(true)
+        binding.webview.webChromeClient = mWebChromeClient
+        binding.webview.settings.useWideViewPort = true
+        binding.webview.setInitialScale(1)
+        binding.webview.settings.builtInZoomControls = true
+        binding.webview.settings.javaScriptEnabled = true
+        binding.webview.addJavascriptInterface(LoadListener(), "HTMLOUT")
+        binding.webview.settings.javaScriptCanOpenWindowsAutomatically = true
+        binding.webview.settings.domStorageEnabled = true
+        binding.webview.settings.databaseEnabled = true
+        binding.webview.settings.cacheMode = WebSettings.LOAD_NO_CACHE
+        binding.webview.clearCache(true)
         CookieManager.getInstance().setAcceptCookie(true)
-        binding.webView.webViewClient = object : WebViewClient() {
+        binding.webview.webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView, url: String) {
                 Log.d("webview", "onPageFinished  - $url")
 
@@ -132,13 +131,13 @@ class BkashPaymentWebview : BasePaymentWebviewActivity() {
                         showMessageDialog(
                             "",
                             "No internet connection. Please try again.",
-                            a_2(17, url, this@BkashPaymentWebview)
+                            BkashPaymentWebViewClickListener(this@BkashPaymentWebview, 1)
                         )
                     }
                 }
 
                 CookieSyncManager.getInstance().sync()
-                binding.progressBar.visibility = View.GONE
+                binding.progressBar1.visibility = View.GONE
                 // Hands the rendered page to LoadListener.processHTML
                 view.loadUrl(
                     "javascript:window.HTMLOUT.processHTML('<html>'+"
@@ -153,11 +152,11 @@ class BkashPaymentWebview : BasePaymentWebviewActivity() {
                 receivedError = false
                 networkError = false
                 System.currentTimeMillis()
-                Timber.a("BKASHPAYMENTURL_onPageStarted_URL: $url")
+                Timber.d("BKASHPAYMENTURL_onPageStarted_URL: $url")
                 if (url.contains("https://api.ride.example//tokenized_callback_url")) {
                     view.visibility = View.GONE
                 }
-                binding.progressBar.visibility = View.VISIBLE
+                binding.progressBar1.visibility = View.VISIBLE
             }
 
             override fun onReceivedError(
@@ -197,13 +196,13 @@ class BkashPaymentWebview : BasePaymentWebviewActivity() {
             var flag = 0
             var message = ""
             var e: JSONException? = null
-            val doc = Parser.a(html)
-            val bodyElement = Document.O(doc)
-            Timber.b("BKASH_WEB_OUT: ${bodyElement.N()}")
+            val doc = Parser.parse(html, "")
+            val bodyElement = doc.body()
+            Timber.i("BKASH_WEB_OUT: ${bodyElement.text()}")
             try {
-                val obj = JSONObject(bodyElement.N())
+                val obj = JSONObject(bodyElement.text())
                 flag = obj.getInt("flag")
-                Timber.a("BKASH_WEB_OUT flag: %s", flag)
+                Timber.d("BKASH_WEB_OUT flag: %s", flag)
                 message = obj.getString("message")
                 if (obj.getJSONArray("data").length() > 0) {
                     val dataArray = obj.getJSONArray("data").getJSONObject(0)
@@ -256,7 +255,7 @@ class BkashPaymentWebview : BasePaymentWebviewActivity() {
         const val INITIAL_VALUE = 0
 
         fun showLoadFailure(bkashPaymentWebview: BkashPaymentWebview) {
-            bkashPaymentWebview.binding.progressBar.visibility = View.GONE
+            bkashPaymentWebview.binding.progressBar1.visibility = View.GONE
             bkashPaymentWebview.showMessageDialog(
                 "",
                 bkashPaymentWebview.getString(R.string.ERROR_PAYMENT_LOADFAILED),

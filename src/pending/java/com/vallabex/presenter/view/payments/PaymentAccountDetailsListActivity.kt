@@ -24,7 +24,7 @@ import java.util.Date
 import java.util.Locale
 
 @AndroidEntryPoint
-class PaymentAccountDetailsListActivity : BaseActivity() {
+class PaymentAccountDetailsListActivity : Hilt_PaymentAccountDetailsListActivity() {
 
     companion object {
         const val DEFAULT_INDEX = 0
@@ -39,7 +39,7 @@ class PaymentAccountDetailsListActivity : BaseActivity() {
      }
 
      override fun getLogoImageView(): ImageView {
-         return binding.toolbar.backBtn
+         return binding.toolbar.backIcon
      }
 
     lateinit var adapter: PaymentAccountDetailsListAdapter

@@ -25,7 +25,7 @@ import java.text.DecimalFormat
 import java.util.Locale
 
 @AndroidEntryPoint
-class PaymentDetailsActivity : BaseActivity() {
+class PaymentDetailsActivity : Hilt_PaymentDetailsActivity() {
 
     private lateinit var binding: ActivityPaymentDetailsBinding
     private lateinit var networkChangeReceiver: NetworkChangeReceiver
@@ -66,28 +66,22 @@ class PaymentDetailsActivity : BaseActivity() {
     }
 
     override fun getLogoImageView(): ImageView {
-        return binding.toolbar.backBtn
+        return binding.toolbar.backIcon
     }
 
     fun showBottomSheetDialogDeleteConfirmation() {
         BottomSheetDialogMaster(
-            type = BottomSheetType.TYPE_TWO(
-                message = getString(R.string.remove_message),
-                subMessage = null,
-                positiveButtonText = getString(R.string.yes),
-                negativeButtonText = getString(R.string.no)
+            sheetType = BottomSheetType.TYPE_TWO(
+                getString(R.string.remove_message),
+                null,
+                getString(R.string.yes),
+                getString(R.string.no)
             ),
             actionListener = object : BottomSheetActionListener {
                 override fun onTextAction(text: String) {}
                 override fun onNegativeAction() {}
-                override fun onCancelAction() {}
-                override fun onDismissAction() {}
                 override fun onValueAction(value: String) {}
-                override fun onSecondaryAction() {}
-                override fun onTertiaryAction() {}
-                override fun onCloseAction() {}
-                override fun onRetryAction() {}
-                override fun onPositiveAction() {
+                override fun onActionJ() {
                     // The delete request is only made while connected. Otherwise only an alert is
                     // shown.
                     if (AppStatus.isNetworkConnected(applicationContext))
@@ -97,9 +91,6 @@ class PaymentDetailsActivity : BaseActivity() {
                         )
                     else showAlertPopup("", this@PaymentDetailsActivity.getString(R.string.com_connection))
                 }
-                override fun onSkipAction() {}
-                override fun onConfirmAction() {}
-                override fun onExtraAction() {}
             },
             binder = viewModel
         ).show(supportFragmentManager, "TAG")
@@ -132,23 +123,17 @@ class PaymentDetailsActivity : BaseActivity() {
                                 // cancelled. OK replaces this screen with PaymentInfoActivity.
                                 flag == 143 ->
                                     BottomSheetDialogMaster(
-                                        type = BottomSheetType.TYPE_TWO(
-                                            message = message ?: "Error fetching data",
-                                            subMessage = null,
-                                            positiveButtonText = getString(R.string.ok),
-                                            negativeButtonText = null
+                                        sheetType = BottomSheetType.TYPE_TWO(
+                                            message ?: "Error fetching data",
+                                            null,
+                                            getString(R.string.ok),
+                                            null
                                         ),
                                         actionListener = object : BottomSheetActionListener {
                                             override fun onTextAction(text: String) {}
                                             override fun onNegativeAction() {}
-                                            override fun onCancelAction() {}
-                                            override fun onDismissAction() {}
                                             override fun onValueAction(value: String) {}
-                                            override fun onSecondaryAction() {}
-                                            override fun onTertiaryAction() {}
-                                            override fun onCloseAction() {}
-                                            override fun onRetryAction() {}
-                                            override fun onPositiveAction() {
+                                            override fun onActionJ() {
                                                 startActivity(
                                                     Intent(
                                                         this@PaymentDetailsActivity,
@@ -163,9 +148,6 @@ class PaymentDetailsActivity : BaseActivity() {
                                                     R.anim.slide_out
                                                 )
                                             }
-                                            override fun onSkipAction() {}
-                                            override fun onConfirmAction() {}
-                                            override fun onExtraAction() {}
                                         },
                                         binder = viewModel
                                     ).also { dialog -> dialog.isCancelable = false }

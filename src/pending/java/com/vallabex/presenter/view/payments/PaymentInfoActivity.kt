@@ -38,9 +38,9 @@ import retrofit2.Response
 import timber.log.Timber
 
 @AndroidEntryPoint
-class PaymentInfoActivity : BaseActivity() {
+class PaymentInfoActivity : Hilt_PaymentInfoActivity() {
 
-    private lateinit var binding: PaymentInfoActivityBinding
+    lateinit var binding: PaymentInfoActivityBinding
 
     companion object {
         /**
@@ -48,6 +48,8 @@ class PaymentInfoActivity : BaseActivity() {
          * is set from the default card's paymentTypeFlag in populatePaymentItems.
          */
         var selectedPaymentType = -1
+        /** The payment type of the default card the last login reported. */
+        var paymentTypeFlag = 0
         /**
          * Undoes an optimistic default switch. It re-marks the last default known from the server
          * list, removes the progress bar and touch block, then shows the alert.
@@ -63,11 +65,11 @@ class PaymentInfoActivity : BaseActivity() {
     }
 
     override fun getLogoImageView(): ImageView {
-        return binding.toolbar.backBtn
+        return binding.toolbar.backIcon
     }
 
     override fun setupView() {
-        binding.toolbar.tvTitle.text = getString(R.string.payments)
+        binding.toolbar.titleText.text = getString(R.string.payments)
     }
 
     private var restrictDetailedOptions = false
@@ -193,8 +195,8 @@ class PaymentInfoActivity : BaseActivity() {
             // SSL bottom sheet forwards its nullable cardId.
             getPaymentsViewModel().makeDefaultCard(
                 MakeDefaultCardBody(
-                    cardId = cardId!!, requestAccessToken = Utils.getAccessToken(this),
-                    cEngagementId = Data.cEngagementId
+                    cardId = cardId!!, accessToken = Utils.getAccessToken(this),
+                    engagement_id = Data.cEngagementId
                 ),
                 paymentMethod
             )
@@ -451,7 +453,7 @@ class PaymentInfoActivity : BaseActivity() {
             val lastPath = (application as CustomerApp).uri?.lastPathSegment
 
             if (!lastPath.isNullOrBlank()) {
-                Timber.tag("checkForDynamicLink").a("2 lastPath  $lastPath")
+                Timber.tag("checkForDynamicLink").d("2 lastPath  $lastPath")
 
 
                 when (lastPath) {
@@ -525,7 +527,7 @@ class PaymentInfoActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        Timber.tag("PaymentInfoActivity").a("onCreate")
+        Timber.tag("PaymentInfoActivity").d("onCreate")
 
         binding = PaymentInfoActivityBinding.inflate(layoutInflater)
 
@@ -657,7 +659,7 @@ class PaymentInfoActivity : BaseActivity() {
      */
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        Timber.tag("PaymentInfoActivity").a("onNewIntent")
+        Timber.tag("PaymentInfoActivity").d("onNewIntent")
         hidePaymentSections()
         loadPaymentMethods(this)
         binding.apply {
@@ -673,8 +675,8 @@ class PaymentInfoActivity : BaseActivity() {
             SslInfoBottomSheetListener(activity = this, cardId, index, paymentMethod),
             getPaymentsViewModel()
         ).apply {
-            m(false)
-        }.p(supportFragmentManager, "TAG")
+            isCancelable = false
+        }.show(supportFragmentManager, "TAG")
     }
 
     class SslInfoBottomSheetListener(

@@ -37,7 +37,7 @@ import timber.log.Timber
 import java.util.HashMap
 
 @AndroidEntryPoint
-class SaveCardWebView : BaseActivity() {
+class SaveCardWebView : Hilt_SaveCardWebView() {
     private val viewModel: PaymentsIntoViewModel by viewModels()
 
     val paymentsViewModel: PaymentsIntoViewModel
@@ -58,8 +58,8 @@ class SaveCardWebView : BaseActivity() {
             restartAppWithSplash()
         }
     }
-    override val logoImageView: ImageView?
-        get() = null
+    override fun getLogoImageView(): ImageView? =
+        null
 
     override fun setupView() {
 

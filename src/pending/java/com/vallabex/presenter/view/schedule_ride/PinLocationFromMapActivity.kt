@@ -1,6 +1,6 @@
 package com.vallabex.presenter.view.schedule_ride
 
-import Callbacks.CallbackDispatcher
+import app.vallabex.tasks.CallbackDispatcher
 import Callbacks.PendingRunnable
 import android.annotation.SuppressLint
 import android.app.Dialog
@@ -50,14 +50,14 @@ import timber.log.Timber
 
 @AndroidEntryPoint
 @SuppressLint("MissingPermission")
-class PinLocationFromMapActivity : NewBaseActivity(), OnMapReadyCallback, LocationUpdate {
+class PinLocationFromMapActivity : Hilt_PinLocationFromMapActivity(), OnMapReadyCallback, LocationUpdate {
 
     val viewModel2: BaseViewModel by viewModels()
     lateinit var binding: ActivityPinLocationMapBinding
     @Inject
     lateinit var prefs: Prefs
     private lateinit var mapFragment: TrailSupportMapFragment
-    private var googleMap: GoogleMap? = null
+    var googleMap: GoogleMap? = null
     private var pickingFromSearch = false
     private var lastLocation: Location? = null
     private var initialLatLng: LatLng? = null
@@ -88,25 +88,25 @@ class PinLocationFromMapActivity : NewBaseActivity(), OnMapReadyCallback, Locati
     private val mapListener = CallbackDispatcher(this, 21)
 
     /**
-     * A tap on the pin runs the same handler as binding.f.b, including its disabling.
+     * A tap on the pin runs the same handler as binding.setLocationLayout.confirmButton, including its disabling.
      */
     val pinClickListener = View.OnClickListener {
-        binding.f.b.performClick()
+        binding.setLocationLayout.confirmButton.performClick()
     }
 
     @SuppressLint("MissingPermission")
     override fun onMapReady(map: GoogleMap) {
         googleMap = map
         try {
-            googleMap!!.a.Y0(MapStyleOptions.v(this@PinLocationFromMapActivity))
+            googleMap!!.setMapStyle(MapStyleOptions.loadRawResourceStyle(this@PinLocationFromMapActivity, R.raw.map_style))
         } catch (e: RemoteException) {
             throw RuntimeRemoteException(e)
         }
         run mapSetup@{
             googleMap?.apply {
                 try {
-                    h().a.U2()
-                    h().a.T3()
+                    uiSettings.isMyLocationButtonEnabled = false
+                    uiSettings.isCompassEnabled = false
                 } catch (e: RemoteException) {
                     throw RuntimeRemoteException(e)
                 }
@@ -119,20 +119,20 @@ class PinLocationFromMapActivity : NewBaseActivity(), OnMapReadyCallback, Locati
                 val permitted = permittedByOwn || permittedByCoarse
                 // without location permission the map state listener is not set up
                 if (!permitted) return@mapSetup
-                j((application as CustomerApp).screenMode == PassengerScreenMode.P_INITIAL)
+                isMyLocationEnabled = ((application as CustomerApp).screenMode == PassengerScreenMode.P_INITIAL)
                 try {
-                    h().a.w2()
-                    h().a.l1()
-                    insets.animation.G0()
+                    uiSettings.isRotateGesturesEnabled = false
+                    uiSettings.isTiltGesturesEnabled = false
+                    uiSettings.isMapToolbarEnabled = false
                 } catch (e: RemoteException) {
                     throw RuntimeRemoteException(e)
                 }
                 // If there is no camera target, this exits the whole setup block. The map state
                 // listener and the pin click listener are then never attached.
                 val cameraLng = cameraLatLng ?: return@mapSetup
-                i(CameraUpdateFactory.b(cameraLng, 14.0f))
-                n(mapListener)
-                binding.g.setOnClickListener(pinClickListener)
+                moveCamera(CameraUpdateFactory.newLatLngZoom(cameraLng, 14.0f))
+                setOnMyLocationChangeListener(mapListener)
+                binding.pinImage.setOnClickListener(pinClickListener)
             }
             googleMap?.let {
                 object : MapStateListener(it, mapFragment, this) {
@@ -144,15 +144,15 @@ class PinLocationFromMapActivity : NewBaseActivity(), OnMapReadyCallback, Locati
                         Log.d("ORV_MAP_CHECK", "onMapReleased: ")
                         if (lastLocation != null) {
                             val locLng1 = LatLng(lastLocation!!.latitude, lastLocation!!.longitude)
-                            val locLng2 = LatLng(googleMap!!.f().n.n, googleMap!!.f().n.o)
+                            val locLng2 = LatLng(googleMap!!.cameraPosition.target.latitude, googleMap!!.cameraPosition.target.longitude)
 
                             // The pin is shown only when MapUtils.distanceBetween gives more than
                             // 1.2 and the coordinates are not exactly equal. Otherwise it is
                             // hidden.
-                            if (MapUtils.distanceBetween(locLng1, locLng2) > 1.2 && (lastLocation!!.longitude != googleMap!!.f().n.o || lastLocation!!.latitude != googleMap!!.f().n.n))
-                                binding.g.setVisibility(View.VISIBLE)
+                            if (MapUtils.distanceBetween(locLng1, locLng2) > 1.2 && (lastLocation!!.longitude != googleMap!!.cameraPosition.target.longitude || lastLocation!!.latitude != googleMap!!.cameraPosition.target.latitude))
+                                binding.pinImage.setVisibility(View.VISIBLE)
                             else
-                                binding.g.setVisibility(View.GONE)
+                                binding.pinImage.setVisibility(View.GONE)
                         } else {
                             // With no fix yet, the pin visibility is left unchanged.
                             Toast.makeText(applicationContext, "Waiting for your location...", Toast.LENGTH_LONG).show()
@@ -165,7 +165,7 @@ class PinLocationFromMapActivity : NewBaseActivity(), OnMapReadyCallback, Locati
                         // to the observer branch that fills the address text and saves it.
                         if (shouldUpdateAddress) {
                             geocodingPending = false
-                            viewModel2.getReverseGeocodeApi(Utils.getAccessToken(this@PinLocationFromMapActivity), googleMap!!.f().n.n.toString(), googleMap!!.f().n.o.toString(), viewModel2.getInt(-1, "android_customer_user_id").toString(), Utils.hmacSha256(this@PinLocationFromMapActivity, getString(R.string.client_secret_key_)))
+                            viewModel2.getReverseGeocodeApi(Utils.getAccessToken(this@PinLocationFromMapActivity), googleMap!!.cameraPosition.target.latitude.toString(), googleMap!!.cameraPosition.target.longitude.toString(), viewModel2.getInt(-1, "android_customer_user_id").toString(), Utils.hmacSha256(this@PinLocationFromMapActivity, getString(R.string.client_secret_key_)))
                         }
                         // This is always reset to true, so a false value suppresses only the next
                         // idle request.
@@ -190,16 +190,16 @@ class PinLocationFromMapActivity : NewBaseActivity(), OnMapReadyCallback, Locati
 
     // Set Edittext address, with / without setClickable for done button...
     fun setAddressText(address: String, shouldSetClickable: Boolean) {
-        // true makes binding.f.b non-clickable and disabled, false enables it. The text is set in
+        // true makes binding.setLocationLayout.confirmButton non-clickable and disabled, false enables it. The text is set in
         // both cases.
         if (shouldSetClickable) {
-            binding.f.c.setText(address)
-            binding.f.b.isClickable = false
-            binding.f.b.isEnabled = false
+            binding.setLocationLayout.addressInput.setText(address)
+            binding.setLocationLayout.confirmButton.isClickable = false
+            binding.setLocationLayout.confirmButton.isEnabled = false
         } else {
-            binding.f.c.setText(address)
-            binding.f.b.isClickable = true
-            binding.f.b.isEnabled = true
+            binding.setLocationLayout.addressInput.setText(address)
+            binding.setLocationLayout.confirmButton.isClickable = true
+            binding.setLocationLayout.confirmButton.isEnabled = true
         }
     }
 
@@ -238,14 +238,14 @@ class PinLocationFromMapActivity : NewBaseActivity(), OnMapReadyCallback, Locati
     fun setScreenMode(screenMode: ScheduleScreenMode?) {
         when (screenMode) {
             ScheduleScreenMode.INITIAL -> {
-                binding.h.visibility = View.GONE
-                binding.b.visibility = View.VISIBLE
-                binding.d.visibility = View.GONE
+                binding.pickLocationLayout.visibility = View.GONE
+                binding.backButton.visibility = View.VISIBLE
+                binding.closeButton.visibility = View.GONE
             }
             ScheduleScreenMode.PICK_LOCATION -> {
-                binding.h.visibility = View.VISIBLE
-                binding.b.visibility = View.GONE
-                binding.d.visibility = View.VISIBLE
+                binding.pickLocationLayout.visibility = View.VISIBLE
+                binding.backButton.visibility = View.GONE
+                binding.closeButton.visibility = View.VISIBLE
             }
             else -> {}
         }
@@ -277,7 +277,7 @@ class PinLocationFromMapActivity : NewBaseActivity(), OnMapReadyCallback, Locati
                     } else {
                         val address = result.data
                         if (address?.result?.formattedAddress != null) {
-                            // Passing false enables binding.f.b again. Its click handler disabled
+                            // Passing false enables binding.setLocationLayout.confirmButton again. Its click handler disabled
                             // it, so this re-enables it once an address arrives.
                             setAddressText(address.result?.formattedAddress ?: "", false)
                             // The short and long address pair is stored only when short_address is
@@ -310,7 +310,7 @@ class PinLocationFromMapActivity : NewBaseActivity(), OnMapReadyCallback, Locati
 
         // Get last location
 
-        if (isLocationEnabled()) {
+        if (areLocationProvidersEnabled()) {
             if (Data.locationFetcher == null) {
                 // One shared fetcher is created, only when location is enabled, and reused from
                 // Data afterwards.
@@ -328,25 +328,25 @@ class PinLocationFromMapActivity : NewBaseActivity(), OnMapReadyCallback, Locati
         locationReady = false
 
         // Back button on pick location map screen...
-        binding.b.setClickListener { handleBackPress(this@PinLocationFromMapActivity) }
-        binding.d.setClickListener { handleBackPress(this@PinLocationFromMapActivity) }
+        binding.backButton.setClickListener { handleBackPress(this@PinLocationFromMapActivity) }
+        binding.closeButton.setClickListener { handleBackPress(this@PinLocationFromMapActivity) }
 
-        binding.f.b.setClickListener {
+        binding.setLocationLayout.confirmButton.setClickListener {
             // Disabled first, so further taps do nothing until setAddressText(..., false)
             // re-enables it.
-            binding.f.b.isClickable = false
-            binding.f.b.isEnabled = false
+            binding.setLocationLayout.confirmButton.isClickable = false
+            binding.setLocationLayout.confirmButton.isEnabled = false
             // A failure while building or sending the event is only logged and does not stop the
             // pick.
             try {
                 val eventObj = HashMap<String, Any>()
                 val userObj = Bundle()
-                eventObj["lat"] = googleMap!!.f().n.n
-                userObj.putDouble("lat", googleMap!!.f().n.n)
-                eventObj["long"] = googleMap!!.f().n.o
-                userObj.putDouble("long", googleMap!!.f().n.o)
-                eventObj["name"] = binding.f.c.text.toString()
-                userObj.putString("name", binding.f.c.text.toString())
+                eventObj["lat"] = googleMap!!.cameraPosition.target.latitude
+                userObj.putDouble("lat", googleMap!!.cameraPosition.target.latitude)
+                eventObj["long"] = googleMap!!.cameraPosition.target.longitude
+                userObj.putDouble("long", googleMap!!.cameraPosition.target.longitude)
+                eventObj["name"] = binding.setLocationLayout.addressInput.text.toString()
+                userObj.putString("name", binding.setLocationLayout.addressInput.text.toString())
                 pushCleverTapEventWithData("PIN_LOCATION_MAP", eventObj, userObj)
             } catch (e: java.lang.Exception) {
                 Utils.logError(e)
@@ -354,20 +354,20 @@ class PinLocationFromMapActivity : NewBaseActivity(), OnMapReadyCallback, Locati
             // When returnedFromMap is set, the pick is stored and the activity is left. Otherwise
             // the screen goes back to INITIAL.
             if (SearchActivityNew.returnedFromMap) {
-                Timber.Forest.a("PICKMEHEREBOOL %s", SearchActivityNew.returnedFromMap)
-                handlePickedLocation(this, googleMap!!.f().n, binding.f.c.text.toString())
+                Timber.d("PICKMEHEREBOOL %s", SearchActivityNew.returnedFromMap)
+                handlePickedLocation(this, googleMap!!.cameraPosition.target, binding.setLocationLayout.addressInput.text.toString())
                 onBackPressed()
                 locationPicked = true
             } else {
                 googleMap?.let {
-                    handlePickedLocation(this, it.f().n, binding.f.c.text.toString())
+                    handlePickedLocation(this, it.cameraPosition.target, binding.setLocationLayout.addressInput.text.toString())
                     screenMode = ScheduleScreenMode.INITIAL
                     setScreenMode(ScheduleScreenMode.INITIAL)
                 }
             }
         }
 
-        binding.c.setClickListener { handleBackPress(this@PinLocationFromMapActivity) }
+        binding.cancelButton.setClickListener { handleBackPress(this@PinLocationFromMapActivity) }
 
         // Target priority: destinationLatLng if set; else Data.latitude/longitude, but only when
         // MapScreenActivity.instance exists and neither value is 0.0; else lastLocation.
@@ -383,14 +383,14 @@ class PinLocationFromMapActivity : NewBaseActivity(), OnMapReadyCallback, Locati
         // The chosen target is written back, so a later opening starts from the same point.
         destinationLatLng = cameraLatLng
 
-        // initialLatLng is captured once and is the point binding.e returns to.
+        // initialLatLng is captured once and is the point binding.myLocationButton returns to.
         if (!initialTargetSet && cameraLatLng != null) {
             initialLatLng = cameraLatLng
             initialTargetSet = true
         }
 
-        mapFragment = (supportFragmentManager.E(R.id.map) as TrailSupportMapFragment?)!!
-        mapFragment.k(this)
+        mapFragment = (supportFragmentManager.findFragmentById(R.id.map) as TrailSupportMapFragment?)!!
+        mapFragment.getMapAsync(this)
 
 
         CustomDateTimePicker(this,
@@ -418,15 +418,15 @@ class PinLocationFromMapActivity : NewBaseActivity(), OnMapReadyCallback, Locati
         )
         if (Data.userData == null) restartAppWithSplash()
 
-        binding.e.setClickListener {
+        binding.myLocationButton.setClickListener {
             if (initialLatLng != null && googleMap != null) {
                 googleMap?.apply {
-                    // Below 12 on f().o, the update also carries 12f. Otherwise only initialLatLng
+                    // Below 12 on cameraPosition.zoom, the update also carries 12f. Otherwise only initialLatLng
                     // is passed.
-                    if (f().o < 12.0f) {
-                        if (initialLatLng != null) c(CameraUpdateFactory.b(initialLatLng!!, 12f))
+                    if (cameraPosition.zoom < 12.0f) {
+                        if (initialLatLng != null) animateCamera(CameraUpdateFactory.newLatLngZoom(initialLatLng!!, 12f))
                     } else {
-                        if (initialLatLng != null) c(CameraUpdateFactory.a(initialLatLng!!))
+                        if (initialLatLng != null) animateCamera(CameraUpdateFactory.newLatLng(initialLatLng!!))
                     }
 
                 }
@@ -480,8 +480,8 @@ class PinLocationFromMapActivity : NewBaseActivity(), OnMapReadyCallback, Locati
          * the paths below that assign it.
          */
         private fun handlePickedLocation(context: PinLocationFromMapActivity, latLng: LatLng, address: String) {
-            val lat = latLng.n
-            val lng = latLng.o
+            val lat = latLng.latitude
+            val lng = latLng.longitude
             if (context.pickingFromSearch) pickupLatLng = null else destinationLatLng = null
             try {
                 if (!context.pickingFromSearch) {
@@ -493,7 +493,7 @@ class PinLocationFromMapActivity : NewBaseActivity(), OnMapReadyCallback, Locati
                             // The platform Geocoder only decides whether the backend is asked. Its
                             // address line is not stored. No results, an empty line or an
                             // exception all fall back to requestReverseGeocode.
-                            addresses = Geocoder(context, Locale.getDefault()).getFromLocation(latLng.n, latLng.o, 1)
+                            addresses = Geocoder(context, Locale.getDefault()).getFromLocation(latLng.latitude, latLng.longitude, 1)
                             if (addresses != null && addresses.isNotEmpty() && addresses.size > 0) {
                                 val addressLine = addresses[0]!!.getAddressLine(0)
                                 if (addressLine == null || addressLine.equals("", ignoreCase = true)) {
@@ -537,12 +537,12 @@ class PinLocationFromMapActivity : NewBaseActivity(), OnMapReadyCallback, Locati
                                 favouriteSaved = true
                             }
                             else -> {
-                                Timber.Forest.a("ORVIN ORVIN ORVIN")
+                                Timber.d("ORVIN ORVIN ORVIN")
                                 if (Data.searchingLocationForPickUp) {
                                     Data.pickupLatLng = latLng
                                     Data.pickup_address = address
                                     SearchActivityNew.pendingSearchText = address
-                                    Timber.Forest.a("pick_address_set_orv: %s", Data.pickup_address)
+                                    Timber.d("pick_address_set_orv: %s", Data.pickup_address)
                                 } else {
                                     Data.destinationLatLng = latLng
                                     SearchActivityNew.pendingSearchText = address

@@ -48,7 +48,7 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 
 @AndroidEntryPoint
-class SearchActivityNew : BaseActivity(), LocationUpdate, CoroutineScope {
+class SearchActivityNew : Hilt_SearchActivityNew(), LocationUpdate, CoroutineScope {
     @Inject
     lateinit var prefs: Prefs
     lateinit var job: CompletableJob
@@ -182,7 +182,7 @@ class SearchActivityNew : BaseActivity(), LocationUpdate, CoroutineScope {
         searchViewModel.putString3("dest_loc", Data.destination_address)
         searchViewModel.putString3("SP_PICKUP_ADDRESS", Data.pickup_address)
 
-        (application as CustomerApp).setScreenMode(PassengerScreenMode.P_INITIAL)
+        (application as CustomerApp).screenMode = PassengerScreenMode.P_INITIAL
         returnedFromMap = false
         Data.defaultCarType = 3
         startActivity(Intent(this, MapScreenActivity::class.java))
@@ -195,9 +195,9 @@ class SearchActivityNew : BaseActivity(), LocationUpdate, CoroutineScope {
             Toast.makeText(this, getString(R.string.no_internet_connection), Toast.LENGTH_SHORT).show()
             return
         }
-        Timber.a("LOC_CHECK_D  %s %s", Data.destinationLatLng, binding.etLocationDest.text.toString())
-        Timber.a("LOC_CHECK_P  %s %s", Data.pickup_address, binding.etLocation.text.toString())
-        Timber.a("LOC_CHECK_P  %s %s", Data.pickupLatLng, binding.etLocation.text.toString())
+        Timber.d("LOC_CHECK_D  %s %s", Data.destinationLatLng, binding.etLocationDest.text.toString())
+        Timber.d("LOC_CHECK_P  %s %s", Data.pickup_address, binding.etLocation.text.toString())
+        Timber.d("LOC_CHECK_P  %s %s", Data.pickupLatLng, binding.etLocation.text.toString())
         // Destination is checked before pickup, so an empty destination always takes focus first.
         // A field counts as empty if its text is blank or its LatLng is null.
         if (binding.etLocationDest.text.toString() == "" || Data.destinationLatLng == null) {
@@ -226,7 +226,7 @@ class SearchActivityNew : BaseActivity(), LocationUpdate, CoroutineScope {
 
             searchViewModel.putString3("SP_PICKUP_ADDRESS", Data.pickup_address)
 
-            (application as CustomerApp).setScreenMode(PassengerScreenMode.P_INITIAL)
+            (application as CustomerApp).screenMode = PassengerScreenMode.P_INITIAL
             returnedFromMap = false
             Data.defaultCarType = 3
             startActivity(Intent(this, MapScreenActivity::class.java))
@@ -260,7 +260,7 @@ class SearchActivityNew : BaseActivity(), LocationUpdate, CoroutineScope {
                     Data.pickupLatLng = LatLng(currentLocation!!.latitude, currentLocation!!.longitude)
                     Data.pickup_address = getString(R.string.pick_from_map)
                     binding.etLocation.setText(getString(R.string.pick_from_map))
-                    // Setting the same text again re-fires DestinationTextWatcher.
+                    // Setting the same text again re-fires ClearSearchWatcher.
                     binding.etLocationDest.setText(binding.etLocationDest.text.toString())
                 }
                 if (PinLocationFromMapActivity.locationPicked) {
@@ -273,39 +273,29 @@ class SearchActivityNew : BaseActivity(), LocationUpdate, CoroutineScope {
     @SuppressLint("SetTextI18n", "SourceLockedOrientationActivity")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        Timber.f("SearchActivity")
-        Timber.a("onCreate")
+        Timber.tag("SearchActivity")
+        Timber.d("onCreate")
         binding = ActivitySearchBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // The job must exist before the launch calls below, because coroutineContext reads it.
         // Coroutines run on the main thread.
         job = Job()
 
-        searchViewModel.placeDetails.observe(this, PlaceDetailsObserver(this))
-        searchViewModel.searchResults.observe(this, KeyboardSearchObserver(this))
-        searchViewModel.expiredFare.observe(this, ExpiredFareObserver(this))
-        searchViewModel.reverseGeocodeResult.observe(this, GeocodeObserver(this))
+        searchViewModel.placeDetails.observe(this, PlaceDetailsObserver(this)::invoke)
+        searchViewModel.searchResults.observe(this, KeyboardSearchObserver(this)::invoke)
+        searchViewModel.expiredFare.observe(this, ExpiredFareObserver(this)::invoke)
+        searchViewModel.reverseGeocodeResult.observe(this, GeocodeObserver(this)::invoke)
 
         // Hub buttons and hub data are shown and loaded only for logged-in users.
         if (Constants.isLoggedIn) {
             binding.hubPickUp.visibility = View.VISIBLE
             binding.hubDropOff.visibility = View.VISIBLE
-            searchViewModel.expressHubLocation.observe(this, ExpressHubLocationObserver(this))
+            searchViewModel.expressHubLocation.observe(this, ExpressHubLocationObserver(this)::invoke)
             searchViewModel.getExpressHubLocationData(Utils.getAccessToken(this))
         }
-       binding.hubPickUp.onClick {
-           startActivity(
-               Intent(this, ExpressRideActivity::class.java).putExtra("type", "pickup")
-           )
-       }
-
-        binding.hubDropOff.onClick {
-            startActivity(
-                Intent(
-                    this, ExpressRideActivity::class.java
-                ).putExtra("type", "drop")
-            )
-        }
+        // The hub buttons open the list of express hubs loaded above, for the pickup or the drop.
+        binding.hubPickUp.onClick(PickupPointClickListener(this))
+        binding.hubDropOff.onClick(DropOffPointClickListener(this))
         binding.backButton.setOnClickListener {
             finish()
         }
@@ -360,7 +350,7 @@ class SearchActivityNew : BaseActivity(), LocationUpdate, CoroutineScope {
         registerReceiver(networkChangeReceiver, intentFilter)
 
         // GPS check
-        if (isLocationEnabled()) {
+        if (areLocationProvidersEnabled()) {
             // A fetcher is created only when location is enabled, and an existing one is reused.
             if (Data.locationFetcher == null) {
                 Data.locationFetcher = LocationFetcher(this, 2000L, 2, prefs)
@@ -403,19 +393,19 @@ class SearchActivityNew : BaseActivity(), LocationUpdate, CoroutineScope {
         }
 
         binding.etLocationDest.setOnEditorActionListener(KeyboardSearchListener(this))
-        binding.etLocationDest.addTextChangedListener(DestinationTextWatcher(this))
+        binding.etLocationDest.addTextChangedListener(ClearSearchWatcher(this))
         launch {
             binding.etLocationDest.setViewListener3(this@SearchActivityNew)
         }
 
         // Listener for the pickup address field
-        binding.etLocation.addTextChangedListener(PickupTextWatcher(this))
+        binding.etLocation.addTextChangedListener(ClearNotesWatcher(this))
 
         launch {
             binding.etLocation.setViewListener5(this@SearchActivityNew)
         }
 
-        binding.etLocation.setOnFocusChangeListener(PickupFocusListener())
+        binding.etLocation.setOnFocusChangeListener(SearchFocusListener())
         binding.etLocationDest.setOnFocusChangeListener(LocationFocusListener(this))
 
         // Initialize pickup field
@@ -449,7 +439,7 @@ class SearchActivityNew : BaseActivity(), LocationUpdate, CoroutineScope {
 
         binding.etLocationDest.performClick()
         searchResults.clear()
-        noteViewModel.notesLiveData?.observe(this@SearchActivityNew, MyNewsObserver(this@SearchActivityNew))
+        noteViewModel.notesLiveData?.observe(this@SearchActivityNew, OnResumeNotesHandler(this@SearchActivityNew)::invoke)
 
         // Relies on currentLocation having been set in onCreate.
         currentLatLng = LatLng(currentLocation!!.latitude, currentLocation!!.longitude)
@@ -487,8 +477,8 @@ class SearchActivityNew : BaseActivity(), LocationUpdate, CoroutineScope {
     }
 
     override fun onStop() {
-        Timber.f("SearchActivity")
-        Timber.a("OnStop Job Cancel")
+        Timber.tag("SearchActivity")
+        Timber.d("OnStop Job Cancel")
         super.onStop()
     }
 

@@ -48,7 +48,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class SplashNewActivity : BaseActivity(), LocationUpdate {
+class SplashNewActivity : Hilt_SplashNewActivity(), LocationUpdate {
 
     @Inject
     lateinit var prefs: Prefs
@@ -67,14 +67,14 @@ class SplashNewActivity : BaseActivity(), LocationUpdate {
     private val scope = CoroutineScope(Job() + Dispatchers.Main)
 
 
-    override val logoImageView: ImageView?
-        get() = null
+    override fun getLogoImageView(): ImageView? =
+        null
 
     override fun setupView() {}
 
     override fun onResume() {
         super.onResume()
-        if (isLocationEnabled()) {
+        if (areLocationProvidersEnabled()) {
             if( Data.locationFetcher == null)
                 // A fetcher is created only when location services are on and none exists. onPause
                 // stops and clears it, so each resume builds a new one.
@@ -87,7 +87,7 @@ class SplashNewActivity : BaseActivity(), LocationUpdate {
         }
         else { // Google Play service is available
             try {
-                if (!isLocationEnabled()) {
+                if (!areLocationProvidersEnabled()) {
                     requestEnableLocation()
                 }
             } catch (e: Exception) {
@@ -125,7 +125,7 @@ class SplashNewActivity : BaseActivity(), LocationUpdate {
                         viewModel.accessTokenLogin(AccessTokenLoginBody(accessToken, Data.deviceToken, Data.latitude, Data.longitude
                             , Data.appVersion, "0", Data.uniqueDeviceId, SystemInfoActivity.getProp(getString(R.string.system_property)) ?: ""
                             , SystemInfoActivity.getUname(), ip, SystemInfoActivity.checkEmulator(), null), 0)
-                        { status -> onAccessTokenStatus(status) }
+                        { code -> (application as CustomerApp).setPaymentMethod(code.toString()) }
 
                 }
             } else {
@@ -185,7 +185,7 @@ class SplashNewActivity : BaseActivity(), LocationUpdate {
     }
 
     private fun goToNextActivity(){
-        if(isLocationEnabled()) {
+        if(areLocationProvidersEnabled()) {
             // Navigation waits for two independent events: the splash animation ending and a
             // start-up result. Whichever arrives second passes this check, and the earlier call
             // only logs. With location services off, neither call navigates.
@@ -201,7 +201,7 @@ class SplashNewActivity : BaseActivity(), LocationUpdate {
             Log.d("TAG", "App Stuck Here")
     }
 
-    private val locationPermissionRequestCode = 99
+    val locationPermissionRequestCode = 99
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -227,7 +227,7 @@ class SplashNewActivity : BaseActivity(), LocationUpdate {
             } else {
                 // A denial shows one of two non-cancelable dialogs. What happens next is decided
                 // by SplashDialogListener.
-                if (Build.VERSION.SDK_INT >= 23 && !com.google.android.material.bottomsheet.a_2.B(this)
+                if (Build.VERSION.SDK_INT >= 23 && !shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION)
                         && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                     val alertDialog = AlertDialog.Builder(this).setTitle("Permission Denied!").setMessage("You have denied location permission. Please go to settings and allow VALLABEX to access your location.")
                         .setCancelable(false).setPositiveButton("OK", SplashDialogListener(this, 0))
@@ -274,7 +274,7 @@ class SplashNewActivity : BaseActivity(), LocationUpdate {
         }
 
         // <editor-fold desc="Observers">
-        (application as CustomerApp).getEmailVerifiedLiveData().observe(this){
+        (application as CustomerApp).emailVerifiedLiveData.observe(this){
             // Each branch that navigates first sets the target intent and marks the start-up
             // result as available. Value 4 only shows the retry layout. Other values are ignored.
             if (it == 5) {
@@ -316,7 +316,7 @@ class SplashNewActivity : BaseActivity(), LocationUpdate {
         }
 
         viewModel.appUpdate.observe(this) { update ->
-            val mandatoryUpdate = update.isForce() == 1
+            val mandatoryUpdate = update.isForce == 1
             // The update dialog is shown only when an access-token response is already held.
             // Otherwise this update is dropped.
             baseViewModel.accessTokenResponse.value?.let { response ->
@@ -329,7 +329,7 @@ class SplashNewActivity : BaseActivity(), LocationUpdate {
                     updateButton.visibility = if (mandatoryUpdate) View.GONE else View.VISIBLE
                     val bookingAlertDialog = alertDialog.create()
                     updateButton.setOnClickListener(AppUpdateDialogListener(bookingAlertDialog, this, response))
-                    crossButton.setOnClickListener(com.google.android.material.snackbar.a_2(18, bookingAlertDialog, this))
+                    crossButton.setOnClickListener { bookingAlertDialog.dismiss(); finish() }
                     // Not cancelable, so the dialog closes only through its own buttons.
                     bookingAlertDialog.setCancelable(false)
                     bookingAlertDialog.show()
@@ -350,7 +350,7 @@ class SplashNewActivity : BaseActivity(), LocationUpdate {
                 BaseActivity.cacheHomeSections(homeSections)
 
             updateEngagementState(response)
-            sendAppStatusEvent(response)
+            pushStartAppStatus(response)
         }
 
         viewModel.sessionExpired.observe(this) { expired ->

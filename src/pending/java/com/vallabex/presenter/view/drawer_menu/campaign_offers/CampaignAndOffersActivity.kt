@@ -24,18 +24,18 @@ import dagger.hilt.android.AndroidEntryPoint
  * Needed so Hilt can supply the view model obtained through viewModels().
  */
 @AndroidEntryPoint
-class CampaignAndOffersActivity : BaseMenuActivity() {
+class CampaignAndOffersActivity : Hilt_CampaignAndOffersActivity() {
 
     lateinit var binding: ActivityCampaignAndOffersBinding
     lateinit var adapter: CampaignAndOffersAdapter
     private val viewModel: CampaignAndOffersViewModel by viewModels()
 
     override fun setupView() {
-        binding.upperToolbar.title.text = getString(R.string.campaign_and_offers)
+        binding.upperToolbar.titleText.text = getString(R.string.campaign_and_offers)
     }
 
     override fun getLogoImageView(): ImageView {
-        return binding.upperToolbar.backBtn
+        return binding.upperToolbar.backIcon
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -22,7 +22,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.util.Locale
 
 @AndroidEntryPoint
-class DeliveryDetailsActivity : BaseActivity() {
+class DeliveryDetailsActivity : Hilt_DeliveryDetailsActivity() {
     lateinit var binding: ActivityDeliveryDetailsBinding
     lateinit var rideInfo: RideInfo
     var reportReasonAdapter: ReportRideAdapter? = null
@@ -33,7 +33,7 @@ class DeliveryDetailsActivity : BaseActivity() {
         binding.toolbar.titleText.text = getString(R.string.consignment_details)
     }
 
-    override fun getLogoImageView() = binding.toolbar.backBtn
+    override fun getLogoImageView() = binding.toolbar.backIcon
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // The home button triggers back navigation, and the superclass result is still returned.

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.flowOn
 
 @AndroidEntryPoint
 class NotificationsActivity :
-    BaseActivity(),
+    Hilt_NotificationsActivity(),
     NotificationAdapter.OnNotificationItemClick {
 
     override fun setupView() {
@@ -52,7 +52,7 @@ class NotificationsActivity :
     private val notificationList = ArrayList<Notification>()
 
     override fun getLogoImageView(): ImageView {
-        return binding.toolbar.backBtn
+        return binding.toolbar.backIcon
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -20,20 +20,20 @@ import com.vallabex.presenter.view.payments.PaymentReviewViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class ReviewCancellationFeeActivity : BaseActivity() {
+class ReviewCancellationFeeActivity : Hilt_ReviewCancellationFeeActivity() {
 
-    private lateinit var binding: ActivityReviewCancellationFeeBinding
+    lateinit var binding: ActivityReviewCancellationFeeBinding
     private val viewModel: PaymentReviewViewModel by viewModels()
     /**
      * Stays empty until a reason is chosen or typed, and blank blocks submission.
      */
-    private var reason: String = ""
+    var reason: String = ""
 
     /**
      * Reads the binding, so it must not be used before onCreate inflates the layout.
      */
-    override val logoImageView: ImageView
-        get() = binding.toolbar.backBtn
+    override fun getLogoImageView(): ImageView =
+        binding.toolbar.backIcon
 
     override fun setupView() {
         binding.toolbar.titleText.setText(getString(R.string.cancellation_fee))
@@ -130,7 +130,7 @@ class ReviewCancellationFeeActivity : BaseActivity() {
                         "No",
                     ), object : BottomSheetActionListener {
 
-                        override fun onPositiveAction() {
+                        override fun onActionJ() {
 
                             // The intent must carry "engagementID", because a missing extra throws
                             // here. The reason is read when Yes is tapped, not when the sheet

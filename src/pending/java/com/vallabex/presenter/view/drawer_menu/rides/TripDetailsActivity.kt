@@ -26,7 +26,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.util.Locale
 
 @AndroidEntryPoint
-class TripDetailsActivity : BaseActivity() {
+class TripDetailsActivity : Hilt_TripDetailsActivity() {
 
     private lateinit var binding: ActivityRideDetailsBinding
 
@@ -48,15 +48,15 @@ class TripDetailsActivity : BaseActivity() {
         Intent(this, ReviewCancellationFeeActivity::class.java)
     }
 
-    override val logoImageView: ImageView
-        get() = binding.toolbar.backBtn
+    override fun getLogoImageView(): ImageView =
+        binding.toolbar.backIcon
 
     override fun setupView() {
         // The title depends on whether a payment is pending.
         if (Constants.isPaymentPending) {
-            binding.toolbar.textView1.text = getString(R.string.ride_requests)
+            binding.toolbar.titleText.text = getString(R.string.ride_requests)
         } else {
-            binding.toolbar.textView1.text = getString(R.string.my_rides)
+            binding.toolbar.titleText.text = getString(R.string.my_rides)
         }
     }
 

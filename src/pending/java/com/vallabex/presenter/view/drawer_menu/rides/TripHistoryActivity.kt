@@ -38,8 +38,8 @@ import kotlin.math.roundToInt
 import timber.log.Timber
 
 @AndroidEntryPoint
-class TripHistoryActivity : BaseActivity<ActivityRideHistoryBinding>() {
-    private lateinit var binding: ActivityRideHistoryBinding
+class TripHistoryActivity : Hilt_TripHistoryActivity() {
+    lateinit var binding: ActivityRideHistoryBinding
     private var upcomingEmpty: Boolean? = null
     private var pastEmpty: Boolean? = null
 
@@ -67,7 +67,7 @@ class TripHistoryActivity : BaseActivity<ActivityRideHistoryBinding>() {
         }
     }
 
-    private val viewModel by viewModels<RideHistoryViewModel>()
+    val viewModel by viewModels<RideHistoryViewModel>()
     private val listItemClickListener by lazy {
         object : UpcomingHistoryListAdapter.OnScheduleRideItemClickListener {
             override fun onItemClick(list: ScheduleRideResponse) {
@@ -79,7 +79,7 @@ class TripHistoryActivity : BaseActivity<ActivityRideHistoryBinding>() {
             }
         }
     }
-    private val upcomingHistoryListAdapter by lazy {
+    val upcomingHistoryListAdapter by lazy {
         UpcomingHistoryListAdapter(this, viewModel, listItemClickListener, true)
     }
 
@@ -95,7 +95,7 @@ class TripHistoryActivity : BaseActivity<ActivityRideHistoryBinding>() {
     }
 
     override fun getLogoImageView(): ImageView {
-        return binding.toolbar.backBtn
+        return binding.toolbar.backIcon
     }
 
     /**
