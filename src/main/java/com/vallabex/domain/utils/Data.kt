@@ -43,6 +43,7 @@ object Data {
 
     var discount = 0.0
     var cancelRide = 0.0
+    var paymentSuccessful = 0
 
     const val DISCOUNTED_FARE_PREF = "discounted_fare"
     var online_discounted_fare: String? = null

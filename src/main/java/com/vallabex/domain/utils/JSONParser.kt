@@ -73,6 +73,7 @@ class JSONParser(val prefs: Prefs, val context: Context?) {
 
     companion object {
         val driverInfoList = ArrayList<DriverInfo>()
+        val cancelReasons = ArrayList<String>()
 
         @JvmStatic
         fun parseCarMemo(temp: JSONObject) {

@@ -44,7 +44,7 @@ import java.util.Locale
 import javax.inject.Inject
 
 @HiltViewModel
-class BaseViewModel @Inject constructor(
+open class BaseViewModel @Inject constructor(
     @ApplicationContext context: Context,
     val repository: Repository,
     val prefs: Prefs
@@ -443,7 +443,7 @@ class BaseViewModel @Inject constructor(
                     Data.surgeFactor = ride.fare_factor
                 }
                 if (ride.status != null) {
-                    Data.cancelRide = ride.status!!.toInt()
+                    Data.cancelRide = ride.status!!.toDouble()
                     // Status 17 only ever sets this flag. Nothing here clears it.
                     if (ride.status == 17) {
                         Constants.isLastRideStatus17 = true
@@ -451,7 +451,7 @@ class BaseViewModel @Inject constructor(
                 }
                 // If this ride has no status, Data.cancelRide keeps its earlier value, which can
                 // still select VALLABEX_MILES.
-                if (Data.cancelRide == 10) {
+                if (Data.cancelRide == 10.0) {
                     getApplication<CustomerApp>().paymentMethod = PaymentMethod.VALLABEX_MILES
                 }
                 if (ride.booking_fee != null) {

@@ -1,17 +1,18 @@
 package com.vallabex.presenter.viewmodel
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.vallabex.data.networkPojo.GetAllServiceBody
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
-fun HomeViewModel.getAllService(getAllServiceBody: GetAllServiceBody) {
+fun HomeViewModel.getAllServiceWork(liveData: MutableLiveData<Any>, getAllServiceBody: GetAllServiceBody?) {
     viewModelScope.launch {
         // Each call starts a new collector; earlier ones are not cancelled and keep writing
-        // fareEstimate.
+        // liveData.
         repository.fetchAllServices(getAllServiceBody).onEach {
-            fareEstimate.value = it
+            liveData.value = it
         }.launchIn(viewModelScope)
     }
 }

@@ -1,21 +1,22 @@
 package com.vallabex.presenter.viewmodel
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
-internal fun HomeViewModel.getDirection(
+internal fun HomeViewModel.getDirectionWork(
+    liveData: MutableLiveData<Any>,
     startSile: String,
     destinationMile: String,
-    mode: String,
-    transitRoutingPreference: Boolean,
+    mode: String?,
     region: String,
-    language: String
+    language: String?,
+    transitRoutingPreference: Boolean
 ) {
     viewModelScope.launch {
-        // All six arguments are passed on positionally and unchanged, so their order here must
-        // match the repository's parameter order.
+        // The six arguments are passed on unchanged, in the repository's parameter order.
         repository.createRideRequest(
             startSile,
             destinationMile,
@@ -24,7 +25,7 @@ internal fun HomeViewModel.getDirection(
             region,
             language
         ).onEach {
-            directionResult.value = it
+            liveData.value = it
         }.launchIn(viewModelScope)
     }
 }

@@ -1,11 +1,13 @@
 package com.vallabex.presenter.viewmodel
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
-internal fun HomeViewModel.getDiscountChoiceData(
+internal fun HomeViewModel.getDiscountChoiceDataWork(
+    liveData: MutableLiveData<Any>,
     token: String,
     userId: String,
     discountType: String,
@@ -15,9 +17,9 @@ internal fun HomeViewModel.getDiscountChoiceData(
 ) {
     viewModelScope.launch {
         // Arguments are passed on positionally, so their order must match the repository call;
-        // each emission replaces discountChoice.
+        // each emission replaces liveData.
         repository.sendSosAlert(token, userId, discountType, discountCode, serviceId, regionId).onEach {
-            discountChoice.value = it
+            liveData.value = it
         }.launchIn(viewModelScope)
     }
 }

@@ -11,8 +11,7 @@ internal fun HomeViewModel.getDistanceMatrixStart(
     distanceMatrix: Flow<DataState<DistanceMatrixModel>>
 ) {
     distanceMatrix.onEach {
-        // The this. is needed here: without it, distanceMatrix would mean the Flow parameter, not
-        // the property.
-        this.distanceMatrix.value = it
+        // Each emission replaces the value of distanceMatrixStartLiveData.
+        distanceMatrixStartLiveData.value = it
     }.launchIn(viewModelScope)
 }

@@ -254,6 +254,9 @@ class HomeViewModel(context: Context, repository: Repository, prefs: Prefs) :
     }
 
     val userStatusLiveData = MutableLiveData<Any>()
+    /** The same states split by the caller's isForPromo (see onUserStatus). */
+    val userStatusPrimary = MutableLiveData<Any>()
+    val userStatusSecondary = MutableLiveData<Any>()
     fun getUserStatus(isForPromo: Int, userId: String?) {
         viewModelScope.launch {
             // getUserStatusWork takes userId before isForPromo, the reverse of this method.
@@ -299,7 +302,7 @@ class HomeViewModel(context: Context, repository: Repository, prefs: Prefs) :
     }
 
     val sosLiveData = MutableLiveData<Any>()
-    fun sendSosSms(rideId: String?, engagement_id: String, hashMap: HashMap<Any?, Any?>?) {
+    fun sendSosSms(rideId: String, engagement_id: String, hashMap: HashMap<String, String>) {
         viewModelScope.launch {
             // sendSosSmsWork takes hashMap before engagement_id.
             sendSosSmsWork(
@@ -406,12 +409,12 @@ class HomeViewModel(context: Context, repository: Repository, prefs: Prefs) :
 
 
     fun getDiscountChoiceData(
-        lat: String?,
+        lat: String,
         paymentMethod: String,
-        pickupFare: String?,
-        dropoffFare: String?,
-        fareGuideItemId: String?,
-        city: String?
+        pickupFare: String,
+        dropoffFare: String,
+        fareGuideItemId: String,
+        city: String
     ) {
         viewModelScope.launch {
             getDiscountChoiceDataWork(

@@ -7,10 +7,10 @@ import kotlinx.coroutines.launch
 
 internal fun HomeViewModel.cancelCustomerRequestAsync(cancelRequest: String, mAuth: String, mobileNumber: String) {
     viewModelScope.launch {
-        // Each emission goes to cancelCustomerRequestOnPushObserver; collection stops when
+        // Each emission goes to cancelRequestLiveData; collection stops when
         // viewModelScope is cancelled.
         repository.cancelCustomerRequestAsync(cancelRequest, mAuth, mobileNumber).onEach {
-            cancelCustomerRequestOnPushObserver(it)
+            cancelRequestLiveData.value = it
         }.launchIn(viewModelScope)
     }
 }

@@ -1,15 +1,16 @@
 package com.vallabex.presenter.viewmodel
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
-internal fun HomeViewModel.cancelScheduleRide(cancelRequest: Int, mAuth: Int?) {
+internal fun HomeViewModel.cancelScheduleRideWork(liveData: MutableLiveData<Any>, cancelRequest: Int, mAuth: Int?) {
     viewModelScope.launch {
-        // A null mAuth is passed on unchanged; every emission overwrites scheduleCancelState.
+        // A null mAuth is passed on unchanged; every emission overwrites liveData.
         repository.cancelScheduleRide(cancelRequest, mAuth).onEach {
-            scheduleCancelState.value = it
+            liveData.value = it
         }.launchIn(viewModelScope)
     }
 }

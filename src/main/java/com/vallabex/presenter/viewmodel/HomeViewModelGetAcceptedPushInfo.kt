@@ -5,5 +5,5 @@ import com.vallabex.domain.common.DataState
 
 internal fun HomeViewModel.handleAcceptedPushInfo(acceptedPushInfo: DataState<AcceptedResponse>) {
     // Stores the state as given, with no repository call or collection.
-    acceptedPushState.value = acceptedPushInfo
+    acceptedPushLiveData.value = acceptedPushInfo
 }

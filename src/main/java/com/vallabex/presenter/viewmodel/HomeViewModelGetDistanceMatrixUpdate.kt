@@ -1,21 +1,21 @@
 package com.vallabex.presenter.viewmodel
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
-fun HomeViewModel.getDistanceMatrixUpdate( params1: String,
+fun HomeViewModel.getDistanceMatrixUpdateWork(liveData: MutableLiveData<Any>, params1: String,
                                 params2: String,
-                                params3: String,
+                                params3: String?,
                                 params4: String,
-                                params5: String) {
+                                params5: String?) {
 
     viewModelScope.launch {
-        // Each emitted state goes unchanged to the same target getDistanceMatrixStart writes, so
-        // results from both can interleave there.
+        // Each emitted state goes unchanged to the given target.
         repository.updateUserInfo(params1, params2, params3, params4, params5).onEach { dataState ->
-            _distanceMatrixLiveData.setValue(dataState) }.launchIn(viewModelScope)
+            liveData.setValue(dataState) }.launchIn(viewModelScope)
     }
 
 

@@ -1,12 +1,13 @@
 package com.vallabex.presenter.viewmodel
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
- fun HomeViewModel.getDriverLocation(
-    get_id: String, type: String, vehicle_category: String
+ fun HomeViewModel.getDriverLocationWork(
+    liveData: MutableLiveData<Any>, get_id: String?, type: String?, vehicle_category: String
 ) {
 
     viewModelScope.launch {
@@ -15,7 +16,7 @@ import kotlinx.coroutines.launch
         // replacing the first.
         repository.getRideEstimate(get_id, type, vehicle_category).onEach { dataState ->
 
-            _driverLocationLiveData.setValue(dataState)
+            liveData.setValue(dataState)
         }.launchIn(viewModelScope)
 
     }

@@ -1,13 +1,14 @@
 package com.vallabex.presenter.viewmodel
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
 @Suppress("UnusedReceiverParameter")
-internal suspend fun HomeViewModel.provideTip(bookingId: String, driverId: String, amount: String, comment: String){
-    // Returns right after launching, and results reach tipResult later, one per emission.
+internal suspend fun HomeViewModel.provideTipWork(liveData: MutableLiveData<Any>, bookingId: String?, amount: String, comment: String, driverId: String){
+    // Returns right after launching, and results reach liveData later, one per emission.
     repository.sendOtp(bookingId, driverId, amount,comment).onEach {
-        tipResult.setValue(it)
+        liveData.setValue(it)
     }.launchIn(viewModelScope)
 }

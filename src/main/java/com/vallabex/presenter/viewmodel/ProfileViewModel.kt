@@ -29,7 +29,7 @@ import okhttp3.RequestBody
 @HiltViewModel
 class ProfileViewModel @Inject constructor(
     @ApplicationContext context: Context?,
-    private val repository: Repository,
+    repository: Repository,
     prefs: Prefs
 ) :BaseViewModel(context as Application,repository,prefs){
 
