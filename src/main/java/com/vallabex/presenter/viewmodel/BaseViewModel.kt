@@ -35,6 +35,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -589,9 +590,12 @@ open class BaseViewModel @Inject constructor(
     fun putInt(value: Int, key: String) = value.putInt2(key)
     fun getLong(default: Long, key: String) = default.getLong2(key)
     fun getString(key: String, default: String?) = key.getString2(default)
-    fun putString(key: String, value: String) = key.putString2(value)
+    fun putString(key: String, value: String?) = setString(key, value)
     fun setString(key: String, value: String?) = key.putString2(value.orEmpty())
     fun <T> getObject(type: Class<T>, key: String): T? = type.getObject(key)
     fun setLatLng(latLng: LatLng, key: String) = latLng.putObject(key)
     fun remove(key: String) = key.remove2()
+
+    /** Empties the saved places (the note table) before the server is switched, one note at a time. */
+    suspend fun deleteTableData() = repository.fetchCustomerProfile().first().forEach { repository.deleteNote(it) }
 }

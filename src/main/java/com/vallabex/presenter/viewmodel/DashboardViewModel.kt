@@ -17,6 +17,7 @@ import com.vallabex.data.networkPojo.AnnouncementBoardData
 import com.vallabex.domain.common.DataState
 import com.vallabex.domain.repository.Repository
 import com.vallabex.domain.utils.Prefs
+import com.vallabex.domain.utils.Utils
 import com.vallabex.models.ScheduleRideHistoryResponse
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -176,5 +177,15 @@ class DashboardViewModel @Inject constructor(
                     brarotroWebRtcToken.setValue(it)
                 }.launchIn(viewModelScope)
         }
+    }
+
+    /** The scheduled ride's time stored with the accepted ride's info, "-1" or "" when it isn't scheduled. */
+    val scheduleTime: String? get() = prefs.getString("SCHEDULE_TIME", "")
+
+    /** Fetches on each resume what the dashboard observes and nothing else asks for: the pop-up and the fare expiry time. */
+    fun refreshDashboard() {
+        val accessToken = Utils.getAccessToken(getApplication())
+        specialInstructionsPopUP(accessToken)
+        getExpiredFareData(accessToken)
     }
 }

@@ -156,7 +156,7 @@ abstract class BaseActivity: Hilt_BaseActivity() {
                     PushFlags.RIDE_ACCEPTED.value -> {
                         mapScreenActivity?.dismissRideSheets()
                         mapScreenActivity?.updateFareAndDestination()
-                        dashboardActivity?.logDestinationAndNotify()
+                        dashboardActivity?.refreshRideStatus()
                     }
                     PushFlags.BACK_TO_BACK_RIDE_ENDED.value -> {
                         mapScreenActivity?.resetDriverSession()
@@ -500,7 +500,7 @@ abstract class BaseActivity: Hilt_BaseActivity() {
     }
 
     fun applyPaymentCode(code: Int) {
-        MYAPP.paymentMethod = Utils.convertPaymentCode(code)
+        MYAPP.setPaymentMethod(Utils.convertPaymentCode(code))
     }
 
     fun showDevSetting() {
@@ -573,8 +573,8 @@ abstract class BaseActivity: Hilt_BaseActivity() {
                 dataBaseViewModel.deleteTableData()
             }
 
-            MYAPP.setScheduleUrl(scheduleApi)
-            MYAPP.setBaseUrl(passengerApi)
+            baseViewModel.putString("SCHEDULE_URL", scheduleApi)
+            baseViewModel.putString("BASE_URL", passengerApi)
 
             devSettingDialog.dismiss()
         }

@@ -20,15 +20,13 @@ class BrarotroConnectObserver(private val activity : DashboardActivity) : (DataS
             }
 
             is DataState.SUCCESS      -> {
-                // Push registration with the new token happens first. Prefs holds the token only
-                // after onWebRtcTokenReceived has returned.
+                // Push registration with the new token happens first, then Prefs stores the token.
                 DashboardActivity.brarotroRtc.enablePushNotification(
                     it.data.token,
                     activity,
                     activity.getString(R.string.FIREBASE_SENDER_ID),
                     { }
                 )
-                activity.onWebRtcTokenReceived()
                 Prefs.putString2(MapScreenActivity.WEB_RTC_TOKEN, it.data.token)
                 Timber.d("webRTCToken -> SUCCESS${it.data}")
             }

@@ -199,7 +199,7 @@ class DashboardActivity : Hilt_DashboardActivity(), LocationListener, LocationUp
         headerBinding.profileInfoLayout.setOnClickListener(DashboardClickListener(this, 1))
         headerBinding.profileIV.setOnClickListener(DashboardClickListener(this, 2))
         headerBinding.walletLayout.setOnClickListener(DashboardClickListener(this, 3))
-        binding.navView.setNavigationItemSelectedListener(DashboardListener(this, 0))
+        binding.navView.setNavigationItemSelectedListener(DashboardListener<Any>(this, 0))
         binding.navView.itemIconTintList = null
         binding.scheduleIndicationLayout.root.setOnClickListener(DashboardClickListener(this, 4))
 
@@ -276,7 +276,7 @@ class DashboardActivity : Hilt_DashboardActivity(), LocationListener, LocationUp
         // A blank or missing deep link leaves pendingUri unchanged before handleDeepLink runs.
         val deepLink = intent?.extras?.getString("noti_deeplink")
         if (deepLink != null && !deepLink.isBlank()) {
-            pendingUri = Uri.parse(deepLink)
+            setPendingUri(Uri.parse(deepLink))
         }
         handleDeepLink()
 
@@ -362,17 +362,17 @@ class DashboardActivity : Hilt_DashboardActivity(), LocationListener, LocationUp
                 if (Data.locationFetcher == null) {
                     Data.locationFetcher = LocationFetcher(this, 5000L, 2, prefs)
                 }
-                if (Data.locationFetcher != null && Data.locationFetcher!!.latitude != 0.0 && Data.locationFetcher!!.latitude != 0.0) {
+                if (Data.locationFetcher != null && Data.locationFetcher!!.getLatitude() != 0.0 && Data.locationFetcher!!.getLatitude() != 0.0) {
                     if (Data.locationFetcher != null) {
-                        Data.latitude = Data.locationFetcher!!.latitude
+                        Data.latitude = Data.locationFetcher!!.getLatitude()
                     }
                     if (Data.locationFetcher != null) {
-                        Data.longitude = Data.locationFetcher!!.longitude
+                        Data.longitude = Data.locationFetcher!!.getLongitude()
                     }
                     if (Data.locationFetcher != null && Data.locationFetcher != null) {
                         Data.pickupLatLng = LatLng(
-                            Data.locationFetcher!!.latitude,
-                            Data.locationFetcher!!.longitude
+                            Data.locationFetcher!!.getLatitude(),
+                            Data.locationFetcher!!.getLongitude()
                         )
                     }
                 } else {
@@ -422,7 +422,7 @@ class DashboardActivity : Hilt_DashboardActivity(), LocationListener, LocationUp
         }
         if (Data.assignedDriverInfo != null) {
             Timber.d(
-                "durationToReach = " + Data.assignedDriverInfo?.getDurationToReach()
+                "durationToReach = " + Data.assignedDriverInfo?.durationToReach
             )
         }
         // Registered on every resume and unregistered in onPause. The receiver instance itself is
@@ -437,7 +437,7 @@ class DashboardActivity : Hilt_DashboardActivity(), LocationListener, LocationUp
         if (passengerScreenMode == PassengerScreenMode.P_INITIAL) {
             Data.formatedAddress = getString(R.string.lbl_getting_location)
             Data.pickup_address = Data.formatedAddress
-            viewModel.updateNotificationBadge(0, Utils.getAccessToken(this))
+            Constants.badgeCount = 0
         } else if (passengerScreenMode != PassengerScreenMode.P_INITIAL) {
             try {
                 val path = viewModel.prefs.getString("NOTIFICATION_KEY_ACCEPTED", "")
@@ -678,9 +678,9 @@ class DashboardActivity : Hilt_DashboardActivity(), LocationListener, LocationUp
 
                         if (Data.isArrived == 0) {
                             if ((Data.assignedDriverInfo == null
-                                        || Data.assignedDriverInfo?.getDurationToReach() == null
-                                        || Data.assignedDriverInfo?.getDurationToReach()?.length != 0)
-                                && !Data.assignedDriverInfo?.getDurationToReach().equals("no", ignoreCase = true)
+                                        || Data.assignedDriverInfo?.durationToReach == null
+                                        || Data.assignedDriverInfo?.durationToReach?.length != 0)
+                                && !Data.assignedDriverInfo?.durationToReach.equals("no", ignoreCase = true)
                             ) {
                                 val scheduleBookingID = viewModel.getInt(-1, "SCHEDULE_ID")
 
@@ -701,7 +701,7 @@ class DashboardActivity : Hilt_DashboardActivity(), LocationListener, LocationUp
                                 }
 
                                 binding.rideStatusTV.text =
-                                    getString(R.string.driver_reach) + " " + Data.assignedDriverInfo?.getDurationToReach()
+                                    getString(R.string.driver_reach) + " " + Data.assignedDriverInfo?.durationToReach
                                 return
                             }
 
@@ -939,7 +939,7 @@ class DashboardActivity : Hilt_DashboardActivity(), LocationListener, LocationUp
         // is reused.
         val deepLink = intent.extras?.getString("noti_deeplink")
         if (deepLink != null && !deepLink.isBlank()) {
-            pendingUri = Uri.parse(deepLink)
+            setPendingUri(Uri.parse(deepLink))
         }
         handleDeepLink()
     }
@@ -1091,7 +1091,7 @@ class DashboardActivity : Hilt_DashboardActivity(), LocationListener, LocationUp
         binding.workTitleTV.visibility = View.VISIBLE
         binding.addWorkTV.visibility = View.VISIBLE
 
-        viewModel.updateNotificationBadge(0, Utils.getAccessToken(this))
+        Constants.badgeCount = 0
     }
 
     /**

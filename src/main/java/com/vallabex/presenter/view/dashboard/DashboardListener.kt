@@ -25,9 +25,9 @@ import timber.log.Timber
  * Handles navigation selection, task completion and a permission result for DashboardActivity.
  * [action] only selects the onComplete branch.
  */
-class DashboardListener(val activity: DashboardActivity, val action: Int) :
-    NavigationView.OnNavigationItemSelectedListener, OnCompleteListener<Any>,
-    ActivityResultCallback<Any> {
+class DashboardListener<T>(val activity: DashboardActivity, val action: Int) :
+    NavigationView.OnNavigationItemSelectedListener, OnCompleteListener<T>,
+    ActivityResultCallback<T> {
 
     override fun onNavigationItemSelected(item: MenuItem): Boolean {
         activity.viewBinding.drawerLayout.closeDrawers()
@@ -41,7 +41,7 @@ class DashboardListener(val activity: DashboardActivity, val action: Int) :
         return true
     }
 
-    override fun onComplete(task: Task<Any>) {
+    override fun onComplete(task: Task<T>) {
         when (action) {
             // In this branch the task result must be a ReviewInfo, and the review flow starts only
             // when r() holds. Success is ignored, and failure is only logged.
@@ -92,7 +92,7 @@ class DashboardListener(val activity: DashboardActivity, val action: Int) :
         }
     }
 
-    override fun onActivityResult(isGranted: Any) {
+    override fun onActivityResult(isGranted: T) {
         // The result must be a Boolean; any other type throws ClassCastException.
         isGranted as Boolean
         Timber.tag("NotificationPermission")
@@ -109,7 +109,7 @@ class DashboardListener(val activity: DashboardActivity, val action: Int) :
             }
         } else {
             // On denial the sheet offers Settings or Cancel, with
-            // AskForNotificationPermissionAction handling the choice.
+            // NotificationPermissionListener handling the choice.
             BottomSheetDialogMaster(
                 BottomSheetType.TYPE_TWO(
                     "Notification Permission Denied!",
@@ -117,7 +117,7 @@ class DashboardListener(val activity: DashboardActivity, val action: Int) :
                     "Settings",
                     "Cancel"
                 ),
-                AskForNotificationPermissionAction(activity),
+                NotificationPermissionListener(activity),
                 activity.baseViewModel
             ).show(
                 activity.supportFragmentManager, "NotificationPermission"

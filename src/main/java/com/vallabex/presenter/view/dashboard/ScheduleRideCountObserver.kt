@@ -17,46 +17,46 @@ class ScheduleRideCountObserver(private val activity: DashboardActivity):(Any?) 
         // Throws ClassCastException if anything other than a DataState is emitted.
         dataState as DataState<*>
         when (dataState) {
-            is DataState.SUCCESS -> {
+            is DataState.SUCCESS<*> -> {
                 // Constants.cityId holds the scheduled ride count here; a null scheduleData leaves
                 // it null, which is handled the same as zero.
                 Constants.cityId = (dataState.data as ScheduleRideHistoryResponse).scheduleData?.size
                 // With no scheduled rides, both the drawer badge and the banner are hidden.
                 if (Constants.cityId == null || Constants.cityId == 0) {
                     val savedDest = androidx.privacysandbox.ads.adservices.topics.b
-                        .d(activity.viewBinding.navigationView, R.id.savedDest)
+                        .d(activity.viewBinding.navView, R.id.savedDest)
                     if (savedDest != null) {
                         savedDest.findViewById<TextView?>(R.id.timerTV)?.hide()
                     }
-                    activity.viewBinding.scheduledRidesBanner.root.hide()
+                    activity.viewBinding.scheduleIndicationLayout.root.hide()
                 } else if (Constants.cityId!! > 9) {
                     val savedDest = androidx.privacysandbox.ads.adservices.topics.b
-                        .d(activity.viewBinding.navigationView, R.id.savedDest)
+                        .d(activity.viewBinding.navView, R.id.savedDest)
                     if (savedDest != null) {
                         savedDest.findViewById<TextView?>(R.id.timerTV)?.show()
                     }
                     val bottomSheet = androidx.privacysandbox.ads.adservices.topics.b
-                        .d(activity.viewBinding.navigationView, R.id.savedDest)
+                        .d(activity.viewBinding.navView, R.id.savedDest)
                     if (bottomSheet != null) {
                         bottomSheet.findViewById<TextView?>(R.id.timerTV)?.text = "9+"
                     }
-                    activity.viewBinding.scheduledRidesBanner.root.show()
-                    activity.viewBinding.scheduledRidesBanner.ride.text = "You have 9+ rides"
+                    activity.viewBinding.scheduleIndicationLayout.root.show()
+                    activity.viewBinding.scheduleIndicationLayout.scheduledTime.text = "You have 9+ rides"
                 } else {
                     val savedDest = androidx.privacysandbox.ads.adservices.topics.b
-                        .d(activity.viewBinding.navigationView, R.id.savedDest)
+                        .d(activity.viewBinding.navView, R.id.savedDest)
                     if (savedDest != null) {
                         savedDest.findViewById<TextView?>(R.id.timerTV)?.show()
                     }
                     val bottomSheet = androidx.privacysandbox.ads.adservices.topics.b
-                        .d(activity.viewBinding.navigationView, R.id.savedDest)
+                        .d(activity.viewBinding.navView, R.id.savedDest)
                     if (bottomSheet != null) {
                         bottomSheet.findViewById<TextView?>(R.id.timerTV)?.text =
                             Constants.cityId.toString()
                     }
-                    activity.viewBinding.scheduledRidesBanner.root.show()
+                    activity.viewBinding.scheduleIndicationLayout.root.show()
                     // Only a count of exactly 1 takes the singular "ride".
-                    activity.viewBinding.scheduledRidesBanner.ride.text =
+                    activity.viewBinding.scheduleIndicationLayout.scheduledTime.text =
                         "You have ${Constants.cityId} upcoming ${if (Constants.cityId == 1) " ride" else " rides"}"
                 }
             }

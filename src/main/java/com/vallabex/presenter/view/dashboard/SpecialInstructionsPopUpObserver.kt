@@ -13,7 +13,7 @@ class SpecialInstructionsPopUpObserver(private val activity: DashboardActivity):
 
             }
 
-            is DataState.SUCCESS -> {
+            is DataState.SUCCESS<*> -> {
                 val popUp = dataState.data as SpecialInstructionsPopUp
                 // Flag 101 logs the user out and the pop-up is not stored; any other flag, or
                 // none, replaces the stored pop-up.

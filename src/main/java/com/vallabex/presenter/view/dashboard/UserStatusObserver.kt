@@ -17,7 +17,7 @@ class UserStatusObserver(private val activity: DashboardActivity):(Any?) -> Unit
 
             }
 
-            is DataState.SUCCESS -> {
+            is DataState.SUCCESS<*> -> {
                 val response = dataState.data as Status
                 response.apply {
                     try {
@@ -25,7 +25,7 @@ class UserStatusObserver(private val activity: DashboardActivity):(Any?) -> Unit
                             // An error other than SERVER_TIMEOUT leads to no handleErrorMessage
                             // call.
                             if (error == "SERVER_TIMEOUT") {
-                                activity.handleErrorMessage(message = "SERVER_TIMEOUT")
+                                activity.handleErrorMessage(errMessage = "SERVER_TIMEOUT")
                             }
                         } else {
 
@@ -36,7 +36,7 @@ class UserStatusObserver(private val activity: DashboardActivity):(Any?) -> Unit
                             // The string returned by applyEngagementStatus is passed on as the
                             // message.
                             activity.handleErrorMessage(
-                                message = jsonParser.applyEngagementStatus(
+                                errMessage = jsonParser.applyEngagementStatus(
                                     activity,
                                     response
                                 )
@@ -46,18 +46,18 @@ class UserStatusObserver(private val activity: DashboardActivity):(Any?) -> Unit
                         // A failure while applying the status is reported the same way as a
                         // timeout.
                         Utils.logError(e)
-                        activity.handleErrorMessage(message = "SERVER_TIMEOUT")
+                        activity.handleErrorMessage(errMessage = "SERVER_TIMEOUT")
                     }
                 }
             }
 
             is DataState.FAILURE -> {
                 // Network failures and exceptions are both reported as SERVER_TIMEOUT.
-                activity.handleErrorMessage(message = "SERVER_TIMEOUT")
+                activity.handleErrorMessage(errMessage = "SERVER_TIMEOUT")
             }
 
             is DataState.EXCEPTION -> {
-                activity.handleErrorMessage(message = "SERVER_TIMEOUT")
+                activity.handleErrorMessage(errMessage = "SERVER_TIMEOUT")
             }
         }
     }

@@ -17,12 +17,12 @@ class WalletHistoryObserver(private val activity: DashboardActivity):(Any?)-> Un
                 // The amount stored under "WALLET_AMOUNT" fills the header until the response
                 // arrives.
                 activity.headerBinding.amount.text =
-                    activity.viewModel7
+                    activity.viewModel
                         .getInt(0, "WALLET_AMOUNT")
                         .toString()
             }
 
-            is DataState.SUCCESS -> {
+            is DataState.SUCCESS<*> -> {
                 Timber.tag("CoverActivity").d("walletHistoryResponse SUCCESS")
 
 
@@ -45,7 +45,7 @@ class WalletHistoryObserver(private val activity: DashboardActivity):(Any?)-> Un
                     } else {
                         activity.headerBinding.amount.text = response.walletAmount?.toInt().toString()
                         //cached amount shown while the wallet history loads
-                        activity.viewModel7
+                        activity.viewModel
                             .putInt(response.walletAmount?.toInt() ?: 0, "WALLET_AMOUNT")
                     }
                 } catch (e: java.lang.Exception) {
