@@ -19,7 +19,7 @@ import com.squareup.picasso.Picasso
  */
 class AnnouncementBoardAdapter(val activity: Activity) :
     SliderViewAdapter<AnnouncementBoardAdapter.SliderAdapterVH>() {
-    var items: List<Any> = ArrayList()
+    var items: List<Any?> = ArrayList()
     var learnMoreListener: LearnMoreBtnClickListener? = null
 
     override fun onCreateViewHolder(parent: ViewGroup): SliderAdapterVH {
@@ -31,7 +31,7 @@ class AnnouncementBoardAdapter(val activity: Activity) :
     }
 
     interface LearnMoreBtnClickListener {
-        fun onLearnMoreClick(url: String)
+        fun onLearnMoreClick(url: String?)
     }
 
     override fun onBindViewHolder(viewHolder: SliderAdapterVH, position: Int) {

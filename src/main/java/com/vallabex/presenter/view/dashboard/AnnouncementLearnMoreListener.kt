@@ -16,7 +16,7 @@ class AnnouncementLearnMoreListener(private val activity : DashboardActivity) :
             url?.let {
                 // Links to the app's own site are handled as deep links, others open in a web view
                 if(it.startsWith("https://www.vallabex.app/")){
-                    activity.pendingUri = Uri.parse(it)
+                    activity.setPendingUri(Uri.parse(it))
                     activity.handleDeepLink()
                 }else{
                     Intent(activity, CommonWebView::class.java).apply {

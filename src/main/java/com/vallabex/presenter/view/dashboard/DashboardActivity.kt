@@ -350,6 +350,9 @@ class DashboardActivity : Hilt_DashboardActivity(), LocationListener, LocationUp
      */
     val passengerScreenMode get() = (application as CustomerApp).screenMode
 
+    fun isLocationPermissionGranted() =
+        ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED
+
     /**
      * Only P_INITIAL and P_RIDE_END look up the device position. Other modes reuse the pickup
      * address saved in prefs, or "" if none was saved.
@@ -1223,7 +1226,7 @@ class DashboardActivity : Hilt_DashboardActivity(), LocationListener, LocationUp
 
     }
 
-    fun onServiceTypeSelected(type: Int?, serviceType: String) {
+    fun onServiceTypeSelected(type: Int?, serviceType: String?) {
 
         // Only type 2 marks the ride as scheduled. Null and any other value mean an immediate
         // ride.
@@ -1236,7 +1239,7 @@ class DashboardActivity : Hilt_DashboardActivity(), LocationListener, LocationUp
      * With a ride already in progress the map screen opens directly. Otherwise the destination is
      * cleared and the place search opens.
      */
-    fun navigateToRideFlow(service: String) {
+    fun navigateToRideFlow(service: String?) {
         viewModel.putString("FIXED_SERVICE_TYPE", service)
         if (passengerScreenMode != PassengerScreenMode.P_INITIAL) {
             val intent = Intent(this, MapScreenActivity::class.java)

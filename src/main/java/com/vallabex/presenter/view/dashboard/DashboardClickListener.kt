@@ -20,8 +20,6 @@ import com.vallabex.presenter.view.drawer_menu.wallet.WalletActivity
 import com.vallabex.presenter.view.favourite_location.FavouriteLocationActivity
 import com.vallabex.presenter.view.maps.MapScreenActivity
 
-import strings.TextJoin
-
 /**
  * Click handling for the dashboard's drawer and shortcut views; [action] selects the handler.
  */
@@ -106,7 +104,7 @@ class DashboardClickListener(val activity: DashboardActivity, val action: Int) :
                             androidx.privacysandbox.ads.adservices.topics.b.k(Data.customerId),
                             androidx.privacysandbox.ads.adservices.topics.b.j(Data.destinationLatLng?.latitude),
                             androidx.privacysandbox.ads.adservices.topics.b.j(Data.destinationLatLng?.longitude),
-                            TextJoin.concatTwo("Home", Data.destination_address),
+                            "Home" + Data.destination_address,
                             Utils.hmacSha256(activity, activity.getString(R.string.values_secret))
                         )
                         // The map screen opens after the log call has been issued.
@@ -143,7 +141,7 @@ class DashboardClickListener(val activity: DashboardActivity, val action: Int) :
                             androidx.privacysandbox.ads.adservices.topics.b.k(Data.customerId),
                             androidx.privacysandbox.ads.adservices.topics.b.j(Data.destinationLatLng?.latitude),
                             androidx.privacysandbox.ads.adservices.topics.b.j(Data.destinationLatLng?.longitude),
-                            TextJoin.concatTwo("Work", Data.destination_address),
+                            "Work" + Data.destination_address,
                             Utils.hmacSha256(activity, activity.getString(R.string.values_secret))
                         )
                         activity.openMapScreen()

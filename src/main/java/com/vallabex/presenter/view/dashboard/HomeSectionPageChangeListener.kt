@@ -26,7 +26,8 @@ class HomeSectionPageChangeListener(
     override fun onPageSelected(position: Int) {
         // the last page has no indicator position
         if (position < pagerFragment.size - 1) {
-            activity.viewBinding.pageIndicator.setSelectedPage(position)
+            val dots = activity.viewBinding.viewPagerIndicator
+            for (i in 0 until dots.childCount) dots.getChildAt(i).isSelected = i == position
         }
     }
 

@@ -9,7 +9,7 @@ class HomeSectionPagerAdapter(fm: FragmentManager) :
     /**
      * Must be assigned before first use, and every entry must be a Fragment.
      */
-    lateinit var fragments: ArrayList<Any>
+    lateinit var fragments: ArrayList<Fragment>
 
     override fun getCount(): Int {
         return fragments.size

@@ -23,7 +23,7 @@ class HomeSectionPagerItemFragment : Hilt_HomeSectionPagerItemFragment() {
     var logoView: ImageView? = null
     var nameView: TextView? = null
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

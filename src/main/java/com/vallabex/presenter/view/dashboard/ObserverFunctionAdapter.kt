@@ -8,7 +8,7 @@ import kotlin.jvm.internal.FunctionAdapter
  * one already registered.
  */
 class ObserverFunctionAdapter<T>(private val function: (T) -> Unit) : Observer<T>, FunctionAdapter {
-    override val functionDelegate get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun onChanged(t: T) {
         function(t)

@@ -16,7 +16,7 @@ class OngoingRideLottieListener(private val activity : DashboardActivity) : (Vie
     override fun invoke(it: View) {
         val context = activity.applicationContext
         if (AppStatus.isNetworkConnected(context)) {
-            activity.viewBinding.ongoingLottie.e()
+            activity.viewBinding.ongoingLottie.cancelAnimation()
             // The animation is hidden before leaving, so it is already gone when the user returns.
             activity.viewBinding.ongoingLottie.hideView()
             val intent = Intent(activity, MapScreenActivity::class.java)

@@ -5,6 +5,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.vallabex.data.networkPojo.PlacesDetailsModel
 import com.vallabex.domain.common.DataState
 import com.vallabex.domain.utils.Data
+import kotlinx.coroutines.launch
 
 /**
  * searchCount decides which point the details fill: 1 sets pickup, 2 sets destination, and any
@@ -40,12 +41,12 @@ class PlaceDetailsObserver(private val activity: SearchActivityNew) : Function1<
                             val destinationLng = response.result?.location?.get(1) ?: 0.0
                             Data.destinationLatLng = LatLng(destinationLat, destinationLng)
                             activity.binding.progressBar.visibility = View.GONE
-                            Data.destination_address = activity.binding.destinationEditText.text.toString()
+                            Data.destination_address = activity.binding.etLocationDest.text.toString()
                             val note = Note()
-                            note.name = activity.selectedPlace?.name
+                            note.name = activity.selectedPlace?.name ?: ""
                             note.latitude = Data.destinationLatLng!!.latitude
                             note.longitude = Data.destinationLatLng!!.longitude
-                            note.address = activity.selectedPlace?.formattedAddress
+                            note.address = activity.selectedPlace?.formattedAddress ?: ""
                             // searchInProgress is used here as a duplicate-found flag: it is
                             // cleared before the check and set when a match is seen.
                             activity.searchInProgress = false
@@ -68,7 +69,7 @@ class PlaceDetailsObserver(private val activity: SearchActivityNew) : Function1<
                                     }
                                     if (!activity.searchInProgress)
                                     {
-                                        activity.noteViewModel.insert(note)
+                                        activity.launch { activity.noteViewModel.insertNote(note) }
                                     }
                                 }
                             }

@@ -18,6 +18,7 @@ import com.vallabex.R
 import com.vallabex.data.networkPojo.PlacesAutoCompleteResult
 import com.vallabex.data.networkPojo.PlacesSearchResult
 import com.vallabex.data.networkPojo.SearchModel
+import com.vallabex.data.networkPojo.hub_location.HubDetails
 import com.vallabex.databinding.ActivitySearchBinding
 import com.vallabex.domain.common.DataState
 import com.vallabex.domain.common.PassengerScreenMode
@@ -62,7 +63,7 @@ class SearchActivityNew : Hilt_SearchActivityNew(), LocationUpdate, CoroutineSco
     var searchInProgress: Boolean = false
     var networkChangeReceiver: NetworkChangeReceiver? = null
     var isConnected = false
-    var recentSearches: ArrayList<PlacesSearchResult>? = null
+    var recentSearches: ArrayList<HubDetails>? = null
     var skipNextAdapterUpdate = false
     var searchCount = 0
     var selectedPlace: PlacesSearchResult? = null
@@ -81,6 +82,8 @@ class SearchActivityNew : Hilt_SearchActivityNew(), LocationUpdate, CoroutineSco
          */
         var returnedFromMap = false
         var pendingSearchText = ""
+        /** Cleared when the dashboard sends the user on to the map, so no search is counted as open. */
+        var isSearchActive = false
     }
 
     // Fills the suggestion list from an autocomplete response
@@ -128,7 +131,7 @@ class SearchActivityNew : Hilt_SearchActivityNew(), LocationUpdate, CoroutineSco
                         if (skipNextAdapterUpdate) {
                             skipNextAdapterUpdate = false
                         } else {
-                            apiSearchRecyclerAdapter.updateList(searchResults)
+                            apiSearchRecyclerAdapter.setSearchResults(searchResults)
                         }
                     }
                     // Analytics runs after the list update. A logging failure is caught so it
@@ -138,7 +141,7 @@ class SearchActivityNew : Hilt_SearchActivityNew(), LocationUpdate, CoroutineSco
                         map["candidates"] = autoCompleteResult?.predictions?.size ?: 0
                         map["searched_for"] = if (isPickup) "Pickup" else "Destination"
                         map["search_key"] = searchQuery
-                        logEvent("SEARCH_SUGGESTED_PLACES", map, null)
+                        pushCleverTapEventWithData("SEARCH_SUGGESTED_PLACES", map, null)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -170,6 +173,9 @@ class SearchActivityNew : Hilt_SearchActivityNew(), LocationUpdate, CoroutineSco
     override val coroutineContext: CoroutineContext
         get() = Dispatchers.Main + job
 
+    /** Shows the keyboard for the destination field, or for the pickup field given any other view. */
+    fun showSoftInput(view: View) = SoftInputRunnable(this, if (view == binding.etLocationDest) 0 else 2).run()
+
     override fun onLocationUpdate(location: Location, type: Int) {
         currentLocation = location
     }
@@ -179,8 +185,8 @@ class SearchActivityNew : Hilt_SearchActivityNew(), LocationUpdate, CoroutineSco
      * finishes so Back does not return here.
      */
     fun openMapWithDestination() {
-        searchViewModel.putString3("dest_loc", Data.destination_address)
-        searchViewModel.putString3("SP_PICKUP_ADDRESS", Data.pickup_address)
+        searchViewModel.putString("dest_loc", Data.destination_address)
+        searchViewModel.putString("SP_PICKUP_ADDRESS", Data.pickup_address)
 
         (application as CustomerApp).screenMode = PassengerScreenMode.P_INITIAL
         returnedFromMap = false
@@ -222,9 +228,9 @@ class SearchActivityNew : Hilt_SearchActivityNew(), LocationUpdate, CoroutineSco
                 showSoftInput(binding.etLocation)
             }, 200)
         } else if (binding.etLocationDest.text.toString() != "" || binding.etLocation.text.toString() != "") {
-            searchViewModel.putString3("dest_loc", Data.destination_address)
+            searchViewModel.putString("dest_loc", Data.destination_address)
 
-            searchViewModel.putString3("SP_PICKUP_ADDRESS", Data.pickup_address)
+            searchViewModel.putString("SP_PICKUP_ADDRESS", Data.pickup_address)
 
             (application as CustomerApp).screenMode = PassengerScreenMode.P_INITIAL
             returnedFromMap = false
@@ -380,7 +386,7 @@ class SearchActivityNew : Hilt_SearchActivityNew(), LocationUpdate, CoroutineSco
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.isNestedScrollingEnabled = false
 
-        apiSearchRecyclerAdapter.setItemClickListener(SearchItemClickListener(this))
+        apiSearchRecyclerAdapter.itemClickListener = SearchItemClickListener(this)
         binding.progressBar.visibility = View.GONE
         Data.onPauseTime = 0L
         Data.approxEtaInMillis = 0L
@@ -395,14 +401,14 @@ class SearchActivityNew : Hilt_SearchActivityNew(), LocationUpdate, CoroutineSco
         binding.etLocationDest.setOnEditorActionListener(KeyboardSearchListener(this))
         binding.etLocationDest.addTextChangedListener(ClearSearchWatcher(this))
         launch {
-            binding.etLocationDest.setViewListener3(this@SearchActivityNew)
+            SearchActivityNewViewListener3(this@SearchActivityNew).invoke(this)
         }
 
         // Listener for the pickup address field
         binding.etLocation.addTextChangedListener(ClearNotesWatcher(this))
 
         launch {
-            binding.etLocation.setViewListener5(this@SearchActivityNew)
+            SearchActivityNewViewListener5(this@SearchActivityNew).invoke(this)
         }
 
         binding.etLocation.setOnFocusChangeListener(SearchFocusListener())
@@ -413,7 +419,7 @@ class SearchActivityNew : Hilt_SearchActivityNew(), LocationUpdate, CoroutineSco
         binding.etLocationDest.requestFocus()
 
         // Expired-fare data is requested only while no expiry time is cached.
-        if(Data.expiredFareTime == 0L)
+        if(Data.expiredFareTime == 0)
             searchViewModel.getExpiredFareData(Utils.getAccessToken(this))
     }
 
@@ -507,10 +513,10 @@ class SearchActivityNew : Hilt_SearchActivityNew(), LocationUpdate, CoroutineSco
     fun tappedHome(view: View?) {
         // With a saved home the user goes straight to the map. Otherwise the user is sent to save
         // one first.
-        if (searchViewModel.getString3("favourite_home", "") != null &&
-            searchViewModel.getString3("favourite_home", "") != "") {
+        if (searchViewModel.getString("favourite_home", "") != null &&
+            searchViewModel.getString("favourite_home", "") != "") {
             // Has saved home - go directly to MapScreenActivity
-            Data.destination_address = searchViewModel.getString3("favourite_home", "")
+            Data.destination_address = searchViewModel.getString("favourite_home", "")
             // The cast yields null when no coordinates are stored for this favourite.
             Data.destinationLatLng = searchViewModel.getObject(LatLng::class.java, "fav_home_latLng") as LatLng?
             openMapWithDestination()
@@ -529,10 +535,10 @@ class SearchActivityNew : Hilt_SearchActivityNew(), LocationUpdate, CoroutineSco
      * Same flow as tappedHome, using the work keys.
      */
     fun tappedWork(view: View?) {
-        if (searchViewModel.getString3("favourite_work", "") != null &&
-            searchViewModel.getString3("favourite_work", "") != "") {
+        if (searchViewModel.getString("favourite_work", "") != null &&
+            searchViewModel.getString("favourite_work", "") != "") {
             // Has saved work - go directly to MapScreenActivity
-            Data.destination_address = searchViewModel.getString3("favourite_work", "")
+            Data.destination_address = searchViewModel.getString("favourite_work", "")
             Data.destinationLatLng = searchViewModel.getObject(LatLng::class.java, "fav_work_latLng") as LatLng?
             openMapWithDestination()
         } else {
