@@ -185,7 +185,7 @@ open class BaseViewModel @Inject constructor(
         }
     }
 
-    fun savePickupAddresses(sPickupAddress: String, lPickupAddress: String) {
+    fun savePickupAddresses(sPickupAddress: String?, lPickupAddress: String?) {
         Prefs.getEditor().putString("SHORT_PICKUP_ADDRESS", sPickupAddress).apply()
         Prefs.getEditor().putString("LONG_PICKUP_ADDRESS", lPickupAddress).apply()
 

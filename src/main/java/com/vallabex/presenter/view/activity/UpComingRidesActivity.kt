@@ -86,7 +86,7 @@ class UpComingRidesActivity : Hilt_UpComingRidesActivity() {
             addOnScrollListener(scrollListener)
         }
 
-        viewModel2.scheduleRideHistoryData.observe(this) { state ->
+        viewModel2.scheduleRidesHistory.observe(this) { state ->
             when (state) {
                 is DataState.LOADING -> showProgressDialog("loading...")
                 is DataState.SUCCESS -> {
@@ -95,7 +95,7 @@ class UpComingRidesActivity : Hilt_UpComingRidesActivity() {
                     // Each page is appended to what is already shown. A null page leaves the list
                     // alone, but the cursor below is still updated.
                     if (scheduleList != null) {
-                        adapter.list.addAll(scheduleList)
+                        adapter.items.addAll(scheduleList)
                         adapter.notifyDataSetChanged()
                     }
                     // Overwritten on every success; when the response has no afterCursor this
@@ -107,7 +107,7 @@ class UpComingRidesActivity : Hilt_UpComingRidesActivity() {
                     dismissProgressDialog()
                 }
                 is DataState.FAILURE -> {
-                    Timber.tag("UpcomingRidesHistory").e(state.message)
+                    Timber.tag("UpcomingRidesHistory").e(state.error)
                     dismissProgressDialog()
                 }
                 else -> {}
@@ -130,7 +130,7 @@ class UpComingRidesActivity : Hilt_UpComingRidesActivity() {
      */
     override fun onResume() {
         super.onResume()
-        adapter.list.clear()
+        adapter.items.clear()
         adapter.notifyDataSetChanged()
         viewModel2.getScheduleRidesHistory(20, null)
     }

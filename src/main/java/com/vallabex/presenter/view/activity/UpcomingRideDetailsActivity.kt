@@ -405,11 +405,11 @@ class UpcomingRideDetailsActivity() : Hilt_UpcomingRideDetailsActivity() {
         viewModel.cancelScheduleRideResult.observe(this, Observer {
             when (it) {
                 is DataState.LOADING -> {
-                    showLoader("loading...")
+                    showProgressDialog("loading...")
                 }
 
                 is DataState.SUCCESS -> {
-                    hideLoader()
+                    dismissProgressDialog()
                     val tapBack = getString(R.string.tap_to_continue)
                     // Tapping the success popup closes this screen.
                     val goBackAction = View.OnClickListener {
@@ -421,7 +421,7 @@ class UpcomingRideDetailsActivity() : Hilt_UpcomingRideDetailsActivity() {
                     // If the cancelled ride is the one stored under SCHEDULE_ID (default -1), the
                     // passenger screen mode goes back to P_INITIAL. It is not set again when it
                     // already has that value.
-                    if (data.id == viewModel.getStoredInt(
+                    if (data.id == viewModel.getInt(
                             -1,
                             "SCHEDULE_ID"
                         )
@@ -433,7 +433,7 @@ class UpcomingRideDetailsActivity() : Hilt_UpcomingRideDetailsActivity() {
                 }
 
                 is DataState.FAILURE -> {
-                    hideLoader()
+                    dismissProgressDialog()
                     // A null code counts as 0 for the range tests and is handled by the last
                     // branch. A non-null code below 300 matches no branch, so only the loader is
                     // hidden.
@@ -527,7 +527,7 @@ class UpcomingRideDetailsActivity() : Hilt_UpcomingRideDetailsActivity() {
                 }
 
                 is DataState.EXCEPTION -> {
-                    hideLoader()
+                    dismissProgressDialog()
                     val msg = it.error
                     showMessagePopup(
                         "Cancellation Failed",
@@ -541,11 +541,11 @@ class UpcomingRideDetailsActivity() : Hilt_UpcomingRideDetailsActivity() {
         viewModel.editScheduleRideResult.observe(this, Observer {
             when (it) {
                 is DataState.LOADING -> {
-                    showLoader("loading...")
+                    showProgressDialog("loading...")
                 }
 
                 is DataState.SUCCESS -> {
-                    hideLoader()
+                    dismissProgressDialog()
                     // The response replaces data and the screen is rebound. Whether editing is
                     // still offered then follows the returned status. The cast throws if the
                     // payload is of another type.
@@ -559,7 +559,7 @@ class UpcomingRideDetailsActivity() : Hilt_UpcomingRideDetailsActivity() {
                 }
 
                 is DataState.FAILURE -> {
-                    hideLoader()
+                    dismissProgressDialog()
                     if (((it.code ?: 0) >= 300) && ((it.code ?: 0) < 400)) {
                         showMessagePopup(
                             "Something went wrong!",
@@ -614,7 +614,7 @@ class UpcomingRideDetailsActivity() : Hilt_UpcomingRideDetailsActivity() {
                 }
 
                 is DataState.EXCEPTION -> {
-                    hideLoader()
+                    dismissProgressDialog()
                     val msg = it.error
                     showMessagePopup(
                         "Reschedule Failed",

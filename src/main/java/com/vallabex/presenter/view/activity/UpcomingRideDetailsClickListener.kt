@@ -1,9 +1,9 @@
 package com.vallabex.presenter.view.activity
 
 import android.view.View
-import android.widget.EditText
 import com.vallabex.R
 import com.vallabex.domain.utils.Utils
+import com.vallabex.presenter.view.bottomsheet.BottomSheetActionListener
 import com.vallabex.presenter.view.bottomsheet.BottomSheetDialogMaster
 import com.vallabex.presenter.view.bottomsheet.BottomSheetType
 
@@ -27,19 +27,19 @@ class UpcomingRideDetailsClickListener(
                             activity.getString(R.string.yes_cancel),
                             "No, Keep My Ride"
                         ),
-                        object : BottomSheetDialogMaster.BottomSheetClickListener {
-                            override fun onConfirm(editText: EditText?) {
+                        object : BottomSheetActionListener {
+                            override fun onActionJ() {
                                 // rideId was captured when the sheet was built, not when the
                                 // button is pressed.
-                                activity.cancelRide(rideId, 0)
+                                activity.viewModel.cancelScheduleRide(rideId, 0)
                             }
 
-                            override fun onCancel() {
+                            override fun onActionH() {
                                 activity.cancelScheduleSheet?.dismiss()
                             }
 
                         },
-                        activity.viewModel2,
+                        activity.viewModel,
                     )
                     // Safe to force here because the sheet was assigned just above.
                     activity.cancelScheduleSheet!!.setCancelable(true)
@@ -55,7 +55,7 @@ class UpcomingRideDetailsClickListener(
                 // The order here is: store the picked time, set the picker theme, close the
                 // current sheet, then show the schedule sheet again.
                 activity.selectedTime =
-                    Utils.formatTime(activity.timePicker.value.hour, activity.timePicker.value.minute)
+                    Utils.formatTime(activity.timePicker.hour, activity.timePicker.minute)
                 activity.setTheme(R.style.CustomMaterialDatePickerTheme)
                 activity.scheduleSheet?.dismiss()
                 activity.showScheduleRideSheet()
