@@ -517,7 +517,7 @@ class RepositoryImpl(
 
     override fun registerUser(body: RegisterUser?) = flow { registerUserFlow(this@RepositoryImpl, body) }.flowOn(Dispatchers.IO)
 
-    override fun getScheduleRideHistory(userId: Int, status: String) =
+    override fun getScheduleRideHistory(userId: Int, status: String?) =
         getScheduleRidesHistory(userId, status).flowOn(Dispatchers.IO)
 
     override fun cancelRideAfterAccept(

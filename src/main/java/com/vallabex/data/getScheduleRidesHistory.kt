@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.flow
 import timber.log.Timber
 
 internal fun RepositoryImpl.getScheduleRidesHistory(
-    page: Int, authToken: String
+    page: Int, authToken: String?
 ): Flow<DataState<ScheduleRideHistoryResponse>> = flow {
     emit(DataState.LOADING)
     try {

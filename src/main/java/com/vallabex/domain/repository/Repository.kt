@@ -214,7 +214,7 @@ interface Repository {
     /**
      * GET /schedule-rides on the schedule API; customerId is the page size.
      */
-    fun  getScheduleRideHistory(customerId: Int, authToken: String): Flow<DataState<ScheduleRideHistoryResponse>>
+    fun  getScheduleRideHistory(customerId: Int, authToken: String?): Flow<DataState<ScheduleRideHistoryResponse>>
 
     /** POST /ssl_payment_initiate; sslTokenizedPayment reaches it too. */
     fun queryBkashPayment(body: BkashTokenizedBody):Flow<DataState<SslTokenizedPaymentModel>>

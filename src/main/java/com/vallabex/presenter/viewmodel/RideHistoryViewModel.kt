@@ -72,7 +72,7 @@ class RideHistoryViewModel constructor(
         }
     }
 
-    fun getScheduleRidesHistory(userId: Int, userType: String) {
+    fun getScheduleRidesHistory(userId: Int, userType: String?) {
         viewModelScope.launch {
             repository.getScheduleRideHistory(userId, userType).onEach {
                 scheduleRidesHistory.value = it
