@@ -518,7 +518,7 @@ class CustomerApp : Hilt_CustomerApp(), CTPushAmpListener {
         Timber.tag("onNoDriver").d("called")
         screenMode = PassengerScreenMode.P_INITIAL
 
-        Data.arrived = 0
+        Data.isArrived = 0
 
         // Clears the key stored on ride acceptance, so a later ride starts without it.
         prefs.putString2("NOTIFICATION_KEY_ACCEPTED", "")
@@ -561,7 +561,7 @@ class CustomerApp : Hilt_CustomerApp(), CTPushAmpListener {
             prefs.putString2("discounted_fare", `object`.getString("estimated_fare"))
         }
 
-        Data.arrived = 1
+        Data.isArrived = 1
         screenMode = PassengerScreenMode.P_REQUEST_FINAL
         try {
             val driverArrivedData: MutableMap<String, Any> = HashMap()
@@ -598,7 +598,7 @@ class CustomerApp : Hilt_CustomerApp(), CTPushAmpListener {
             }
         }
 
-        Data.arrived = 0
+        Data.isArrived = 0
         Data.onPauseTime = 0
         Data.approxEtaInMillis = 0
         prefs.putLong2(Data.approxEtaInMillis, "approxEtaInMillis")
@@ -940,7 +940,7 @@ class CustomerApp : Hilt_CustomerApp(), CTPushAmpListener {
         } catch (e: Exception) {
             Utils.logError(e)
         }
-        Data.arrived = 0
+        Data.isArrived = 0
         screenMode = PassengerScreenMode.P_REQUEST_FINAL
         if (`object`.has("message")) {
             // Falls back to the built-in accepted text when no message is sent.

@@ -35,8 +35,8 @@ class AboutUsActivity : Hilt_AboutUsActivity() {
 
     private lateinit var binding: ActivityAboutUsBinding
     private val viewModel: AboutUsViewModel by viewModels()
-    private lateinit var appPackageManager: PackageManager
-    private var title: String? = null
+    lateinit var appPackageManager: PackageManager
+    var sectionTitle: String? = null
     var section = 0
     private var isLoading: Boolean = false
     private lateinit var mSection: String
@@ -169,7 +169,7 @@ class AboutUsActivity : Hilt_AboutUsActivity() {
             binding.webView.loadDataWithBaseURL("", message!!,"text/html","UTF-8","")
         }
 
-        title = heading
+        sectionTitle = heading
         section = index
     }
     /**

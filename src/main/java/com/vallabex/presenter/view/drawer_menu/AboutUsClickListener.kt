@@ -53,7 +53,7 @@ class AboutUsClickListener(private val activity: AboutUsActivity, private val ty
                             // getPackageInfo throws NameNotFoundException when the app is missing.
                             // That sends control to the toast instead of opening the link.
                             try {
-                                PM.getPackageInfo("com.whatsapp", PackageManager.GET_ACTIVITIES)
+                                appPackageManager.getPackageInfo("com.whatsapp", PackageManager.GET_ACTIVITIES)
                                 val uri = "https://api.whatsapp.com/send?phone=+880 1700000000"
                                 val intent = Intent(Intent.ACTION_VIEW)
                                 intent.data = Uri.parse(uri)
@@ -67,7 +67,7 @@ class AboutUsClickListener(private val activity: AboutUsActivity, private val ty
                             val fb = "http://facebook.com/examplepage"
                             var facebookUrl = "http://facebook.com/examplepage"
                             try {
-                                PM.getPackageInfo("com.facebook.katana", 0)
+                                appPackageManager.getPackageInfo("com.facebook.katana", 0)
                                 facebookUrl = "fb://facewebmodal/f?href=$fb"
                             } catch (e: PackageManager.NameNotFoundException) {
                                 facebookUrl = fb

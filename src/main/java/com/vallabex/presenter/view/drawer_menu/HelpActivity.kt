@@ -61,7 +61,7 @@ class HelpActivity : Hilt_HelpActivity() {
         mSelectedHelpSection = section
 
         if (AppStatus.isNetworkConnected(this)) {
-            viewModel.loadHelp(section.sectionId().toString())
+            viewModel.helpAsync(section.sectionId().toString())
         } else {
             // No request is made offline; the retry text calls loadSection again with the same
             // section.

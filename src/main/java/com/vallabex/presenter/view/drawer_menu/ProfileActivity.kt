@@ -21,6 +21,8 @@ import com.vallabex.CustomerApp
 import com.vallabex.R
 import com.vallabex.data.networkPojo.UserData
 import com.vallabex.databinding.ProfileActivityBinding
+import com.vallabex.domain.common.ApiResponseFlags
+import com.vallabex.domain.common.DataState
 import com.vallabex.domain.common.PassengerScreenMode
 import com.vallabex.domain.utils.AppStatus
 import com.vallabex.domain.utils.BlurTransform
@@ -153,6 +155,12 @@ class ProfileActivity : Hilt_ProfileActivity() {
 		}
 	}
 
+	/*
+	The text of a reply that did not succeed: the failure's own text, else the server's error.
+	 */
+	fun resultMsg(state: DataState<*>, serverError: String?): String =
+		(state as? DataState.FAILURE)?.error ?: (state as? DataState.EXCEPTION)?.error ?: serverError.toString()
+
 	fun reloadUserData() {
 		Utils.getAccessToken(this)
 		Data.userData
@@ -198,31 +206,32 @@ class ProfileActivity : Hilt_ProfileActivity() {
 		binding = ProfileActivityBinding.inflate(layoutInflater)
 		setContentView(binding.root)
 
-		viewModel.updateProfileResponse.observe(this) {
+		viewModel.profileUpdate.observe(this) {
+			if (it is DataState.LOADING) return@observe
 			outProgressDialog()
-			if (it.data.resultCode == AppStatus.SUCCESS) {
-				// On success the cached user is replaced by the first entry of the returned list,
-				// so an empty list would throw here.
-				Data.userData = (it.data.userData as ArrayList<UserData>)[0]
+			if (it is DataState.SUCCESS && it.data.flag == ApiResponseFlags.ACTION_COMPLETE.value) {
+				// On success the cached user takes the name that was sent; the reply carries no user.
+				Data.userData?.userName = binding.profileNameTV.text.toString()
 				finish()
 			} else {
 				AlertDialog.Builder(this).setTitle(getString(R.string.oops))
-					.setMessage(it.data.resultMsg.toString()).setCancelable(false)
+					.setMessage(resultMsg(it, (it as? DataState.SUCCESS)?.data?.error)).setCancelable(false)
 					.setPositiveButton(
 						getString(R.string.ok)
 					) { dialogInterface, i -> }.create().show()
 			}
 		}
-		viewModel.updateProfilePartResponse.observe(this) {
+		viewModel.profilePartUpdate.observe(this) {
+			if (it is DataState.LOADING) return@observe
 			outProgressDialog()
-			if (it.data.resultCode == AppStatus.SUCCESS) {
+			if (it is DataState.SUCCESS && it.data.flag == ApiResponseFlags.ACTION_COMPLETE.value) {
 				// After an image upload, both success and failure end on this profile screen again; on
 				// failure this happens only after the dialog is dismissed.
 				finish()
 				startActivity(Intent(this@ProfileActivity, ProfileActivity::class.java))
 			} else {
 				AlertDialog.Builder(this).setTitle(getString(R.string.oops))
-					.setMessage(it.data.resultMsg.toString()).setCancelable(false)
+					.setMessage(resultMsg(it, (it as? DataState.SUCCESS)?.data?.error)).setCancelable(false)
 					.setPositiveButton(
 						getString(R.string.ok)
 					) { _, _ ->
@@ -234,13 +243,14 @@ class ProfileActivity : Hilt_ProfileActivity() {
 			}
 		}
 
-		viewModel.verifyCurrentPasswordResponse.observe(this) {
+		viewModel.verifyPassword.observe(this) {
+			if (it is DataState.LOADING) return@observe
 			outProgressDialog()
-			// A result code of 1 leads on to ChangePasswordActivity once the dialog is
-			// confirmed; any other code only shows the message.
-			if (it.data.resultCode == 1) {
+			// A done flag leads on to ChangePasswordActivity once the dialog is
+			// confirmed; any other reply only shows the message.
+			if (it is DataState.SUCCESS && it.data.flag == ApiResponseFlags.ACTION_COMPLETE.value) {
 				AlertDialog.Builder(this).setTitle(getString(R.string.oops))
-					.setMessage(it.data.resultMsg.toString())
+					.setMessage(it.data.message.toString())
 					.setCancelable(false)
 					.setPositiveButton(
 						getString(R.string.ok)
@@ -249,13 +259,13 @@ class ProfileActivity : Hilt_ProfileActivity() {
 							Intent(
 								this@ProfileActivity,
 								ChangePasswordActivity::class.java
-							)
+							).putExtra("PASSWORD_CHANGE_TOKEN", it.data.passwordChangeToken)
 						startActivity(intent)
 					}
 					.create().show()
 			} else {
 				AlertDialog.Builder(this).setTitle(getString(R.string.oops))
-					.setMessage(it.data.resultMsg.toString())
+					.setMessage(resultMsg(it, (it as? DataState.SUCCESS)?.data?.error))
 					.setCancelable(false)
 					.setPositiveButton(
 						getString(R.string.ok)
@@ -263,9 +273,10 @@ class ProfileActivity : Hilt_ProfileActivity() {
 					.create().show()
 			}
 		}
-		viewModel.deleteUserResponse.observe(this) {
+		viewModel.deleteUser.observe(this) {
+			if (it is DataState.LOADING) return@observe
 			outProgressDialog()
-			if (it.data.resultCode == AppStatus.SUCCESS) {
+			if (it is DataState.SUCCESS && it.data.flag == ApiResponseFlags.ACTION_COMPLETE.value) {
 				reloadUserData()
 				//Delete account logout
 				val intent = Intent(this, SplashNewActivity::class.java)
@@ -274,7 +285,7 @@ class ProfileActivity : Hilt_ProfileActivity() {
 				finish()
 			} else {
 				AlertDialog.Builder(this).setTitle(getString(R.string.oops))
-					.setMessage(it.data.resultMsg.toString())
+					.setMessage(resultMsg(it, (it as? DataState.SUCCESS)?.data?.error))
 					.setCancelable(false)
 					.setPositiveButton(
 						getString(R.string.ok)
@@ -344,6 +355,18 @@ class ProfileActivity : Hilt_ProfileActivity() {
 		picasso.load(Data.userData?.userImage).placeholder(R.drawable.placeholder_user_icon)
 			.error(R.drawable.placeholder_user_icon).transform(CircleTransform())
 			.transform(BlurTransform()).into(binding.profileImageIV)
+	}
+
+	/*
+	Opens the image picker (request 200), asking for the storage permission (request 99) first when
+	it is missing; onRequestPermissionsResult opens the picker once it is granted.
+	 */
+	fun expand() {
+		if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+			startActivityForResult(Intent(Intent.ACTION_PICK).setType("image/*"), 200)
+		} else {
+			requestPermissions(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE), 99)
+		}
 	}
 
 	override fun onRequestPermissionsResult(

@@ -46,7 +46,7 @@ class SettingsMenuClickListener(private val activity: SettingsActivity, private 
                 )
                 // The activity's view model goes to the sheet along with the listener that does
                 // the deletion when it is confirmed.
-                val bottomSheetDialogMaster = BottomSheetDialogMaster(deleteHomeBottomType, deleteHomeBottomSheetListener(activity), activity.viewModel)
+                val bottomSheetDialogMaster = BottomSheetDialogMaster(deleteHomeBottomType, DeleteHomeBottomSheetListener(activity), activity.viewModel)
                 bottomSheetDialogMaster.show(activity.supportFragmentManager, "TAG")
             }
             // Save work address
@@ -65,7 +65,7 @@ class SettingsMenuClickListener(private val activity: SettingsActivity, private 
                     activity.getString(R.string.delete),
                     activity.getString(R.string.cancel)
                 )
-                val bottomSheetDialogMaster = BottomSheetDialogMaster(deleteWorkBottomType, deleteWorkBottomSheetListener(activity), activity.viewModel)
+                val bottomSheetDialogMaster = BottomSheetDialogMaster(deleteWorkBottomType, DeleteWorkBottomSheetListener(activity), activity.viewModel)
                 bottomSheetDialogMaster.show(activity.supportFragmentManager, "TAG")
             }
             // Emergency contacts
@@ -92,7 +92,7 @@ class SettingsMenuClickListener(private val activity: SettingsActivity, private 
                         activity.getString(R.string.logout_),
                         activity.getString(R.string.cancel)
                     )
-                    BottomSheetDialogMaster(type,logoutBottomSheetListener(activity,activity),activity.viewModel)
+                    BottomSheetDialogMaster(type,LogoutBottomSheetListener(activity),activity.viewModel)
                         .show(activity.supportFragmentManager, "TAG")
                 } catch (e: Exception) {
                     Utils.logError(e)

@@ -92,7 +92,7 @@ class AddMultipleContactsActivity : Hilt_AddMultipleContactsActivity() {
 
             // Removes only the first entry whose number and name both match, so a duplicate pick
             // loses one copy per removal.
-            override fun onItemRemoved(contact:  EmergencyContactsData) {
+            override fun onContactRemoved(contact:  EmergencyContactsData) {
                 coroutineScope.launch {
                     for(item in emergencyContacts){
                         if(item.phoneNo==contact.phoneNo && item.userName==contact.userName){
@@ -117,7 +117,7 @@ class AddMultipleContactsActivity : Hilt_AddMultipleContactsActivity() {
             }
             // Every selection is appended with no duplicate check, and the button switches to the
             // filled style.
-            override fun onItemSelected(contact: EmergencyContactsData) {
+            override fun onContactSelected(contact: EmergencyContactsData) {
                 coroutineScope.launch {
                     emergencyContacts.add(contact)
                     binding.doneButton.text=getString(R.string.next) + " (${emergencyContacts.size+selectedContacts.size})"

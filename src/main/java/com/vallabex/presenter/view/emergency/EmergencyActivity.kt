@@ -347,7 +347,7 @@ class EmergencyActivity : Hilt_EmergencyActivity() {
             emergencyContactsListAdapter = EmergencyContactsListAdapter().apply { this.contacts = arrayListOf() }
             binding.contactsRecyclerView.adapter = emergencyContactsListAdapter
             binding.contactsRecyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
-            emergencyContactsListAdapter.contactDeleteListener = object : EmergencyContactsListAdapter.EmergencyContactDeleteListener {
+            emergencyContactsListAdapter.deleteListener = object : EmergencyContactsListAdapter.EmergencyContactDeleteListener {
                 override fun onDeleteClick(item: EmergencyContactsData) {
                     val contactId = item.id
                     val bottomSheetDialog = BottomSheetDialogMaster(

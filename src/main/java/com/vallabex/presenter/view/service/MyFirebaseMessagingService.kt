@@ -148,7 +148,7 @@ class MyFirebaseMessagingService : Hilt_MyFirebaseMessagingService() {
         super.onNewToken(token)
         Timber.tag("FirebaseToken").d(token)
         prefs.putString2("DEVICE_TOKEN", token)
-        Data.setDeviceToken(token)
+        Data.deviceToken = token
 
         val cleverTapDefaultInstance = CleverTapAPI.getDefaultInstance(this)
         cleverTapDefaultInstance?.pushFcmRegistrationId(token, true)

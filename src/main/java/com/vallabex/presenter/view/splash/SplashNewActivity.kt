@@ -53,7 +53,7 @@ class SplashNewActivity : Hilt_SplashNewActivity(), LocationUpdate {
     @Inject
     lateinit var prefs: Prefs
 
-    private val viewModel: BaseViewModel by viewModels()
+    val viewModel: BaseViewModel by viewModels()
     val binding: SplashNewBinding by lazy { SplashNewBinding.inflate(layoutInflater) }
 
     private lateinit var nextActivityIntent : Intent
@@ -114,8 +114,8 @@ class SplashNewActivity : Hilt_SplashNewActivity(), LocationUpdate {
         if (!"".equals(accessToken, true)) {
             if (AppStatus.isNetworkConnected(this)) {
                 if (Data.locationFetcher != null) {
-                    Data.latitude = Data.locationFetcher?.latitude!!
-                    Data.longitude = Data.locationFetcher?.longitude!!
+                    Data.latitude = Data.locationFetcher?.getLatitude()!!
+                    Data.longitude = Data.locationFetcher?.getLongitude()!!
                 }
                 scope.launch {
                     // The address lookup runs on IO and the result is handled back on Main. The
@@ -124,7 +124,7 @@ class SplashNewActivity : Hilt_SplashNewActivity(), LocationUpdate {
                     if(!ip.isNullOrEmpty())
                         viewModel.accessTokenLogin(AccessTokenLoginBody(accessToken, Data.deviceToken, Data.latitude, Data.longitude
                             , Data.appVersion, "0", Data.uniqueDeviceId, SystemInfoActivity.getProp(getString(R.string.system_property)) ?: ""
-                            , SystemInfoActivity.getUname(), ip, SystemInfoActivity.checkEmulator(), null), 0)
+                            , SystemInfoActivity.getUname() ?: "", ip, SystemInfoActivity.checkEmulator(), null), 0)
                         { code -> (application as CustomerApp).setPaymentMethod(code.toString()) }
 
                 }
@@ -202,6 +202,9 @@ class SplashNewActivity : Hilt_SplashNewActivity(), LocationUpdate {
     }
 
     val locationPermissionRequestCode = 99
+
+    /** Request code of the app's settings page opened from the permission dialog; any return restarts the flow. */
+    val googleServicesRequestCode = 100
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)

@@ -47,7 +47,7 @@ class CampaignAndOffersActivity : Hilt_CampaignAndOffersActivity() {
         val layoutManager = LinearLayoutManager(this)
         binding.campaignsRv.layoutManager = layoutManager
         adapter = CampaignAndOffersAdapter(this)
-        adapter.setOnItemClickListener(object : CampaignAndOffersAdapter.OnItemClickListener {
+        adapter.listener = object : CampaignAndOffersAdapter.OnItemClickListener {
 
             override fun onItemClicked(item: CampaignItem) {
                 val url = item.blog_url
@@ -60,7 +60,7 @@ class CampaignAndOffersActivity : Hilt_CampaignAndOffersActivity() {
                     overridePendingTransition(R.anim.screen_slide_in_right, R.anim.source_exit_fade_out)
                 }
             }
-        })
+        }
         binding.campaignsRv.adapter = adapter
         binding.campaignsRv.isNestedScrollingEnabled = false
 
@@ -80,9 +80,9 @@ class CampaignAndOffersActivity : Hilt_CampaignAndOffersActivity() {
                     // list shows the RecyclerView.
                     dataState.data.data?.let { data ->
                         if (data.isNotEmpty()) {
-                            binding.noCampaignOffersLayout.noCampaign.hideView()
+                            binding.noCampaignOffersLayout.constraintLayout3.hideView()
                             binding.campaignsRv.showView()
-                            adapter.setCampaigns(dataState.data.data as ArrayList<CampaignItem>)
+                            adapter.campaigns = dataState.data.data as ArrayList<CampaignItem>
                             // The whole list is redrawn, because setCampaigns replaces all items
                             // at once.
                             adapter.notifyDataSetChanged()
@@ -121,7 +121,7 @@ class CampaignAndOffersActivity : Hilt_CampaignAndOffersActivity() {
      * This is the reverse of the success branch: the placeholder is shown and the list is hidden.
      */
     fun showEmptyState() {
-        binding.noCampaignOffersLayout.noCampaign.showView()
+        binding.noCampaignOffersLayout.constraintLayout3.showView()
         binding.campaignsRv.hideView()
     }
 }

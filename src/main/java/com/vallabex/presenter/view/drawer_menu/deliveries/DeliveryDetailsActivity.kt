@@ -49,9 +49,9 @@ class DeliveryDetailsActivity : Hilt_DeliveryDetailsActivity() {
 
         // The flag is reset every time this screen is created, so a report from an earlier visit
         // does not carry over.
-        Data.reportSubmittedFromRideDetails = false
+        Data.isReportSubmittedFromRideDetails = false
 
-        paymentReviewViewModel.cancelFeeLogsResult.observe(this, ReportRideResponseObserver(this))
+        paymentReviewViewModel.rideReportResult.observe(this, ReportRideResponseObserver(this))
 
         // rideInfo is lateinit and is set only inside this branch. Without a non-blank "rideInfo"
         // extra, the screen closes instead of reading it.

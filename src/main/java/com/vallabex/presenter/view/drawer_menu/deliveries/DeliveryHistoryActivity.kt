@@ -43,7 +43,7 @@ class DeliveryHistoryActivity : Hilt_DeliveryHistoryActivity() {
 
         // Cleared on create so a stale flag cannot trigger a second load in onResume right after
         // this screen's own initial load.
-        Data.reportSubmittedFromRideDetails = false
+        Data.isReportSubmittedFromRideDetails = false
 
         // LOADING shows the progress dialog; every other state dismisses it before updating the
         // list or placeholder.
@@ -166,8 +166,8 @@ class DeliveryHistoryActivity : Hilt_DeliveryHistoryActivity() {
         super.onResume()
         // Reloads only when the details screen flagged a submitted report. The flag is reset first
         // so one report causes exactly one reload.
-        if (Data.reportSubmittedFromRideDetails) {
-            Data.reportSubmittedFromRideDetails = false
+        if (Data.isReportSubmittedFromRideDetails) {
+            Data.isReportSubmittedFromRideDetails = false
             loadRideHistory()
         }
     }

@@ -9,16 +9,17 @@ class DeliveryTabClickListener(
 
     override fun onClick(view: View?) {
         // Any index other than 0 selects the second tab; the two tabs are always set to opposite
-        // checked states.
+        // checked states. Index 0 comes from the second option's radio and 1 from the first's, so
+        // the radio clicked is the one left checked.
         when (tabIndex) {
             0 -> {
-                activity.binding.firstTab.isChecked = true
-                activity.binding.secondTab.isChecked = false
+                activity.binding.secondOptionRadio.isChecked = true
+                activity.binding.firstOptionRadio.isChecked = false
                 activity.initReportRideReasonRecyclerView(0)
             }
             else -> {
-                activity.binding.firstTab.isChecked = false
-                activity.binding.secondTab.isChecked = true
+                activity.binding.secondOptionRadio.isChecked = false
+                activity.binding.firstOptionRadio.isChecked = true
                 activity.initReportRideReasonRecyclerView(8)
             }
         }

@@ -9,6 +9,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.vallabex.R
 import com.vallabex.databinding.ActivityNotificationsBinding
 import com.vallabex.domain.utils.Prefs
 import com.vallabex.domain.utils.hide

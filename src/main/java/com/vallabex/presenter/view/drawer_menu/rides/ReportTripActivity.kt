@@ -52,7 +52,7 @@ class ReportTripActivity : Hilt_ReportTripActivity() {
         binding.reportReasonList.layoutManager = LinearLayoutManager(this)
         binding.reportReasonList.adapter = reasonAdapter
         binding.submitReportBtn.setOnClickListener {
-            val selected = reason ?: return@setOnClickListener showAlertPopup("", getString(R.string.select_report_reason))
+            val selected = reason ?: return@setOnClickListener showAlertPopup("", getString(R.string.invalid_review))
             reportViewModel.rideReport(
                 ReportRideBody(
                     Utils.getAccessToken(this), intent.getStringExtra("engagementID").orEmpty(),

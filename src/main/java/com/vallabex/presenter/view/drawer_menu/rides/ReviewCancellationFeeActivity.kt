@@ -44,7 +44,7 @@ class ReviewCancellationFeeActivity : Hilt_ReviewCancellationFeeActivity() {
         binding = ActivityReviewCancellationFeeBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        viewModel.payFareResult.observe(this@ReviewCancellationFeeActivity)
+        viewModel.cancellationFeeResult.observe(this@ReviewCancellationFeeActivity)
         { state ->
             if (state is DataState.LOADING) {
                 // Turning off the submit button while the request runs blocks duplicate reviews
@@ -135,7 +135,7 @@ class ReviewCancellationFeeActivity : Hilt_ReviewCancellationFeeActivity() {
                             // The intent must carry "engagementID", because a missing extra throws
                             // here. The reason is read when Yes is tapped, not when the sheet
                             // opens.
-                            viewModel.submitCancellationFeeReview(SubmitReviewCancellationFeeBody(Utils.getAccessToken(this@ReviewCancellationFeeActivity), intent.getStringExtra("engagementID")!!, reason))
+                            viewModel.submitReviewCancellationFee(SubmitReviewCancellationFeeBody(Utils.getAccessToken(this@ReviewCancellationFeeActivity), intent.getStringExtra("engagementID")!!, reason))
                         }
 
                     }, viewModel

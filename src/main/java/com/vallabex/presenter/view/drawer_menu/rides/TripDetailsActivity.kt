@@ -208,7 +208,8 @@ class TripDetailsActivity : Hilt_TripDetailsActivity() {
             onBackPressed()
         }
 
-        paymentReviewViewModel.rideReportResult.observe(this) { dataState : DataState<GetCustomerCancelFeeLogsResponse> ->
+        paymentReviewViewModel.cancelFeeLogsResult.observe(this) { state ->
+                @Suppress("UNCHECKED_CAST") val dataState = state as DataState<GetCustomerCancelFeeLogsResponse>
                 if (dataState is DataState.LOADING){
                     showProgressDialog(getString(R.string.loading))
                     binding.reviewFeeTV.apply {
@@ -315,7 +316,7 @@ class TripDetailsActivity : Hilt_TripDetailsActivity() {
         // resume refreshes the review status after returning from the review screen. The !! throws
         // if engagement_id is null.
         if(isCancelFeeApplied) {
-            paymentReviewViewModel.fetchCancelFeeLogs(
+            paymentReviewViewModel.getCustomerCancelFeeLogs(
                 GetCustomerCancelFeeLogsBody(Utils.getAccessToken(this), rideInfo.engagement_id!!)
             )
         }

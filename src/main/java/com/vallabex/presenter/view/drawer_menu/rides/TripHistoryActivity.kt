@@ -44,9 +44,9 @@ class TripHistoryActivity : Hilt_TripHistoryActivity() {
     private var pastEmpty: Boolean? = null
 
     private lateinit var tripHistoryListAdapter: TripHistoryAdapter
-    private var pageNumber = 0
+    var pageNumber = 0
     private val logTag = "TripHistoryActivity"
-    private var hasMorePages = true
+    var hasMorePages = true
 
     private val scrollListener by lazy {
         object : EndlessRecyclerViewScrollListener(
@@ -152,11 +152,11 @@ class TripHistoryActivity : Hilt_TripHistoryActivity() {
         }
     }
 
-    private fun fetchTrips() {
+    fun fetchTrips() {
         // Page 0 means a fresh load, so the adapter is cleared first and the response replaces
         // rows instead of appending to them.
         if (pageNumber == 0) {
-            tripHistoryListAdapter.rideList.clear()
+            tripHistoryListAdapter.items.clear()
             tripHistoryListAdapter.notifyDataSetChanged()
         }
         if (AppStatus.isNetworkConnected(this)) {
@@ -242,7 +242,7 @@ class TripHistoryActivity : Hilt_TripHistoryActivity() {
                         scheduleRideHistoryResponse.scheduleData?.let {
                             // addAll appends to whatever the adapter already holds, so a repeated
                             // success adds the items again.
-                            upcomingHistoryListAdapter.scheduleRideList.addAll(it)
+                            upcomingHistoryListAdapter.items.addAll(it)
                             upcomingHistoryListAdapter.notifyDataSetChanged()
                         }
                         if (scheduleRideHistoryResponse.scheduleData?.isNotEmpty() == true) {
@@ -320,7 +320,7 @@ class TripHistoryActivity : Hilt_TripHistoryActivity() {
         binding.scheduleHistoryLayout.recyclerViewPastHistory.layoutManager = mLayoutManager
 
         tripHistoryListAdapter = TripHistoryAdapter(this)
-        tripHistoryListAdapter.setOnTripHistoryClickListener(object : TripHistoryAdapter.OnTripHistoryClickListener {
+        tripHistoryListAdapter.listener = object : TripHistoryAdapter.OnTripHistoryClickListener {
             override fun onItemClick(rideInfo: RideInfo) {
 
                 val intent = Intent(this@TripHistoryActivity, TripDetailsActivity::class.java)
@@ -328,7 +328,7 @@ class TripHistoryActivity : Hilt_TripHistoryActivity() {
                 startActivity(intent)
                 overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
             }
-        })
+        }
         binding.scheduleHistoryLayout.recyclerViewPastHistory.adapter = tripHistoryListAdapter
         binding.scheduleHistoryLayout.recyclerViewPastHistory.isNestedScrollingEnabled = true
         binding.scheduleHistoryLayout.recyclerViewPastHistory.addOnScrollListener(scrollListener)
@@ -367,7 +367,7 @@ class TripHistoryActivity : Hilt_TripHistoryActivity() {
             }
         } else {
             val data = bc.bookingData
-            // rideInfoList holds only the current page. The adapter's rideList is what accumulates
+            // rideInfoList holds only the current page. The adapter's items is what accumulates
             // across pages.
             rideInfoList.clear()
             // A null bookingData changes neither the list nor its visibility.
@@ -436,7 +436,7 @@ class TripHistoryActivity : Hilt_TripHistoryActivity() {
                     }
                     // Appending keeps earlier pages on screen. A fresh load relies on fetchTrips
                     // having cleared the list at page 0.
-                    tripHistoryListAdapter.rideList.addAll(rideInfoList)
+                    tripHistoryListAdapter.items.addAll(rideInfoList)
                     tripHistoryListAdapter.notifyDataSetChanged()
                     updateListVisibility(upcomingEmpty, false)
                 } else {

@@ -19,25 +19,25 @@ class TripHistoryTabClickListener(val activity: TripHistoryActivity, val mode: I
     override fun onClick(v: View?) {
         when (mode) {
             1 -> {
-                TripHistoryActivity.selectTab(activity.binding.ridesBtn)
+                TripHistoryActivity.selectTab(activity.binding.upcomingTab)
                 // The badge shows Constants.cityId capped at "9+", so 12 shows "9+" and 4 shows
                 // "4". A null or 0 value hides the badge.
                 if (Constants.cityId != null && Constants.cityId != 0) {
                     if (Constants.cityId!! > 9)
-                        activity.binding.rideScheduleCountTv.text = "9+"
+                        activity.binding.upcomingCount.text = "9+"
                     else
-                        activity.binding.rideScheduleCountTv.text = Constants.cityId.toString()
-                    activity.binding.rideScheduleCountTv.visibility = View.VISIBLE
+                        activity.binding.upcomingCount.text = Constants.cityId.toString()
+                    activity.binding.upcomingCount.visibility = View.VISIBLE
                 } else {
-                    activity.binding.rideScheduleCountTv.hide()
+                    activity.binding.upcomingCount.hide()
                 }
-                TripHistoryActivity.deselectTab(activity.binding.deliveryBtn)
-                Constants.isDeliveryHistory = false
-                activity.isRefresh = true
-                // Reset isRefresh and the offset before loadTripHistory() so the tab switch starts
+                TripHistoryActivity.deselectTab(activity.binding.pastTab)
+                Constants.isPaymentPending = false
+                activity.hasMorePages = true
+                // Reset hasMorePages and the offset before fetchTrips() so the tab switch starts
                 // again from the first page.
-                activity.pageOffset = 0
-                activity.loadTripHistory()
+                activity.pageNumber = 0
+                activity.fetchTrips()
                 // Drop the old upcoming list before asking for it again
                 val adapter: UpcomingHistoryListAdapter = activity.upcomingHistoryListAdapter
                 adapter.items.clear()
@@ -45,7 +45,7 @@ class TripHistoryTabClickListener(val activity: TripHistoryActivity, val mode: I
                 // When offline, the upcoming list stays empty after the clear above, and only the
                 // toast is shown.
                 if (AppStatus.isNetworkConnected(activity)) {
-                    activity.viewModel.fetchScheduledRides(3, null)
+                    activity.viewModel.getScheduleRidesHistory(3, null)
                 } else {
                     activity.showToast(activity.getString(2131952267))
                 }
@@ -55,14 +55,14 @@ class TripHistoryTabClickListener(val activity: TripHistoryActivity, val mode: I
                 activity.overridePendingTransition(R.anim.slide_up, R.anim.slide_down)
             }
             else -> {
-                TripHistoryActivity.selectTab(activity.binding.deliveryBtn)
+                TripHistoryActivity.selectTab(activity.binding.pastTab)
                 // The delivery tab never shows the schedule badge.
-                activity.binding.rideScheduleCountTv.hide()
-                TripHistoryActivity.deselectTab(activity.binding.ridesBtn)
-                Constants.isDeliveryHistory = true
-                activity.isRefresh = true
-                activity.pageOffset = 0
-                activity.loadTripHistory()
+                activity.binding.upcomingCount.hide()
+                TripHistoryActivity.deselectTab(activity.binding.upcomingTab)
+                Constants.isPaymentPending = true
+                activity.hasMorePages = true
+                activity.pageNumber = 0
+                activity.fetchTrips()
             }
         }
     }
