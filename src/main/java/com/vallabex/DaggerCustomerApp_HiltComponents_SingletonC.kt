@@ -157,8 +157,8 @@ class DaggerCustomerApp_HiltComponents_SingletonC {
      * They must therefore be filled before a component is built from them.
      */
     class Builder {
-        var data: Data? = null
-        var networkModule: NetworkModule? = null
+        @JvmField var data: Data? = null
+        @JvmField var networkModule: NetworkModule? = null
     }
 
     /**

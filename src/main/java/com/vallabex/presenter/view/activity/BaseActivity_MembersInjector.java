@@ -11,4 +11,10 @@ import dagger.internal.QualifierMetadata;
 
 @DaggerGenerated
 public final class BaseActivity_MembersInjector implements MembersInjector<BaseActivity> {
+  /**
+   * Sets nothing: the Dagger component assigns the activity's injected fields itself.
+   */
+  @Override
+  public void injectMembers(BaseActivity instance) {
+  }
 }
