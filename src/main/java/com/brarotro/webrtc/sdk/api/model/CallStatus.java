@@ -1,10 +1,10 @@
 package com.brarotro.webrtc.sdk.api.model;
 
 /**
- * Where a call is in its life: being connected, established (media flowing) or finished.
+ * Where a call stands: placed and waiting for the other side, ringing, or over.
  */
 public enum CallStatus {
-    CONNECTING,
-    ESTABLISHED,
+    CALLING,
+    RINGING,
     FINISHED
 }
