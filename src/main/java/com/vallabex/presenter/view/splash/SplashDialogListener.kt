@@ -30,8 +30,8 @@ class SplashDialogListener(
                 val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {
                     data = Uri.fromParts("package", activity.packageName, null)
                 }
-                // The result comes back to the activity under googleServicesRequestCode.
-                activity.startActivityForResult(intent, activity.googleServicesRequestCode)
+                // The result comes back to the activity under GOOGLE_SERVICES_REQUEST_CODE.
+                activity.startActivityForResult(intent, activity.GOOGLE_SERVICES_REQUEST_CODE)
 
             }
             2 -> {

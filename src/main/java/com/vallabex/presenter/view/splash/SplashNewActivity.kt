@@ -59,7 +59,7 @@ class SplashNewActivity : Hilt_SplashNewActivity(), LocationUpdate {
     private lateinit var nextActivityIntent : Intent
     private var animationEnded : Boolean = false
     private var startAppApiResponseAvailable = false
-    private val GOOGLE_SERVICES_REQUEST_CODE = 101
+    val GOOGLE_SERVICES_REQUEST_CODE = 101
 
     /**
      * Main dispatcher so the login callback and view changes run on the UI thread.
@@ -202,9 +202,6 @@ class SplashNewActivity : Hilt_SplashNewActivity(), LocationUpdate {
     }
 
     val locationPermissionRequestCode = 99
-
-    /** Request code of the app's settings page opened from the permission dialog; any return restarts the flow. */
-    val googleServicesRequestCode = 100
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
