@@ -7,7 +7,9 @@ import android.widget.ImageView
 import androidx.activity.viewModels
 import com.vallabex.R
 import com.vallabex.databinding.ActivityChangeEmailBinding
+import com.vallabex.domain.common.ApiResponseFlags
 import com.vallabex.domain.common.DataState
+import com.vallabex.domain.utils.Utils
 import com.vallabex.presenter.view.auth.MultiEditorActionListener
 import com.vallabex.presenter.viewmodel.ProfileViewModel
 import dagger.hilt.android.AndroidEntryPoint
@@ -39,7 +41,8 @@ class ChangeEmailActivity : Hilt_ChangeEmailActivity() {
                 is DataState.LOADING -> showProgressDialog(getString(R.string.please_wait))
                 is DataState.SUCCESS -> {
                     dismissProgressDialog()
-                    showAlertPopupWithAction("", state.data.message ?: state.data.error) { finish() }
+                    if (state.data.flag != ApiResponseFlags.ACTION_COMPLETE.value) showAlertPopup("", state.data.error)
+                    else showAlertPopupWithAction("", state.data.message ?: state.data.error) { finish() }
                 }
                 is DataState.FAILURE -> { dismissProgressDialog(); showAlertPopup(state.tittle, state.error) }
                 is DataState.EXCEPTION -> { dismissProgressDialog(); showAlertPopup("", state.error) }
@@ -54,6 +57,6 @@ class ChangeEmailActivity : Hilt_ChangeEmailActivity() {
             binding.emailET.error = getString(R.string.please_email)
             return
         }
-        profileViewModel.customerEmailEdit(baseViewModel.getInt(-1, "android_customer_user_id").toString(), email)
+        profileViewModel.customerEmailEdit(Utils.getAccessToken(this), email)
     }
 }

@@ -7,6 +7,7 @@ import com.vallabex.R
 import com.vallabex.databinding.ActivityChangeNameBinding
 import com.vallabex.domain.common.DataState
 import com.vallabex.domain.utils.Data
+import com.vallabex.domain.utils.Utils
 import com.vallabex.presenter.view.auth.MultiEditorActionListener
 import com.vallabex.presenter.viewmodel.ProfileViewModel
 import dagger.hilt.android.AndroidEntryPoint
@@ -50,6 +51,6 @@ class ChangeNameActivity : Hilt_ChangeNameActivity() {
     fun submitName() {
         val name = binding.nameET.text.toString().trim()
         if (name.isEmpty()) return
-        profileViewModel.updateProfile(baseViewModel.getInt(-1, "android_customer_user_id").toString(), name, "0")
+        profileViewModel.updateProfile(Utils.getAccessToken(this), name, "0")
     }
 }

@@ -6,7 +6,9 @@ import android.widget.ImageView
 import androidx.activity.viewModels
 import com.vallabex.R
 import com.vallabex.databinding.ActivityChangePasswordBinding
+import com.vallabex.domain.common.ApiResponseFlags
 import com.vallabex.domain.common.DataState
+import com.vallabex.domain.utils.Utils
 import com.vallabex.presenter.viewmodel.ProfileViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -35,8 +37,7 @@ class ChangePasswordActivity : Hilt_ChangePasswordActivity() {
                 return@setOnClickListener
             }
             profileViewModel.changeCurrentPassword(
-                baseViewModel.getInt(-1, "android_customer_user_id").toString(),
-                intent.getStringExtra("CURRENT_PASSWORD"), password
+                Utils.getAccessToken(this), password, intent.getStringExtra("PASSWORD_CHANGE_TOKEN")
             )
         }
         profileViewModel.changePassword.observe(this) { state ->
@@ -44,7 +45,8 @@ class ChangePasswordActivity : Hilt_ChangePasswordActivity() {
                 is DataState.LOADING -> showProgressDialog(getString(R.string.please_wait))
                 is DataState.SUCCESS -> {
                     dismissProgressDialog()
-                    showAlertPopupWithAction("", state.data.message ?: state.data.error) { finish() }
+                    if (state.data.flag != ApiResponseFlags.ACTION_COMPLETE.value) showAlertPopup("", state.data.error)
+                    else showAlertPopupWithAction("", state.data.message ?: state.data.error) { finish() }
                 }
                 is DataState.FAILURE -> { dismissProgressDialog(); showAlertPopup(state.tittle, state.error) }
                 is DataState.EXCEPTION -> { dismissProgressDialog(); showAlertPopup("", state.error) }

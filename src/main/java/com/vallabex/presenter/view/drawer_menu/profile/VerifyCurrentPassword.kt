@@ -7,7 +7,9 @@ import android.widget.ImageView
 import androidx.activity.viewModels
 import com.vallabex.R
 import com.vallabex.databinding.ActivityVerifyCurrentPasswordBinding
+import com.vallabex.domain.common.ApiResponseFlags
 import com.vallabex.domain.common.DataState
+import com.vallabex.domain.utils.Utils
 import com.vallabex.presenter.view.auth.MultiEditorActionListener
 import com.vallabex.presenter.viewmodel.ProfileViewModel
 import dagger.hilt.android.AndroidEntryPoint
@@ -39,9 +41,10 @@ class VerifyCurrentPassword : Hilt_VerifyCurrentPassword() {
                 is DataState.LOADING -> showProgressDialog(getString(R.string.please_wait))
                 is DataState.SUCCESS -> {
                     dismissProgressDialog()
+                    // A wrong password comes back with an error flag, not an HTTP failure.
+                    if (state.data.flag != ApiResponseFlags.ACTION_COMPLETE.value) return@observe showAlertPopup("", state.data.error)
                     startActivity(
                         Intent(this, ChangePasswordActivity::class.java)
-                            .putExtra("CURRENT_PASSWORD", binding.passwordET.text.toString())
                             .putExtra("PASSWORD_CHANGE_TOKEN", state.data.passwordChangeToken)
                     )
                     finish()
@@ -55,6 +58,6 @@ class VerifyCurrentPassword : Hilt_VerifyCurrentPassword() {
     fun verifyCurrentPasswordAction(view: View?) {
         val password = binding.passwordET.text.toString()
         if (password.isEmpty()) return
-        profileViewModel.verifyCurrentPassword(baseViewModel.getInt(-1, "android_customer_user_id").toString(), password)
+        profileViewModel.verifyCurrentPassword(password, Utils.getAccessToken(this))
     }
 }
