@@ -3,6 +3,8 @@ package com.vallabex.presenter.view.drawer_menu.deliveries
 import android.view.View
 import androidx.lifecycle.Observer
 import com.vallabex.R
+import com.vallabex.data.networkPojo.report_ride_model.ReportRideModel
+import com.vallabex.domain.common.ApiResponseFlags
 import com.vallabex.domain.common.DataState
 import com.vallabex.domain.utils.Data
 
@@ -16,6 +18,9 @@ class ReportRideResponseObserver(private val activity: DeliveryDetailsActivity) 
             is DataState.LOADING -> activity.showProgressDialog(activity.getString(R.string.loading))
             is DataState.SUCCESS -> {
                 activity.dismissProgressDialog()
+                // A refused report comes back with an error flag, not an HTTP failure.
+                val reply = value.data as? ReportRideModel
+                if (reply?.flag != ApiResponseFlags.ACTION_COMPLETE.value) return activity.showAlertPopup("", reply?.error)
                 Data.isReportSubmittedFromRideDetails = true
                 activity.binding.reportStatus.text = activity.getString(R.string.ride_report)
                 activity.binding.secondOptionRadio.visibility = View.GONE
