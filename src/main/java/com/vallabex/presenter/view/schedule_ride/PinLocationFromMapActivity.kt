@@ -59,10 +59,10 @@ class PinLocationFromMapActivity : Hilt_PinLocationFromMapActivity(), OnMapReady
     private lateinit var mapFragment: TrailSupportMapFragment
     var googleMap: GoogleMap? = null
     private var pickingFromSearch = false
-    private var lastLocation: Location? = null
+    var lastLocation: Location? = null
     private var initialLatLng: LatLng? = null
     private var cameraLatLng: LatLng? = null
-    private var locationReady = false
+    var locationReady = false
     private var initialTargetSet = false
     private var screenMode: ScheduleScreenMode? = null // to determine which screen to be shown
     private var pickType: String = ""
