@@ -1,8 +1,9 @@
 package io.github.wellalio.chuck;
 
+import java.io.IOException;
+
 import okhttp3.Interceptor;
 import okhttp3.Response;
-import okhttp3.internal.http.RealInterceptorChain;
 
 public final class ChuckInterceptor implements Interceptor {
     public enum Period {
@@ -17,7 +18,7 @@ public final class ChuckInterceptor implements Interceptor {
      * after.
      */
     @Override
-    public final Response intercept(RealInterceptorChain realInterceptorChain) {
-        return realInterceptorChain.c(realInterceptorChain.f);
+    public final Response intercept(Chain realInterceptorChain) throws IOException {
+        return realInterceptorChain.proceed(realInterceptorChain.request());
     }
 }

@@ -1,0 +1,10 @@
+package com.brarotro.webrtc.sdk.api.model;
+
+/**
+ * Where a call stands: placed and waiting for the other side, ringing, or over.
+ */
+public enum CallStatus {
+    CALLING,
+    RINGING,
+    FINISHED
+}

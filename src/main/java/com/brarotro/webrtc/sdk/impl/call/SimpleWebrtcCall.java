@@ -1,0 +1,108 @@
+package com.brarotro.webrtc.sdk.impl.call;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.brarotro.webrtc.sdk.api.call.WebrtcCall;
+import com.brarotro.webrtc.sdk.api.event.call.CallHangupEvent;
+import com.brarotro.webrtc.sdk.api.event.call.ErrorEvent;
+import com.brarotro.webrtc.sdk.api.event.listener.WebrtcCallEventListener;
+import com.brarotro.webrtc.sdk.api.model.CallStatus;
+import com.brarotro.webrtc.sdk.api.model.ErrorCode;
+import com.brarotro.webrtc.sdk.api.options.WebrtcCallOptions;
+import com.brarotro.webrtc.sdk.impl.SimpleBrarotroRTC;
+
+import org.webrtc.AudioTrack;
+import org.webrtc.MediaConstraints;
+import org.webrtc.PeerConnection;
+import org.webrtc.SdpObserver;
+import org.webrtc.SessionDescription;
+
+/**
+ * A WebRTC call of SimpleBrarotroRTC (a stand-in engine, see there): placed by offering its media
+ * on a PeerConnection, or rung by a push. It ends once, by hangup (a hangup event) or by a failure
+ * (an error event), and then leaves the engine's active call.
+ */
+public class SimpleWebrtcCall implements WebrtcCall {
+
+    private final SimpleBrarotroRTC rtc;
+    public final String id;
+    private volatile WebrtcCallEventListener eventListener;
+    private volatile CallStatus status;
+    public PeerConnection peerConnection;
+
+    public SimpleWebrtcCall(SimpleBrarotroRTC rtc, String id, WebrtcCallEventListener eventListener, CallStatus status) {
+        this.rtc = rtc;
+        this.id = id;
+        this.eventListener = eventListener;
+        this.status = status;
+    }
+
+    /**
+     * On the main thread: without a token the call fails at once; otherwise the audio track is
+     * added and an offer asked for, whose failure ends the call.
+     */
+    public final void place(String token, WebrtcCallOptions options) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (status == CallStatus.FINISHED) {
+                return;
+            }
+            if (token == null || token.isEmpty()) {
+                fail("Token is not provided.");
+                return;
+            }
+            peerConnection = new PeerConnection();
+            if (options.isAudio()) {
+                peerConnection.addTransceiver(new AudioTrack("audio_" + id));
+            }
+            peerConnection.createOffer(new SdpObserver() {
+                @Override public void onCreateSuccess(SessionDescription description) {}
+                @Override public void onSetSuccess() {}
+                @Override public void onCreateFailure(String error) { fail(error); }
+                @Override public void onSetFailure(String error) { fail(error); }
+            }, new MediaConstraints());
+        });
+    }
+
+    @Override
+    public final void setEventListener(WebrtcCallEventListener listener) {
+        this.eventListener = listener;
+    }
+
+    @Override
+    public final CallStatus status() {
+        return status;
+    }
+
+    @Override
+    public final void hangup() {
+        if (finish()) {
+            WebrtcCallEventListener listener = eventListener;
+            if (listener != null) {
+                listener.onHangup(new CallHangupEvent(ErrorCode.NORMAL_HANGUP));
+            }
+        }
+    }
+
+    private void fail(String reason) {
+        SimpleBrarotroRTC.logger.warning("[BRAROTRO RTC] Call " + id + " failed: " + reason);
+        if (finish()) {
+            WebrtcCallEventListener listener = eventListener;
+            if (listener != null) {
+                listener.onError(new ErrorEvent(ErrorCode.MEDIA_ERROR));
+            }
+        }
+    }
+
+    /** False when the call had already ended. */
+    private synchronized boolean finish() {
+        if (status == CallStatus.FINISHED) {
+            return false;
+        }
+        status = CallStatus.FINISHED;
+        if (rtc.activeCall == this) {
+            rtc.activeCall = null;
+        }
+        return true;
+    }
+}
