@@ -23,7 +23,7 @@ class ReportTripActivity : Hilt_ReportTripActivity() {
     lateinit var binding: ActivityReportTripBinding
     private val reportViewModel: PaymentReviewViewModel by viewModels()
     private val reasonAdapter = ReportRideAdapter()
-    private var reason: String? = null
+    var reason: String? = null
 
     override fun setupView() {
         binding.toolbar.titleText.text = ""
