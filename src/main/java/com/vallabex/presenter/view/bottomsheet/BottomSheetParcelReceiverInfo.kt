@@ -26,6 +26,8 @@ class BottomSheetParcelReceiverInfo(
 ) : Hilt_BottomSheetParcelReceiverInfo() {
 
     lateinit var binding: BottomSheetParcelReceiverInfoBinding
+    /** The request code of the contacts permission asked for the receiver's number. */
+    val permissionRequestCode = 999
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = BottomSheetParcelReceiverInfoBinding.inflate(inflater, container, false)
