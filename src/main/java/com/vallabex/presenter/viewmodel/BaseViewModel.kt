@@ -594,4 +594,9 @@ class BaseViewModel @Inject constructor(
     fun <T> getObject(type: Class<T>, key: String): T? = type.getObject(key)
     fun setLatLng(latLng: LatLng, key: String) = latLng.putObject(key)
     fun remove(key: String) = key.remove2()
+    /** Keeps the name typed at registration under the keys the later steps read. */
+    fun setUserNames(name: String) {
+        putString(Data.NEW_USER_NAME, name)
+        putString(Data.NEW_USER_FIRST_NAME, name)
+    }
 }
