@@ -16,15 +16,15 @@ class CreatePasswordEditorActionListener(private val activity: CreatePasswordAct
                 // Masking keeps only the action bits, so extra IME flags do not break the
                 // comparison.
                 if (actionId and EditorInfo.IME_MASK_ACTION == EditorInfo.IME_ACTION_NEXT) {
-                    activity.binding.confirmPasswordET.requestFocus()
+                    activity.binding.confirmPasswordEt.requestFocus()
                 }
                 // True even when the action does not match, so every editor action is consumed.
                 true
             }
             else -> {
                 if (actionId and EditorInfo.IME_MASK_ACTION == EditorInfo.IME_ACTION_DONE) {
-                    Utils.hideKeyboard(activity, activity.binding.confirmPasswordET)
-                    activity.binding.submitButton.performClick()
+                    Utils.hideKeyboard(activity, activity.binding.confirmPasswordEt)
+                    activity.binding.doneBtn.performClick()
                 }
                 true
             }

@@ -10,8 +10,8 @@ class FunctionObserver(private val delegate: (Any?) -> Unit) : Observer<Any?>, F
         }
 
         // Implement FunctionAdapter interface to provide the wrapped function
-        override val functionDelegate: Function<*>
-            get() = delegate
+        override fun getFunctionDelegate(): Function<*> =
+            delegate
 
         /**
          * Two wrappers are equal when they hold the same function, so a new wrapper around an

@@ -171,7 +171,7 @@ class MobileNumberActivity : Hilt_MobileNumberActivity() {
                 }
             }
         }
-        binding.countryCodePicker.setEditText_registeredCarrierNumber(binding.phoneNumberInput)
+        binding.countryCodePicker.registerCarrierNumberEditText(binding.phoneNumberInput)
         binding.countryCodePicker.setPhoneNumberValidityChangeListener { isValidNumber ->
             isNumberVerified = isValidNumber
         }

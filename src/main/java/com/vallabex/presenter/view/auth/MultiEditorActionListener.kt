@@ -32,9 +32,9 @@ class MultiEditorActionListener(
                 if (actionId and EditorInfo.IME_MASK_ACTION == EditorInfo.IME_ACTION_DONE && mobileNumberActivity.isNumberVerified) {
                     Utils.hideKeyboard(
                         mobileNumberActivity,
-                        mobileNumberActivity.binding.phoneNumberEt
+                        mobileNumberActivity.binding.phoneNumberInput
                     )
-                    mobileNumberActivity.binding.nextButton.performClick()
+                    mobileNumberActivity.binding.fab.performClick()
                 }
                 true
             }
@@ -81,7 +81,7 @@ class MultiEditorActionListener(
                 val splashLogin: SplashLogin = activity as SplashLogin
                 if (actionId and EditorInfo.IME_MASK_ACTION == EditorInfo.IME_ACTION_DONE) {
                     Utils.hideKeyboard(splashLogin, splashLogin.binding.passwordET)
-                    splashLogin.binding.loginButton.performClick()
+                    splashLogin.binding.fab.performClick()
                 }
                 true
             }

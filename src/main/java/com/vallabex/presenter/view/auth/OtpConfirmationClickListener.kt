@@ -19,21 +19,21 @@ class OtpConfirmationClickListener(
             1 -> {
                 // The button is made both enabled and clickable, and its background is swapped to
                 // the active drawable so it looks usable again.
-                otpConfirmation.binding.resendButton.isEnabled = true
-                otpConfirmation.binding.resendButton.isClickable = true
-                otpConfirmation.binding.resendButton.setBackgroundResource(R.drawable.next)
+                otpConfirmation.binding.resendText.isEnabled = true
+                otpConfirmation.binding.resendText.isClickable = true
+                otpConfirmation.binding.resendText.setBackgroundResource(R.drawable.next)
             }
 
             2 -> {
-                otpConfirmation.binding.resendButton.isEnabled = true
-                otpConfirmation.binding.resendButton.isClickable = true
-                otpConfirmation.binding.resendButton.setBackgroundResource(R.drawable.next)
+                otpConfirmation.binding.resendText.isEnabled = true
+                otpConfirmation.binding.resendText.isClickable = true
+                otpConfirmation.binding.resendText.setBackgroundResource(R.drawable.next)
             }
 
             else -> {
-                otpConfirmation.binding.resendButton.isEnabled = true
-                otpConfirmation.binding.resendButton.isClickable = true
-                otpConfirmation.binding.resendButton.setBackgroundResource(R.drawable.next)
+                otpConfirmation.binding.resendText.isEnabled = true
+                otpConfirmation.binding.resendText.isClickable = true
+                otpConfirmation.binding.resendText.setBackgroundResource(R.drawable.next)
             }
         }
     }

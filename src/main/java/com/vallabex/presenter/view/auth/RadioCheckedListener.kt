@@ -25,13 +25,13 @@ class RadioCheckedListener(private val activity: BaseActivity, private val type 
             1->{
                 (activity as ReportTripActivity).apply {
                     if (checkedId != R.id.isOtherReason) {
-                        hide(binding.otherReasonET)
+                        binding.descriptionET.hide()
                         reason = findViewById<RadioButton>(checkedId).text.toString()
                     } else {
                         // Clearing reason when "other" is picked stops the previous option's label
                         // from being kept, leaving the free-text field to supply it.
                         reason = ""
-                        show(binding.otherReasonET)
+                        binding.descriptionET.show()
                     }
                 }
             }
@@ -40,10 +40,10 @@ class RadioCheckedListener(private val activity: BaseActivity, private val type 
                     // id of the "other reason" option in the review cancellation fee layout
                     if(checkedId == 2131362959) {
                         reason = ""
-                        show(binding.otherReasonET)
+                        binding.reasonInput.show()
                     }
                     else {
-                        hide(binding.otherReasonET)
+                        binding.reasonInput.hide()
                         // Any option other than "other" hides the free-text field and takes the
                         // button label as reason.
                         reason = findViewById<RadioButton>(checkedId).text.toString()

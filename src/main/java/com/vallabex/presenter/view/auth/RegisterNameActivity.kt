@@ -109,6 +109,7 @@ class RegisterNameActivity : Hilt_RegisterNameActivity() {
         binding.nextButton.setOnClickListener {
             // The name is saved trimmed before navigating.
             viewModel.setUserNames(binding.nameET.text.toString().trim())
+            viewModel.putString("USER_GENDER", gender)
             // The same extra picks the next screen and is passed on with true for
             // OtpConfirmation, or false for RegistrationReferralActivity.
             val intent = if (intent.hasExtra("DIRECT_FROM_MOBILE_NUMBER_ACTIVITY")) {

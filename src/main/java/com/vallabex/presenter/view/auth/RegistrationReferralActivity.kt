@@ -44,7 +44,7 @@ class RegistrationReferralActivity : Hilt_RegistrationReferralActivity() {
         binding = ActivityRegistrationReferralBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.toolbar.backIcon.setOnClickListener { onBackPressed() }
-        val terms = getString(R.string.terms_and_conditions)
+        val terms = getString(R.string.term_and_condition)
         val privacy = getString(R.string.privacy_policy)
         val text = SpannableString("$terms & $privacy")
         text.setSpan(FirstHelpLinkSpan(this), 0, terms.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)

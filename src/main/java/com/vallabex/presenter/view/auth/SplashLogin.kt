@@ -102,12 +102,10 @@ class SplashLogin :Hilt_SplashLogin(),LocationUpdate {
                     // A login request is built only when an IP address came back. With a null or
                     // empty result, this call sends nothing.
                     if(!ips.isNullOrEmpty()){
-                        val body = AccessTokenLoginBody(accessToken, Data.deviceToken,Data.latitude,Data.longitude, Data.appVersion, "0", Data.uniqueDeviceId,SystemInfoActivity.getProp(getString(R.string.ro_baseband_version)) ?: "",SystemInfoActivity.getUname(),ips,SystemInfoActivity.checkEmulator(), null)
+                        val body = AccessTokenLoginBody(accessToken, Data.deviceToken,Data.latitude,Data.longitude, Data.appVersion, "0", Data.uniqueDeviceId,SystemInfoActivity.getProp(getString(R.string.ro_baseband_version)) ?: "",SystemInfoActivity.getUname() ?: "",ips,SystemInfoActivity.checkEmulator(), null)
                         // Passes the number 1 and forwards the result of the access-token login to
                         // onAppUpdateResult.
-                        viewModel.accessTokenLogin(body, 1){
-                            (application as CustomerApp).setPaymentMethod(it.toString())
-                        }
+                        viewModel.accessTokenLogin(body, 1, SplashLoginAppUpdateCallback(this@SplashLogin))
                     }
                 }
             }else{
@@ -130,6 +128,11 @@ class SplashLogin :Hilt_SplashLogin(),LocationUpdate {
     override fun onLocationUpdate(location: Location, updateCode: Int) {
         Data.latitude = location.latitude
         Data.longitude = location.longitude
+    }
+
+    /** A payment-method code from the login data becomes the app's payment method. */
+    fun onAppUpdateResult(value: Int) {
+        (application as CustomerApp).setPaymentMethod(value.toString())
     }
 
     fun showError(msg: String) {
@@ -630,7 +633,7 @@ class SplashLogin :Hilt_SplashLogin(),LocationUpdate {
             showPlayServicesError()
         }else {
             try {
-                if (!isLocationEnabled) {
+                if (!areLocationProvidersEnabled()) {
                     requestEnableLocation()
                 }
             } catch (e: Exception) {

@@ -17,7 +17,7 @@ class UpdateDialogClickListener(private val dialog: AlertDialog,  private val lo
                 dialog.cancel()
                 login.apply {
                     val model = viewModel
-                    val callback = AppUpdateActivitySplashCallback(this)
+                    val callback = SplashLoginAppUpdateCallback(this)
                     // Nothing continues when no login response is cached; the dialog simply
                     // closes.
                     Constants.loginResponse?.let {

@@ -23,7 +23,7 @@ class CallUiRunnable(val activity: InAppCallingActivity, val action: Int) : Runn
         var newStatus = ""
         when (action) {
             0 -> {
-                activity.mBinding.callLayout.loadingView.e()
+                activity.mBinding.callLayout.loadingView.cancelAnimation()
                 activity.mBinding.callLayout.loadingView.setVisibility(View.GONE)
                 activity.mBinding.callLayout.contentView.visibility = View.VISIBLE
             }

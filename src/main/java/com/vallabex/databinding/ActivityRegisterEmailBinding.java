@@ -1,0 +1,77 @@
+package com.vallabex.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.vallabex.R;
+
+public final class ActivityRegisterEmailBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final CustomToolbarBinding toolbar;
+
+  @NonNull
+  public final EditText emailET;
+
+  @NonNull
+  public final Button nextButton;
+
+  public ActivityRegisterEmailBinding(@NonNull ConstraintLayout rootView,
+      @NonNull CustomToolbarBinding toolbar, @NonNull EditText emailET,
+      @NonNull Button nextButton) {
+    this.rootView = rootView;
+    this.toolbar = toolbar;
+    this.emailET = emailET;
+    this.nextButton = nextButton;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityRegisterEmailBinding inflate(@NonNull LayoutInflater inflater) {
+    return bind(inflater.inflate(R.layout.activity_register_email, null, false));
+  }
+
+  @NonNull
+  public static ActivityRegisterEmailBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.toolbar;
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+      CustomToolbarBinding binding_toolbar = CustomToolbarBinding.bind(toolbar);
+
+      id = R.id.emailET;
+      EditText emailET = ViewBindings.findChildViewById(rootView, id);
+      if (emailET == null) {
+        break missingId;
+      }
+
+      id = R.id.nextButton;
+      Button nextButton = ViewBindings.findChildViewById(rootView, id);
+      if (nextButton == null) {
+        break missingId;
+      }
+
+      return new ActivityRegisterEmailBinding((ConstraintLayout) rootView, binding_toolbar, emailET,
+          nextButton);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

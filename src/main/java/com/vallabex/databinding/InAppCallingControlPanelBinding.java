@@ -1,0 +1,53 @@
+package com.vallabex.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.vallabex.R;
+
+public final class InAppCallingControlPanelBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView hangupBtn;
+
+  public InAppCallingControlPanelBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageView hangupBtn) {
+    this.rootView = rootView;
+    this.hangupBtn = hangupBtn;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static InAppCallingControlPanelBinding inflate(@NonNull LayoutInflater inflater) {
+    return bind(inflater.inflate(R.layout.in_app_calling_control_panel, null, false));
+  }
+
+  @NonNull
+  public static InAppCallingControlPanelBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.hangupBtn;
+      ImageView hangupBtn = ViewBindings.findChildViewById(rootView, id);
+      if (hangupBtn == null) {
+        break missingId;
+      }
+
+      return new InAppCallingControlPanelBinding((ConstraintLayout) rootView, hangupBtn);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
