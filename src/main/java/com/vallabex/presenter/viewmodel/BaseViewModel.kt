@@ -44,7 +44,7 @@ import java.util.Locale
 import javax.inject.Inject
 
 @HiltViewModel
-class BaseViewModel @Inject constructor(
+open class BaseViewModel @Inject constructor(
     @ApplicationContext context: Context,
     val repository: Repository,
     val prefs: Prefs
