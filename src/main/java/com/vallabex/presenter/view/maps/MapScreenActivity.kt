@@ -178,9 +178,13 @@ class MapScreenActivity : Hilt_MapScreenActivity(), OnMapReadyCallback, Location
         binding.driverBottomSheet.emergencyBtn.setOnClickListener(EmergencyOptionsClick(this))
         binding.mapContentLayout.shareLocationButton.setOnClickListener(ShareLocationClick(this))
 
+        binding.bottomSheetLayout.cancelBtn.setOnClickListener(MapClickListener(this, 4))
+
         initialRideSheet = InitialRideBottomSheet()
-        supportFragmentManager.beginTransaction().replace(R.id.initial_ride_container, initialRideSheet).commit()
-        (supportFragmentManager.findFragmentById(R.id.map) as SupportMapFragment).getMapAsync(this)
+        val mapFragment = SupportMapFragment.newInstance()
+        supportFragmentManager.beginTransaction().replace(R.id.initial_ride_container, initialRideSheet)
+            .replace(R.id.map, mapFragment).commit()
+        mapFragment.getMapAsync(this)
 
         homeViewModel.nearbyDriversLiveData.observe(this, FindNearByDriversObserver(this)::invoke)
         homeViewModel.emergencyContactsLiveData.observe(this, FetchEmergencyContactObserver(this)::invoke)
