@@ -3,6 +3,7 @@ package com.vallabex.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -18,10 +19,14 @@ public final class InAppCallingControlPanelBinding implements ViewBinding {
   @NonNull
   public final ImageView hangupBtn;
 
+  @NonNull
+  public final TextView callTimerTV;
+
   public InAppCallingControlPanelBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ImageView hangupBtn) {
+      @NonNull ImageView hangupBtn, @NonNull TextView callTimerTV) {
     this.rootView = rootView;
     this.hangupBtn = hangupBtn;
+    this.callTimerTV = callTimerTV;
   }
 
   @Override
@@ -45,7 +50,14 @@ public final class InAppCallingControlPanelBinding implements ViewBinding {
         break missingId;
       }
 
-      return new InAppCallingControlPanelBinding((ConstraintLayout) rootView, hangupBtn);
+      id = R.id.callTimerTV;
+      TextView callTimerTV = ViewBindings.findChildViewById(rootView, id);
+      if (callTimerTV == null) {
+        break missingId;
+      }
+
+      return new InAppCallingControlPanelBinding((ConstraintLayout) rootView, hangupBtn,
+          callTimerTV);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
