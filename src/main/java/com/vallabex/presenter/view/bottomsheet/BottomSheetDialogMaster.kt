@@ -378,7 +378,7 @@ class BottomSheetDialogMaster(
 
                     val imageId = sheetType.bannerImageId
                     val imageURL = sheetType.bannerImageUrl
-                    val imageView = bindings.imageIV
+                    val imageView = bindings.avatarImage
                     if (imageId != null) {
                         imageView.visibility = View.VISIBLE
                         // The image is made half as tall as it is wide. For example, width 600
@@ -400,14 +400,14 @@ class BottomSheetDialogMaster(
                     }
 
                     val bold = sheetType.boldTextViewString
-                    val boldTextView = bindings.boldTV
+                    val boldTextView = bindings.titleText
                     bold?.let {
                         boldTextView.visibility = View.VISIBLE
                         boldTextView.text = it
                     }
 
                     val normal = sheetType.webViewData
-                    val normalTextView = bindings.webView
+                    val normalTextView = bindings.mapView
                     normal?.let {
                         normalTextView.visibility = View.VISIBLE
                         // The HTML is loaded with an empty base URL and an empty history URL, as
@@ -416,7 +416,7 @@ class BottomSheetDialogMaster(
                     }
 
                     val buttonBlack = sheetType.buttonBlackText
-                    val buttonBlackView = bindings.blackBtn
+                    val buttonBlackView = bindings.actionButton
                     buttonBlack?.let {
                         buttonBlackView.visibility = View.VISIBLE
                         buttonBlackView.text = it
@@ -471,21 +471,21 @@ class BottomSheetDialogMaster(
                 val bindings = binding as BottomsheetLayoutTypeFourBinding
 
                 val bold = sheetType.boldTextViewString
-                val boldTextView = bindings.boldTV
+                val boldTextView = bindings.titleText
                 bold?.let {
                     boldTextView.visibility = View.VISIBLE
                     boldTextView.text = it
                 }
 
                 val normal = sheetType.normalTextViewString
-                val normalTextView = bindings.normalTV
+                val normalTextView = bindings.subtitleText
                 normal?.let {
                     normalTextView.visibility = View.VISIBLE
                     normalTextView.text = it
                 }
 
                 val buttonBlack = sheetType.buttonBlackText
-                val buttonBlackView = bindings.blackBtn
+                val buttonBlackView = bindings.actionButton
                 buttonBlack?.let {
                     buttonBlackView.visibility = View.VISIBLE
                     buttonBlackView.text = it
@@ -906,7 +906,7 @@ class BottomSheetDialogMaster(
                 val behavior = BottomSheetBehavior.from(requireView().parent as View)
                 behavior.state = BottomSheetBehavior.STATE_EXPANDED
                 behavior.addBottomSheetCallback(
-                    BottomSheetDialogMasterConfirm1(this)
+                    InitView14_1(this)
                 )
 
                 val imageId = sheetType.imageId
@@ -958,10 +958,10 @@ class BottomSheetDialogMaster(
 
                 // Each listener is told which view it serves: 0 for the ride card and 1 for the
                 // info icon.
-                val customerEditorClick = EditorClick(this, 0)
+                val customerEditorClick = BottomSheetMasterClickListener(this, 0)
                 bindings.rideCard.setOnClickListener(customerEditorClick)
 
-                val promoCodeEditorClick = EditorClick(this, 1)
+                val promoCodeEditorClick = BottomSheetMasterClickListener(this, 1)
                 bindings.infoIV.setOnClickListener(promoCodeEditorClick)
             }
             else -> {

@@ -92,24 +92,24 @@ class BottomSheetExpressHubLocation(
                 override fun onHubSelected(hubDetails: HubDetails) {
                     (activity as SearchActivityNew?)?.let { activity ->
                         if (activity.isConnected) {
-                            activity.binding.pickupText.setText(hubDetails.hubName)
+                            activity.binding.etLocation.setText(hubDetails.hubName)
                             Data.pickupLatLng = LatLng(hubDetails.baseLatitude!!, hubDetails.baseLongitude!!)
                             Data.pickup_address = hubDetails.hubName
                         } else {
-                            activity.binding.destinationText.setText(hubDetails.hubName)
+                            activity.binding.etLocationDest.setText(hubDetails.hubName)
                             Data.destinationLatLng =
                                 LatLng(hubDetails.baseLatitude ?: 0.0, hubDetails.baseLongitude ?: 0.0)
                             // The coordinates are also persisted as strings. A missing value is
                             // saved as "0.0", matching the 0.0 used in the LatLng above.
                             activity
-                                .getSearchViewModel()
-                                .sPreference2.putString(
+                                .searchViewModel
+                                .prefs.putString(
                                 "SP_C_DESTINATION_LAT",
                                 hubDetails.baseLatitude?.toString() ?: "0.0"
                             )
                             activity
-                                .getSearchViewModel()
-                                .sPreference2.putString(
+                                .searchViewModel
+                                .prefs.putString(
                                 "SP_C_DESTINATION_LONG",
                                 hubDetails.baseLongitude?.toString() ?: "0.0"
                             )

@@ -163,38 +163,38 @@ class BottomSheetParcelType(
                                         return@setOnSafeClickListener
                                     }
                                 } catch (e: Exception) { /* ignore */ }
-                                viewModel.putString3(
+                                viewModel.putString(
                                     "SP_AKHON_VALLABEX_PARCEL_VALUE",
                                     num.toString()
                                 )
                             }
                         }
-                        viewModel.putString3(
+                        viewModel.putString(
                             "SP_AKHON_VALLABEX_RECEIVER_NAME",
                             receiver_name
                         )
-                        viewModel.putString3(
+                        viewModel.putString(
                             "SP_AKHON_VALLABEX_RECEIVER_PHONE_NO",
                             phone
                         )
-                        viewModel.putString3(
+                        viewModel.putString(
                             "SP_AKHON_VALLABEX_PARCEL_TYPE",
                             selectedParcelType
                         )
                         // Weight and quantity are always stored as "5" and "1".
-                        viewModel.putString3(
+                        viewModel.putString(
                             "SP_AKHON_VALLABEX_PARCEL_WEIGHT",
                             "5"
                         )
-                        viewModel.putString3(
+                        viewModel.putString(
                             "SP_AKHON_VALLABEX_PARCEL_QUANTITY",
                             "1"
                         )
-                        viewModel.putString3(
+                        viewModel.putString(
                             "SP_AKHON_VALLABEX_PARCEL_COMMENTS",
                             commentsString
                         )
-                        viewModel.putString3(
+                        viewModel.putString(
                             "SP_AKHON_VALLABEX_PARCEL_ADDRESS",
                             receiverAddressString
                         )

@@ -25,7 +25,8 @@ sealed class BottomSheetType {
     /** The parcel sheet; [onCancel] runs when it is cancelled. */
     class TYPE_THREE(
         val bannerImageId: Int?, val bannerImageUrl: String?, val boldTextViewString: String?,
-        val webViewData: String?, val buttonBlackText: String?, val onCancel: (Unit) -> Unit = {}
+        val webViewData: String?, val buttonBlackText: String?, val popupType: String? = null,
+        val onCancel: (Unit) -> Unit = {}
     ) : BottomSheetType()
 
     class TYPE_FOUR(

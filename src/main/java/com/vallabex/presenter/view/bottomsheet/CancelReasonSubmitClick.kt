@@ -17,19 +17,19 @@ internal class CancelReasonSubmitClick(private val master: BottomSheetDialogMast
             if (master.currentText!!.lowercase(Locale.getDefault()) == "others" || master.currentText!!.lowercase(Locale.getDefault()) == "other") {
                 // For "other" or "others" in any case, typed text is required; blank text gets the
                 // same toast.
-                if(binding.otherReasonEditText.text.isNullOrBlank()){
+                if(binding.otherReasonET.text.isNullOrBlank()){
                     Toast.makeText(master.requireContext(), master.getString(R.string.invalid_review), Toast.LENGTH_SHORT).show()
                 }
                 else {
                     // The typed text replaces the chosen reason, so the listener receives it
                     // instead of "other".
-                    master.currentText = binding.otherReasonEditText.text.toString()
+                    master.currentText = binding.otherReasonET.text.toString()
                     master.dismissSheet()
-                    master.actionListener?.onValueAction(master.currentText)
+                    master.actionListener?.onValueAction(master.currentText!!)
                 }
             } else {
                 master.dismissSheet()
-                master.actionListener?.onValueAction(master.currentText)
+                master.actionListener?.onValueAction(master.currentText!!)
             }
         }
     }

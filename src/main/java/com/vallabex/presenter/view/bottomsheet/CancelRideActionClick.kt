@@ -9,6 +9,6 @@ internal class CancelRideActionClick(private val master: BottomSheetDialogMaster
 
     override fun invoke(it: View) {
         master.dismissSheet()
-        master.actionListener?.onCancelRideAction()
+        master.actionListener?.onButtonBlackClicked()
     }
 }

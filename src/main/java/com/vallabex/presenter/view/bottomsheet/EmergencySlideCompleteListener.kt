@@ -13,6 +13,6 @@ internal class EmergencySlideCompleteListener(private val binding: BottomsheetLa
     override fun onSlideComplete(view: SlideToActView) {
         binding.hintView.visibility = View.GONE
         master.dismissSheet()
-        master.actionListener?.onEmergencyCallConfirmed()
+        master.actionListener?.onActionC()
     }
 }

@@ -7,6 +7,6 @@ internal class FirstOptionClick(private val master: BottomSheetDialogMaster): (a
 
     override fun invoke(it: android.view.View) {
         master.dismissSheet()
-        master.actionListener?.onFirstOptionClicked()
+        master.actionListener?.onActionF()
     }
 }

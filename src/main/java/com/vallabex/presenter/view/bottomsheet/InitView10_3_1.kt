@@ -10,10 +10,10 @@ internal class InitView10_3_1(
 ) : (View) -> Unit
 {
     override fun invoke(it: View): Unit = master.run {
-        val password = binding.passwordEdit.text.toString()
+        val password = this@InitView10_3_1.binding.passwordET.text.toString()
         // Whitespace-only input counts as empty and gets the toast. Non-blank text is passed
         // untrimmed to showPasswordMessage.
-        if (password.isNotBlank()) actionListener?.showPasswordMessage(binding.messageTV, password)
+        if (password.isNotBlank()) actionListener?.showPasswordMessage(this@InitView10_3_1.binding.messageTV, password)
         else Toast.makeText(requireContext(), "Please insert your password", Toast.LENGTH_LONG)
             .show()
     }

@@ -15,7 +15,7 @@ internal class InitView10_4(
     override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) = binding.run {
         // Uses isNotEmpty, so whitespace alone shows the end icon even though the click handler
         // rejects it.
-        passwordLayout.isEndIconVisible = passwordEdit.text.toString().isNotEmpty()
+        passwordTIL.isEndIconVisible = passwordET.text.toString().isNotEmpty()
         // Any edit hides the last message, so an outdated result never stays next to new input.
         messageTV.visibility = View.GONE
     }

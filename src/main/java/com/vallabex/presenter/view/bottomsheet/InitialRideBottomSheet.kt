@@ -418,27 +418,7 @@ class InitialRideBottomSheet : Hilt_InitialRideBottomSheet() {
     }
 
     private fun setAdapter() {
-        vehicleAdapter.setOnItemClickListener {
-
-            // The label, payment views and service type are updated only when a different vehicle
-            // is picked. Car info is shown again on every tap, including a tap on the current
-            // vehicle.
-            if (selectedVehicleType != it) {
-                selectedVehicleType = it
-                setRequestRideButton()
-                updateRideViews(it.serviceStartsNow)
-                selectedVehicleType?.let { selected ->
-                    (activity as MapScreenActivity?)?.setServiceType(selected)
-                }
-            }
-            if (selectedCarType != it.fareEstimateIndex) {
-                selectedCarType = it.fareEstimateIndex
-            }
-            (activity as MapScreenActivity?)?.showCarInfo(
-                fareEstimateModel, selectedCarType
-            )
-        }
-
+        vehicleAdapter.listener = InitialRideBottomSheetSetAdapter1(this)
     }
 
     fun fetchAllServices() {
@@ -522,8 +502,8 @@ class InitialRideBottomSheet : Hilt_InitialRideBottomSheet() {
                 Timber.tag("bannerCampaign").d("remove callback")
                 bannerHandler!!.removeCallbacks(bannerRunnable!!)
             } else {
-                binding.utilityBanner.firstLineSwitcher.setText(bannerFirstLines[0])
-                binding.utilityBanner.secondLineSwitcher.setText(bannerSecondLines[0])
+                binding.utilityBanner.first.setText(bannerFirstLines[0])
+                binding.utilityBanner.second.setText(bannerSecondLines[0])
 
                 bannerHandler = Handler(requireContext().mainLooper)
                 bannerRunnable = Runnable {
@@ -531,8 +511,8 @@ class InitialRideBottomSheet : Hilt_InitialRideBottomSheet() {
                     // cycle independently. With sizes 2 and 3, index 4 shows first line [0] and
                     // second line [1]. The index starts at 1 because entry [0] is set directly
                     // before the first post.
-                    binding.utilityBanner.firstLineSwitcher.setText(bannerFirstLines[currentBannerIndex % bannerFirstLines.size])
-                    binding.utilityBanner.secondLineSwitcher.setText(bannerSecondLines[currentBannerIndex % bannerSecondLines.size])
+                    binding.utilityBanner.first.setText(bannerFirstLines[currentBannerIndex % bannerFirstLines.size])
+                    binding.utilityBanner.second.setText(bannerSecondLines[currentBannerIndex % bannerSecondLines.size])
                     currentBannerIndex++
                     bannerHandler?.postDelayed(bannerRunnable!!, 5000)
                 }
@@ -540,8 +520,8 @@ class InitialRideBottomSheet : Hilt_InitialRideBottomSheet() {
             Timber.tag("bannerCampaign").d("postDelayed")
             bannerHandler!!.postDelayed(bannerRunnable!!, 5000)
         } else {
-            binding.utilityBanner.firstLineSwitcher.setText(bannerFirstLines[0])
-            binding.utilityBanner.secondLineSwitcher.setText(bannerSecondLines[0])
+            binding.utilityBanner.first.setText(bannerFirstLines[0])
+            binding.utilityBanner.second.setText(bannerSecondLines[0])
         }
     }
 

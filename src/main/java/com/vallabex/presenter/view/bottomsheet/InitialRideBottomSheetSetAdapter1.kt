@@ -27,8 +27,8 @@ class InitialRideBottomSheetSetAdapter1(private val sheet: InitialRideBottomShee
         sheet.vehicleList = vehicleList
         Data.defaultCarType = vehicleType.carType
         Data.serviceType = vehicleType.serviceType
-        sheet.layoutManager?.smoothScrollToPosition(sheet.binding.content.vehicleRecycler, null, 0)
-        sheet.setRequestRideButtonText()
+        sheet.layoutManager?.smoothScrollToPosition(sheet.binding.carTextLayout.vehicleRecyclerView, null, 0)
+        sheet.setRequestRideButton()
         (sheet.activity as MapScreenActivity?)?.updateFareEstimate()
         // Vehicles with hide equal to 1 still become selected above but never open the fare
         // breakdown screen.
@@ -74,7 +74,7 @@ class InitialRideBottomSheetSetAdapter1(private val sheet: InitialRideBottomShee
             WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
         )
 
-        sheet.layoutManager?.smoothScrollToPosition(sheet.binding.content.vehicleRecycler, null, 0)
+        sheet.layoutManager?.smoothScrollToPosition(sheet.binding.carTextLayout.vehicleRecyclerView, null, 0)
         sheet.vehicleList = vehicleList
         sheet.selectedVehicleType = vehicleType
         // Any exception below, including a null behavior, is logged and the remaining steps are
@@ -85,9 +85,9 @@ class InitialRideBottomSheetSetAdapter1(private val sheet: InitialRideBottomShee
             // When the sheet is already expanded, selecting a vehicle submits the request at once
             // through the request button.
             if (sheet.bottomSheetBehavior!!.state == BottomSheetBehavior.STATE_EXPANDED) {
-                sheet.binding.content.requestRideButton.performClick()
+                sheet.binding.carTextLayout.requestRideBtn.performClick()
             }
-            sheet.setRequestRideButtonText()
+            sheet.setRequestRideButton()
             (sheet.activity as MapScreenActivity?)?.updateFareEstimate()
             sheet.updateRideViews(sheet.selectedVehicleType?.scheduleAble ?: false)
             (sheet.activity?.application as CustomerApp).anyLiveData.postValue(vehicleType.showChooseDriverButton)

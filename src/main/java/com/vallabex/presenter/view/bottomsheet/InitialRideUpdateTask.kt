@@ -19,10 +19,10 @@ class InitialRideUpdateTask(
                 if (featureIndex >= banners.size) {
                     sheet.currentBannerIndex = 0
                 }
-                sheet.binding.bannerLayout.titleText.setText(
+                sheet.binding.utilityBanner.first.setText(
                     banners[sheet.currentBannerIndex]
                 )
-                sheet.binding.bannerLayout.subtitleText.setText(
+                sheet.binding.utilityBanner.second.setText(
                     sheet.bannerSecondLines[sheet.currentBannerIndex]
                 )
                 sheet.currentBannerIndex += 1
@@ -32,7 +32,7 @@ class InitialRideUpdateTask(
             }
         } else {
             val vehicles = sheet.vehicleList ?: return
-            val adapter = sheet.getVehicleAdapter()
+            val adapter = sheet.vehicleAdapter
             adapter.vehicles = vehicles
             adapter.selectedPosition = 0
             adapter.notifyDataSetChanged()

@@ -7,7 +7,7 @@ import com.vallabex.databinding.BottomsheetLayoutPromoLayoutBinding
 internal class PromoCodeApplyClick(private val binding: BottomsheetLayoutPromoLayoutBinding, private val master: BottomSheetDialogMaster): (View) -> Unit {
 
     override fun invoke(it: View) {
-        val promoCode = binding.promoCodeEditText.text.toString()
+        val promoCode = binding.promoCodeET.text.toString()
         // Whitespace-only input gets a toast and keeps the sheet open; other input is passed as
         // typed, untrimmed.
         if (promoCode.isNotBlank()) {

@@ -9,6 +9,6 @@ internal class RecordingViewsClick(private val master: BottomSheetDialogMaster, 
 
     override fun invoke(it: android.view.View) {
 
-        master.actionListener?.setRecordingViews(binding.timerTV, binding.animation, binding.recordingBtn)
+        master.actionListener?.setRecordingViews(binding.timerTV, binding.animationView, binding.recordingBtn)
     }
 }

@@ -6,7 +6,7 @@ package com.vallabex.presenter.view.bottomsheet
 internal class StopDismissalClickA(private val master: BottomSheetDialogMaster): (android.view.View) -> kotlin.Unit {
 
     override fun invoke(it: android.view.View) {
-        master.actionListener?.onOutsideClick()
+        master.actionListener?.onActionL()
     }
 
 }

@@ -16,14 +16,14 @@ class UtilityTextRunnable(
             var utilityText:String?=null
             utilityText = utilityTexts.getOrNull(bottomSheet.retryCount)
             utilityText?.let{
-                bottomSheet.binding.bottomSheetContent.utilityTextView.text = it
+                bottomSheet.binding.carTextLayout.utilityText.text = it
             }
             bottomSheet.retryCount++
             bottomSheet.utilityHandler!!.postDelayed(this,5000L)
         }catch (e:Exception){
             // If utilityHandler is null the throw lands here, nothing is reposted, and the cycle
             // stops.
-            Utils.logException(e)
+            Utils.logError(e)
         }
     }
 
