@@ -139,7 +139,7 @@ class LocationFetcher(
 
 
     @Synchronized
-    private fun stopUpdates() {
+    fun stopUpdates() {
         try {
             // Until a new fix arrives, getLatitude and getLongitude fall back to the values stored
             // in prefs.
