@@ -19,7 +19,7 @@ internal class AcceptedPushInfoDirectionsObserver(private val activity: MapScree
                 // then skipped.
                 activity.fetchDirections(latLng, Data.pickupLatLng!!, false)
             }
-            activity.homeViewModel.getRestoreInfo(2, Utils.getAccessToken(activity))
+            activity.homeViewModel.getUserStatus(2, Utils.getAccessToken(activity))
         } catch (e: Exception) {
             Utils.logError(e)
         }

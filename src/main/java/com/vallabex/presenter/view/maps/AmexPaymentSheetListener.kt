@@ -23,12 +23,12 @@ import com.vallabex.presenter.view.bottomsheet.PaymentMethod
 
     override fun onPaymentFinished() {}
 
-    override fun onCardsLoaded(identification: String, savedPaymentMethod: String?, handledPaymentResults: List<Any>?) {}
+    override fun onCardsLoaded(alias: String, pan: String, myfavouriteCards: List<*>) {}
 
     override fun onPaymentMethodSelected(message: String, paymentMethod: PaymentMethod) {
         // Every selection counts as a failed payment attempt before the failure sheet opens.
         activity.onlinePaymentFailedCount++
-        activity.showPaymentFailedSheet(paymentMethod.failureMessage)
+        activity.showPaymentFailedSheet(message)
     }
 
     override fun onAddNewCard() {
@@ -38,7 +38,7 @@ import com.vallabex.presenter.view.bottomsheet.PaymentMethod
         activity.logoutAndResetUrls()
     }
 
-    override fun showActionButton(text: String?, listener: View.OnClickListener?) {
+    override fun showActionButton(text: String, listener: View.OnClickListener) {
     }
 
     override fun onPaymentResult(success: Boolean, message: String?, paymentMethod: PaymentMethod) {

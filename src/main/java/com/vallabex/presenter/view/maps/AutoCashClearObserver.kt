@@ -9,11 +9,11 @@ import com.vallabex.domain.utils.Utils
 /**
  * Reacts to the automatic cash-clear check and drives the payment sheet or logout from its flag.
  */
-internal class AutoCashClearObserver(private val activity: MapScreenActivity) : (DataState) -> Unit {
-    override fun invoke(dataState: DataState) {
+internal class AutoCashClearObserver(private val activity: MapScreenActivity) : (DataState<*>) -> Unit {
+    override fun invoke(dataState: DataState<*>) {
         when (dataState) {
             is DataState.LOADING -> activity.showProgressDialog(activity.getString(R.string.we_are_checking_last_payment_status))
-            is DataState.SUCCESS -> {
+            is DataState.SUCCESS<*> -> {
                 activity.dismissProgressDialog()
                 // Any successful response resets the failed-payment counter, whatever its flag.
                 activity.onlinePaymentFailedCount = 0
@@ -26,7 +26,7 @@ internal class AutoCashClearObserver(private val activity: MapScreenActivity) : 
                             // Only the first entry is read. A null payment-success value shows no
                             // sheet at all.
                             dataCacheClear[0].is_payment_successful?.let { paymentSuccessful ->
-                                Data.paymentSuccessful = paymentSuccessful.toInt()
+                                Data.isPaymentSuccessful = paymentSuccessful.toInt()
                                 // A missing amount still opens the sheet, with 0.0 as the amount.
                                 dataCacheClear[0].full_amount?.let { fullAmount ->
                                     activity.showPaymentSheet(true, true, fullAmount.toDouble())

@@ -22,12 +22,12 @@ class BkashPaymentSheetListener(private val activity: MapScreenActivity) : Botto
 
     override fun onPaymentFinished() {}
 
-    override fun onCardsLoaded(identification: String, savedPaymentMethod: String?, handledPaymentResults: List<Any>?) {}
+    override fun onCardsLoaded(alias: String, pan: String, myfavouriteCards: List<*>) {}
 
     override fun onPaymentMethodSelected(message: String, paymentMethod: PaymentMethod) {
         // Each call raises the failed-payment counter, including errors routed from showError.
         activity.onlinePaymentFailedCount++
-        activity.showPaymentFailedSheet(paymentMethod.failureMessage)
+        activity.showPaymentFailedSheet(message)
     }
 
     override fun onAddNewCard() {
@@ -38,7 +38,7 @@ class BkashPaymentSheetListener(private val activity: MapScreenActivity) : Botto
         activity.logoutAndResetUrls()
     }
 
-    override fun showActionButton(text: String?, listener: View.OnClickListener?) {
+    override fun showActionButton(text: String, listener: View.OnClickListener) {
     }
 
     override fun onPaymentResult(success: Boolean, message: String?, paymentMethod: PaymentMethod) {

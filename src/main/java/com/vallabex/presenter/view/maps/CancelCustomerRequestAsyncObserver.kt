@@ -74,7 +74,7 @@ internal class CancelCustomerRequestAsyncObserver(private val activity: MapScree
                                 val notiKey: String? = ctrc.noti_key
                                 activity.getHomeViewModel().prefs
                                 Prefs.putString("NOTIFICATION_KEY_ACCEPTED", notiKey)
-                                Data.arrived = 0
+                                Data.isArrived = 0
                                 (activity.application as CustomerApp).screenMode = PassengerScreenMode.P_REQUEST_FINAL
                                 activity.showAlertPopupWithAction("", ctrc.error, MapClickListener(activity,11))
                             } else {

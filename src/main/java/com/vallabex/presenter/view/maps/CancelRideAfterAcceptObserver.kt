@@ -94,8 +94,8 @@ internal class CancelRideAfterAcceptObserver(private val activity: MapScreenActi
                     craac.car_type?.let {
                         Data.defaultCarType = it
                     }
-                    if (Data.totalFare == 0.0) Data.paymentSuccessful = 1
-                    Data.paymentSuccessful = 1
+                    if (Data.totalFare == 0.0) Data.isPaymentSuccessful = 1
+                    Data.isPaymentSuccessful = 1
                     (activity.application as CustomerApp).screenMode = PassengerScreenMode.P_INITIAL
                     // The global mode is reset to P_INITIAL before the screen is left with a back
                     // press.

@@ -1,5 +1,6 @@
 package com.vallabex.presenter.view.maps
 
+import com.vallabex.data.networkPojo.discount_choice.DiscountChoice
 import com.vallabex.presenter.view.bottomsheet.BottomSheetDiscountChoice
 import kotlin.jvm.internal.Lambda
 
@@ -15,7 +16,7 @@ internal class CheckDiscountDataLambda(private val activity: MapScreenActivity) 
         if (showChoice) {
             if (list != null) {
                 BottomSheetDiscountChoice(
-                    list,
+                    list as ArrayList<DiscountChoice>,
                     ShowDiscountChoicePopupDialog1(activity),
                     ShowDiscountChoicePopupDialog2(activity)
                 ).show(activity.supportFragmentManager, "TAG")

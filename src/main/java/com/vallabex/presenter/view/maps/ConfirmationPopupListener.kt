@@ -32,7 +32,7 @@ class ConfirmationPopupListener(private val activity: MapScreenActivity) :
         lottieAnimationView: LottieAnimationView,
         stopButton: ImageView
     ) {
-        super.onEmergencyRecordingClicked(tvTimer, lottieAnimationView, stopButton)
+        super.setRecordingViews(tvTimer, lottieAnimationView, stopButton)
     }
 
     override fun showPasswordMessage(textView: TextView, string: String) {
@@ -55,7 +55,7 @@ class ConfirmationPopupListener(private val activity: MapScreenActivity) :
         try {
             // The token and engagement id go as plain-text parts next to the "incident_audio_file"
             // part.
-            val partAccessToken = Utils.getAccessToken(activity = activity)
+            val partAccessToken = Utils.getAccessToken(activity)
                 .toRequestBody("text/plain".toMediaTypeOrNull())
             val partEngagementID = Data.cEngagementId.toRequestBody(
                 "text/plain".toMediaTypeOrNull()
@@ -66,7 +66,7 @@ class ConfirmationPopupListener(private val activity: MapScreenActivity) :
                 "incident_audio_file",
                 uploadedFile.name, audioRequestBody
             )
-            activity.homeViewModel.uploadIncidentAudio(
+            activity.homeViewModel.uploadReportAudioFile(
                 partAccessToken,
                 partEngagementID,
                 audioPart
@@ -78,7 +78,7 @@ class ConfirmationPopupListener(private val activity: MapScreenActivity) :
         // After a ride end, the current mode is applied again to refresh the screen once the
         // sheets are closed.
         if (activity.passengerScreenMode == PassengerScreenMode.P_RIDE_END)
-            activity.applyPassengerScreenMode(passengerScreenMode = activity.passengerScreenMode)
+            activity.applyPassengerScreenMode(activity.passengerScreenMode)
     }
 
     override fun onValueAction(value: String) {

@@ -26,7 +26,7 @@ internal class DirectionObserver(private val activity: MapScreenActivity) :
             if (directionResponse.message == null && directionResponse.direction != null) {
                 // The route is cached with its engagement id only once the driver has arrived in
                 // P_REQUEST_FINAL, or while the ride is in progress.
-                if (((activity.getPassengerScreenMode() == PassengerScreenMode.P_REQUEST_FINAL) && (Data.arrived==1)) || (activity.getPassengerScreenMode() == PassengerScreenMode.P_IN_RIDE)) {
+                if (((activity.getPassengerScreenMode() == PassengerScreenMode.P_REQUEST_FINAL) && (Data.isArrived==1)) || (activity.getPassengerScreenMode() == PassengerScreenMode.P_IN_RIDE)) {
                     val routeCache =
                         CachedDirectionApiResponse(Data.cEngagementId,result.data as DirectionApiResponseModel)
                     activity

@@ -40,7 +40,7 @@ internal class DiscountChoiceObserver(private val activity: MapScreenActivity)
                                 && it.arrayOfPromoCampaigns?.size!! >1 &&
                                 !it.arrayOfPromoCampaigns?.get(1)?.info.isNullOrEmpty()){
                                 //two promo campaign presents
-                                var discountList= mutableListOf<DiscountChoice>()
+                                var discountList= arrayListOf<DiscountChoice>()
 
                                 it.arrayOfPromoCampaigns?.forEach { arrayOfPromoCampaigns ->
                                     arrayOfPromoCampaigns.info?.let { it1 ->
@@ -92,13 +92,13 @@ internal class DiscountChoiceObserver(private val activity: MapScreenActivity)
                 // On failure no discount is applied. The coupon is set to "NONE" and the sheet is
                 // reset instead.
                 activity.couponCode = "NONE"
-                activity.initialRideSheet.reset()
+                activity.initialRideSheet.fetchAllServices()
             }
             is DataState.EXCEPTION -> {
                 Timber.d("discountChoiceObserver EXCEPTION")
                 Utils.logError(state.exception)
                 activity.couponCode = "NONE"
-                activity.initialRideSheet.reset()
+                activity.initialRideSheet.fetchAllServices()
             }
         }
     }

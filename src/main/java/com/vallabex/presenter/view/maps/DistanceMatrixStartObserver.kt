@@ -45,7 +45,7 @@ internal class DistanceMatrixStartObserver(private val activity: MapScreenActivi
                             // returns, so the shown time stays unchanged. Example: 12 min with
                             // traffic at t, then 9 min without traffic at t+20 s is ignored; at
                             // t+40 s it is accepted.
-                            activity.previousTimeData2!!.isTrafficDataIncluded && distanceMatrixModel.distance?.durationInTraffic!! < 0 && timeInMinute!! < activity.previousTimeData2?.timeToReachDestination ?: -1 -> {
+                            activity.previousTimeData2!!.trafficDataIncluded && distanceMatrixModel.distance?.durationInTraffic!! < 0 && timeInMinute!! < activity.previousTimeData2?.timeToReachDestination ?: -1 -> {
                                 val timePassed = System.currentTimeMillis() -
                                         (activity.previousTimeData2?.responseTime
                                             ?: System.currentTimeMillis())

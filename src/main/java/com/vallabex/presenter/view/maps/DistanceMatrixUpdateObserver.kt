@@ -42,7 +42,7 @@ internal class DistanceMatrixUpdateObserver(private val activity: MapScreenActiv
                                 // previousTimeData. A lower non-traffic ETA arriving within 30 s
                                 // of a traffic-based one is dropped, and the distance written
                                 // above is kept.
-                                activity.previousTimeData!!.isTrafficDataIncluded && distanceMatrix.distance?.durationInTraffic!! < 0 && timeInMinute!! < activity.previousTimeData?.timeToReachDestination ?: -1 -> {
+                                activity.previousTimeData!!.trafficDataIncluded && distanceMatrix.distance?.durationInTraffic!! < 0 && timeInMinute!! < activity.previousTimeData?.timeToReachDestination ?: -1 -> {
                                     val timePassed = System.currentTimeMillis() -
                                             (activity.previousTimeData?.responseTime
                                                 ?: System.currentTimeMillis())

@@ -28,7 +28,7 @@ internal class DriverTipTextWatcher(val activity: MapScreenActivity) : TextWatch
                 activity.binding.driverTipLayout.customTipLabel.setTextColor(Color.parseColor("#000000"))
                 // popupIndex becomes 5 only when the amount is in range.
                 activity.popupIndex = 5
-                showView(activity.binding.driverTipLayout.tipBtn)
+                activity.binding.driverTipLayout.tipBtn.showView()
             } else {
                 activity.binding.driverTipLayout.customTipInput.setBackground(
                     ContextCompat.getDrawable(
@@ -37,7 +37,7 @@ internal class DriverTipTextWatcher(val activity: MapScreenActivity) : TextWatch
                     )
                 )
                 activity.binding.driverTipLayout.customTipLabel.setTextColor(Color.parseColor("#E9533A"))
-                hideView(activity.binding.driverTipLayout.tipBtn)
+                activity.binding.driverTipLayout.tipBtn.hideView()
             }
         }
     }
@@ -51,11 +51,11 @@ internal class DriverTipTextWatcher(val activity: MapScreenActivity) : TextWatch
         // afterTextChanged then runs and hides the button again for out-of-range amounts.
         if (activity.binding.driverTipLayout.customTipInput.length() == 0 && !activity.isAutoAcceptEnabled) {
             activity.binding.driverTipLayout.tipOption0.performClick()
-            hideView(activity.binding.driverTipLayout.customTipCancelBtn)
+            activity.binding.driverTipLayout.customTipCancelBtn.hideView()
             activity.isAutoAcceptEnabled = false
         } else {
-            showView(activity.binding.driverTipLayout.tipBtn)
-            showView(activity.binding.driverTipLayout.customTipCancelBtn)
+            activity.binding.driverTipLayout.tipBtn.showView()
+            activity.binding.driverTipLayout.customTipCancelBtn.showView()
             activity.binding.driverTipLayout.tipOption0.setBackgroundColor(Color.TRANSPARENT)
             activity.binding.driverTipLayout.tipOption0.setTextColor(Color.parseColor("#000000"))
             activity.binding.driverTipLayout.tipOption1.setBackgroundColor(Color.TRANSPARENT)

@@ -28,7 +28,7 @@ internal class EblQuickPayResponseObserver(private val activity: MapScreenActivi
             if (response.flag == 102 || response.flag == 103) {
                 // isPaymentSuccessful == 1 shows success whatever the flag is.
                 if (response.isPaymentSuccessful == 1) {
-                    Data.setPaymentSuccessful(1)
+                    Data.isPaymentSuccessful = 1
                     activity.showPaymentSuccessSheet("1")
                 } else if (response.flag == 102) {
                     if (response.message != null) {
@@ -69,7 +69,7 @@ internal class EblQuickPayResponseObserver(private val activity: MapScreenActivi
                 )
             }
             // finalApiFlag gets null on every outcome except LOADING, whatever the flag was.
-            activity.paymentReviewViewModel.finalApiFlag.postValue(null)
+            activity.paymentReviewViewModel.eblTokenReturnResult.postValue(null)
         } else if (it is DataState.FAILURE) {
             // FAILURE and EXCEPTION both count as a failed payment. With no response available,
             // engagement_id is sent as -1.
@@ -79,7 +79,7 @@ internal class EblQuickPayResponseObserver(private val activity: MapScreenActivi
             map4["message"] = "API Error"
             map4["engagement_id"] = -1
             activity.pushCleverTapEventWithData("CARD_PAYMENT", map4, null)
-            activity.paymentReviewViewModel.finalApiFlag.postValue(null)
+            activity.paymentReviewViewModel.eblTokenReturnResult.postValue(null)
         } else if (it is DataState.EXCEPTION) {
             activity.onlinePaymentFailedCount += 1
             activity.showPaymentFailedSheet("1")
@@ -88,7 +88,7 @@ internal class EblQuickPayResponseObserver(private val activity: MapScreenActivi
             map4["message"] = "Error"
             map4["engagement_id"] = -1
             activity.pushCleverTapEventWithData("CARD_PAYMENT", map4, null)
-            activity.paymentReviewViewModel.finalApiFlag.postValue(null)
+            activity.paymentReviewViewModel.eblTokenReturnResult.postValue(null)
         }
     }
 }

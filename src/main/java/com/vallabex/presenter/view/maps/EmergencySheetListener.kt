@@ -2,6 +2,7 @@ package com.vallabex.presenter.view.maps
 
 import com.vallabex.R
 import com.vallabex.domain.utils.AppStatus
+import com.vallabex.domain.utils.Data
 import com.vallabex.domain.utils.Utils
 import com.vallabex.presenter.view.bottomsheet.BottomSheetActionListener
 
@@ -20,8 +21,9 @@ class EmergencySheetListener(private val activity: MapScreenActivity):
 
     override fun onActionC() {
         if (AppStatus.isNetworkConnected(activity.applicationContext)) {
-            // Sends the emergency trigger with the current access token.
-            activity.homeViewModel.triggerEmergency(Utils.getAccessToken(activity))
+            // Sends the emergency trigger with the current access token and the passenger's location.
+            activity.homeViewModel.sendSosSms(Utils.getAccessToken(activity), Data.cEngagementId,
+                hashMapOf("latitude" to "${Data.latitude}", "longitude" to "${Data.longitude}"))
         } else {
             // With no connection, nothing is queued; the user only sees a popup.
             activity.showAlertPopup(

@@ -90,7 +90,7 @@ class FareBreakdown : Hilt_FareBreakdown() {
                 if (promoCode?.isNotBlank() == true) {
                     // Locale.ROOT keeps the upper-cased code the same on every device language.
                     binding.appliedPromoText.text =
-                        getString(R.string.promo_applied) + " " + promoCode.toUpperCase(Locale.ROOT)
+                        getString(R.string.promo_applied) + " " + promoCode.uppercase(Locale.ROOT)
                     binding.appliedPromoText.visibility = View.VISIBLE
                 }
             }

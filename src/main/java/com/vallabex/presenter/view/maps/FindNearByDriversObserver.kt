@@ -125,7 +125,7 @@ internal class FindNearByDriversObserver(private val activity: MapScreenActivity
                                 ))
                             }
                         } else {
-                            binding.setRequestRideButtonText()
+                            binding.setRequestRideButton()
                         }
 
                         // ETA comes from the first entry only, truncated to whole units: 0.7

@@ -22,7 +22,7 @@ internal class MakeDefaultCardResponseObserver(private val activity: MapScreenAc
                     // skipped.
                     activity.fetchDirections(latLng, Data.pickupLatLng!!, false)
                 }
-                activity.homeViewModel.getRestoreInfo(2, Utils.getAccessToken(activity))
+                activity.homeViewModel.getUserStatus(2, Utils.getAccessToken(activity))
             } catch (e: Exception) {
                 Utils.logError(e)
             }

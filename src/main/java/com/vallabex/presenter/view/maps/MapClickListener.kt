@@ -117,7 +117,7 @@ class MapClickListener (val activity : MapScreenActivity, val action : Int) : Vi
             8 -> {
                 // The payment flag is set before the ride-end mode is applied, so the flag is
                 // already in place when that mode is shown.
-                Data.paymentSuccessful = 1
+                Data.isPaymentSuccessful = 1
                 (activity.application as CustomerApp).screenMode = PassengerScreenMode.P_RIDE_END
                 activity.applyPassengerScreenMode(activity.passengerScreenMode)
             }

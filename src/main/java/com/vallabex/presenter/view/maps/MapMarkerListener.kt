@@ -9,6 +9,7 @@ import com.vallabex.domain.common.PassengerScreenMode
 import com.vallabex.domain.utils.Constants
 import com.vallabex.domain.utils.Data
 import com.vallabex.domain.utils.Utils
+import com.vallabex.presenter.view.maps.MapScreenActivity.Companion.dpToPx
 import com.vallabex.domain.utils.disableButton
 import com.vallabex.presenter.view.activity.BaseActivity
 import com.vallabex.presenter.view.search.SearchActivityNew

@@ -1,6 +1,7 @@
 package com.vallabex.presenter.view.maps
 
 import android.Manifest
+import android.animation.ValueAnimator
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -38,12 +39,17 @@ import com.vallabex.data.networkPojo.auto_cash_clear.AutoCacheClearResponse
 import com.vallabex.data.networkPojo.BaseRequestServiceBody
 import com.vallabex.data.networkPojo.CancelRideViewInfo
 import com.vallabex.data.networkPojo.DirectionApiResponseModel
+import com.vallabex.data.networkPojo.DistanceMatrixModel
+import com.vallabex.data.networkPojo.ExpiredFare
+import com.vallabex.data.networkPojo.discount_choice.DiscountChoiceResponse
+import com.vallabex.data.networkPojo.retrofit_2_models.DriverLocationClass
 import com.vallabex.presenter.model.EmergencyContactsData
 import com.vallabex.data.networkPojo.FareEstimateModel
 import com.vallabex.data.networkPojo.FareInfo
 import com.vallabex.data.networkPojo.retrofit_2_models.RequestRideClass
 import com.vallabex.data.networkPojo.ReviewViewInfo
 import com.vallabex.databinding.ActivityMapScreenBinding
+import com.vallabex.domain.common.DataState
 import com.vallabex.domain.common.PassengerScreenMode
 import com.vallabex.domain.helper.PermissionManager
 import com.vallabex.domain.location.LocationFetcher
@@ -58,7 +64,6 @@ import com.vallabex.presenter.view.bottomsheet.BottomSheetDialogPayment
 import com.vallabex.presenter.view.bottomsheet.BottomSheetParcelReceiverInfo
 import com.vallabex.presenter.view.bottomsheet.BottomSheetType
 import com.vallabex.presenter.view.bottomsheet.InitialRideBottomSheet
-import com.vallabex.presenter.view.dashboard.DashboardActivity
 import com.vallabex.presenter.view.inappcalling.InAppCallingActivity
 import com.vallabex.presenter.view.payments.PaymentReviewViewModel
 import com.vallabex.presenter.viewmodel.HomeViewModel
@@ -115,6 +120,8 @@ class MapScreenActivity : Hilt_MapScreenActivity(), OnMapReadyCallback, Location
     var driverMarkers: List<LatLng>? = null
     var driverMarkerShown = false
     val latLngInterpolator = LatLngInterpolator()
+    /** Moves the driver's marker; SmoothMoveRunnable sets its duration and listener for each move. */
+    val markerAnimator: ValueAnimator = ValueAnimator.ofFloat(0f, 1f)
     var isAnimating = false
     var etaRequestPending = false
     var etaUpdatePending = false
@@ -190,19 +197,19 @@ class MapScreenActivity : Hilt_MapScreenActivity(), OnMapReadyCallback, Location
         homeViewModel.emergencyContactsLiveData.observe(this, FetchEmergencyContactObserver(this)::invoke)
         homeViewModel.cancelRequestLiveData.observe(this, CancelCustomerRequestAsyncObserver(this))
         homeViewModel.directionLiveData.observe(this, DirectionObserver(this))
-        homeViewModel.distanceMatrixStartLiveData.observe(this, DistanceMatrixStartObserver(this)::invoke)
-        homeViewModel.distanceMatrixUpdateLiveData.observe(this, DistanceMatrixUpdateObserver(this)::invoke)
-        homeViewModel.driverLocationLiveData.observe(this, DriverLocationObserver(this)::invoke)
-        homeViewModel.expiredFareLiveData.observe(this, ExpiredFareObserver(this)::invoke)
+        homeViewModel.distanceMatrixStartLiveData.observe(this) { DistanceMatrixStartObserver(this).invoke(it as DataState<DistanceMatrixModel?>) }
+        homeViewModel.distanceMatrixUpdateLiveData.observe(this) { DistanceMatrixUpdateObserver(this).invoke(it as DataState<DistanceMatrixModel?>) }
+        homeViewModel.driverLocationLiveData.observe(this) { DriverLocationObserver(this).invoke(it as DataState<DriverLocationClass?>) }
+        homeViewModel.expiredFareLiveData.observe(this) { ExpiredFareObserver(this).invoke(it as DataState<ExpiredFare?>) }
         homeViewModel.webRtcTokenLiveData.observe(this, ConnectBrarotroObserver(this))
         homeViewModel.tipLiveData.observe(this) { ProvideTipObserver(this).invoke(it as com.vallabex.domain.common.DataState<Any>) }
         homeViewModel.parcelLiveData.observe(this) { RequestParcelObserver(this).invoke(it as com.vallabex.domain.common.DataState<Any>) }
         homeViewModel.rideLiveData.observe(this) { RideRequestObserver(this).invoke(it as com.vallabex.domain.common.DataState<Any>) }
         homeViewModel.audioUploadLiveData.observe(this) { ReportAudioFileObserver(this).invoke(it as com.vallabex.domain.common.DataState<Any>) }
         homeViewModel.cancelAfterAcceptLiveData.observe(this, CancelRideAfterAcceptObserver(this))
-        homeViewModel.autoCashClearLiveData.observe(this, AutoCashClearObserver(this)::invoke)
+        homeViewModel.autoCashClearLiveData.observe(this) { AutoCashClearObserver(this).invoke(it as DataState<*>) }
         homeViewModel.acceptedPushLiveData.observe(this) { AcceptedPushInfoObserver(this).invoke(it as com.vallabex.domain.common.DataState<*>) }
-        homeViewModel.discountChoiceLiveData.observe(this, DiscountChoiceObserver(this)::invoke)
+        homeViewModel.discountChoiceLiveData.observe(this) { DiscountChoiceObserver(this).invoke(it as DataState<DiscountChoiceResponse?>) }
         (application as CustomerApp).pushMessageLiveData.observe(this, PushMessageObserver(this)::invoke)
 
         startLocationUpdates()
@@ -287,7 +294,7 @@ class MapScreenActivity : Hilt_MapScreenActivity(), OnMapReadyCallback, Location
     fun updatePickupMarker(latLng: LatLng, animate: Boolean) {
         val map = googleMap ?: return
         pickupMarker?.remove()
-        pickupMarker = map.addMarker(MarkerOptions().position(latLng).title(getString(R.string.pickup)))
+        pickupMarker = map.addMarker(MarkerOptions().position(latLng).title(getString(R.string.customer_pickup_location)))
         if (animate) map.animateCamera(CameraUpdateFactory.newLatLng(latLng))
     }
 
@@ -365,18 +372,18 @@ class MapScreenActivity : Hilt_MapScreenActivity(), OnMapReadyCallback, Location
         driverMarker?.remove()
         driverMarker = map.addMarker(
             MarkerOptions().position(position).flat(kind == 1)
-                .icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_car_marker))
+                .icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_navigation))
         )
         driverMarkerShown = true
     }
 
     /** Moves the driver's marker to a new point over one second; draws it first if needed. */
-    fun updateAssignedDriverLocation(lat: Double, lng: Double, heading: Double) {
-        Data.assignedDriverInfo?.latLng = LatLng(lat, lng)
+    fun updateAssignedDriverLocation(startLatitude: Double, startLongitude: Double, bearing: Double) {
+        Data.assignedDriverInfo?.latLng = LatLng(startLatitude, startLongitude)
         if (!driverMarkerShown) loadVehicleIcon(1)
-        driverMarker?.rotation = heading.toFloat()
-        runOnUiThread(SmoothMoveRunnable(this, lat, lng, 1000))
-        DrawRouteTask(this, lat, lng).run()
+        driverMarker?.rotation = bearing.toFloat()
+        runOnUiThread(SmoothMoveRunnable(this, startLatitude, startLongitude, 1000))
+        DrawRouteTask(this, startLatitude, startLongitude).run()
     }
 
     fun onDriverLocationReceived(driverLocation: Any) {
@@ -407,7 +414,7 @@ class MapScreenActivity : Hilt_MapScreenActivity(), OnMapReadyCallback, Location
                 refreshRouteForMode(if (mode == PassengerScreenMode.P_IN_RIDE) 0 else 1)
                 connectPusherAndSubscribeToPings()
             }
-            PassengerScreenMode.P_RIDE_END -> if (Data.paymentSuccessful == 1) showReviewBottomSheet()
+            PassengerScreenMode.P_RIDE_END -> if (Data.isPaymentSuccessful == 1) showReviewBottomSheet()
                 else showPaymentSheet(paymentPending = true, rateDriver = false, 0.0)
             else -> {}
         }
@@ -464,11 +471,6 @@ class MapScreenActivity : Hilt_MapScreenActivity(), OnMapReadyCallback, Location
         finish()
     }
 
-    fun openDashboard() {
-        startActivity(Intent(this, DashboardActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))
-        finish()
-    }
-
     // ── ride requests ───────────────────────────────────────────────────
 
     fun requestNearbyDrivers() {
@@ -513,7 +515,7 @@ class MapScreenActivity : Hilt_MapScreenActivity(), OnMapReadyCallback, Location
             dropPickupPremium = -1.0,
             premiumCharge = -1.0,
             premiumRegionId = -1,
-            paymentMethod = (application as CustomerApp).paymentMethod.apiString,
+            paymentMethod = (application as CustomerApp).paymentMethod.code,
             surchargeAmount = Data.surchargeAmount,
             currentLatitude = (here?.latitude ?: pickup?.latitude).toString(),
             currentLongitude = (here?.longitude ?: pickup?.longitude).toString(),
@@ -549,14 +551,10 @@ class MapScreenActivity : Hilt_MapScreenActivity(), OnMapReadyCallback, Location
         MapScreenTask(this, 20).run()
     }
 
-    fun handleJsonOnUiThread(json: JSONObject) = runOnUiThread { handleJsonResult(json) }
+    fun handleJsonOnUiThread(json: JSONObject) = runOnUiThread(RideEndRunnable(json, this))
 
     /** A ride's end: keeps the fare and shows the payment sheet. */
-    fun handleJsonResult(json: JSONObject) {
-        Data.paymentSuccessful = json.optInt("is_payment_successful", 0)
-        (application as CustomerApp).screenMode = PassengerScreenMode.P_RIDE_END
-        applyPassengerScreenMode(passengerScreenMode)
-    }
+    fun handleJsonResult(json: JSONObject) = RideEndRunnable(json, this).run()
 
     fun handleLoginResult(result: Int) {
         if (result == 1) applyPassengerScreenMode(passengerScreenMode) else restartAppWithSplash()
@@ -632,18 +630,18 @@ class MapScreenActivity : Hilt_MapScreenActivity(), OnMapReadyCallback, Location
     fun showReviewBottomSheet() = showPaymentSheet(paymentPending = false, rateDriver = true, 0.0)
 
     fun showPaymentSuccessSheet(code: String) {
-        Data.paymentSuccessful = 1
-        showPaymentResultDialog(getString(R.string.payment_successful), "", true) { showReviewBottomSheet() }
+        Data.isPaymentSuccessful = 1
+        showPaymentResultDialog(getString(R.string.payment_success), "", true) { showReviewBottomSheet() }
     }
 
     fun showPaymentFailedSheet(message: String?) {
-        showPaymentResultDialog(getString(R.string.payment_failed), message.orEmpty(), false) {
+        showPaymentResultDialog(getString(R.string.payment_not_done), message.orEmpty(), false) {
             showPaymentSheet(paymentPending = true, rateDriver = false, 0.0)
         }
     }
 
     fun showFareExpiredPopUp() {
-        showAlertPopupWithAction("", getString(R.string.fare_expired_message), MapClickListener(this, 9))
+        showAlertPopupWithAction(Data.expiredFareTitle, Data.expiredFareMessage, MapClickListener(this, 9))
     }
 
     fun showNodriverAvailablePopup(json: JSONObject) {
@@ -681,8 +679,10 @@ class MapScreenActivity : Hilt_MapScreenActivity(), OnMapReadyCallback, Location
     }
 
     fun connectPusherAndSubscribeToPings() {
-        if (pusher != null || Data.cEngagementId.isNullOrEmpty()) return
-        pusher = Pusher(getString(R.string.pusher_key), PusherOptions().setCluster(getString(R.string.pusher_cluster)))
+        // The live-tracking service's key and cluster are server settings kept in prefs, as the URLs are.
+        val key = prefs.getString("PUSHER_KEY", null)
+        if (pusher != null || key.isNullOrEmpty() || Data.cEngagementId.isNullOrEmpty()) return
+        pusher = Pusher(key, PusherOptions().setCluster(prefs.getString("PUSHER_CLUSTER", null)))
         try {
             pusher!!.connect(ConnectPusherConnectionListener())
             pusher!!.subscribePrivate(ChannelNameLambda.invoke() as String, PusherPingListener(this), "ping")
@@ -694,7 +694,7 @@ class MapScreenActivity : Hilt_MapScreenActivity(), OnMapReadyCallback, Location
 
     fun hideLoading() = dismissProgressDialog()
 
-    fun logEvent(name: String, properties: HashMap<String, Any?>, bundle: Bundle?) =
+    fun logEvent(name: String, properties: Map<String, Any?>, bundle: Bundle?) =
         pushCleverTapEventWithData(name, properties, bundle)
 
     fun logScreenViewed(failed: Boolean, fareEstimate: FareEstimateModel?) =

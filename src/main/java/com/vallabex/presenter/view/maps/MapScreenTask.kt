@@ -123,7 +123,7 @@ class MapScreenTask(val activity: MapScreenActivity, val action: Int) : Runnable
     private fun showDriverNotAcceptedDialog() {
         // Notifications are switched off before the popup appears. The popup's action is handled
         // by MapClickListener action 8.
-        MyFirebaseMessagingService.IsNotificationsEnabled = false
+        Constants.isNotificationsEnabled = false
         activity.showAlertPopupWithAction("", activity.getString(R.string.No_driver_accepted), MapClickListener(activity, 8))
     }
 
@@ -136,8 +136,8 @@ class MapScreenTask(val activity: MapScreenActivity, val action: Int) : Runnable
     private fun performDriverChange() {
         activity.setCancelButtonEnabled(true)
         activity.resetRideState()
-        // Data.arrived is set before the mode is re-applied, so that pass sees the new value.
-        Data.arrived = 1
+        // Data.isArrived is set before the mode is re-applied, so that pass sees the new value.
+        Data.isArrived = 1
         activity.applyPassengerScreenMode(activity.passengerScreenMode)
     }
 
@@ -145,7 +145,7 @@ class MapScreenTask(val activity: MapScreenActivity, val action: Int) : Runnable
         // Only P_REQUEST_FINAL and P_ASSIGNING react to an arrival. Every other mode ignores it.
         if (activity.passengerScreenMode == PassengerScreenMode.P_REQUEST_FINAL ||
             activity.passengerScreenMode == PassengerScreenMode.P_ASSIGNING) {
-            Data.arrived = 1
+            Data.isArrived = 1
             activity.applyPassengerScreenMode(activity.passengerScreenMode)
         }
     }
@@ -276,7 +276,7 @@ class MapScreenTask(val activity: MapScreenActivity, val action: Int) : Runnable
                 }
             } else {
                 // P_REQUEST_FINAL – full snapshot of the assigned driver and destination
-                activity.viewModel.prefs.putString2("customer_screen_mode", d.p_REQUEST_FINAL)
+                activity.viewModel.prefs.putString2("customer_screen_mode", d.P_REQUEST_FINAL)
                 activity.viewModel.prefs.putString2("c_engagement_id", d.cEngagementId)
                 activity.viewModel.prefs.putString2("c_driver_id", d.cDriverId)
 
@@ -312,11 +312,11 @@ class MapScreenTask(val activity: MapScreenActivity, val action: Int) : Runnable
         // Only P_IN_RIDE saves the destination and labels the mode as in-ride. P_RIDE_END keeps
         // whatever destination was saved earlier.
         if (activity.passengerScreenMode == PassengerScreenMode.P_IN_RIDE) {
-            activity.viewModel.prefs.putString2("customer_screen_mode", Data.p_IN_RIDE)
+            activity.viewModel.prefs.putString2("customer_screen_mode", Data.P_IN_RIDE)
             activity.viewModel.prefs.putString2("SP_C_DESTINATION_LAT",  "" + Data.destinationLatLng?.latitude)
             activity.viewModel.prefs.putString2("SP_C_DESTINATION_LONG", "" + Data.destinationLatLng?.longitude)
         } else {
-            activity.viewModel.prefs.putString2("customer_screen_mode", Data.p_RIDE_END)
+            activity.viewModel.prefs.putString2("customer_screen_mode", Data.P_RIDE_END)
         }
 
         activity.viewModel.prefs.putString2("c_engagement_id", Data.cEngagementId)

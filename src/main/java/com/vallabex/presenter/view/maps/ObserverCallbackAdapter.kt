@@ -9,8 +9,7 @@ import kotlin.jvm.internal.FunctionAdapter
 private class ObserverCallbackAdapter(private val callback: (String?) -> Unit) :
     Observer<String?>, FunctionAdapter {
 
-    override val functionDelegate: Function<*>
-        get() = callback
+    override fun getFunctionDelegate(): Function<*> = callback
 
     override fun onChanged(value: String?) {
         callback(value)

@@ -64,7 +64,7 @@ internal class OnCreateAction(
             premiumCharge = premium,
             dropPickupPremium = surcharge,
             premiumRegionId = premiumRegionId,
-            paymentMethod = (driver.application as CustomerApp).paymentMethod.apiString,
+            paymentMethod = (driver.application as CustomerApp).paymentMethod.code,
             surchargeAmount = Data.surchargeAmount,
             currentLatitude = Data.pickupLatLng?.latitude.toString(),
             currentLongitude = Data.pickupLatLng?.longitude.toString(),

@@ -23,7 +23,7 @@ class RequestParcelObserver(private val activity: MapScreenActivity): Function1<
                     val prefs = activity.homeViewModel.prefs
                     prefs.putString("NOTIFICATION_KEY_ACCEPTED", "")
                     if (Data.assignedDriverInfo != null) {
-                        Data.assignedDriverInfo?.setDurationToReach("")
+                        Data.assignedDriverInfo?.durationToReach = ""
                         val prefs1 = activity.homeViewModel.prefs
                         prefs1.putString("c_driver_duration", "")
                     }
@@ -54,7 +54,7 @@ class RequestParcelObserver(private val activity: MapScreenActivity): Function1<
                         } else if (activity.passengerScreenMode == PassengerScreenMode.P_ASSIGNING || activity.passengerScreenMode == PassengerScreenMode.P_INITIAL) {
                             activity.showAlertPopupWithAction(
                                 "", rrc.error
-                            ) { _, _ -> activity.finish() }
+                            ) { activity.finish() }
                         }
                     } else {
                         // Flag 400 shows the server's log text and closes the screen when the
@@ -62,7 +62,7 @@ class RequestParcelObserver(private val activity: MapScreenActivity): Function1<
                         if (flag != null && flag == 400) {
                             activity.showAlertPopupWithAction(
                                 "", rrc.log
-                            ) { _, _ -> activity.finish() }
+                            ) { activity.finish() }
                         } else if (ApiResponseFlags.ASSIGNING_DRIVERS.value == flag) {
                             // Kept both in memory and in prefs under the cancel-before-accept key.
                             Data.cSessionId = rrc.session_id.toString()

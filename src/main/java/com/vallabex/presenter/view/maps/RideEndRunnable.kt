@@ -35,11 +35,11 @@ class RideEndRunnable: Runnable {
                 try {
                     Data.run {
                         if(serviceType == 4){
-                            paymentSuccessful = 1
+                            isPaymentSuccessful = 1
                         }else{
                             // A missing key counts as unpaid. A present but non-integer value
                             // throws and leaves paymentSuccessful unchanged.
-                            paymentSuccessful = if (rideJson.has("is_payment_successful")) {
+                            isPaymentSuccessful = if (rideJson.has("is_payment_successful")) {
                                 rideJson.getInt("is_payment_successful")
                             } else {
                                 0
@@ -51,7 +51,7 @@ class RideEndRunnable: Runnable {
                 }
                 // A zero fare is always treated as paid, overriding whatever the JSON said.
                 if (Data.totalFare == 0.toDouble()) {
-                    Data.paymentSuccessful = 1
+                    Data.isPaymentSuccessful = 1
                 }
                 activity.run {
                     previousLocation = null
@@ -79,12 +79,12 @@ class RideEndRunnable: Runnable {
                             23
                         )
                         , 100)
-                    homeViewModel.homeApiViewModel(Utils.getAccessToken(this))
+                    homeViewModel.getUserStatus(0, Utils.getAccessToken(this))
                 }
             }
             else ->{
                 activity.run {
-                    showNoDriverAvailablePopup(rideJson)
+                    showNodriverAvailablePopup(rideJson)
                     (application as CustomerApp).screenMode = PassengerScreenMode.P_INITIAL
                 }
             }

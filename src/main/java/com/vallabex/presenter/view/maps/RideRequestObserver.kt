@@ -24,7 +24,7 @@ class RideRequestObserver(private val activity: MapScreenActivity): Function1<Da
                     val prefs = activity.homeViewModel.prefs
                     prefs.putString("NOTIFICATION_KEY_ACCEPTED", "")
                     if (Data.assignedDriverInfo != null) {
-                        Data.assignedDriverInfo?.setDurationToReach("")
+                        Data.assignedDriverInfo?.durationToReach = ""
                         val prefs1 = activity.homeViewModel.prefs
                         prefs1.putString("c_driver_duration", "")
                     }
@@ -54,8 +54,8 @@ class RideRequestObserver(private val activity: MapScreenActivity): Function1<Da
                             } else if (activity.passengerScreenMode == PassengerScreenMode.P_ASSIGNING) {
                                 activity.showAlertPopupWithAction(
                                     "", rrc.error
-                                ) { _, _ -> activity.finish() }
-                                (activity.application as CustomerApp).passengerScreenMode =
+                                ) { activity.finish() }
+                                (activity.application as CustomerApp).screenMode =
                                     PassengerScreenMode.P_INITIAL
                                 activity.applyPassengerScreenMode(activity.passengerScreenMode)
                             }
@@ -79,7 +79,7 @@ class RideRequestObserver(private val activity: MapScreenActivity): Function1<Da
                             } else if (flag != null && flag == 400) {
                                 activity.showAlertPopupWithAction(
                                     "", rrc.log
-                                ) { _, _ -> activity.finish() }
+                                ) { activity.finish() }
                             } else if (flag != null && flag == 413) {
                                 // Flag 413 shows the schedule clash sheet instead of proceeding.
                                 activity.showScheduleClashSheet()

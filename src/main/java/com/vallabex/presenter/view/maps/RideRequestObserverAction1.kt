@@ -10,7 +10,7 @@ import com.vallabex.presenter.view.bottomsheet.BottomSheetActionListener
  * defer to the interface defaults.
  */
 class RideRequestObserverAction1(private val activity: MapScreenActivity) : BottomSheetActionListener {
-    override fun onActionA(text : String) {
+    override fun onActionA() {
     }
 
     override fun onActionB() {

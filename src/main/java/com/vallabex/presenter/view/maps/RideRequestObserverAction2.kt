@@ -10,7 +10,7 @@ import com.vallabex.presenter.view.bottomsheet.BottomSheetActionListener
  * no-op.
  */
 class RideRequestObserverAction2(private val activity: MapScreenActivity): BottomSheetActionListener {
-    override fun onActionA(text : String) {
+    override fun onActionA() {
     }
 
     override fun onActionB() {

@@ -5,10 +5,10 @@ class ScrollToBottomTask(private val activity: MapScreenActivity, private val mo
         // Both values of mode scroll to a y equal to the scroll view's own height.
         when(mode) {
             0 -> {
-                activity.binding.content.scrollView.smoothScrollTo(0, activity.binding.content.scrollView.height)
+                activity.binding.driverBottomSheet.sheetScrollView.smoothScrollTo(0, activity.binding.driverBottomSheet.sheetScrollView.height)
             }
             else -> {
-                activity.binding.content.scrollView.smoothScrollTo(0, activity.binding.content.scrollView.height)
+                activity.binding.driverBottomSheet.sheetScrollView.smoothScrollTo(0, activity.binding.driverBottomSheet.sheetScrollView.height)
             }
         }
     }

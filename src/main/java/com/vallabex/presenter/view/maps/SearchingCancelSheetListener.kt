@@ -49,7 +49,7 @@ class SearchingCancelSheetListener(private val activity: MapScreenActivity,priva
 
             if (state) {
                 // The stored user id defaults to -1 when none is saved.
-                activity.homeViewModel.cancelRideRequest(
+                activity.homeViewModel.cancelCustomerRequestAsync(
                     Utils.getAccessToken(activity), session,
                     activity.homeViewModel.getInt(
                         -1, "android_customer_user_id"

@@ -1,6 +1,7 @@
 package com.vallabex.presenter.view.maps
 
 import com.vallabex.R
+import com.vallabex.domain.helper.PermissionManager
 import com.vallabex.domain.utils.AppStatus
 import com.vallabex.presenter.view.bottomsheet.BottomSheetActionListener
 
@@ -41,7 +42,7 @@ import com.vallabex.presenter.view.bottomsheet.BottomSheetActionListener
     override fun onActionJ() {
         // Without the record-audio permission, only the permission request runs. The user must
         // pick the option again once it is granted.
-        if (activity.permissionManager.hasRecordAudioPermission(activity)) {
+        if (PermissionManager.hasRecordAudioPermission(activity)) {
             if (AppStatus.isNetworkConnected(activity)) {
                 // The in-app call also needs a network connection.
                 activity.openInAppCall("outgoing_call_start")
@@ -52,7 +53,7 @@ import com.vallabex.presenter.view.bottomsheet.BottomSheetActionListener
                 )
             }
         } else {
-            activity.permissionManager.requestRecordAudioPermission(activity)
+            PermissionManager.requestRecordAudioPermission(activity)
         }
     }
     override fun onActionK() {
