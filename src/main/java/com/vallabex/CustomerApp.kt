@@ -266,6 +266,8 @@ class CustomerApp : Hilt_CustomerApp(), CTPushAmpListener {
     var paymentMethod = PaymentMethod.DEFAULT
     val booleanLiveData = MutableLiveData(false)
     val anyLiveData = MutableLiveData<Any?>()
+    /** The digital payment discount reply the ride options sheet last received. */
+    var paymentMethodDiscountMessage: Any? = null
 
     override fun onCreate() {
         // Kept ahead of super.onCreate() so CleverTap's lifecycle tracking is registered before
