@@ -44,7 +44,7 @@ class BottomSheetParcelReceiverInfo(
             val receiverName = binding.receiverNameET.text.toString().trim()
             val receiverPhone = binding.receiverPhoneET.text.toString().trim()
             if (receiverName.isEmpty() || receiverPhone.isEmpty()) {
-                Toast.makeText(requireContext(), getString(R.string.enter_receiver_details), Toast.LENGTH_SHORT).show()
+                Toast.makeText(requireContext(), "Please provide information", Toast.LENGTH_SHORT).show()
                 return@setOnClickListener
             }
             val body = (requireActivity() as MapScreenActivity).buildRequestBody().copy(

@@ -30,10 +30,10 @@ import timber.log.Timber
 internal class GetAllServiceObserver1(val bottomSheet: InitialRideBottomSheet) : (DataState<*>) -> Unit {
 
     override fun invoke(dataState: DataState<*>) {
-        // Loading only animates the schedule button. The request button is re-enabled on success
+        // Loading only shows the shimmer. The request button is re-enabled on success
         // below.
         if (dataState is DataState.LOADING) {
-            bottomSheet.showScheduleButtonAnimated()
+            bottomSheet.showShimmer()
         } else if (dataState is DataState.SUCCESS<*>) {
             // The timestamp is recorded on every success, including responses that carry an error.
             Data.lastFareEstimateApiCallTime = System.currentTimeMillis()
@@ -51,7 +51,7 @@ internal class GetAllServiceObserver1(val bottomSheet: InitialRideBottomSheet) :
                     // Only the session-expired text, in any case, leads to logout. Every other
                     // server error zeroes the fares and shows a dismissable dialog.
                     if ("your session has been expired.".equals(
-                            if (fareEstimateModel.error != null) fareEstimateModel.error.lowercase(
+                            if (fareEstimateModel.error != null) fareEstimateModel.error!!.lowercase(
                                 Locale.getDefault()
                             ) else null,
                             ignoreCase = true
@@ -79,7 +79,7 @@ internal class GetAllServiceObserver1(val bottomSheet: InitialRideBottomSheet) :
                 } else {
                     // A single fare gets the shorter sheet, 345dp with a 335dp margin. Zero fares,
                     // several fares or a null list get the taller 407dp with a 395dp margin.
-                    if (fareEstimateModel.fareEstimate != null && fareEstimateModel.fareEstimate.size == 1) {
+                    if (fareEstimateModel.fareEstimate != null && fareEstimateModel.fareEstimate!!.size == 1) {
                         val changeVehicle = bottomSheet.resources.getDimension(R.dimen.margin_345dp)
                         bottomSheet.bottomSheetBehavior!!.peekHeight = changeVehicle.toInt()
                         bottomSheet.setBottomMargin(
@@ -95,7 +95,7 @@ internal class GetAllServiceObserver1(val bottomSheet: InitialRideBottomSheet) :
                     // The list is cleared before it is rebuilt, so repeated responses never pile
                     // up duplicate vehicles.
                     bottomSheet.vehicleList!!.clear()
-                    if (fareEstimateModel.fareEstimate != null && fareEstimateModel.fareEstimate.size > 0) {
+                    if (fareEstimateModel.fareEstimate != null && fareEstimateModel.fareEstimate!!.size > 0) {
                         // Map padding is adjusted only while a request is in progress on the
                         // initial screen. In every other state the view hidden below stays gone.
                         if (bottomSheet.isRequestInProgress && bottomSheet.passengerScreenMode === PassengerScreenMode.P_INITIAL) {
@@ -115,7 +115,7 @@ internal class GetAllServiceObserver1(val bottomSheet: InitialRideBottomSheet) :
                             }
                             // Extra bottom margin on the activity view applies only when there is
                             // more than one option to show.
-                            if (fareEstimateModel.fareEstimate != null && fareEstimateModel.fareEstimate.size > 1) {
+                            if (fareEstimateModel.fareEstimate != null && fareEstimateModel.fareEstimate!!.size > 1) {
                                 val mapScreenActivity: MapScreenActivity? =
                                     bottomSheet.activity as MapScreenActivity?
                                 if (mapScreenActivity != null) {
@@ -174,7 +174,7 @@ internal class GetAllServiceObserver1(val bottomSheet: InitialRideBottomSheet) :
                         // fetched. It has one route, the server polyline and a single leg whose
                         // time comes from the first fare entry, with distance 0.0.
                         val routes: ArrayList<Route> = ArrayList()
-                        val legs: ArrayList<Leg?> = ArrayList()
+                        val legs: ArrayList<Leg> = ArrayList()
                         legs.add(
                             Leg(fareEstimateModel.fareEstimate?.get(0)?.estimatedTime ?: 0.0, 0.0)
                         )
@@ -218,7 +218,7 @@ internal class GetAllServiceObserver1(val bottomSheet: InitialRideBottomSheet) :
                             Timber.tag("PICKUP_SMOOTH_ANIMM_BUG")
                             Timber.d("Map Cleared")
                             Data.savedDirectionPolyline = null
-                            mapScreenActivity.initialRideSheet.hideVehicleList()
+                            mapScreenActivity.initialRideSheet.binding.carTextLayout.vehicleListLayout.visibility = View.GONE
                             mapScreenActivity.initialRideSheet.binding.carTextLayout.progressLayout!!
                                 .visibility = View.VISIBLE
                         }
@@ -262,7 +262,7 @@ internal class GetAllServiceObserver1(val bottomSheet: InitialRideBottomSheet) :
                             promoCode = fareEstimateModel.fareEstimate?.get(i)?.promo_code ?: "",
                             showChooseDriverButton = fareEstimateModel.fareEstimate?.get(i)?.showChooseDriverButton == 1,
                             estimatedTime = fareEstimateModel.fareEstimate?.get(i)?.estimatedTime,
-                            distance = fareEstimateModel.fareEstimate?.get(i)?.distance,
+                            estimatedDistance = fareEstimateModel.fareEstimate?.get(i)?.distance,
                             fareFactor = fareEstimateModel.fareEstimate?.get(i)?.fareFactor,
                             surchargeAmount = fareEstimateModel.fareEstimate?.get(i)?.surchargeAmount,
                             scheduleFee = fareEstimateModel.fareEstimate?.get(i)?.scheduleFee,
@@ -299,30 +299,30 @@ internal class GetAllServiceObserver1(val bottomSheet: InitialRideBottomSheet) :
                     bottomSheet.activity?.runOnUiThread(InitialRideUpdateTask(bottomSheet ,1))
                     bottomSheet.binding.carTextLayout.shimmerLayout.setVisibility(View.GONE)
                     bottomSheet.binding.carTextLayout.vehicleListLayout.visibility = View.VISIBLE
-                    bottomSheet.setRequestRideButtonText()
+                    bottomSheet.setRequestRideButton()
                     // The list is cleared so that it holds exactly one entry per fare in this
                     // response, in server order.
                     Data.upfrontFareValuesRegularRide.clear()
 
                     // putting upfront fare details and values in Data class
                     if (fareEstimateModel.fareEstimate != null) {
-                        for (i in fareEstimateModel.fareEstimate.indices) {
+                        for (i in fareEstimateModel.fareEstimate!!.indices) {
                             Data.upfrontFareValuesRegularRide.add(
                                 UpfrontFareValue(
-                                    "" + fareEstimateModel.fareEstimate[i].distance,
+                                    "" + fareEstimateModel.fareEstimate!![i].distance,
                                     androidx.privacysandbox.ads.adservices.topics.b.j(
-                                        fareEstimateModel.fareEstimate[i].estimatedTime
+                                        fareEstimateModel.fareEstimate!![i].estimatedTime
                                     ),
                                     androidx.privacysandbox.ads.adservices.topics.b.k(
-                                        fareEstimateModel.fareEstimate[i].carType
+                                        fareEstimateModel.fareEstimate!![i].carType
                                     ),
-                                    (fareEstimateModel.fareEstimate[i].serviceType?.toInt()
+                                    (fareEstimateModel.fareEstimate!![i].serviceType?.toInt()
                                         ?: -1),
-                                    (fareEstimateModel.fareEstimate[i].premiumCharge
+                                    (fareEstimateModel.fareEstimate!![i].premiumCharge
                                         ?: 0.0),
-                                    (fareEstimateModel.fareEstimate[i].dropPickupPremium
+                                    (fareEstimateModel.fareEstimate!![i].dropPickupPremium
                                         ?: 0.0),
-                                    (fareEstimateModel.fareEstimate[i].premiumRegionId
+                                    (fareEstimateModel.fareEstimate!![i].premiumRegionId
                                         ?: 0)
                                 )
                             )
@@ -332,7 +332,7 @@ internal class GetAllServiceObserver1(val bottomSheet: InitialRideBottomSheet) :
                         if ((bottomSheet.activity?.application as CustomerApp).paymentMethod != PaymentMethod.VALLABEX_BUSINESS && bottomSheet.selectedCarType != 2) {
                             // Only the first entry with a matching car type is checked. If its
                             // message is null, the current text is left as it is.
-                            for (i in fareEstimateModel.fareEstimate.indices) {
+                            for (i in fareEstimateModel.fareEstimate!!.indices) {
                                 if (fareEstimateModel.fareEstimate?.get(i)?.carType == "" + bottomSheet.selectedCarType) {
                                     val regionDiscountMessage: String? =
                                         fareEstimateModel.fareEstimate?.get(i)?.region_discount_type
@@ -346,62 +346,62 @@ internal class GetAllServiceObserver1(val bottomSheet: InitialRideBottomSheet) :
                             (bottomSheet.activity as MapScreenActivity?)?.setMessageText("")
                         }
 
-                        for (i in fareEstimateModel.fareEstimate.indices) {
-                            if (fareEstimateModel.fareEstimate[i].carType == "" + bottomSheet.selectedCarType) {
+                        for (i in fareEstimateModel.fareEstimate!!.indices) {
+                            if (fareEstimateModel.fareEstimate!![i].carType == "" + bottomSheet.selectedCarType) {
                                 // Both car type and service type must match the current selection.
                                 // Car type is compared as a string, so the selected int is turned
                                 // into text first.
-                                if (fareEstimateModel.fareEstimate[i].serviceType == bottomSheet.selectedVehicleType?.serviceType.toString()) {
+                                if (fareEstimateModel.fareEstimate!![i].serviceType == bottomSheet.selectedVehicleType?.serviceType.toString()) {
 
                                     // putting discounted fare or estimated fare in prefs
-                                    if (fareEstimateModel.fareEstimate[i].discountedFare == null) {
+                                    if (fareEstimateModel.fareEstimate!![i].discountedFare == null) {
                                         bottomSheet.homeViewModel.prefs.putString(
                                             "discounted_fare",
-                                            fareEstimateModel.fareEstimate[i].estimatedFare.toString()
+                                            fareEstimateModel.fareEstimate!![i].estimatedFare.toString()
                                         )
                                     } else {
                                         bottomSheet.homeViewModel.prefs.putString(
                                             "discounted_fare",
-                                            fareEstimateModel.fareEstimate[i].discountedFare.toString()
+                                            fareEstimateModel.fareEstimate!![i].discountedFare.toString()
                                         )
                                     }
                                     bottomSheet.homeViewModel.prefs.putString(
                                         "estimated_fare",
-                                        fareEstimateModel.fareEstimate[i].estimatedFare.toString()
+                                        fareEstimateModel.fareEstimate!![i].estimatedFare.toString()
                                     )
                                     bottomSheet.baseFare = androidx.privacysandbox.ads.adservices.topics.b.j(
-                                        fareEstimateModel.fareEstimate[i].perKm
+                                        fareEstimateModel.fareEstimate!![i].perKm
                                     )
                                     bottomSheet.discountAmount = androidx.privacysandbox.ads.adservices.topics.b.j(
-                                        fareEstimateModel.fareEstimate[i].perMinute
+                                        fareEstimateModel.fareEstimate!![i].perMinute
                                     )
                                     bottomSheet.totalFare = androidx.privacysandbox.ads.adservices.topics.b.j(
-                                        fareEstimateModel.fareEstimate[i].baseFare
+                                        fareEstimateModel.fareEstimate!![i].baseFare
                                     )
                                     // Only exactly 60.0 gets the ETA label prefix. Other values
                                     // have none: 90.0 gives "1 Hr 30 Min", 150.0 gives "2 Hrs 30
                                     // Min", and 45.0 gives "45.0 Min" because the Double is
                                     // printed as is. A null time counts as 0.0.
-                                    if (fareEstimateModel.fareEstimate[i].estimatedTime == 60.0) {
+                                    if (fareEstimateModel.fareEstimate!![i].estimatedTime == 60.0) {
                                         Data.journeyEta = bottomSheet.getString(R.string.eta) + ": " + "1 Hr"
-                                    } else if ((fareEstimateModel.fareEstimate[i]
-                                            .estimatedTime ?: 0.0) > 60.toDouble() && (fareEstimateModel.fareEstimate[i]
+                                    } else if ((fareEstimateModel.fareEstimate!![i]
+                                            .estimatedTime ?: 0.0) > 60.toDouble() && (fareEstimateModel.fareEstimate!![i]
                                             .estimatedTime ?: 0.0) < 120.toDouble()
                                     ) {
                                         Data.journeyEta =
-                                            ((fareEstimateModel.fareEstimate[i].estimatedTime ?: 0.0) / 60).toInt()
-                                                .toString() + " Hr " + ((fareEstimateModel.fareEstimate[i].estimatedTime
+                                            ((fareEstimateModel.fareEstimate!![i].estimatedTime ?: 0.0) / 60).toInt()
+                                                .toString() + " Hr " + ((fareEstimateModel.fareEstimate!![i].estimatedTime
                                                 ?: 0.0) % 60).toInt().toString() + " Min"
-                                    } else if ((fareEstimateModel.fareEstimate[i]
+                                    } else if ((fareEstimateModel.fareEstimate!![i]
                                             .estimatedTime ?: 0.0) >= 120.toDouble()
                                     ) {
                                         Data.journeyEta =
-                                            ((fareEstimateModel.fareEstimate[i].estimatedTime ?: 0.0) / 60).toInt()
-                                                .toString() + " Hrs " + ((fareEstimateModel.fareEstimate[i].estimatedTime
+                                            ((fareEstimateModel.fareEstimate!![i].estimatedTime ?: 0.0) / 60).toInt()
+                                                .toString() + " Hrs " + ((fareEstimateModel.fareEstimate!![i].estimatedTime
                                                 ?: 0.0) % 60).toInt().toString() + " Min"
                                     } else {
                                         Data.journeyEta =
-                                            (fareEstimateModel.fareEstimate[i].estimatedTime ?: 0.0)
+                                            (fareEstimateModel.fareEstimate!![i].estimatedTime ?: 0.0)
                                                 .toString() + " Min"
                                     }
                                     break
@@ -409,7 +409,7 @@ internal class GetAllServiceObserver1(val bottomSheet: InitialRideBottomSheet) :
                             }
                         }
                     }
-                    bottomSheet.populateUtilityTexts(fareEstimateModel)
+                    bottomSheet.utilityTextStart(fareEstimateModel)
                 }
                 (bottomSheet.activity as MapScreenActivity?)?.dismissProgressDialog()
                 // Scheduling views are enabled only when a vehicle is selected and it is
@@ -427,7 +427,7 @@ internal class GetAllServiceObserver1(val bottomSheet: InitialRideBottomSheet) :
             // Set only while still null. After that, later responses never change it, even if the
             // service list changes.
             if (Constants.languageCode == null) {
-                if (fareEstimateModel!!.fareEstimate != null && !fareEstimateModel.fareEstimate.isEmpty()) Constants.languageCode =
+                if (fareEstimateModel!!.fareEstimate != null && !fareEstimateModel.fareEstimate!!.isEmpty()) Constants.languageCode =
                     fareEstimateModel.fareEstimate?.get(0)?.service_name ?: ""
             }
 

@@ -69,7 +69,7 @@ class InitialRideBottomSheet : Hilt_InitialRideBottomSheet() {
      */
     val vehicleAdapter by lazy {
         AvailableVehicleAdapter(
-            requireContext(), homeViewModel.getStringFromPrefs("FIXED_SERVICE_TYPE", "") ?: ""
+            requireContext(), homeViewModel.getString("FIXED_SERVICE_TYPE", "") ?: ""
         )
     }
 
@@ -215,10 +215,8 @@ class InitialRideBottomSheet : Hilt_InitialRideBottomSheet() {
                 if (isRequestInProgress) return@setOnClickListener
                 isRequestInProgress = true
                 binding.carTextLayout.requestRideBtn.isEnabled = false
-                (activity as MapScreenActivity).writeRideRequestToFirebase()
-                ((activity as MapScreenActivity).application as CustomerApp).Analytics(
-                    true, "app_requested"
-                )
+                (activity as MapScreenActivity).checkWalletAndProceed()
+                (activity as MapScreenActivity).pushCleverTapEvent("app_requested")
 
             } catch (e: Exception) {
                 Utils.logError(e)
@@ -319,8 +317,8 @@ class InitialRideBottomSheet : Hilt_InitialRideBottomSheet() {
     }
 
     private fun digitalPaymentDiscountMsgObserver() {
-        homeViewModel.digitalPaymentDiscountMsg.observe(viewLifecycleOwner) {
-            CustomerApp.customerAppInstance?.paymentMethodDiscountMessage = it
+        homeViewModel.discountMessageLiveData.observe(viewLifecycleOwner) {
+            (activity?.application as CustomerApp?)?.paymentMethodDiscountMessage = it
         }
     }
 
@@ -373,12 +371,8 @@ class InitialRideBottomSheet : Hilt_InitialRideBottomSheet() {
                 // Passing null keeps the current button text and only switches to the disabled
                 // style.
                 disableRequestButton(null)
-                (activity as MapScreenActivity).writeRideRequestToFirebase()
-                ((activity as MapScreenActivity).application as CustomerApp).let { customerApp ->
-                    customerApp.Analytics(
-                        true, "app_requested"
-                    )
-                }
+                (activity as MapScreenActivity).checkWalletAndProceed()
+                (activity as MapScreenActivity).pushCleverTapEvent("app_requested")
             } catch (e: Exception) {
                 Utils.logError(e)
             }
@@ -431,8 +425,8 @@ class InitialRideBottomSheet : Hilt_InitialRideBottomSheet() {
         }
         // The progress state replaces the vehicle list only when the list is currently showing.
         if (binding.carTextLayout.vehicleListLayout.visibility == View.VISIBLE) showRideRequestProgress()
-        (activity as MapScreenActivity?)?.setFareAndTime("")
-        if (AppStatus.isOnline(requireContext())) {
+        (activity as MapScreenActivity?)?.setMessageText("")
+        if (AppStatus.isNetworkConnected(requireContext())) {
             // The selection index is reset to the default car type before every fetch attempt.
             selectedCarType = Data.defaultCarType
             // The skip flag is honoured once. It is reset here so the next call reaches the API,
@@ -476,7 +470,7 @@ class InitialRideBottomSheet : Hilt_InitialRideBottomSheet() {
             }
 
         } else {
-            (activity as MapScreenActivity?)?.showAlertDialog("", "Check your internet connection.")
+            (activity as MapScreenActivity?)?.showAlertPopup("", "Check your internet connection.")
         }
     }
 
@@ -545,8 +539,8 @@ class InitialRideBottomSheet : Hilt_InitialRideBottomSheet() {
     override fun onResume() {
         super.onResume()
         try {
-            if (AppStatus.isOnline(requireActivity().applicationContext)) homeViewModel.refreshCustomerData(
-                Utils.getAccessToken(requireContext())
+            if (AppStatus.isNetworkConnected(requireActivity().applicationContext)) homeViewModel.getUserStatus(
+                0, Utils.getAccessToken(requireContext())
             )
         } catch (e: Exception) {
             Utils.logError(e)
@@ -687,7 +681,7 @@ class InitialRideBottomSheet : Hilt_InitialRideBottomSheet() {
         }
     }
 
-    private fun openPaymentInfo() {
+    fun openPaymentInfo() {
         startActivity(Intent(activity, PaymentInfoActivity::class.java))
         activity?.run {
             overridePendingTransition(R.anim.anim_open_bottom_to_top, R.anim.anim_scale_out)
@@ -722,7 +716,7 @@ class InitialRideBottomSheet : Hilt_InitialRideBottomSheet() {
         // "8" is the corporate payment method
         if ((activity?.application as CustomerApp).paymentMethod.value == "8") return
         // Wallet payment without any balance
-        else if((activity?.application as CustomerApp).paymentMethod.value == "2" && homeViewModel.getIntFromPrefs(0, "WALLET_AMOUNT") == 0) {
+        else if((activity?.application as CustomerApp).paymentMethod.value == "2" && homeViewModel.getInt(0, "WALLET_AMOUNT") == 0) {
             binding.payIconBefore.setImageResource(R.drawable.ic_add_payment_24)
             binding.payMethod.text = getString(R.string.payment_method_add_now)
         } else Utils.bindPaymentMethod(context, binding.payIconBefore, binding.payMethod, (activity?.application as CustomerApp).paymentMethod.value.toIntOrNull() ?: 2)

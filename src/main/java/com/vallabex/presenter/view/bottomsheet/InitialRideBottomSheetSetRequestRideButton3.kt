@@ -44,12 +44,12 @@ internal class InitialRideBottomSheetSetRequestRideButton3(private val sheet: In
 
             // Payment method "2" with a stored wallet amount of 0 stops the request: paymentState
             // 0 opens the add-payment screen, any other state shows payment info.
-            if ((sheet.activity?.application as CustomerApp).paymentMethod.value == "2" && sheet.homeViewModel.getIntPref(0, "WALLET_AMOUNT") == 0) {
+            if ((sheet.activity?.application as CustomerApp).paymentMethod.value == "2" && sheet.homeViewModel.getInt(0, "WALLET_AMOUNT") == 0) {
                 if ((sheet.activity as MapScreenActivity?)?.paymentState == 0) {
                     sheet.startActivity(Intent(sheet.requireContext(), AddPaymentFromMapActivity::class.java))
                     (sheet.activity as MapScreenActivity?)?.overridePendingTransition(R.anim.slide_up, R.anim.stay_as_it_is)
                 } else {
-                    InitialRideBottomSheet.openPaymentInfo(sheet)
+                    sheet.openPaymentInfo()
                 }
                 return
             }

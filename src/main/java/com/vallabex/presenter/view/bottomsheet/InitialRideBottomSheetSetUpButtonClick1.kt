@@ -8,7 +8,7 @@ internal class InitialRideBottomSheetSetUpButtonClick1(private val sheet: Initia
      * Opens the schedule ride sheet; the clicked view is not used.
      */
     override fun invoke(it: View) {
-        sheet.showScheduleRideSheet()
+        sheet.showBottomSheetScheduleRide()
     }
 
 }

@@ -44,7 +44,7 @@ class InitialRideBottomSheetShowBottomSheetScheduleRide1(private val sheet: Init
             sheet.showRideRequestProgress()
             // The time is saved in 24-hour form before services are fetched again and the sheet is
             // closed.
-            sheet.homeViewModel.prefsHolder.putString("SCHEDULE_TIME", formattedTime)
+            sheet.homeViewModel.prefs.putString("SCHEDULE_TIME", formattedTime)
             Constants.testMode = true
             sheet.fetchAllServices()
             sheet.scheduleRideSheet?.dismiss()

@@ -21,13 +21,13 @@ class InitialRideClickListener(
                 (sheet.activity as MapScreenActivity).tryAnotherLocation(view)
             }
             else -> {
-                val t1 = sheet.getTimePicker().getSelectedHour()
-                val t0 = sheet.getTimePicker().getSelectedMinute()
+                val t1 = sheet.timePicker.hour
+                val t0 = sheet.timePicker.minute
                 sheet.scheduledTime = Utils.formatTime(t1, t0)
                 // The theme is applied to the context before the schedule sheet is shown.
                 sheet.requireContext().setTheme(R.style.AppTheme_ScheduleRideBottomSheet)
                 sheet.scheduleRideSheet?.dismiss()
-                sheet.showScheduleRideSheet()
+                sheet.showBottomSheetScheduleRide()
             }
         }
     }
