@@ -104,7 +104,7 @@ class BottomSheetDialogAmexPayment(
                     logPaymentAnalytics(true)
                 }
 
-                is DataState.FAILURE<*> -> {
+                is DataState.FAILURE -> {
                     binding.progressBar1.visibility = View.GONE
                     actionListener?.showActionButton(
                         "Something went wrong. Please try again",
@@ -271,7 +271,7 @@ class BottomSheetDialogAmexPayment(
             engagement_id = Data.cEngagementId,
             amount = amount.toString()
         )
-        viewModel.requestAmexTokenizedPayment(body)
+        viewModel.amexTokenizedPayment(body)
     }
 
 

@@ -28,6 +28,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.vallabex.CustomerApp
 import com.vallabex.R
 import com.vallabex.data.networkPojo.BkashTokenizedBody
+import com.vallabex.data.networkPojo.BkashTokenizedPaymentModel
 import com.vallabex.databinding.LayoutPaymentBkashBinding
 import com.vallabex.domain.common.DataState
 import com.vallabex.domain.utils.AppStatus
@@ -89,7 +90,7 @@ class BottomSheetDialogBkashPayment(
 
                 is DataState.SUCCESS -> {
                     binding.progressBar1.isVisible = false
-                    val response = result.data
+                    val response = result.data as BkashTokenizedPaymentModel
                     if(response.flag in 100..103){
                         if(response.flag == 101) actionListener?.onPayNow()
 
@@ -136,7 +137,7 @@ class BottomSheetDialogBkashPayment(
                     hasLoadError = false
                     Handler(requireActivity().mainLooper).postDelayed({ binding.webview.loadUrl(url) }, 3000L)
                 } else if (hasLoadError) {
-                    if (!AppStatus.isOnline(requireContext())) {
+                    if (!AppStatus.isNetworkConnected(requireContext())) {
                         actionListener?.showActionButton("No internet connection. Please try again.") { binding.webview.loadUrl(url) }
                     }
                 }
@@ -226,7 +227,7 @@ class BottomSheetDialogBkashPayment(
     fun requestTokenizedPayment(){
         val accessToken = Utils.getAccessToken(requireContext())
         val body = BkashTokenizedBody(accessToken,engagement_id = Data.cEngagementId,amount.toString())
-        viewModel.requestBkashTokenizedPayment(body)
+        viewModel.bkashTokenizedPayment(body)
     }
 
     inner class LoadListener {

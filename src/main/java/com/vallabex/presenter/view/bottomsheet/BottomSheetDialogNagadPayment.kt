@@ -22,6 +22,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.vallabex.CustomerApp
 import com.vallabex.R
 import com.vallabex.data.networkPojo.BkashTokenizedBody
+import com.vallabex.data.networkPojo.BkashTokenizedPaymentModel
 import com.vallabex.databinding.LayoutPaymentBkashBinding
 import com.vallabex.domain.common.DataState
 import com.vallabex.domain.utils.AppStatus
@@ -63,7 +64,7 @@ class BottomSheetDialogNagadPayment(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel.skipFeedbackResult.observe(this) { state ->
+        viewModel.nagadTokenizedResult.observe(this) { state ->
             when (state) {
                 is DataState.LOADING -> {
                     System.currentTimeMillis()
@@ -73,7 +74,7 @@ class BottomSheetDialogNagadPayment(
                 is DataState.SUCCESS -> {
                     binding.progressBar1.visibility = View.GONE
 
-                    val resp = state.data
+                    val resp = state.data as BkashTokenizedPaymentModel
                     Timber.tag("NagadTokendPaymentResp").d("Called " + resp.flag)
                     binding.progressBar1.visibility = View.GONE
                     val urlToLoad = if (resp.flag in 100..103) {
@@ -234,7 +235,7 @@ class BottomSheetDialogNagadPayment(
             Data.cEngagementId.toString(),
             amount.toString()
         )
-        viewModel.requestNagadTokenizedPayment(body)
+        viewModel.nagadTokenizedPayment(body)
     }
 
     inner class LoadListener {
@@ -262,7 +263,7 @@ class BottomSheetDialogNagadPayment(
                     }
                     Timber.tag("NAGAD_WEB_OUT").d("flag: 100 103? :" + flag)
                     dismiss()
-                    actionListener?.onPaymentFailed(message, PaymentMethod.NAGAD)
+                    actionListener?.onPaymentMethodSelected(message, PaymentMethod.NAGAD)
                     return
                 } else if (143 != flag) {
                     return
@@ -274,7 +275,7 @@ class BottomSheetDialogNagadPayment(
                     val hashMap = HashMap<String, Any>()
                     hashMap["is_payment_successful"] = Data.isPaymentSuccessful
                     hashMap["flag"] = flag
-                    (activity?.application as CustomerApp).clevertapApi?.pushEvent(
+                    (activity?.application as CustomerApp).cleverTapApi?.pushEvent(
                         "NAGAD_PAYMENT",
                         hashMap
                     )
@@ -290,7 +291,7 @@ class BottomSheetDialogNagadPayment(
                     val eventItems: ArrayList<HashMap<String, Any>> = arrayListOf(
                         eventItem
                     )
-                    (activity?.application as CustomerApp).clevertapApi?.pushChargedEvent(
+                    (activity?.application as CustomerApp).cleverTapApi?.pushChargedEvent(
                         chargeDetails,
                         eventItems
                     )

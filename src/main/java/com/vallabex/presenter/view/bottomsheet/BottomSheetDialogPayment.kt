@@ -166,22 +166,22 @@ class BottomSheetDialogPayment(
         // Every one of these results only clears the loading state, whatever the result holds.
         // Acting on the result is left to other observers.
         viewModel.parcelPaymentResult.observe(viewLifecycleOwner) {
-            setLoadingState(this, false)
+            setLoadingState(false)
         }
         viewModel.nagadTokenizedResult.observe(viewLifecycleOwner) {
-            setLoadingState(this, false)
+            setLoadingState(false)
         }
         viewModel.cancelFeeLogsResult.observe(viewLifecycleOwner) {
-            setLoadingState(this, false)
+            setLoadingState(false)
         }
         viewModel.eblTokenReturnResult.observe(viewLifecycleOwner) {
-            setLoadingState(this, false)
+            setLoadingState(false)
         }
         viewModel.nagadTokenReturnResult.observe(viewLifecycleOwner) {
-            setLoadingState(this, false)
+            setLoadingState(false)
         }
         viewModel.tokenReturnResult.observe(viewLifecycleOwner) {
-            setLoadingState(this, false)
+            setLoadingState(false)
         }
         // Cancelling is turned off for outside taps and the sheet cannot be swiped away. It closes
         // only through its own buttons, dismiss() or the back key, and the back key reaches
@@ -198,8 +198,8 @@ class BottomSheetDialogPayment(
                 val data: BottomSheetType.TYPE_PAYMENT = sheetType
                 val serviceType = data.serviceType
 
-                val separatorView = paymentBinding.line
-                val subtitleText = paymentBinding.tvdriverArrived
+                val separatorView = paymentBinding.separatorView
+                val subtitleText = paymentBinding.subtitleText
                 // Only service type 4 shows the subtitle and separator.
                 when (serviceType) {
                     4 -> {
@@ -227,7 +227,7 @@ class BottomSheetDialogPayment(
                                 context?.theme
                             )
                         }
-                        paymentBinding.callIv.visibility = View.VISIBLE
+                        paymentBinding.iconView.visibility = View.VISIBLE
                     } else {
                         actionButton.background = context?.resources?.let { res ->
                             ResourcesCompat.getDrawable(
@@ -236,7 +236,7 @@ class BottomSheetDialogPayment(
                                 context?.theme
                             )
                         }
-                        paymentBinding.callIv.hide()
+                        paymentBinding.iconView.hide()
                     }
                     actionButton.onClick {
                         makePayment(this)
@@ -268,7 +268,7 @@ class BottomSheetDialogPayment(
                 ) {
                     customPayment?.let { payment ->
                         var total =
-                            viewModel.discountedFare(payment)
+                            PaymentReviewViewModel.discountedFare(payment)
                         payment.tip?.let { total += it.toDouble() }
                         labelText.visibility = View.VISIBLE
                         // The total is the discounted fare plus the tip. Locale.US keeps '.' as
@@ -292,7 +292,7 @@ class BottomSheetDialogPayment(
                 } else {
                     customPayment?.let { payment ->
                         var total =
-                            viewModel.discountedFare(payment)
+                            PaymentReviewViewModel.discountedFare(payment)
                         payment.tip?.let { total += it.toDouble() }
                         labelText.visibility = View.VISIBLE
                         labelText.text =
@@ -374,7 +374,7 @@ class BottomSheetDialogPayment(
                     adapter.apply {
                         items = it
                         notifyDataSetChanged()
-                        listener = object : ReportRideAdapter.ClickListener {
+                        listener = object : ReportRideAdapter.OnItemClickListener {
                             override fun onItemClick(item: String) {
                                 // "Other" reveals the free-text field and clears reportReason, so
                                 // text must be typed before submitting. Any other reason hides and
@@ -412,6 +412,7 @@ class BottomSheetDialogPayment(
                 // The report sheet always opens fully expanded.
                 behavior.state = (BottomSheetBehavior.STATE_EXPANDED)
             }
+            else -> {}
         }
     }
 
@@ -434,7 +435,7 @@ class BottomSheetDialogPayment(
             }
         )
         Log.d("callReportAPI", Gson().toJson(reportRideBody))
-        bottomSheetDialogPayment.viewModel.reportRide(reportRideBody)
+        bottomSheetDialogPayment.viewModel.rideReport(reportRideBody)
     }
 
     /**
@@ -534,7 +535,7 @@ class BottomSheetDialogPayment(
      * Messages for ratings of 3 or less differ from higher ones. This sheet goes on the activity's
      * manager, not the parent's.
      */
-    fun showReportSubmittedPopUp(bottomSheetDialogPayment: BottomSheetDialogPayment, number: Int) {
+    fun showReportSubmittedPopUp(number: Int, bottomSheetDialogPayment: BottomSheetDialogPayment = this) {
         val imgResource = R.drawable.mypin_payment_success_vector
         val title = bottomSheetDialogPayment.getString(R.string.report_submitted)
         val message =
@@ -561,7 +562,7 @@ class BottomSheetDialogPayment(
      * and that starts empty. Two true calls in a row would save the blank text and lose the label.
      * A single field is shared by all three layouts.
      */
-    fun setLoadingState(bottomSheetDialogPayment: BottomSheetDialogPayment, isLoading: Boolean) {
+    fun setLoadingState(isLoading: Boolean, bottomSheetDialogPayment: BottomSheetDialogPayment = this) {
         when (val binding = bottomSheetDialogPayment.binding) {
             is BottomsheetLayoutTypeFourBinding -> {
                 val buttonEnabled = !isLoading
@@ -688,7 +689,7 @@ class BottomSheetDialogPayment(
             Utils.logError(e)
         }
 
-        bottomSheetDialogPayment.viewModel.submitFeedbackToDriver(submitFeedback)
+        bottomSheetDialogPayment.viewModel.submitFeedbackToDriverAsync(submitFeedback)
     }
 
     /**
@@ -775,12 +776,12 @@ class BottomSheetDialogPayment(
             setChipSelected(selectedChip,false)
             items = suggestions
             notifyDataSetChanged()
-            listener = object : ReviewChipsAdapter.ClickListener {
-                override fun onItemClick(item: ReviewChips) {
+            listener = object : ReviewChipsAdapter.OnItemClickListener {
+                override fun onChipClick(items: ArrayList<ReviewChips>, isSelected: Boolean, multiple: Boolean) {
                     // The check is against the literal "Other", so R.string.other must read
                     // exactly "Other" for the free-text field to appear. "Other" sets feedbackType
                     // "1" and any other chip sets "2".
-                    if (item.text == "Other") {
+                    if (items.any { it.isSelected && it.text == "Other" }) {
                         otherText.visibility = View.VISIBLE
                         feedbackType = "1"
                     } else {
@@ -884,12 +885,12 @@ class BottomSheetDialogPayment(
             if (data is BottomSheetType.TYPE_PAYMENT) {
                 if (paymentMethod?.code.equals("2")) data.fareInfo?.let { payment ->
                     val chargedID = HashMap<String, Any>().apply {
-                        this["Amount"] = viewModel.discountedFare(payment)
+                        this["Amount"] = PaymentReviewViewModel.discountedFare(payment)
                         this["Payment Mode"] = "ObhaiMiles\u2122"
                         this["Charged ID"] = Data.cEngagementId
                     }
                     val items: ArrayList<HashMap<String, Any>> = ArrayList<HashMap<String, Any>>().apply {
-                        add(HashMap<String, Any>().apply { this["ServiceType"] = data.serviceType })
+                        add(HashMap<String, Any>().apply { this["ServiceType"] = data.serviceType ?: -1 })
                     }
                     (activity?.application as CustomerApp).cleverTapApi?.pushChargedEvent(
                         chargedID,
@@ -912,7 +913,7 @@ class BottomSheetDialogPayment(
         when (paymentMethod) {
             PaymentMethod.BKASH -> {
                 if (AppStatus.isNetworkConnected(requireActivity())) {
-                    viewModel.requestBkashTokenReturn(
+                    viewModel.bkashTokenReturnApi(
                         BkashTokenReturnBody(
                             Utils.getAccessToken(requireContext()),
                             Data.cEngagementId,
@@ -923,7 +924,7 @@ class BottomSheetDialogPayment(
             }
             PaymentMethod.NAGAD -> {
                 if (AppStatus.isNetworkConnected(requireActivity())) {
-                    viewModel.requestNagadTokenReturn(
+                    viewModel.nagadTokenReturnApi(
                         BkashTokenReturnBody(
                             Utils.getAccessToken(requireContext()),
                             Data.cEngagementId,
@@ -934,7 +935,7 @@ class BottomSheetDialogPayment(
             }
             PaymentMethod.SSL -> {
                 if (AppStatus.isNetworkConnected(requireActivity())) {
-                    viewModel.requestSslTokenReturn(
+                    viewModel.sslTokenReturnApi(
                         BkashTokenReturnBody(
                             Utils.getAccessToken(requireContext()),
                             Data.cEngagementId,
@@ -946,7 +947,7 @@ class BottomSheetDialogPayment(
             PaymentMethod.CARD -> {
                 Log.d("getOnlinePaymentInfo", "Called")
                 if (AppStatus.isNetworkConnected(requireActivity())) {
-                    viewModel.requestEblTokenReturn(
+                    viewModel.eblTokenReturnApi(
                         EblTokenReturnBody(
                             Utils.getAccessToken(requireContext()),
                             Data.cEngagementId,
@@ -957,7 +958,7 @@ class BottomSheetDialogPayment(
             }
             PaymentMethod.Amex -> {
                 if (AppStatus.isNetworkConnected(requireActivity())) {
-                    viewModel.requestAmexTokenReturn(
+                    viewModel.amexTokenReturnApi(
                         BkashTokenReturnBody(
                             Utils.getAccessToken(requireContext()),
                             Data.cEngagementId,

@@ -8,6 +8,7 @@ import com.vallabex.data.networkPojo.EblTokenModel
 import com.vallabex.databinding.BottomsheetLayoutTypeFourBinding
 import com.vallabex.domain.common.DataState
 import com.vallabex.domain.utils.Data
+import com.vallabex.presenter.view.payments.PaymentReviewViewModel
 import java.util.Locale
 
 /**
@@ -66,7 +67,7 @@ internal class BottomSheetDialogPaymentObserveOnlinePaymentInfoResponse(
                             if (!paymentData.isNullOrEmpty()) {
                                 if (paymentData[0].isPaymentSuccessful == 1) {
                                     Data.isPaymentSuccessful = 1
-                                    dialogPayment.resetLoadingState()
+                                    dialogPayment.setLoadingState(false)
                                     listener?.onPaymentResult(
                                         true,
                                         "Payment Successful",
@@ -75,7 +76,7 @@ internal class BottomSheetDialogPaymentObserveOnlinePaymentInfoResponse(
                                     return
                                 }
                                 if (paymentData[0].isPaymentSuccessful == 0) {
-                                    dialogPayment.resetLoadingState()
+                                    dialogPayment.setLoadingState(false)
                                     listener?.onPaymentMethodSelected(
                                         "Failed. Please try again",
                                         existingMethod ?: (dialogPayment.activity?.application as CustomerApp).paymentMethod
@@ -91,7 +92,7 @@ internal class BottomSheetDialogPaymentObserveOnlinePaymentInfoResponse(
                                 visibility = View.VISIBLE
                                 data.afterDiscountAmount?.let { afterDiscount ->
                                     Data.online_discounted_fare = afterDiscount
-                                    val remainingAmount = vm.finalPayableAmount()
+                                    val remainingAmount = PaymentReviewViewModel.finalPayableAmount()
                                     // Locale.US keeps '.' as the decimal separator on any device
                                     // locale. For example, 123.456 shows as "123.46".
                                     text = dialogPayment.resources.getString(R.string.your_total_bill_is_now) +
@@ -108,7 +109,7 @@ internal class BottomSheetDialogPaymentObserveOnlinePaymentInfoResponse(
                         visibility = View.VISIBLE
                         data.afterDiscountAmount?.let { afterDiscount ->
                             Data.online_discounted_fare = afterDiscount
-                            val rem = vm.finalPayableAmount()
+                            val rem = PaymentReviewViewModel.finalPayableAmount()
                             text = dialogPayment.resources.getString(R.string.your_total_bill_is_now) +
                                 String.format(Locale.US, "%.2f", rem)
                         }
@@ -123,7 +124,7 @@ internal class BottomSheetDialogPaymentObserveOnlinePaymentInfoResponse(
             is DataState.FAILURE -> {
                 // FAILURE and EXCEPTION both end loading and report through
                 // onPaymentMethodSelected, using the same fallback method.
-                dialogPayment.resetLoadingState()
+                dialogPayment.setLoadingState(false)
                 listener?.onPaymentMethodSelected(
                     "Failed. Please try again",
                     existingMethod ?: (dialogPayment.activity?.application as CustomerApp).paymentMethod
@@ -134,7 +135,7 @@ internal class BottomSheetDialogPaymentObserveOnlinePaymentInfoResponse(
                 val exception = dataState.exception
                 exception.printStackTrace()
                 Log.d("OnlinePayment", "${exception.localizedMessage}")
-                dialogPayment.resetLoadingState()
+                dialogPayment.setLoadingState(false)
                 listener?.onPaymentMethodSelected(
                     "Failed. Please try again",
                     existingMethod ?: (dialogPayment.activity?.application as CustomerApp).paymentMethod

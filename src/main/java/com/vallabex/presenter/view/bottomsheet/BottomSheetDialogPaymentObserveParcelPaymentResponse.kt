@@ -37,10 +37,10 @@ internal class BottomSheetDialogPaymentObserveParcelPaymentResponse(
                         // The match ignores case. Session expiry goes to onPayNow instead of
                         // showing the error text.
                         if (sessionExpired.equals(errorMsg.lowercase(Locale.getDefault()), ignoreCase = true)) {
-                            dialogPayment.resetLoadingState()
+                            dialogPayment.setLoadingState(false)
                             listener?.onPayNow()
                         } else {
-                            dialogPayment.resetLoadingState()
+                            dialogPayment.setLoadingState(false)
                             // With no selected payment method, the error message is not delivered
                             // at all.
                             method?.let { selected ->
@@ -78,7 +78,7 @@ internal class BottomSheetDialogPaymentObserveParcelPaymentResponse(
                                 )
                                 
                                 method?.let { selected ->
-                                    dialogPayment.showPaymentSuccessPopUp(selected.label)
+                                    dialogPayment.showPaymentSuccessPopUp(selected.code)
                                 } ?: dialogPayment.showPaymentSuccessPopUp("")
                             } else {
                                 listener?.onPaymentResult(

@@ -37,10 +37,10 @@ internal class BottomSheetDialogPaymentObservePayFareResponse(
                         
                         // The match ignores case. Session expiry goes to onPayNow.
                         if (sessionExpired.equals(errorMsg?.lowercase(Locale.getDefault()), ignoreCase = true)) {
-                            dialogPayment.resetLoadingState()
+                            dialogPayment.setLoadingState(false)
                             listener?.onPayNow()
                         } else {
-                            dialogPayment.resetLoadingState()
+                            dialogPayment.setLoadingState(false)
                             // The error is shown only when a payment method is selected. A null
                             // message is replaced by a fixed fallback text.
                             dialogPayment.paymentMethod?.let { method ->

@@ -7,10 +7,10 @@ import android.view.View
  * and closing.
  */
 interface BottomSheetPaymentActionListener {
-    fun onPaymentResult(success: Boolean, message: String?, method: PaymentMethod)
+    fun onPaymentResult(success: Boolean, message: String?, paymentMethod: PaymentMethod)
     fun onCardsLoaded(alias: String, pan: String, myfavouriteCards: List<*>)
     fun onBackPressed()
-    fun onPaymentMethodSelected(alias: String, method: PaymentMethod)
+    fun onPaymentMethodSelected(message: String, paymentMethod: PaymentMethod)
     fun onAddNewCard()
     fun onPayNow()
     fun showActionButton(text: String, listener: View.OnClickListener)
