@@ -22,16 +22,21 @@ public final class MapMainContentBinding implements ViewBinding {
   public final TextView messageText;
 
   @NonNull
+  public final TextView fareAndTimeText;
+
+  @NonNull
   public final LinearLayout actionView;
 
   @NonNull
   public final Button nextButton;
 
   public MapMainContentBinding(@NonNull LinearLayout rootView, @NonNull TextView fromText,
-      @NonNull TextView messageText, @NonNull LinearLayout actionView, @NonNull Button nextButton) {
+      @NonNull TextView messageText, @NonNull TextView fareAndTimeText,
+      @NonNull LinearLayout actionView, @NonNull Button nextButton) {
     this.rootView = rootView;
     this.fromText = fromText;
     this.messageText = messageText;
+    this.fareAndTimeText = fareAndTimeText;
     this.actionView = actionView;
     this.nextButton = nextButton;
   }
@@ -58,6 +63,12 @@ public final class MapMainContentBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.fareAndTimeText;
+      TextView fareAndTimeText = ViewBindings.findChildViewById(rootView, id);
+      if (fareAndTimeText == null) {
+        break missingId;
+      }
+
       id = R.id.actionView;
       LinearLayout actionView = ViewBindings.findChildViewById(rootView, id);
       if (actionView == null) {
@@ -70,8 +81,8 @@ public final class MapMainContentBinding implements ViewBinding {
         break missingId;
       }
 
-      return new MapMainContentBinding((LinearLayout) rootView, fromText, messageText, actionView,
-          nextButton);
+      return new MapMainContentBinding((LinearLayout) rootView, fromText, messageText,
+          fareAndTimeText, actionView, nextButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

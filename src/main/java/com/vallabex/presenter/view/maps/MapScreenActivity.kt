@@ -36,6 +36,7 @@ import com.pusher.client.PusherOptions
 import com.vallabex.CustomerApp
 import com.vallabex.R
 import com.vallabex.data.networkPojo.auto_cash_clear.AutoCacheClearResponse
+import com.vallabex.data.networkPojo.AvailableVehicleType
 import com.vallabex.data.networkPojo.BaseRequestServiceBody
 import com.vallabex.data.networkPojo.CancelRideViewInfo
 import com.vallabex.data.networkPojo.DirectionApiResponseModel
@@ -64,6 +65,7 @@ import com.vallabex.presenter.view.bottomsheet.BottomSheetDialogPayment
 import com.vallabex.presenter.view.bottomsheet.BottomSheetParcelReceiverInfo
 import com.vallabex.presenter.view.bottomsheet.BottomSheetType
 import com.vallabex.presenter.view.bottomsheet.InitialRideBottomSheet
+import com.vallabex.presenter.view.bottomsheet.InitialRideBottomSheetSetRequestRideButton3
 import com.vallabex.presenter.view.inappcalling.InAppCallingActivity
 import com.vallabex.presenter.view.payments.PaymentReviewViewModel
 import com.vallabex.presenter.viewmodel.HomeViewModel
@@ -445,6 +447,27 @@ class MapScreenActivity : Hilt_MapScreenActivity(), OnMapReadyCallback, Location
 
     fun makeSheetCollapse(view: View?) {
         bottomSheetBehavior?.state = BottomSheetBehavior.STATE_COLLAPSED
+    }
+
+    /** The request button: logs the request, then runs the sheet's checks that lead to the request. */
+    fun writeRideRequestToFirebase() {
+        pushCleverTapEventWithData("RIDE_REQUESTED", hashMapOf("service_type" to Data.serviceType, "coupon" to couponCode), null)
+        InitialRideBottomSheetSetRequestRideButton3(initialRideSheet).invoke(binding.root)
+    }
+
+    fun setServiceType(vehicle: AvailableVehicleType) {
+        Data.serviceType = vehicle.serviceType
+    }
+
+    /** The fare and travel time of the vehicle at [carType] in the estimate, under the route. */
+    fun showCarInfo(fareEstimateModel: FareEstimateModel?, carType: Int) {
+        val fare = fareEstimateModel?.fareEstimate?.getOrNull(carType) ?: return setFareAndTime("")
+        setFareAndTime("${getString(R.string.taka_sign)}${fare.discountedFare ?: fare.estimatedFare} · ${fare.estimatedTime?.toInt() ?: 0} min")
+    }
+
+    fun setFareAndTime(text: String) {
+        binding.mainContent.fareAndTimeText.text = text
+        binding.mainContent.fareAndTimeText.visibility = if (text.isEmpty()) View.GONE else View.VISIBLE
     }
 
     fun updatePaymentMethodView() {
