@@ -83,7 +83,7 @@ class AddCorporateActivity : Hilt_AddCorporateActivity() {
         setContentView(rootView)
 
         // corporate accounts data
-        viewModel.getCorporateAccountState.observe(this) { state ->
+        viewModel.corporateAccountState.observe(this) { state ->
             when(state) {
                 is DataState.LOADING -> {
                     showProgressDialog("Adding...")
@@ -155,7 +155,7 @@ class AddCorporateActivity : Hilt_AddCorporateActivity() {
                         // check for internet connection
                         if(AppStatus.isNetworkConnected(this@AddCorporateActivity)){
                             // set the corporate account payment method as default
-                            viewModel.putInt("IS_PAYMENT_AVAILABLE", 1)
+                            viewModel.putInt(1, "IS_PAYMENT_AVAILABLE")
                             (application as CustomerApp).setPaymentMethod("3")
                             // navigate to map screen
                             startActivity(Intent(this@AddCorporateActivity, MapScreenActivity::class.java))

@@ -5,8 +5,10 @@ import android.os.Bundle
 import android.view.WindowManager
 import android.widget.ImageView
 import androidx.activity.viewModels
+import androidx.lifecycle.Observer
 import com.vallabex.CustomerApp
 import com.vallabex.R
+import com.vallabex.data.networkPojo.EblCardSaveModel
 import com.vallabex.data.networkPojo.MakeDefaultCardBody
 import com.vallabex.databinding.ActivityAddPaymentFromMapBinding
 import com.vallabex.domain.common.DataState
@@ -14,6 +16,7 @@ import com.vallabex.domain.utils.AppStatus
 import com.vallabex.domain.utils.Data
 import com.vallabex.domain.utils.Utils
 import com.vallabex.domain.utils.setOnClick
+import com.vallabex.presenter.view.bottomsheet.BottomSheetActionListener
 import com.vallabex.presenter.view.bottomsheet.BottomSheetDialogMaster
 import com.vallabex.presenter.view.bottomsheet.BottomSheetType
 import com.vallabex.presenter.view.maps.MapScreenActivity
@@ -190,7 +193,7 @@ class AddPaymentFromMapActivity : Hilt_AddPaymentFromMapActivity() {
         }
 
         binding.addCard.setOnClick {
-            viewModel.saveEblCard(Utils.getAccessToken(this))
+            viewModel.saveEblCardAddPaymentMethodActivity(Utils.getAccessToken(this))
         }
 
         binding.addCorporate.setOnClick {
@@ -200,4 +203,30 @@ class AddPaymentFromMapActivity : Hilt_AddPaymentFromMapActivity() {
             overridePendingTransition(R.anim.activity_in_from_right, R.anim.activity_out_to_left)
         }
     }
+
+    /** Opens the bank's card-saving page the server answers with, or tells why there is none. */
+    private fun observeSaveEblCardApiResponse(activity: AddPaymentFromMapActivity) = Observer<DataState<EblCardSaveModel>> { state ->
+        when (state) {
+            is DataState.LOADING -> activity.showProgressDialog(activity.getString(R.string.please_wait))
+            is DataState.SUCCESS -> {
+                activity.dismissProgressDialog()
+                val url = state.data.url
+                if (url.isNullOrEmpty()) activity.showAlertPopup("", state.data.error ?: state.data.message)
+                else activity.startActivity(Intent(activity, SaveCardWebView::class.java).putExtra("eblweburl", url))
+            }
+            is DataState.FAILURE -> { activity.dismissProgressDialog(); activity.showAlertPopup(state.tittle, state.error) }
+            is DataState.EXCEPTION -> { activity.dismissProgressDialog(); activity.showAlertPopup("", state.error) }
+        }
+    }
+
+    /** The SSLCommerz sheet's button makes SSLCommerz the payment method, as the Amex button does for Amex. */
+    private fun showSSLInfoBottomSheetBottomSheet(activity: AddPaymentFromMapActivity) = object : BottomSheetActionListener {
+        override fun onActionJ() {
+            activity.paymentTypeId = "6"
+            sendDefaultCardRequest(activity, "-6", "SSL")
+        }
+    }
+
+    /** The info button's sheet only tells about SSLCommerz; it has nothing to act on. */
+    private fun showSSLInfoBottomSheetFromInfoBtnBottomSheet() = object : BottomSheetActionListener {}
 }

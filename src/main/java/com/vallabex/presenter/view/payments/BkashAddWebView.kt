@@ -157,6 +157,7 @@ class BkashAddWebView : Hilt_BkashAddWebView() {
 
         viewModel.bkashAddAccountState.observe(this){
             when(it){
+                is DataState.LOADING -> {}
                 is DataState.FAILURE -> {
                     binding.progressBar.visibility = View.GONE
                 }
@@ -269,6 +270,14 @@ class BkashAddWebView : Hilt_BkashAddWebView() {
                 e.printStackTrace()
             }
         }
+    }
+
+    /**
+     * The account is linked already: as after linking, bKash becomes the default for the ride when
+     * the caller asked for that, else payment info opens.
+     */
+    fun initiateRideRequest() {
+        BkashAddWebViewClickListener(this, 0).onClick(binding.webView)
     }
 
     companion object {

@@ -207,7 +207,7 @@ class BkashPaymentWebview : Hilt_BkashPaymentWebview() {
                 if (obj.getJSONArray("data").length() > 0) {
                     val dataArray = obj.getJSONArray("data").getJSONObject(0)
                     if (dataArray.has("isPaymentSuccessful") && dataArray.getInt("isPaymentSuccessful") == 1)
-                        Data.paymentSuccessful = 1
+                        Data.isPaymentSuccessful = 1
                 }
 
             } catch (ex: JSONException) {
@@ -246,7 +246,7 @@ class BkashPaymentWebview : Hilt_BkashPaymentWebview() {
             if (e != null) {
                 Log.d("BKASH_WEB_OUT", "error: $e")
                 e.printStackTrace()
-                Utils.printStackTrace(e)
+                Utils.logError(e)
             }
         }
     }

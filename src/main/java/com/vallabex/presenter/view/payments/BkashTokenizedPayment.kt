@@ -10,6 +10,6 @@ import kotlinx.coroutines.flow.onEach
  */
 suspend fun PaymentReviewViewModel.bkashTokenizedPayment(body: BkashTokenizedBody) {
     repository.initBkashPayment(body).onEach(
-        bkashTokenizedPaymentCollector(this)
+        { bkashTokenizedResult.setValue(it) }
     ).launchIn(viewModelScope)
 }

@@ -10,6 +10,6 @@ internal class CancellationFeeReviewAction (private val viewModel: PaymentReview
     suspend fun run(){
         // launchIn returns immediately, so run never suspends; collection stops when the flow
         // completes or viewModelScope is cancelled.
-        viewModel.repository.submitCancellationFeeReview(body).onEach { viewModel.cancellationFeeReviewState.setValue(it)}.launchIn(viewModel.viewModelScope)
+        viewModel.repository.submitCancellationFeeReview(body).onEach { viewModel.cancellationFeeResult.setValue(it)}.launchIn(viewModel.viewModelScope)
     }
 }

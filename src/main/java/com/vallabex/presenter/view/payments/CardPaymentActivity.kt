@@ -41,10 +41,10 @@ class CardPaymentActivity : Hilt_CardPaymentActivity() {
             // the success dialog and 102 the failure one, and the listener gets 0 or 1 to match.
             when (intent.getIntExtra("ebl_payment_code", defaultCode)) {
                 999 -> {
-                    showPaymentResultDialog("Digital Payment By Card", statusMsg, true, CardPaymentClickListener(this@CardPaymentActivity, 0))
+                    showPaymentResultDialog("Digital Payment By Card", statusMsg.orEmpty(), true, CardPaymentClickListener(this@CardPaymentActivity, 0))
                 }
                 102 -> {
-                    showPaymentResultDialog("Digital Payment By Card", statusMsg, false, CardPaymentClickListener(this@CardPaymentActivity, 1))
+                    showPaymentResultDialog("Digital Payment By Card", statusMsg.orEmpty(), false, CardPaymentClickListener(this@CardPaymentActivity, 1))
                 }
             }
         }

@@ -11,6 +11,6 @@ import kotlinx.coroutines.flow.onEach
  */
 suspend fun PaymentReviewViewModel.eblQuickPayApi(body: EblQuickPayBody, payload: String) {
     repository.payWithEblQuickPay(body).onEach {
-        cancellationFeeResult.setState(it)
+        cancellationFeeResult.setValue(it)
     }.launchIn(viewModelScope)
 }

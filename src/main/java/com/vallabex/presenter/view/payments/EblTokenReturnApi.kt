@@ -10,6 +10,6 @@ import kotlinx.coroutines.flow.onEach
  */
 suspend fun PaymentReviewViewModel.eblTokenReturnApi(body: EblTokenReturnBody) {
     repository.submitEblToken(body).onEach {
-        tokenReturnResult.setState(it)
+        tokenReturnResult.setValue(it)
     }.launchIn(viewModelScope)
 }

@@ -9,6 +9,6 @@ internal class FeedbackToDriverAction(private val viewModel: PaymentReviewViewMo
     suspend fun run(){
         // Each emission goes to feedbackToDriverState; run does not wait for the request to
         // finish.
-        viewModel.repository.submitFeedback(body).onEach { viewModel.feedbackToDriverState.setValue(it)}.launchIn(viewModel.viewModelScope)
+        viewModel.repository.submitFeedback(body).onEach { viewModel.feedbackResult.setValue(it)}.launchIn(viewModel.viewModelScope)
     }
 }

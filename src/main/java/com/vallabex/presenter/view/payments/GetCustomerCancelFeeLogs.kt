@@ -10,6 +10,6 @@ import kotlinx.coroutines.flow.onEach
  */
 suspend fun PaymentReviewViewModel.getCustomerCancelFeeLogs(body: GetCustomerCancelFeeLogsBody) {
     repository.fetchCancelFeeLogs(body).onEach {
-        rideReportResult.setState(it)
+        rideReportResult.setValue(it)
     }.launchIn(viewModelScope)
 }

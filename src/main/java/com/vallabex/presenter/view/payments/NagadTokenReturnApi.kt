@@ -11,6 +11,6 @@ import kotlinx.coroutines.flow.onEach
  */
 suspend fun PaymentReviewViewModel.nagadTokenReturnApi(body: BkashTokenReturnBody) {
     repository.refundBkashPayment(body).onEach {
-        tokenReturnResult.setState(it)
+        tokenReturnResult.setValue(it)
     }.launchIn(viewModelScope)
 }

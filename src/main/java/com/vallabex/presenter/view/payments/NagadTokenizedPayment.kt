@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
  * Makes no request; it only pushes an already received state into skipFeedbackResult.
  */
 fun PaymentReviewViewModel.nagadTokenizedPaymentState(state: DataState<BkashTokenizedPaymentModel>) {
-    skipFeedbackResult.setState(state)
+    skipFeedbackResult.setValue(state)
 }
 
 internal fun PaymentReviewViewModel.nagadTokenizedPayment(body: BkashTokenizedBody) {

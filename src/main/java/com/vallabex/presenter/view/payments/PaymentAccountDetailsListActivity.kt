@@ -58,7 +58,7 @@ class PaymentAccountDetailsListActivity : Hilt_PaymentAccountDetailsListActivity
                 Timber.tag("paymentList")
                 Timber.d(ll)
                 adapter = PaymentAccountDetailsListAdapter(this@PaymentAccountDetailsListActivity)
-                binding.availablePaymentRV.adapter = adapter
+                binding.recyclerView.adapter = adapter
                 adapter.listener = object : PaymentAccountDetailsListAdapter.OnPaymentListItemClickListener {
                     override fun onItemClick(item: PaymentItem) {
                         val index = DEFAULT_INDEX
@@ -108,13 +108,13 @@ class PaymentAccountDetailsListActivity : Hilt_PaymentAccountDetailsListActivity
                 }
                 // A LinearLayoutManager built from a context is vertical, so the dividers go
                 // between rows.
-                val dividerItemDecoration = DividerItemDecoration(binding.availablePaymentRV.context,
+                val dividerItemDecoration = DividerItemDecoration(binding.recyclerView.context,
                     LinearLayoutManager(this@PaymentAccountDetailsListActivity).orientation)
                 ContextCompat.getDrawable(this@PaymentAccountDetailsListActivity, R.drawable.divider)?.let {
                     dividerItemDecoration.setDrawable(it)
                 }
-                binding.availablePaymentRV.addItemDecoration(dividerItemDecoration)
-                binding.availablePaymentRV.layoutManager = LinearLayoutManager(this@PaymentAccountDetailsListActivity)
+                binding.recyclerView.addItemDecoration(dividerItemDecoration)
+                binding.recyclerView.layoutManager = LinearLayoutManager(this@PaymentAccountDetailsListActivity)
                 // On a JSON or filter failure the error is logged and the list is not made
                 // visible.
                 try {
@@ -130,7 +130,7 @@ class PaymentAccountDetailsListActivity : Hilt_PaymentAccountDetailsListActivity
                     paymentList = paymentList.filter { paymentItem ->  !(paymentItem.paymentTypeFlag == 7 && paymentItem.cardAddedOn == null) }
                     adapter.items = paymentList
                     adapter.notifyDataSetChanged()
-                    binding.availablePaymentRV.visibility = View.VISIBLE
+                    binding.recyclerView.visibility = View.VISIBLE
                 } catch (e: Exception) {
                     Utils.logError(e)
                 }

@@ -92,7 +92,7 @@ class PaymentDetailsActivity : Hilt_PaymentDetailsActivity() {
                     else showAlertPopup("", this@PaymentDetailsActivity.getString(R.string.com_connection))
                 }
             },
-            binder = viewModel
+            viewModel = viewModel
         ).show(supportFragmentManager, "TAG")
     }
 
@@ -149,7 +149,7 @@ class PaymentDetailsActivity : Hilt_PaymentDetailsActivity() {
                                                 )
                                             }
                                         },
-                                        binder = viewModel
+                                        viewModel = viewModel
                                     ).also { dialog -> dialog.isCancelable = false }
                                         .show(supportFragmentManager, "TAG")
 
@@ -200,10 +200,10 @@ class PaymentDetailsActivity : Hilt_PaymentDetailsActivity() {
         }
 
         Utils.bindPaymentMethod(
-            textView = null,
-            imageView = binding.paymentImg,
-            map = null,
-            paymentTypeFlag = paymentTypeFlag
+            context = null,
+            paymentMethodImage = binding.paymentImg,
+            paymentMethodText = null,
+            paymentMethod = paymentTypeFlag
         )
         binding.textView10.text = cardType
 

@@ -12,10 +12,10 @@ class PaymentDetailsClickListener(
     override fun onClick(v: View) {
         when (caseIndex) {
             0 -> {
-                activity.showDeleteConfirmation()
+                activity.showBottomSheetDialogDeleteConfirmation()
             }
             else -> {
-                activity.showDeleteConfirmation()
+                activity.showBottomSheetDialogDeleteConfirmation()
             }
         }
     }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.content.IntentFilter
 import android.net.ConnectivityManager
+import android.net.Uri
 import android.os.Bundle
 import android.util.Log
 import android.view.View
@@ -17,13 +18,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.gson.Gson
 import com.vallabex.CustomerApp
 import com.vallabex.R
-import com.vallabex.data.networkPojo.EblCardSaveResponse
+import com.vallabex.data.networkPojo.AvailablePaymentMethods
+import com.vallabex.data.networkPojo.EblCardSaveModel
 import com.vallabex.data.networkPojo.ListCreditCard
-import com.vallabex.data.networkPojo.ListPaymentMethodsResponse
 import com.vallabex.data.networkPojo.MakeDefaultCardBody
-import com.vallabex.data.networkPojo.MakeDefaultCardResponse
 import com.vallabex.data.networkPojo.PaymentItem
 import com.vallabex.databinding.PaymentInfoActivityBinding
+import com.vallabex.domain.common.DataState
 import com.vallabex.domain.common.PassengerScreenMode
 import com.vallabex.domain.utils.AppStatus
 import com.vallabex.domain.utils.Data
@@ -31,10 +32,11 @@ import com.vallabex.domain.utils.NetworkChangeReceiver
 import com.vallabex.domain.utils.Utils
 import com.vallabex.domain.utils.hide
 import com.vallabex.presenter.view.adapter.AvailablePaymentListAdapter
+import com.vallabex.presenter.view.bottomsheet.BottomSheetActionListener
 import com.vallabex.presenter.view.bottomsheet.BottomSheetDialogMaster
 import com.vallabex.presenter.view.bottomsheet.BottomSheetType
 import dagger.hilt.android.AndroidEntryPoint
-import retrofit2.Response
+import okhttp3.ResponseBody
 import timber.log.Timber
 
 @AndroidEntryPoint
@@ -198,18 +200,25 @@ class PaymentInfoActivity : Hilt_PaymentInfoActivity() {
                     cardId = cardId!!, accessToken = Utils.getAccessToken(this),
                     engagement_id = Data.cEngagementId
                 ),
-                paymentMethod
+                paymentMethod.orEmpty()
             )
             // The switch event is sent as soon as the request is made, before its result is known.
-            sendPaymentSwitchEvent(paymentMethod)
+            sendPaymentSwitchEvent(paymentMethod.orEmpty())
         } else
             showAlertPopup("", getString(R.string.check_internet_connection))
     }
 
     private class PaymentItemSelectListener(
         private val activity: PaymentInfoActivity
-    ) : AvailablePaymentListAdapter.PaymentItemOnClickListener {
-        override fun onClick(type: String, index: Int, tag: String) {
+    ) : AvailablePaymentListAdapter.OnPaymentListItemClickListener {
+        /** A row's info button (shown on SSLCommerz rows) explains that method first. */
+        override fun onPaymentClicked(paymentItem: PaymentItem) = activity.showSSLInfoBottomSheet(
+            activity.paymentItems.indexOf(paymentItem), paymentItem.id.toString(), Utils.convertPaymentCode(paymentItem.paymentTypeFlag))
+
+        override fun onPaymentAt(paymentItem: PaymentItem, position: Int) =
+            onClick(Utils.convertPaymentCode(paymentItem.paymentTypeFlag), position, paymentItem.id.toString())
+
+        fun onClick(type: String, index: Int, tag: String) {
             // && binds tighter than ||, so this reads (type "0" with empty tag) or (type "5" with
             // empty tag). In those cases, and for type "1" always, noSelectionId is sent as the
             // card id; every other type sends the tag.
@@ -227,25 +236,21 @@ class PaymentInfoActivity : Hilt_PaymentInfoActivity() {
     class ListPaymentMethodsObserver(
         private val activity: PaymentInfoActivity
 
-    ) : Observer<Response<ListPaymentMethodsResponse?>> {
+    ) : Observer<DataState<AvailablePaymentMethods>> {
         /**
-         * A body means success. A 401 logs out. Any other non-null response shows the retry text.
-         * A null response changes nothing.
+         * SUCCESS lists the methods. A 401 logs out. Any other failure shows the retry text.
+         * LOADING changes nothing.
          */
-        override fun onChanged(it: Response<ListPaymentMethodsResponse?>?) {
+        override fun onChanged(it: DataState<AvailablePaymentMethods>) {
 
-            if (it?.body() != null)
+            if (it is DataState.SUCCESS)
                 // filterNotNull drops null entries from the server list before they reach
                 // populatePaymentItems.
-                activity.populatePaymentItems(it.body()?.list_credit_card?.filterNotNull())
+                activity.populatePaymentItems(it.data.listCreditCards?.filterNotNull())
 
-            else if (it?.code() == 401) activity.apply {
-                if ((application as CustomerApp).screenMode == null)
-                    logout(this@apply)
-                else
-                    logout((application as CustomerApp).screenMode, this@apply)
-            } else {
-                if (it != null) {
+            else if (it is DataState.FAILURE && it.code == 401) activity.logoutAndResetUrls()
+            else {
+                if (it != DataState.LOADING) {
                     activity.apply {
                         binding.apply {
                             progressBar.visibility = View.GONE
@@ -271,16 +276,16 @@ class PaymentInfoActivity : Hilt_PaymentInfoActivity() {
     class DefaultCardObserver(
         private val activity: PaymentInfoActivity
 
-    ) : Observer<Response<MakeDefaultCardResponse?>> {
+    ) : Observer<DataState<ResponseBody>> {
         /**
          * On success the row chosen in requestNewPaymentItem becomes the default. Any failure
          * reverts to defaultCardIndex and shows the connection alert.
          */
-        override fun onChanged(it: Response<MakeDefaultCardResponse?>?) {
+        override fun onChanged(it: DataState<ResponseBody>) {
             activity.apply {
-                if (it?.isSuccessful == true)
+                if (it is DataState.SUCCESS)
                     markDefaultPaymentItem(requestedIndex)
-                else
+                else if (it != DataState.LOADING)
                     PaymentInfoActivity.onConnectionLost(this)
             }
         }
@@ -290,15 +295,16 @@ class PaymentInfoActivity : Hilt_PaymentInfoActivity() {
     class EblCardSaveObserver(
         private val activity: PaymentInfoActivity
 
-    ) : Observer<Response<EblCardSaveResponse?>> {
+    ) : Observer<DataState<EblCardSaveModel>> {
 
-        override fun onChanged(it: Response<EblCardSaveResponse?>?) {
+        override fun onChanged(it: DataState<EblCardSaveModel>) {
+            if (it == DataState.LOADING) return
             activity.apply {
                 // The touch block set before a card save is lifted whatever the result. The list
                 // is reloaded only on success.
                 window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
                 binding.progressBar.visibility = View.GONE
-                if (it?.isSuccessful == true)
+                if (it is DataState.SUCCESS)
                     loadPaymentMethods(this)
             }
         }
@@ -399,7 +405,7 @@ class PaymentInfoActivity : Hilt_PaymentInfoActivity() {
                 defaultCardIndex = i
                 cc.paymentTypeFlag?.let {
                     selectedPaymentType = it
-                    setDefaultPaymentType(selectedPaymentType)
+                    (application as CustomerApp).setPaymentMethod(selectedPaymentType.toString())
                 }
             }
 
@@ -542,17 +548,17 @@ class PaymentInfoActivity : Hilt_PaymentInfoActivity() {
             IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION)
         )
 
-        getPaymentsViewModel().listPaymentMethodsMLDPrivate.observe(
+        getPaymentsViewModel().paymentMethodsState.observe(
             this,
             ListPaymentMethodsObserver(this)
         )
 
-        getPaymentsViewModel().makeDefaultCardMLDPrivate.observe(
+        getPaymentsViewModel().defaultCardState.observe(
             this,
             DefaultCardObserver(this)
         )
 
-        getPaymentsViewModel().eblCardSaveMLDPrivate.observe(
+        getPaymentsViewModel().eblCardSaveState.observe(
             this,
             EblCardSaveObserver(this)
         )
@@ -688,38 +694,29 @@ class PaymentInfoActivity : Hilt_PaymentInfoActivity() {
 
         private val paymentMethod: String?
 
-    ) : BaseBottomSheetDialogFragmentListener {
+    ) : BottomSheetActionListener {
+
+        /** The sheet's black button is response 1. */
+        override fun onActionJ() = onAction(1, null, 0)
 
         /**
-         * Response 1 requests the chosen card as default. Response 2 blocks touches and starts an
-         * SSLCommerz card save.
+         * Response 1 requests the chosen card as default. The sheet gives no other response.
          */
-        override fun onAction(response: Int, s: String?, type: Int) {
-            super.onAction(response, s, type)
+        fun onAction(response: Int, s: String?, type: Int) {
 
             when (response) {
 
                 1 -> activity.requestNewPaymentItem(index, cardId, paymentMethod)
 
-                2 -> activity.apply {
-
-                    binding.progressBar.visibility = View.VISIBLE
-
-                    window.setFlags(
-                        WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
-                        WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
-                    )
-
-                    getPaymentsViewModel().saveSslcommerzCardAddPaymentMethodActivity(
-                        Utils.getAccessToken(activity)
-                    )
-
-                }
-
             }
         }
 
     }
+    /** Sets the deep link still to be handled; null once it has been. */
+    fun setDynamicLinkUri(uri: Uri?) {
+        (application as CustomerApp).uri = uri
+    }
+
     fun paymentDetails(view: View) {
         val intent = Intent(this, PaymentAccountDetailsListActivity::class.java)
         // Items are passed as a JSON string because PaymentItem is not put into the intent

@@ -13,10 +13,10 @@ class PaymentInfoClickListener(
                 // progress instead of the old error.
                 activity.binding.errorLayout.visibility = View.GONE
                 activity.binding.loadingLayout.visibility = View.VISIBLE
-                activity.fetchPaymentInfo(activity)
+                activity.loadPaymentMethods(activity)
             }
             1 -> {
-                activity.retryPaymentInfo()
+                activity.loadPaymentMethods(activity)
             }
             2 -> {
                 activity.addCorporate(v)

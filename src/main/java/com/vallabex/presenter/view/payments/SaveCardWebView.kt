@@ -198,7 +198,7 @@ class SaveCardWebView : Hilt_SaveCardWebView() {
                     }
                 }
                 // The progress bar is hidden after every page load, not only after the final one.
-                hideView(binding.progressbarWebView)
+                binding.progressbarWebView.hideView()
             }
 
             override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {

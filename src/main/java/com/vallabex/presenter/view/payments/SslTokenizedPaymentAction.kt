@@ -9,6 +9,6 @@ internal class SslTokenizedPaymentAction (private val viewModel: PaymentReviewVi
     suspend fun run(){
         // Returns at once; collection lives in viewModelScope and stops when that scope is
         // cancelled.
-        viewModel.repository.queryBkashPayment(body).onEach { action(viewModel,it) }.launchIn(viewModel.viewModelScope)
+        viewModel.repository.queryBkashPayment(body).onEach { viewModel.bkashTokenizedResult.setValue(it) }.launchIn(viewModel.viewModelScope)
     }
 }
