@@ -44,7 +44,7 @@ import java.util.Locale
 import javax.inject.Inject
 
 @HiltViewModel
-class BaseViewModel @Inject constructor(
+open class BaseViewModel @Inject constructor(
     @ApplicationContext context: Context,
     val repository: Repository,
     val prefs: Prefs
@@ -594,4 +594,9 @@ class BaseViewModel @Inject constructor(
     fun <T> getObject(type: Class<T>, key: String): T? = type.getObject(key)
     fun setLatLng(latLng: LatLng, key: String) = latLng.putObject(key)
     fun remove(key: String) = key.remove2()
+    /** Keeps the name typed at registration under the keys the later steps read. */
+    fun setUserNames(name: String) {
+        putString(Data.NEW_USER_NAME, name)
+        putString(Data.NEW_USER_FIRST_NAME, name)
+    }
 }

@@ -53,13 +53,13 @@ class SplashNewActivity : Hilt_SplashNewActivity(), LocationUpdate {
     @Inject
     lateinit var prefs: Prefs
 
-    private val viewModel: BaseViewModel by viewModels()
+    val viewModel: BaseViewModel by viewModels()
     val binding: SplashNewBinding by lazy { SplashNewBinding.inflate(layoutInflater) }
 
     private lateinit var nextActivityIntent : Intent
     private var animationEnded : Boolean = false
     private var startAppApiResponseAvailable = false
-    private val GOOGLE_SERVICES_REQUEST_CODE = 101
+    val GOOGLE_SERVICES_REQUEST_CODE = 101
 
     /**
      * Main dispatcher so the login callback and view changes run on the UI thread.
@@ -114,8 +114,8 @@ class SplashNewActivity : Hilt_SplashNewActivity(), LocationUpdate {
         if (!"".equals(accessToken, true)) {
             if (AppStatus.isNetworkConnected(this)) {
                 if (Data.locationFetcher != null) {
-                    Data.latitude = Data.locationFetcher?.latitude!!
-                    Data.longitude = Data.locationFetcher?.longitude!!
+                    Data.latitude = Data.locationFetcher?.getLatitude()!!
+                    Data.longitude = Data.locationFetcher?.getLongitude()!!
                 }
                 scope.launch {
                     // The address lookup runs on IO and the result is handled back on Main. The
@@ -124,7 +124,7 @@ class SplashNewActivity : Hilt_SplashNewActivity(), LocationUpdate {
                     if(!ip.isNullOrEmpty())
                         viewModel.accessTokenLogin(AccessTokenLoginBody(accessToken, Data.deviceToken, Data.latitude, Data.longitude
                             , Data.appVersion, "0", Data.uniqueDeviceId, SystemInfoActivity.getProp(getString(R.string.system_property)) ?: ""
-                            , SystemInfoActivity.getUname(), ip, SystemInfoActivity.checkEmulator(), null), 0)
+                            , SystemInfoActivity.getUname() ?: "", ip, SystemInfoActivity.checkEmulator(), null), 0)
                         { code -> (application as CustomerApp).setPaymentMethod(code.toString()) }
 
                 }
