@@ -35,6 +35,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -443,7 +444,7 @@ open class BaseViewModel @Inject constructor(
                     Data.surgeFactor = ride.fare_factor
                 }
                 if (ride.status != null) {
-                    Data.cancelRide = ride.status!!.toInt()
+                    Data.cancelRide = ride.status!!.toDouble()
                     // Status 17 only ever sets this flag. Nothing here clears it.
                     if (ride.status == 17) {
                         Constants.isLastRideStatus17 = true
@@ -451,7 +452,7 @@ open class BaseViewModel @Inject constructor(
                 }
                 // If this ride has no status, Data.cancelRide keeps its earlier value, which can
                 // still select VALLABEX_MILES.
-                if (Data.cancelRide == 10) {
+                if (Data.cancelRide == 10.0) {
                     getApplication<CustomerApp>().paymentMethod = PaymentMethod.VALLABEX_MILES
                 }
                 if (ride.booking_fee != null) {
@@ -589,7 +590,7 @@ open class BaseViewModel @Inject constructor(
     fun putInt(value: Int, key: String) = value.putInt2(key)
     fun getLong(default: Long, key: String) = default.getLong2(key)
     fun getString(key: String, default: String?) = key.getString2(default)
-    fun putString(key: String, value: String) = key.putString2(value)
+    fun putString(key: String, value: String?) = setString(key, value)
     fun setString(key: String, value: String?) = key.putString2(value.orEmpty())
     fun <T> getObject(type: Class<T>, key: String): T? = type.getObject(key)
     fun setLatLng(latLng: LatLng, key: String) = latLng.putObject(key)
@@ -599,4 +600,7 @@ open class BaseViewModel @Inject constructor(
         putString(Data.NEW_USER_NAME, name)
         putString(Data.NEW_USER_FIRST_NAME, name)
     }
+
+    /** Empties the saved places (the note table) before the server is switched, one note at a time. */
+    suspend fun deleteTableData() = repository.fetchCustomerProfile().first().forEach { repository.deleteNote(it) }
 }
