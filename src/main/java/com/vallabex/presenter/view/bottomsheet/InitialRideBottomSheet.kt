@@ -215,7 +215,7 @@ class InitialRideBottomSheet : Hilt_InitialRideBottomSheet() {
                 if (isRequestInProgress) return@setOnClickListener
                 isRequestInProgress = true
                 binding.carTextLayout.requestRideBtn.isEnabled = false
-                (activity as MapScreenActivity).checkWalletAndProceed()
+                (activity as MapScreenActivity).writeRideRequestToFirebase()
                 (activity as MapScreenActivity).pushCleverTapEvent("app_requested")
 
             } catch (e: Exception) {
@@ -371,7 +371,7 @@ class InitialRideBottomSheet : Hilt_InitialRideBottomSheet() {
                 // Passing null keeps the current button text and only switches to the disabled
                 // style.
                 disableRequestButton(null)
-                (activity as MapScreenActivity).checkWalletAndProceed()
+                (activity as MapScreenActivity).writeRideRequestToFirebase()
                 (activity as MapScreenActivity).pushCleverTapEvent("app_requested")
             } catch (e: Exception) {
                 Utils.logError(e)
@@ -425,7 +425,7 @@ class InitialRideBottomSheet : Hilt_InitialRideBottomSheet() {
         }
         // The progress state replaces the vehicle list only when the list is currently showing.
         if (binding.carTextLayout.vehicleListLayout.visibility == View.VISIBLE) showRideRequestProgress()
-        (activity as MapScreenActivity?)?.setMessageText("")
+        (activity as MapScreenActivity?)?.setFareAndTime("")
         if (AppStatus.isNetworkConnected(requireContext())) {
             // The selection index is reset to the default car type before every fetch attempt.
             selectedCarType = Data.defaultCarType
