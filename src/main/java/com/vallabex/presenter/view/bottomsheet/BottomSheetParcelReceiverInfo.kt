@@ -26,6 +26,8 @@ class BottomSheetParcelReceiverInfo(
 ) : Hilt_BottomSheetParcelReceiverInfo() {
 
     lateinit var binding: BottomSheetParcelReceiverInfoBinding
+    /** The request code of the contacts permission asked for the receiver's number. */
+    val permissionRequestCode = 999
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = BottomSheetParcelReceiverInfoBinding.inflate(inflater, container, false)
@@ -42,7 +44,7 @@ class BottomSheetParcelReceiverInfo(
             val receiverName = binding.receiverNameET.text.toString().trim()
             val receiverPhone = binding.receiverPhoneET.text.toString().trim()
             if (receiverName.isEmpty() || receiverPhone.isEmpty()) {
-                Toast.makeText(requireContext(), getString(R.string.enter_receiver_details), Toast.LENGTH_SHORT).show()
+                Toast.makeText(requireContext(), "Please provide information", Toast.LENGTH_SHORT).show()
                 return@setOnClickListener
             }
             val body = (requireActivity() as MapScreenActivity).buildRequestBody().copy(

@@ -69,7 +69,7 @@ class InitialRideBottomSheet : Hilt_InitialRideBottomSheet() {
      */
     val vehicleAdapter by lazy {
         AvailableVehicleAdapter(
-            requireContext(), homeViewModel.getStringFromPrefs("FIXED_SERVICE_TYPE", "") ?: ""
+            requireContext(), homeViewModel.getString("FIXED_SERVICE_TYPE", "") ?: ""
         )
     }
 
@@ -216,9 +216,7 @@ class InitialRideBottomSheet : Hilt_InitialRideBottomSheet() {
                 isRequestInProgress = true
                 binding.carTextLayout.requestRideBtn.isEnabled = false
                 (activity as MapScreenActivity).writeRideRequestToFirebase()
-                ((activity as MapScreenActivity).application as CustomerApp).Analytics(
-                    true, "app_requested"
-                )
+                (activity as MapScreenActivity).pushCleverTapEvent("app_requested")
 
             } catch (e: Exception) {
                 Utils.logError(e)
@@ -319,8 +317,8 @@ class InitialRideBottomSheet : Hilt_InitialRideBottomSheet() {
     }
 
     private fun digitalPaymentDiscountMsgObserver() {
-        homeViewModel.digitalPaymentDiscountMsg.observe(viewLifecycleOwner) {
-            CustomerApp.customerAppInstance?.paymentMethodDiscountMessage = it
+        homeViewModel.discountMessageLiveData.observe(viewLifecycleOwner) {
+            (activity?.application as CustomerApp?)?.paymentMethodDiscountMessage = it
         }
     }
 
@@ -374,11 +372,7 @@ class InitialRideBottomSheet : Hilt_InitialRideBottomSheet() {
                 // style.
                 disableRequestButton(null)
                 (activity as MapScreenActivity).writeRideRequestToFirebase()
-                ((activity as MapScreenActivity).application as CustomerApp).let { customerApp ->
-                    customerApp.Analytics(
-                        true, "app_requested"
-                    )
-                }
+                (activity as MapScreenActivity).pushCleverTapEvent("app_requested")
             } catch (e: Exception) {
                 Utils.logError(e)
             }
@@ -418,27 +412,7 @@ class InitialRideBottomSheet : Hilt_InitialRideBottomSheet() {
     }
 
     private fun setAdapter() {
-        vehicleAdapter.setOnItemClickListener {
-
-            // The label, payment views and service type are updated only when a different vehicle
-            // is picked. Car info is shown again on every tap, including a tap on the current
-            // vehicle.
-            if (selectedVehicleType != it) {
-                selectedVehicleType = it
-                setRequestRideButton()
-                updateRideViews(it.serviceStartsNow)
-                selectedVehicleType?.let { selected ->
-                    (activity as MapScreenActivity?)?.setServiceType(selected)
-                }
-            }
-            if (selectedCarType != it.fareEstimateIndex) {
-                selectedCarType = it.fareEstimateIndex
-            }
-            (activity as MapScreenActivity?)?.showCarInfo(
-                fareEstimateModel, selectedCarType
-            )
-        }
-
+        vehicleAdapter.listener = InitialRideBottomSheetSetAdapter1(this)
     }
 
     fun fetchAllServices() {
@@ -452,7 +426,7 @@ class InitialRideBottomSheet : Hilt_InitialRideBottomSheet() {
         // The progress state replaces the vehicle list only when the list is currently showing.
         if (binding.carTextLayout.vehicleListLayout.visibility == View.VISIBLE) showRideRequestProgress()
         (activity as MapScreenActivity?)?.setFareAndTime("")
-        if (AppStatus.isOnline(requireContext())) {
+        if (AppStatus.isNetworkConnected(requireContext())) {
             // The selection index is reset to the default car type before every fetch attempt.
             selectedCarType = Data.defaultCarType
             // The skip flag is honoured once. It is reset here so the next call reaches the API,
@@ -496,7 +470,7 @@ class InitialRideBottomSheet : Hilt_InitialRideBottomSheet() {
             }
 
         } else {
-            (activity as MapScreenActivity?)?.showAlertDialog("", "Check your internet connection.")
+            (activity as MapScreenActivity?)?.showAlertPopup("", "Check your internet connection.")
         }
     }
 
@@ -522,8 +496,8 @@ class InitialRideBottomSheet : Hilt_InitialRideBottomSheet() {
                 Timber.tag("bannerCampaign").d("remove callback")
                 bannerHandler!!.removeCallbacks(bannerRunnable!!)
             } else {
-                binding.utilityBanner.firstLineSwitcher.setText(bannerFirstLines[0])
-                binding.utilityBanner.secondLineSwitcher.setText(bannerSecondLines[0])
+                binding.utilityBanner.first.setText(bannerFirstLines[0])
+                binding.utilityBanner.second.setText(bannerSecondLines[0])
 
                 bannerHandler = Handler(requireContext().mainLooper)
                 bannerRunnable = Runnable {
@@ -531,8 +505,8 @@ class InitialRideBottomSheet : Hilt_InitialRideBottomSheet() {
                     // cycle independently. With sizes 2 and 3, index 4 shows first line [0] and
                     // second line [1]. The index starts at 1 because entry [0] is set directly
                     // before the first post.
-                    binding.utilityBanner.firstLineSwitcher.setText(bannerFirstLines[currentBannerIndex % bannerFirstLines.size])
-                    binding.utilityBanner.secondLineSwitcher.setText(bannerSecondLines[currentBannerIndex % bannerSecondLines.size])
+                    binding.utilityBanner.first.setText(bannerFirstLines[currentBannerIndex % bannerFirstLines.size])
+                    binding.utilityBanner.second.setText(bannerSecondLines[currentBannerIndex % bannerSecondLines.size])
                     currentBannerIndex++
                     bannerHandler?.postDelayed(bannerRunnable!!, 5000)
                 }
@@ -540,8 +514,8 @@ class InitialRideBottomSheet : Hilt_InitialRideBottomSheet() {
             Timber.tag("bannerCampaign").d("postDelayed")
             bannerHandler!!.postDelayed(bannerRunnable!!, 5000)
         } else {
-            binding.utilityBanner.firstLineSwitcher.setText(bannerFirstLines[0])
-            binding.utilityBanner.secondLineSwitcher.setText(bannerSecondLines[0])
+            binding.utilityBanner.first.setText(bannerFirstLines[0])
+            binding.utilityBanner.second.setText(bannerSecondLines[0])
         }
     }
 
@@ -565,8 +539,8 @@ class InitialRideBottomSheet : Hilt_InitialRideBottomSheet() {
     override fun onResume() {
         super.onResume()
         try {
-            if (AppStatus.isOnline(requireActivity().applicationContext)) homeViewModel.refreshCustomerData(
-                Utils.getAccessToken(requireContext())
+            if (AppStatus.isNetworkConnected(requireActivity().applicationContext)) homeViewModel.getUserStatus(
+                0, Utils.getAccessToken(requireContext())
             )
         } catch (e: Exception) {
             Utils.logError(e)
@@ -707,7 +681,7 @@ class InitialRideBottomSheet : Hilt_InitialRideBottomSheet() {
         }
     }
 
-    private fun openPaymentInfo() {
+    fun openPaymentInfo() {
         startActivity(Intent(activity, PaymentInfoActivity::class.java))
         activity?.run {
             overridePendingTransition(R.anim.anim_open_bottom_to_top, R.anim.anim_scale_out)
@@ -742,7 +716,7 @@ class InitialRideBottomSheet : Hilt_InitialRideBottomSheet() {
         // "8" is the corporate payment method
         if ((activity?.application as CustomerApp).paymentMethod.value == "8") return
         // Wallet payment without any balance
-        else if((activity?.application as CustomerApp).paymentMethod.value == "2" && homeViewModel.getIntFromPrefs(0, "WALLET_AMOUNT") == 0) {
+        else if((activity?.application as CustomerApp).paymentMethod.value == "2" && homeViewModel.getInt(0, "WALLET_AMOUNT") == 0) {
             binding.payIconBefore.setImageResource(R.drawable.ic_add_payment_24)
             binding.payMethod.text = getString(R.string.payment_method_add_now)
         } else Utils.bindPaymentMethod(context, binding.payIconBefore, binding.payMethod, (activity?.application as CustomerApp).paymentMethod.value.toIntOrNull() ?: 2)

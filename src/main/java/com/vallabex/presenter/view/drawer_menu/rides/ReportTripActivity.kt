@@ -23,7 +23,7 @@ class ReportTripActivity : Hilt_ReportTripActivity() {
     lateinit var binding: ActivityReportTripBinding
     private val reportViewModel: PaymentReviewViewModel by viewModels()
     private val reasonAdapter = ReportRideAdapter()
-    private var reason: String? = null
+    var reason: String? = null
 
     override fun setupView() {
         binding.toolbar.titleText.text = ""
@@ -52,7 +52,7 @@ class ReportTripActivity : Hilt_ReportTripActivity() {
         binding.reportReasonList.layoutManager = LinearLayoutManager(this)
         binding.reportReasonList.adapter = reasonAdapter
         binding.submitReportBtn.setOnClickListener {
-            val selected = reason ?: return@setOnClickListener showAlertPopup("", getString(R.string.select_report_reason))
+            val selected = reason ?: return@setOnClickListener showAlertPopup("", getString(R.string.invalid_review))
             reportViewModel.rideReport(
                 ReportRideBody(
                     Utils.getAccessToken(this), intent.getStringExtra("engagementID").orEmpty(),
