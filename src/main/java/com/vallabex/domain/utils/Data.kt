@@ -43,7 +43,6 @@ object Data {
 
     var discount = 0.0
     var cancelRide = 0.0
-    var paymentSuccessful = 0
 
     const val DISCOUNTED_FARE_PREF = "discounted_fare"
     var online_discounted_fare: String? = null
@@ -198,7 +197,6 @@ object Data {
     var expiredFareTime = 0
 
     var searchingLocationForPickUp = false
-    var openGooglePlay = false
     var openInWalkThrough = false
 
     // The options of the emergency sheet, as it reports them to its listener.

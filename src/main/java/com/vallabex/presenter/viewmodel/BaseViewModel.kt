@@ -466,7 +466,7 @@ open class BaseViewModel @Inject constructor(
                 // The payment result from the last ride is applied only when the status carries no
                 // last-engagement entries.
                 if (ride.is_payment_successful != null && lastEngagementInfo?.firstOrNull() == null) {
-                    Data.paymentSuccessful = ride.is_payment_successful
+                    Data.isPaymentSuccessful = ride.is_payment_successful
                 }
                 if (ride.defaulter_flag != null) {
                     Data.defaulterFlag = ride.defaulter_flag.toString()
