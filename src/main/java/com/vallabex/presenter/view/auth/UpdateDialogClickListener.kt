@@ -29,7 +29,7 @@ class UpdateDialogClickListener(private val dialog: AlertDialog,  private val lo
                 dialog.cancel()
                 // Set before the store opens, so the flag is already true when this activity
                 // leaves the foreground.
-                Data.openGooglePlay = true
+                Data.isOpenGooglePlay = true
                 login.apply {
                     val intent = Intent(
                         Intent.ACTION_VIEW,
