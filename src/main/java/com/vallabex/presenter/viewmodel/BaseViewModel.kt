@@ -594,6 +594,7 @@ open class BaseViewModel @Inject constructor(
     fun getString(key: String, default: String?) = key.getString2(default)
     fun putString(key: String, value: String?) = setString(key, value)
     fun setString(key: String, value: String?) = key.putString2(value.orEmpty())
+    @JvmName("getStoredObject")
     fun <T> getObject(type: Class<T>, key: String): T? = type.getObject(key)
     fun setLatLng(latLng: LatLng, key: String) = latLng.putObject(key)
     fun remove(key: String) = key.remove2()

@@ -17,13 +17,6 @@ class PaymentAccountDetailsListAdapter(private val context: Context) : RecyclerV
     var listener: OnPaymentListItemClickListener? = null
 
     var items: List<PaymentItem> = listOf()
-
-    /**
-     * Replaces the list reference without notifying. Callers must refresh the adapter themselves.
-     */
-    fun setItems(itemList: List<PaymentItem>){
-        items = itemList
-    }
     class PaymentVH(val binding: PaymentAccountDetailsItemBinding) : RecyclerView.ViewHolder(binding.rootLayout)
 
     override fun getItemCount(): Int = items.size

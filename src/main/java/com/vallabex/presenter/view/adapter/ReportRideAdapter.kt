@@ -14,13 +14,6 @@ class ReportRideAdapter : RecyclerView.Adapter<ReportRideAdapter.SearchViewHolde
 
     var listener: OnItemClickListener? = null
 
-    /**
-     * Keeps the caller's list instance and does not notify.
-     */
-    fun setItems(itemList: ArrayList<String>){
-        items = itemList
-    }
-
     fun setOnItemClickListener(listener: OnItemClickListener){
         this.listener = listener
     }

@@ -21,9 +21,6 @@ class ReviewChipsAdapter(val context: Context) : RecyclerView.Adapter<ReviewChip
      */
     var selectedPosition = RecyclerView.NO_POSITION
 
-    fun setItems(itemList: ArrayList<ReviewChips>){
-        items = itemList
-    }
 
     /**
      * Only records the position. Nothing is rebound until the next notify.

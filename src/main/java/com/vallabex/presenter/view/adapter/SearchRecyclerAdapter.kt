@@ -17,7 +17,7 @@ import kotlin.math.min
 class SearchRecyclerAdapter () : RecyclerView.Adapter<SearchRecyclerAdapter.SearchViewHolder>() {
 
     var itemClickListener: OnSearchItemClickListener? = null
-    lateinit var searchResults: ArrayList<PlacesSearchResult>
+    private lateinit var searchResults: ArrayList<PlacesSearchResult>
 
 
     fun setSearchResults(placesSearchResults: ArrayList<PlacesSearchResult>){

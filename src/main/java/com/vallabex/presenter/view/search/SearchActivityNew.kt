@@ -380,7 +380,7 @@ class SearchActivityNew : Hilt_SearchActivityNew(), LocationUpdate, CoroutineSco
         currentLatLng = LatLng(currentLocation!!.latitude, currentLocation!!.longitude)
         // RecyclerView setup
         apiSearchRecyclerAdapter = SearchRecyclerAdapter().apply {
-            this.searchResults = arrayListOf()
+            setSearchResults(arrayListOf())
         }
         binding.recyclerView.adapter = apiSearchRecyclerAdapter
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
