@@ -388,7 +388,9 @@ class PinLocationFromMapActivity : Hilt_PinLocationFromMapActivity(), OnMapReady
             initialTargetSet = true
         }
 
-        mapFragment = (supportFragmentManager.findFragmentById(R.id.map) as TrailSupportMapFragment?)!!
+        // The layout holds only the container; the map fragment is added here on the first start.
+        mapFragment = (supportFragmentManager.findFragmentById(R.id.map) as TrailSupportMapFragment?)
+            ?: TrailSupportMapFragment().also { supportFragmentManager.beginTransaction().replace(R.id.map, it).commitNow() }
         mapFragment.getMapAsync(this)
 
 
