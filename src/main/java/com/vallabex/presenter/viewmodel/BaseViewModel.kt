@@ -13,10 +13,12 @@ import com.vallabex.CustomerApp
 import com.vallabex.R
 import com.vallabex.data.networkPojo.AccessTokenLoginBody
 import com.vallabex.data.networkPojo.AppUpdate
+import com.vallabex.data.networkPojo.GeocodeResponse
 import com.vallabex.data.networkPojo.ParcelPaymentBody
 import com.vallabex.data.networkPojo.UserData
 import com.vallabex.data.networkPojo.UserPropertiesForClevertapRequestBody
 import com.vallabex.data.networkPojo.accessTokenLogin.AccessTokenLoginResponse
+import com.vallabex.data.networkPojo.app_icons.AppIconResponse
 import com.vallabex.domain.common.DataState
 import com.vallabex.domain.common.PassengerScreenMode
 import com.vallabex.domain.repository.Repository
@@ -61,7 +63,7 @@ open class BaseViewModel @Inject constructor(
     val sessionExpired = MutableLiveData<Boolean>()
     val apiError = MutableLiveData<String>()
     val parcelPaymentResult = MutableLiveData<DataState<*>>()
-    val reverseGeocodeResult = MutableLiveData<DataState<*>>()
+    val reverseGeocodeResult = MutableLiveData<DataState<GeocodeResponse>>()
 
     fun accessTokenLogin(bodyLogin: AccessTokenLoginBody, retryMethod: Int, retryCall: (Int) -> Unit) {
         viewModelScope.launch(Dispatchers.IO) {
@@ -201,19 +203,18 @@ open class BaseViewModel @Inject constructor(
     }
 
     /**
-     * Returns null when nothing is stored. Elements are Gson's untyped values, e.g. JSON objects
-     * become maps and numbers become Double.
+     * Returns null when nothing is stored; otherwise the service icons stored as JSON.
      */
-    fun getAppIcons(): List<*>? {
+    fun getAppIcons(): List<AppIconResponse>? {
         val preferences = Prefs.getPreferences()
         val jsonString = preferences.getString("APP_ICONS_JSON", null)
         if (jsonString == null || TextUtils.isEmpty(jsonString)) {
             return null
         }
 
-        val iconListType = object : TypeToken<List<*>>() {}.getType()
+        val iconListType = object : TypeToken<List<AppIconResponse>>() {}.getType()
 
-        val theObj_any: List<*>? = Gson().fromJson(jsonString, iconListType)
+        val theObj_any: List<AppIconResponse>? = Gson().fromJson(jsonString, iconListType)
         return theObj_any
     }
 
