@@ -76,7 +76,7 @@ class ContactsAdapter :
                 } else
                     iconView.visibility = View.GONE
 
-                valueLayout.setOnClickListener(ItemSelectClickListener(contactItem,  this@ContactsAdapter, contactsViewHolder, position, 0))
+                rowRoot.setOnClickListener(ItemSelectClickListener(contactItem,  this@ContactsAdapter, contactsViewHolder, position, 0))
             }
         }
     }

@@ -23,43 +23,43 @@ class DeliveryHistoryAdapter(private val context: Context) :
     override fun onBindViewHolder(holder: RHViewHolder, position: Int) {
         with(rides[position]) ride@{
             with(holder.binding){
-                new_time?.let { firstText.text = it }
+                new_time?.let { destinationAddress.text = it }
                 // Null fare, tip or discount counts as 0. A negative total is shown as 0.
                 // Locale.US keeps a dot as the decimal mark. Examples: fare 100, tip 5, discount
                 // 20 gives "85.00"; fare 100, tip 10, discount 150 gives "0.00".
                 val cost = run {
-                    val base = if (fare == null) 0.0 else fare.toDouble()
-                    val withTip = if (tip != null) base + tip.toDouble() else base
-                    if (discount == null) withTip else withTip - discount.toDouble()
+                    val base = if (fare == null) 0.0 else fare!!.toDouble()
+                    val withTip = if (tip != null) base + tip!!.toDouble() else base
+                    if (discount == null) withTip else withTip - discount!!.toDouble()
                 }.let { if (it < 0.0) 0.0 else it }.let { String.format(Locale.US, "%.2f", it) }
                 // The formatted cost is appended right after the R.string.tk text, with nothing in
                 // between.
-                thirdText.text = context.resources.getString(R.string.tk) + cost
+                rideAmount.text = context.resources.getString(R.string.tk) + cost
 
                 // Car type codes 0, 2, 3 and 5 each have a label. Any other code shows the same
-                // label as 0. A null car_type leaves secondText unchanged.
+                // label as 0. A null car_type leaves pickupAddress unchanged.
                 car_type?.let {
                     when (it.toInt()) {
-                        0 -> secondText.text = "Zipway G\u2122"
-                        2 -> secondText.text = "Zipway Obon"
-                        3 -> secondText.text = "Zipway Moto"
-                        5 -> secondText.text = "Zipway CNG"
-                        else -> secondText.text = "Zipway G\u2122"
+                        0 -> pickupAddress.text = "Zipway G\u2122"
+                        2 -> pickupAddress.text = "Zipway Obon"
+                        3 -> pickupAddress.text = "Zipway Moto"
+                        5 -> pickupAddress.text = "Zipway CNG"
+                        else -> pickupAddress.text = "Zipway G\u2122"
                     }
                 }
-                // Only status 3, 8 and 10 set fourthText's label and colour. Status 8 and 10 use
+                // Only status 3, 8 and 10 set rateRide's label and colour. Status 8 and 10 use
                 // the same colour.
                 status?.let {
                     when (it.toInt()) {
-                        3 -> fourthText.apply {
+                        3 -> rateRide.apply {
                             text = this@DeliveryHistoryAdapter.context.getString(R.string.arrived)
                             setTextColor(ContextCompat.getColor(this@DeliveryHistoryAdapter.context, R.color.ratingTextColor))
                         }
-                        8 -> fourthText.apply {
+                        8 -> rateRide.apply {
                             text = this@DeliveryHistoryAdapter.context.getString(R.string.cancelled)
                             setTextColor(ContextCompat.getColor(this@DeliveryHistoryAdapter.context, R.color.colorRed))
                         }
-                        10 -> fourthText.apply {
+                        10 -> rateRide.apply {
                             text = this@DeliveryHistoryAdapter.context.getString(R.string.completed)
                             setTextColor(ContextCompat.getColor(this@DeliveryHistoryAdapter.context, R.color.colorRed))
                         }

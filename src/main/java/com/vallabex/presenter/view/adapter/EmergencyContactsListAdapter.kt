@@ -19,8 +19,8 @@ class EmergencyContactsListAdapter :
     }
 
     override fun onBindViewHolder(holder: HelpViewHolder, position: Int) {
-        holder.binding.firstText.text = contacts[position].userName
-        holder.binding.secondText.text = contacts[position].phoneNo
+        holder.binding.contactName.text = contacts[position].userName
+        holder.binding.contactNumber.text = contacts[position].phoneNo
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HelpViewHolder {

@@ -37,8 +37,8 @@ class GoAgainRecyclerAdapter(
             else -> Pair(to, to)
         }
         with(vh.binding){
-            firstText.text = first
-            secondText.text = second
+            destinationAddress.text = first
+            pickupAddress.text = second
             // The last argument picks which adapter's click case the shared listener runs
             root.setOnClickListener(
                 MultiTypeClickListener(

@@ -32,7 +32,7 @@ class ItemSelectClickListener(
                     } else {
                         adapter.selectedCount++
                         item.isChecked = true
-                        holder.binding.checkIcon.visibility = View.VISIBLE
+                        holder.binding.iconView.visibility = View.VISIBLE
                         // The position travels as text, so row 4 is sent as "4".
                         adapter.listener?.onContactRemoved(
                             EmergencyContactsData(
@@ -44,7 +44,7 @@ class ItemSelectClickListener(
                         )
                     }
                 } else {
-                    holder.binding.checkIcon.visibility = View.GONE
+                    holder.binding.iconView.visibility = View.GONE
                     adapter.listener?.onContactSelected(
                         EmergencyContactsData(
                             item.name,
@@ -68,7 +68,7 @@ class ItemSelectClickListener(
                     // The chip is toggled first, so the styling and the listener both see its new
                     // state.
                     item.isSelected = !item.isSelected
-                    adapter.setChipSelected(holder.binding.chipView, item.isSelected)
+                    adapter.setChipSelected(holder.binding.reviewChip, item.isSelected)
                     when (item.text) {
                         // Choosing the "other" chip clears every other selected chip
                         context.getString(R.string.other) -> {

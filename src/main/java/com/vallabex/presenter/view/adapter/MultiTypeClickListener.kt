@@ -28,7 +28,7 @@ class MultiTypeClickListener(
                 adapter.listener.onItemClick(GoAgainItem(t.to,null, LatLng(t.drop_latitude!!,t.drop_longitude!!)))
             }
             // A null notification at position ends the click without notifying.
-            3 -> (adapter as NotificationAdapter).listener.onNotificationClick(adapter.notifications[position] ?: return)
+            3 -> (adapter as NotificationAdapter).listener.onItemClick(adapter.notifications[position] ?: return)
             4 -> (adapter as PaymentAccountDetailsListAdapter).listener?.onItemClick(adapter.items[position])
             else -> (adapter as UpcomingHistoryListAdapter).listener.onItemClick(adapter.getList()[position])
         }

@@ -12,7 +12,7 @@ class PaymentClickListener(
      * listener is created.
      */
     override fun onClick(view: View?) {
-        if (holder.binding.checkButton.isChecked)
+        if (holder.binding.radioButton.isChecked)
             adapter.listener?.onPaymentAt(adapter.items[position], position)
     }
 }

@@ -25,19 +25,19 @@ class ReportRideAdapter : RecyclerView.Adapter<ReportRideAdapter.SearchViewHolde
         this.listener = listener
     }
 
-    inner class SearchViewHolder(val binding: ReportRideReasonItemBinding) : RecyclerView.ViewHolder(binding.rootLayout)
+    inner class SearchViewHolder(val binding: ReportRideReasonItemBinding) : RecyclerView.ViewHolder(binding.root)
     override fun getItemCount(): Int = items.size
 
     override fun onBindViewHolder(holder: SearchViewHolder, position: Int) {
         val item = items[position]
         // A failure while binding is logged and the row is left as it is.
         try {
-            holder.binding.radioButton.text = item
-            holder.binding.radioButton.setOnSafeClickListener {
+            holder.binding.radioLabel.text = item
+            holder.binding.radioLabel.setOnSafeClickListener {
                 // Clears the previous choice first, so only one reason stays checked.
                 selectedButton?.isChecked = false
-                holder.binding.radioButton.isChecked = true
-                selectedButton = holder.binding.radioButton
+                holder.binding.radioLabel.isChecked = true
+                selectedButton = holder.binding.radioLabel
                 listener?.onItemClick(item)
             }
         }catch (e: Exception){

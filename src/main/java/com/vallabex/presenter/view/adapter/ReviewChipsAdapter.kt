@@ -36,21 +36,21 @@ class ReviewChipsAdapter(val context: Context) : RecyclerView.Adapter<ReviewChip
         this.listener = listener
     }
 
-    inner class SearchViewHolder(val binding: RideReviewChipsItemBinding) : RecyclerView.ViewHolder(binding.rootLayout)
+    inner class SearchViewHolder(val binding: RideReviewChipsItemBinding) : RecyclerView.ViewHolder(binding.root)
     override fun getItemCount(): Int = items.size
 
     override fun onBindViewHolder(holder: SearchViewHolder, position: Int) {
         with(holder.binding) {
             val item = items[position]
             try {
-                textView.text = item.text
+                reviewChip.text = item.text
                  // Chip styling follows each item's own isSelected flag, not selectedPosition.
                  if (item.isSelected)
-                    setChipSelected(textView, true)
+                    setChipSelected(reviewChip, true)
                 else
-                    setChipSelected(textView, false)
+                    setChipSelected(reviewChip, false)
 
-                textView.setOnClickListener {
+                reviewChip.setOnClickListener {
                     // Passes the whole list. isSelected is always false here, and multiple is true
                     // only when a chip other than the remembered one is tapped.
                     listener?.onChipClick(items, false, position != selectedPosition)

@@ -48,9 +48,9 @@ class SearchRecyclerAdapter () : RecyclerView.Adapter<SearchRecyclerAdapter.Sear
         holder.binding.apply {
             val result = searchResults[position]
             try {
-                imageView.setImageResource(R.drawable.ic_navigation)
-                secondText.text = result.name
-                firstText.text = result.formattedAddress
+                imageView8.setImageResource(R.drawable.ic_navigation)
+                address.text = result.name
+                addressLine.text = result.formattedAddress
 
                 holder.itemView.setClickListener {
                     // itemClickListener is read on click, so a listener set after binding still
@@ -76,5 +76,5 @@ class SearchRecyclerAdapter () : RecyclerView.Adapter<SearchRecyclerAdapter.Sear
     }
 
     inner class SearchViewHolder(val binding: ListItemSearchItemBinding) :
-        RecyclerView.ViewHolder(binding.rootLayout)
+        RecyclerView.ViewHolder(binding.root)
 }

@@ -34,7 +34,7 @@ class TripHistoryAdapter(context: Context) :
         val newTime = rideInfo.new_time
         holder.binding.apply {
             if (newTime != null) {
-                secondText.text = newTime
+                pickupAddress.text = newTime
             }
 
 
@@ -47,7 +47,7 @@ class TripHistoryAdapter(context: Context) :
             val price = if (f + t - d < 0.0) 0.0 else f + t - d
             // Locale.US keeps a dot as the decimal separator whatever the device locale. The
             // prefix comes from money_format_du.
-            thirdText.text = context.resources.getString(R.string.money_format_du) + String.format(
+            rideAmount.text = context.resources.getString(R.string.money_format_du) + String.format(
                 Locale.US, "%.2f", price
             )
 
@@ -57,23 +57,23 @@ class TripHistoryAdapter(context: Context) :
             if (Constants.isPaymentPending) {
                 rideInfo.car_type?.let {
                     // Car type codes 0, 2, 3 and 5 have their own names, and any other code falls
-                    // back to the type-0 name. A null car_type leaves firstText unchanged.
+                    // back to the type-0 name. A null car_type leaves destinationAddress unchanged.
                     when (it.toInt()) {
-                        0 -> firstText.text = "ObhaiExpress G\u2122"
-                        2 -> firstText.text = "VallabexExpress Obon"
-                        3 -> firstText.text = "VallabexExpress Moto"
-                        5 -> firstText.text = "VallabexExpress CNG"
-                        else -> firstText.text = "ObhaiExpress G\u2122"
+                        0 -> destinationAddress.text = "ObhaiExpress G\u2122"
+                        2 -> destinationAddress.text = "VallabexExpress Obon"
+                        3 -> destinationAddress.text = "VallabexExpress Moto"
+                        5 -> destinationAddress.text = "VallabexExpress CNG"
+                        else -> destinationAddress.text = "ObhaiExpress G\u2122"
                     }
                 }
                 rideInfo.status?.let {
                     // Status 3 reads as p here but as comp when payment is not pending. 8, 10 and
-                    // 17 match in both branches. Other codes leave fourthText's text and colour
+                    // 17 match in both branches. Other codes leave rateRide's text and colour
                     // unchanged.
                     when (it.toInt()) {
                         3 -> {
-                            fourthText.text = context.getString(R.string.p)
-                            fourthText.setTextColor(
+                            rateRide.text = context.getString(R.string.p)
+                            rateRide.setTextColor(
                                 ContextCompat.getColor(
                                     context,
                                     R.color.colorPrimaryGreen
@@ -81,8 +81,8 @@ class TripHistoryAdapter(context: Context) :
                             )
                         }
                         8 -> {
-                            fourthText.text = context.getString(R.string.inc)
-                            fourthText.setTextColor(
+                            rateRide.text = context.getString(R.string.inc)
+                            rateRide.setTextColor(
                                 ContextCompat.getColor(
                                     context,
                                     R.color.colorRed
@@ -90,8 +90,8 @@ class TripHistoryAdapter(context: Context) :
                             )
                         }
                         10 -> {
-                            fourthText.text = context.getString(R.string.ccl)
-                            fourthText.setTextColor(
+                            rateRide.text = context.getString(R.string.ccl)
+                            rateRide.setTextColor(
                                 ContextCompat.getColor(
                                     context,
                                     R.color.colorRed
@@ -99,8 +99,8 @@ class TripHistoryAdapter(context: Context) :
                             )
                         }
                         17 -> {
-                            fourthText.text = context.getString(R.string.ccl_drv)
-                            fourthText.setTextColor(
+                            rateRide.text = context.getString(R.string.ccl_drv)
+                            rateRide.setTextColor(
                                 ContextCompat.getColor(
                                     context,
                                     R.color.colorRed
@@ -114,18 +114,18 @@ class TripHistoryAdapter(context: Context) :
             } else {
                 rideInfo.car_type?.let {
                     when (it.toInt()) {
-                        0 -> firstText.text = "OBHAI G\u2122"
-                        2 -> firstText.text = "OBON"
-                        3 -> firstText.text = "MOTO"
-                        5 -> firstText.text = "CNG"
-                        else -> firstText.text = "OBHAI G\u2122"
+                        0 -> destinationAddress.text = "OBHAI G\u2122"
+                        2 -> destinationAddress.text = "OBON"
+                        3 -> destinationAddress.text = "MOTO"
+                        5 -> destinationAddress.text = "CNG"
+                        else -> destinationAddress.text = "OBHAI G\u2122"
                     }
                 }
                 rideInfo.status?.let {
                     when (it.toInt()) {
                         3 -> {
-                            fourthText.text = context.getString(R.string.comp)
-                            fourthText.setTextColor(
+                            rateRide.text = context.getString(R.string.comp)
+                            rateRide.setTextColor(
                                 ContextCompat.getColor(
                                     context,
                                     R.color.colorPrimaryGreen
@@ -133,8 +133,8 @@ class TripHistoryAdapter(context: Context) :
                             )
                         }
                         8 -> {
-                            fourthText.text = context.getString(R.string.inc)
-                            fourthText.setTextColor(
+                            rateRide.text = context.getString(R.string.inc)
+                            rateRide.setTextColor(
                                 ContextCompat.getColor(
                                     context,
                                     R.color.colorRed
@@ -142,8 +142,8 @@ class TripHistoryAdapter(context: Context) :
                             )
                         }
                         10 -> {
-                            fourthText.text = context.getString(R.string.ccl)
-                            fourthText.setTextColor(
+                            rateRide.text = context.getString(R.string.ccl)
+                            rateRide.setTextColor(
                                 ContextCompat.getColor(
                                     context,
                                     R.color.colorRed
@@ -151,8 +151,8 @@ class TripHistoryAdapter(context: Context) :
                             )
                         }
                         17 -> {
-                            fourthText.text = context.getString(R.string.ccl_drv)
-                            fourthText.setTextColor(
+                            rateRide.text = context.getString(R.string.ccl_drv)
+                            rateRide.setTextColor(
                                 ContextCompat.getColor(
                                     context,
                                     R.color.colorRed

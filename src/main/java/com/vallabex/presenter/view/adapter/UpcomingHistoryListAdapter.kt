@@ -106,7 +106,7 @@ class UpcomingHistoryListAdapter(
                             // The root must be a CardView, or this cast throws ClassCastException.
                             // arrowImage is required but not passed on.
                             val binding = ListItemUpcomingHistoryBinding(
-                                view as CardView, carName, fare, timeText, vehicleImage
+                                view as CardView, vehicleImage, carName, fare, timeText
                             )
 
 

@@ -18,7 +18,7 @@ class VehicleLongClickListener(
         if (adapter.expanded) {
             adapter.moveToTop(position)
             Handler(Looper.getMainLooper()).postDelayed({
-                adapter.setVehicle(vehicle,0)
+                VehicleClickRunnable(0, vehicle, adapter).run()
             }, 500)
         } else {
             // The old selection is cleared before the new position is stored and marked. The

@@ -86,7 +86,7 @@ class FavouriteLocationActivity : Hilt_FavouriteLocationActivity(),CoroutineScop
 
     override fun onBackPressed() {
         super.onBackPressed()
-        SearchActivityNew.isPickingFromMap = false
+        SearchActivityNew.returnedFromMap = false
         finish()
         overridePendingTransition(
             R.anim.no_change,
@@ -129,7 +129,7 @@ class FavouriteLocationActivity : Hilt_FavouriteLocationActivity(),CoroutineScop
                             favouriteViewModel.setLatLng(LatLng(lat, lng), "fav_work_latLng")
                             favouriteViewModel.setString("favourite_work", selectedPlace?.name)
                         }
-                        SearchActivityNew.isPickingFromMap = false
+                        SearchActivityNew.returnedFromMap = false
                         finish()
                         overridePendingTransition(
                             R.anim.no_change,
@@ -147,14 +147,14 @@ class FavouriteLocationActivity : Hilt_FavouriteLocationActivity(),CoroutineScop
         registerReceiver(networkChangeReceiver, intentFilter)
 
         adapter = FavouriteLocationSearchAdapter()
-        adapter.setResults(ArrayList())
+        adapter.results = ArrayList()
         binding.recyclerView.adapter = adapter
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.isNestedScrollingEnabled = false
 
-        adapter.setOnSearchItemClickListener(object :
+        adapter.clickListener = (object :
             FavouriteLocationSearchAdapter.OnSearchItemClickListener {
-            override fun onItemClick(placesSearchResult: PlacesSearchResult?) {
+            override fun onItemClick(placesSearchResult: PlacesSearchResult) {
                 // This is kept so the asynchronous details observer can save the tapped place's
                 // name.
                 selectedPlace = placesSearchResult
@@ -167,16 +167,16 @@ class FavouriteLocationActivity : Hilt_FavouriteLocationActivity(),CoroutineScop
 
                     if (placesSearchResult?.latLng != null) {
                         eventMap["lat"] =
-                            placesSearchResult.latLng.latitude
+                            placesSearchResult.latLng!!.latitude
                         eventBundle.putDouble(
                             "lat",
-                            placesSearchResult.latLng.latitude
+                            placesSearchResult.latLng!!.latitude
                         )
                         eventMap["long"] =
-                            placesSearchResult.latLng.longitude
+                            placesSearchResult.latLng!!.longitude
                         eventBundle.putDouble(
                             "long",
-                            placesSearchResult.latLng.longitude
+                            placesSearchResult.latLng!!.longitude
                         )
                     }
                     if (!placesSearchResult?.name.isNullOrBlank()) {
@@ -201,14 +201,14 @@ class FavouriteLocationActivity : Hilt_FavouriteLocationActivity(),CoroutineScop
                 if (isHome) {
                     // The in-memory favourite name is set before coordinates are known, on both
                     // the direct and the lookup path.
-                    Data.favouriteHome = placesSearchResult?.name
+                    Data.favouriteHome = placesSearchResult.name
                     // Autocomplete rows carry mode 0 and saved notes carry mode 1 with
                     // coordinates. A non-zero mode with a latLng is saved at once. Anything else,
                     // including every autocomplete row, goes through getPlaceDetails, and the
                     // placeDetails observer saves it.
                     if (placesSearchResult?.mode != 0 && placesSearchResult?.latLng != null) {
                         favouriteViewModel.setLatLng(placesSearchResult.latLng!!, "fav_home_latLng")
-                        SearchActivityNew.isPickingFromMap = false
+                        SearchActivityNew.returnedFromMap = false
                         finish()
                         overridePendingTransition(
                             R.anim.no_change,
@@ -231,10 +231,10 @@ class FavouriteLocationActivity : Hilt_FavouriteLocationActivity(),CoroutineScop
                         )
                     }
                 } else {
-                    Data.favouriteWork = placesSearchResult?.name
+                    Data.favouriteWork = placesSearchResult.name
                     if (placesSearchResult?.mode != 0 && placesSearchResult?.latLng != null) {
                         favouriteViewModel.setLatLng(placesSearchResult.latLng!!, "fav_work_latLng")
-                        SearchActivityNew.isPickingFromMap = false
+                        SearchActivityNew.returnedFromMap = false
                         finish()
                         overridePendingTransition(
                             R.anim.no_change,
@@ -273,13 +273,13 @@ class FavouriteLocationActivity : Hilt_FavouriteLocationActivity(),CoroutineScop
         binding.pickFromMap.setSafeOnClickListener {
             // Every exit path on this screen resets this flag to false, so it stays true only
             // while the map is picking.
-            SearchActivityNew.isPickingFromMap = true
+            SearchActivityNew.returnedFromMap = true
             val now = Calendar.getInstance()
             // The scheduled time is one hour five minutes ahead. Starting at 14:00, it becomes
             // 15:05.
             now.add(Calendar.HOUR_OF_DAY,1)
             now.add(Calendar.MINUTE,5)
-            PinLocationFromMapActivity.scheduledTime = now
+            PinLocationFromMapActivity.scheduleCalendar = now
             PinLocationFromMapActivity.pickupLatLng = Data.pickupLatLng
             PinLocationFromMapActivity.pickupAddress = ""
             PinLocationFromMapActivity.destinationLatLng = Data.destinationLatLng
@@ -398,7 +398,7 @@ class FavouriteLocationActivity : Hilt_FavouriteLocationActivity(),CoroutineScop
                                     Utils.logError(e)
                                 }
                             }
-                            adapter.setResults(placesSearchResults)
+                            adapter.results = placesSearchResults
                             adapter.notifyDataSetChanged()
                         }
                     }
@@ -417,9 +417,9 @@ class FavouriteLocationActivity : Hilt_FavouriteLocationActivity(),CoroutineScop
         super.onResume()
         // After a pin is chosen on the map, returning here closes this screen too. The flag is
         // cleared so this happens only once.
-        if(PinLocationFromMapActivity.isLocationSelected) {
-            PinLocationFromMapActivity.isLocationSelected = false
-            SearchActivityNew.isPickingFromMap = false
+        if(PinLocationFromMapActivity.favouriteSaved) {
+            PinLocationFromMapActivity.favouriteSaved = false
+            SearchActivityNew.returnedFromMap = false
             finish()
             overridePendingTransition(
                 R.anim.no_change,
@@ -438,7 +438,7 @@ class FavouriteLocationActivity : Hilt_FavouriteLocationActivity(),CoroutineScop
                 // a details lookup.
                 placesSearchResults.add(PlacesSearchResult(i.name?:"",i.address?:"","OFFLINE","",1,LatLng(i.latitude,i.longitude)))
             }
-            adapter.setResults(placesSearchResults)
+            adapter.results = placesSearchResults
             adapter.notifyDataSetChanged()
         }
     }

@@ -34,10 +34,10 @@ class FavouriteLocationSearchAdapter : RecyclerView.Adapter<FavouriteLocationSea
 
         val binding = holder.binding
         // Set on every bind because recycled rows may reuse views.
-        binding.imageView.setImageResource(R.drawable.ic_place_black_24dp)
+        binding.imageView8.setImageResource(R.drawable.ic_place_black_24dp)
 
-        binding.secondText.text = searchItem.name
-        binding.firstText.text = searchItem.formattedAddress
+        binding.address.text = searchItem.name
+        binding.addressLine.text = searchItem.formattedAddress
 
         // The click captures the item bound at this position; with no listener set, clicks do
         // nothing.

@@ -1,7 +1,6 @@
 package com.vallabex.presenter.view.schedule_ride
 
 import app.vallabex.tasks.CallbackDispatcher
-import Callbacks.PendingRunnable
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.location.Address
@@ -137,7 +136,7 @@ class PinLocationFromMapActivity : Hilt_PinLocationFromMapActivity(), OnMapReady
             googleMap?.let {
                 object : MapStateListener(it, mapFragment, this) {
                     override fun onTouchStarted() {
-                        runOnUiThread(PendingRunnable(this@PinLocationFromMapActivity, 18))
+                        runOnUiThread { setAddressText(getString(R.string.loading), true) }
                     }
 
                     override fun onTouchEnded() {
@@ -263,7 +262,7 @@ class PinLocationFromMapActivity : Hilt_PinLocationFromMapActivity(), OnMapReady
                 pickType = type
             }
         }
-        viewModel2.getReverseGeocodeResult.observe(this) { result ->
+        viewModel2.reverseGeocodeResult.observe(this) { result ->
             when (result) {
                 is DataState.LOADING -> {
                 }
@@ -286,8 +285,8 @@ class PinLocationFromMapActivity : Hilt_PinLocationFromMapActivity(), OnMapReady
                             if (Data.searchingLocationForPickUp) {
                                 if (address.result?.short_address != null && address.result?.short_address != "") {
                                     viewModel2.savePickupAddresses(
-                                        address.result?.short_address,
-                                        address.result?.formattedAddress
+                                        address.result?.short_address ?: "",
+                                        address.result?.formattedAddress ?: ""
                                     )
                                 }
                             } else {
@@ -407,10 +406,10 @@ class PinLocationFromMapActivity : Hilt_PinLocationFromMapActivity(), OnMapReady
                     val diff = calendarSelected.time.time - now.time.time
                     if (diff > 0) {
                         scheduleCalendar = calendarSelected
-                        this@PinLocationFromMapActivity.runOnUiThread(PendingRunnable(scheduleCalendar, 17))
+                        this@PinLocationFromMapActivity.runOnUiThread { scheduleCalendar?.add(Calendar.MINUTE, -5) }
                     } else {
                         // On rejection, the previously stored scheduleCalendar is posted again.
-                        this@PinLocationFromMapActivity.runOnUiThread(PendingRunnable(scheduleCalendar, 17))
+                        this@PinLocationFromMapActivity.runOnUiThread { scheduleCalendar?.add(Calendar.MINUTE, -5) }
                         Toast.makeText(this@PinLocationFromMapActivity, "Schedule time must be after " + Data.userData?.schedulingLimitMinutes.toString() + " minutes than current time", Toast.LENGTH_SHORT).show()
                     }
                 }
@@ -459,7 +458,7 @@ class PinLocationFromMapActivity : Hilt_PinLocationFromMapActivity(), OnMapReady
         if (pickupLatLng != null && !pickupAddress.equals("", ignoreCase=true)) {
 
         }
-        runOnUiThread(PendingRunnable(scheduleCalendar, 17))
+        runOnUiThread { scheduleCalendar?.add(Calendar.MINUTE, -5) }
     }
 
     /**

@@ -28,11 +28,11 @@ class ExpressHubLocationObserver(val activity: SearchActivityNew) : (DataState<E
                         activity.recentSearches = state.data.hubList as ArrayList<HubDetails>?
                     } else {
                         activity.recentSearches = state.data.hubList as ArrayList<HubDetails>?
-                        activity.binding.hubPickup.visibility = View.VISIBLE
+                        activity.binding.hubPickUp.visibility = View.VISIBLE
                         activity.binding.hubDropOff.visibility = View.VISIBLE
                     }
                 } else {
-                    activity.binding.hubPickup.visibility = View.GONE
+                    activity.binding.hubPickUp.visibility = View.GONE
                     activity.binding.hubDropOff.visibility = View.GONE
                 }
             }

@@ -18,7 +18,7 @@ class GeocodeObserver(private val activity: SearchActivityNew): (DataState<Geoco
                     it.result?.let { result ->
                         result.formattedAddress?.let {address->
                             Data.pickup_address = address
-                            activity.binding.pickupLocationEt.setText(address)
+                            activity.binding.etLocation.setText(address)
                             result.short_address?.let {
                                 // An empty short address is not saved. The pickup field and
                                 // Data.pickup_address are still set.

@@ -18,7 +18,7 @@ class KeyboardSearchListener(
         if(actionId==EditorInfo.IME_ACTION_SEARCH){
             activity.lastSearchKey = activity.binding.etLocationDest.text.toString()
 
-            val viewModel = activity.getSearchViewModel()
+            val viewModel = activity.searchViewModel
             viewModel.keyboardSearch(
                 androidx.privacysandbox.ads.adservices.topics.b.k(activity.lastSearchKey),
                 Utils.getAccessToken(activity),

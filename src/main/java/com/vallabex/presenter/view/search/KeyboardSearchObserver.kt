@@ -82,7 +82,7 @@ class KeyboardSearchObserver(private val activity: SearchActivityNew): (DataStat
                         val map = HashMap<String, Any>()
                         map["candidates"] = searchModel.candidate.size
                         // Decided by whether the pickup field currently has focus.
-                        map["searched_for"] =  if(activity.binding.pickupLocationEt.isFocused){
+                        map["searched_for"] =  if(activity.binding.etLocation.isFocused){
                             "Pickup"
                         }else {
                             "Destination"

@@ -11,6 +11,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.launch
 
 @HiltViewModel
 class NoteViewModel @Inject constructor(
@@ -26,5 +27,8 @@ class NoteViewModel @Inject constructor(
     val notesLiveData: LiveData<List<Note>>?
         get() = repository.fetchCustomerProfile()?.flowOn(Dispatchers.Main)
             ?.asLiveData(viewModelScope.coroutineContext)
+
+    /** Saves the note in the background, for callers outside a coroutine. */
+    fun insert(note: Note) = viewModelScope.launch { insertNote(note) }
 
 }

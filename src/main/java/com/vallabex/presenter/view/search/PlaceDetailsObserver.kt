@@ -40,12 +40,12 @@ class PlaceDetailsObserver(private val activity: SearchActivityNew) : Function1<
                             val destinationLng = response.result?.location?.get(1) ?: 0.0
                             Data.destinationLatLng = LatLng(destinationLat, destinationLng)
                             activity.binding.progressBar.visibility = View.GONE
-                            Data.destination_address = activity.binding.destinationEditText.text.toString()
+                            Data.destination_address = activity.binding.etLocationDest.text.toString()
                             val note = Note()
-                            note.name = activity.selectedPlace?.name
+                            note.name = activity.selectedPlace?.name ?: ""
                             note.latitude = Data.destinationLatLng!!.latitude
                             note.longitude = Data.destinationLatLng!!.longitude
-                            note.address = activity.selectedPlace?.formattedAddress
+                            note.address = activity.selectedPlace?.formattedAddress ?: ""
                             // searchInProgress is used here as a duplicate-found flag: it is
                             // cleared before the check and set when a match is seen.
                             activity.searchInProgress = false

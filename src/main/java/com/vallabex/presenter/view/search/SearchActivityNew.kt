@@ -8,6 +8,7 @@ import android.net.ConnectivityManager
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
+import android.view.inputmethod.InputMethodManager
 import android.widget.ImageView
 import android.widget.Toast
 import androidx.activity.viewModels
@@ -18,6 +19,7 @@ import com.vallabex.R
 import com.vallabex.data.networkPojo.PlacesAutoCompleteResult
 import com.vallabex.data.networkPojo.PlacesSearchResult
 import com.vallabex.data.networkPojo.SearchModel
+import com.vallabex.data.networkPojo.hub_location.HubDetails
 import com.vallabex.databinding.ActivitySearchBinding
 import com.vallabex.domain.common.DataState
 import com.vallabex.domain.common.PassengerScreenMode
@@ -62,7 +64,7 @@ class SearchActivityNew : Hilt_SearchActivityNew(), LocationUpdate, CoroutineSco
     var searchInProgress: Boolean = false
     var networkChangeReceiver: NetworkChangeReceiver? = null
     var isConnected = false
-    var recentSearches: ArrayList<PlacesSearchResult>? = null
+    var recentSearches: ArrayList<HubDetails>? = null
     var skipNextAdapterUpdate = false
     var searchCount = 0
     var selectedPlace: PlacesSearchResult? = null
@@ -128,7 +130,7 @@ class SearchActivityNew : Hilt_SearchActivityNew(), LocationUpdate, CoroutineSco
                         if (skipNextAdapterUpdate) {
                             skipNextAdapterUpdate = false
                         } else {
-                            apiSearchRecyclerAdapter.updateList(searchResults)
+                            apiSearchRecyclerAdapter.setSearchResults(searchResults)
                         }
                     }
                     // Analytics runs after the list update. A logging failure is caught so it
@@ -138,7 +140,7 @@ class SearchActivityNew : Hilt_SearchActivityNew(), LocationUpdate, CoroutineSco
                         map["candidates"] = autoCompleteResult?.predictions?.size ?: 0
                         map["searched_for"] = if (isPickup) "Pickup" else "Destination"
                         map["search_key"] = searchQuery
-                        logEvent("SEARCH_SUGGESTED_PLACES", map, null)
+                        pushCleverTapEventWithData("SEARCH_SUGGESTED_PLACES", map, null)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -164,6 +166,8 @@ class SearchActivityNew : Hilt_SearchActivityNew(), LocationUpdate, CoroutineSco
 
     override fun getLogoImageView(): ImageView? = null
 
+    fun showSoftInput(view: View) = (getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(view, 0)
+
     /**
      * Coroutines launched from this activity run on the main thread and are tied to job.
      */
@@ -179,8 +183,8 @@ class SearchActivityNew : Hilt_SearchActivityNew(), LocationUpdate, CoroutineSco
      * finishes so Back does not return here.
      */
     fun openMapWithDestination() {
-        searchViewModel.putString3("dest_loc", Data.destination_address)
-        searchViewModel.putString3("SP_PICKUP_ADDRESS", Data.pickup_address)
+        searchViewModel.putString("dest_loc", Data.destination_address)
+        searchViewModel.putString("SP_PICKUP_ADDRESS", Data.pickup_address)
 
         (application as CustomerApp).screenMode = PassengerScreenMode.P_INITIAL
         returnedFromMap = false
@@ -222,9 +226,9 @@ class SearchActivityNew : Hilt_SearchActivityNew(), LocationUpdate, CoroutineSco
                 showSoftInput(binding.etLocation)
             }, 200)
         } else if (binding.etLocationDest.text.toString() != "" || binding.etLocation.text.toString() != "") {
-            searchViewModel.putString3("dest_loc", Data.destination_address)
+            searchViewModel.putString("dest_loc", Data.destination_address)
 
-            searchViewModel.putString3("SP_PICKUP_ADDRESS", Data.pickup_address)
+            searchViewModel.putString("SP_PICKUP_ADDRESS", Data.pickup_address)
 
             (application as CustomerApp).screenMode = PassengerScreenMode.P_INITIAL
             returnedFromMap = false
@@ -380,7 +384,7 @@ class SearchActivityNew : Hilt_SearchActivityNew(), LocationUpdate, CoroutineSco
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.isNestedScrollingEnabled = false
 
-        apiSearchRecyclerAdapter.setItemClickListener(SearchItemClickListener(this))
+        apiSearchRecyclerAdapter.itemClickListener = SearchItemClickListener(this)
         binding.progressBar.visibility = View.GONE
         Data.onPauseTime = 0L
         Data.approxEtaInMillis = 0L
@@ -395,14 +399,14 @@ class SearchActivityNew : Hilt_SearchActivityNew(), LocationUpdate, CoroutineSco
         binding.etLocationDest.setOnEditorActionListener(KeyboardSearchListener(this))
         binding.etLocationDest.addTextChangedListener(ClearSearchWatcher(this))
         launch {
-            binding.etLocationDest.setViewListener3(this@SearchActivityNew)
+            SearchActivityNewViewListener3(this@SearchActivityNew)(this)
         }
 
         // Listener for the pickup address field
         binding.etLocation.addTextChangedListener(ClearNotesWatcher(this))
 
         launch {
-            binding.etLocation.setViewListener5(this@SearchActivityNew)
+            SearchActivityNewViewListener5(this@SearchActivityNew)(this)
         }
 
         binding.etLocation.setOnFocusChangeListener(SearchFocusListener())
@@ -413,7 +417,7 @@ class SearchActivityNew : Hilt_SearchActivityNew(), LocationUpdate, CoroutineSco
         binding.etLocationDest.requestFocus()
 
         // Expired-fare data is requested only while no expiry time is cached.
-        if(Data.expiredFareTime == 0L)
+        if(Data.expiredFareTime == 0)
             searchViewModel.getExpiredFareData(Utils.getAccessToken(this))
     }
 
@@ -507,10 +511,10 @@ class SearchActivityNew : Hilt_SearchActivityNew(), LocationUpdate, CoroutineSco
     fun tappedHome(view: View?) {
         // With a saved home the user goes straight to the map. Otherwise the user is sent to save
         // one first.
-        if (searchViewModel.getString3("favourite_home", "") != null &&
-            searchViewModel.getString3("favourite_home", "") != "") {
+        if (searchViewModel.getString("favourite_home", "") != null &&
+            searchViewModel.getString("favourite_home", "") != "") {
             // Has saved home - go directly to MapScreenActivity
-            Data.destination_address = searchViewModel.getString3("favourite_home", "")
+            Data.destination_address = searchViewModel.getString("favourite_home", "")
             // The cast yields null when no coordinates are stored for this favourite.
             Data.destinationLatLng = searchViewModel.getObject(LatLng::class.java, "fav_home_latLng") as LatLng?
             openMapWithDestination()
@@ -529,10 +533,10 @@ class SearchActivityNew : Hilt_SearchActivityNew(), LocationUpdate, CoroutineSco
      * Same flow as tappedHome, using the work keys.
      */
     fun tappedWork(view: View?) {
-        if (searchViewModel.getString3("favourite_work", "") != null &&
-            searchViewModel.getString3("favourite_work", "") != "") {
+        if (searchViewModel.getString("favourite_work", "") != null &&
+            searchViewModel.getString("favourite_work", "") != "") {
             // Has saved work - go directly to MapScreenActivity
-            Data.destination_address = searchViewModel.getString3("favourite_work", "")
+            Data.destination_address = searchViewModel.getString("favourite_work", "")
             Data.destinationLatLng = searchViewModel.getObject(LatLng::class.java, "fav_work_latLng") as LatLng?
             openMapWithDestination()
         } else {

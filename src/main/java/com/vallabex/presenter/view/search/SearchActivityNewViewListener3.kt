@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOn
 
-class SearchActivityNewViewListener3(private val activity: SearchActivityNew) : suspend CoroutineScope.() -> Unit{
+class SearchActivityNewViewListener3(private val activity: SearchActivityNew) : suspend (CoroutineScope) -> Unit{
     override suspend fun invoke(scope: CoroutineScope) {
 
         val queryStateFlow = MutableStateFlow("")

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOn
 
-class SearchActivityNewViewListener5(private val activity: SearchActivityNew) : suspend CoroutineScope.() -> Unit{
+class SearchActivityNewViewListener5(private val activity: SearchActivityNew) : suspend (CoroutineScope) -> Unit{
     override suspend fun invoke(scope: CoroutineScope) {
         val queryStateFlow = MutableStateFlow("")
         // The pickup field feeds this flow; otherwise it matches the destination listener.

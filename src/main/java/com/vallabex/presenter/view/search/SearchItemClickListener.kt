@@ -20,10 +20,10 @@ class SearchItemClickListener(private val activity: SearchActivityNew): SearchRe
     override fun onItemClick(placesSearchResult: PlacesSearchResult) {
         // Clears any chosen hub so that the tapped place replaces it, even when offline.
         Constants.hubDetails = null
-        if (activity.binding.pickupLocationEt.text.toString().isNotBlank()) {
+        if (activity.binding.etLocation.text.toString().isNotBlank()) {
             // Cancels activity.job only when both fields have text and the destination is being
             // edited.
-            if (activity.binding.destinationLocationEt.text.toString().isNotBlank() && !Data.searchingLocationForPickUp) {
+            if (activity.binding.etLocationDest.text.toString().isNotBlank() && !Data.searchingLocationForPickUp) {
                 activity.job.cancel()
             }
         }
@@ -55,7 +55,7 @@ class SearchItemClickListener(private val activity: SearchActivityNew): SearchRe
                 if (Data.searchingLocationForPickUp) {
                     Timber.tag("onSearchItemClicked")
                     Timber.d("1")
-                    activity.binding.pickupLocationEt.setText(placesSearchResult.name)
+                    activity.binding.etLocation.setText(placesSearchResult.name)
                     Data.pickup_address = placesSearchResult.name
                     Timber.tag("onSearchItemClicked")
                     Timber.d(Data.pickup_address)
@@ -78,7 +78,7 @@ class SearchItemClickListener(private val activity: SearchActivityNew): SearchRe
                     } else {
                         // searchCount is 1 for a pickup lookup and 2 for a destination lookup.
                         activity.searchCount = 1
-                        activity.searchViewModel.loadPlaceDetails(
+                        activity.searchViewModel.getPlaceDetails(
                             placesSearchResult.provideType,
                             placesSearchResult.placeId,
                             Utils.getAccessToken(activity),
@@ -93,13 +93,13 @@ class SearchItemClickListener(private val activity: SearchActivityNew): SearchRe
                 } else {
                     Timber.tag("onSearchItemClicked")
                     Timber.d("2")
-                    activity.binding.destinationLocationEt.setText(placesSearchResult.name)
+                    activity.binding.etLocationDest.setText(placesSearchResult.name)
                     activity.binding.progressBar.visibility = View.VISIBLE
                     if (placesSearchResult.mode != 0 && placesSearchResult.latLng != null) {
                         Data.destinationLatLng = placesSearchResult.latLng
                         activity.binding.progressBar.visibility = View.GONE
                         // Read back from the field that was just set, not from the result.
-                        Data.destination_address = activity.binding.destinationLocationEt.text.toString()
+                        Data.destination_address = activity.binding.etLocationDest.text.toString()
                         activity.searchViewModel.cachePlaceLog(
                             Utils.getAccessToken(activity),
                             "${Data.customerId}",
@@ -114,7 +114,7 @@ class SearchItemClickListener(private val activity: SearchActivityNew): SearchRe
                         Timber.tag("getPlaceDetails")
                         Timber.d("Called")
                         activity.searchCount = 2
-                        activity.searchViewModel.loadPlaceDetails(
+                        activity.searchViewModel.getPlaceDetails(
                             placesSearchResult.provideType,
                             placesSearchResult.placeId,
                             Utils.getAccessToken(activity),

@@ -68,7 +68,7 @@ class SearchViewModel @Inject constructor(
         }
     }
 
-    private fun keyboardSearch(
+    fun keyboardSearch(
         serviceId: String,
         rideId: String,
         driverId: String,

@@ -22,7 +22,7 @@ class SoftInputRunnable(private val activity: SearchActivityNew,
             }
             else ->{
                 val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                imm.showSoftInput(activity.binding.etLocationPickup, 0)
+                imm.showSoftInput(activity.binding.etLocation, 0)
             }
         }
     }
