@@ -22,6 +22,7 @@ import com.vallabex.data.networkPojo.app_icons.AppIconResponse
 import com.vallabex.domain.common.DataState
 import com.vallabex.domain.common.PassengerScreenMode
 import com.vallabex.domain.repository.Repository
+import com.vallabex.domain.utils.CachedAppIconsListType
 import com.vallabex.domain.utils.Constants
 import com.vallabex.domain.utils.Data
 import com.vallabex.domain.utils.JSONParser
@@ -184,7 +185,7 @@ open class BaseViewModel @Inject constructor(
         }
     }
 
-    fun savePickupAddresses(sPickupAddress: String, lPickupAddress: String) {
+    fun savePickupAddresses(sPickupAddress: String?, lPickupAddress: String?) {
         Prefs.getEditor().putString("SHORT_PICKUP_ADDRESS", sPickupAddress).apply()
         Prefs.getEditor().putString("LONG_PICKUP_ADDRESS", lPickupAddress).apply()
 
@@ -203,7 +204,7 @@ open class BaseViewModel @Inject constructor(
     }
 
     /**
-     * Returns null when nothing is stored; otherwise the service icons stored as JSON.
+     * Returns null when nothing is stored.
      */
     fun getAppIcons(): List<AppIconResponse>? {
         val preferences = Prefs.getPreferences()
@@ -212,7 +213,7 @@ open class BaseViewModel @Inject constructor(
             return null
         }
 
-        val iconListType = object : TypeToken<List<AppIconResponse>>() {}.getType()
+        val iconListType = CachedAppIconsListType().getType()
 
         val theObj_any: List<AppIconResponse>? = Gson().fromJson(jsonString, iconListType)
         return theObj_any
@@ -465,7 +466,7 @@ open class BaseViewModel @Inject constructor(
                 // The payment result from the last ride is applied only when the status carries no
                 // last-engagement entries.
                 if (ride.is_payment_successful != null && lastEngagementInfo?.firstOrNull() == null) {
-                    Data.paymentSuccessful = ride.is_payment_successful
+                    Data.isPaymentSuccessful = ride.is_payment_successful
                 }
                 if (ride.defaulter_flag != null) {
                     Data.defaulterFlag = ride.defaulter_flag.toString()

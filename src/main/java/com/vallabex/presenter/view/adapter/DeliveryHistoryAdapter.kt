@@ -23,7 +23,7 @@ class DeliveryHistoryAdapter(private val context: Context) :
     override fun onBindViewHolder(holder: RHViewHolder, position: Int) {
         with(rides[position]) ride@{
             with(holder.binding){
-                new_time?.let { destinationAddress.text = it }
+                new_time?.let { pickupAddress.text = it }
                 // Null fare, tip or discount counts as 0. A negative total is shown as 0.
                 // Locale.US keeps a dot as the decimal mark. Examples: fare 100, tip 5, discount
                 // 20 gives "85.00"; fare 100, tip 10, discount 150 gives "0.00".
@@ -37,14 +37,14 @@ class DeliveryHistoryAdapter(private val context: Context) :
                 rideAmount.text = context.resources.getString(R.string.tk) + cost
 
                 // Car type codes 0, 2, 3 and 5 each have a label. Any other code shows the same
-                // label as 0. A null car_type leaves pickupAddress unchanged.
+                // label as 0. A null car_type leaves destinationAddress unchanged.
                 car_type?.let {
                     when (it.toInt()) {
-                        0 -> pickupAddress.text = "Zipway G\u2122"
-                        2 -> pickupAddress.text = "Zipway Obon"
-                        3 -> pickupAddress.text = "Zipway Moto"
-                        5 -> pickupAddress.text = "Zipway CNG"
-                        else -> pickupAddress.text = "Zipway G\u2122"
+                        0 -> destinationAddress.text = "Zipway G\u2122"
+                        2 -> destinationAddress.text = "Zipway Obon"
+                        3 -> destinationAddress.text = "Zipway Moto"
+                        5 -> destinationAddress.text = "Zipway CNG"
+                        else -> destinationAddress.text = "Zipway G\u2122"
                     }
                 }
                 // Only status 3, 8 and 10 set rateRide's label and colour. Status 8 and 10 use

@@ -285,8 +285,8 @@ class PinLocationFromMapActivity : Hilt_PinLocationFromMapActivity(), OnMapReady
                             if (Data.searchingLocationForPickUp) {
                                 if (address.result?.short_address != null && address.result?.short_address != "") {
                                     viewModel2.savePickupAddresses(
-                                        address.result?.short_address ?: "",
-                                        address.result?.formattedAddress ?: ""
+                                        address.result?.short_address,
+                                        address.result?.formattedAddress
                                     )
                                 }
                             } else {

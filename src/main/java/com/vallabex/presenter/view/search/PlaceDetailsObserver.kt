@@ -5,6 +5,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.vallabex.data.networkPojo.PlacesDetailsModel
 import com.vallabex.domain.common.DataState
 import com.vallabex.domain.utils.Data
+import kotlinx.coroutines.launch
 
 /**
  * searchCount decides which point the details fill: 1 sets pickup, 2 sets destination, and any
@@ -68,7 +69,7 @@ class PlaceDetailsObserver(private val activity: SearchActivityNew) : Function1<
                                     }
                                     if (!activity.searchInProgress)
                                     {
-                                        activity.noteViewModel.insert(note)
+                                        activity.launch { activity.noteViewModel.insertNote(note) }
                                     }
                                 }
                             }

@@ -8,7 +8,6 @@ import android.net.ConnectivityManager
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
-import android.view.inputmethod.InputMethodManager
 import android.widget.ImageView
 import android.widget.Toast
 import androidx.activity.viewModels
@@ -83,6 +82,8 @@ class SearchActivityNew : Hilt_SearchActivityNew(), LocationUpdate, CoroutineSco
          */
         var returnedFromMap = false
         var pendingSearchText = ""
+        /** Cleared when the dashboard sends the user on to the map, so no search is counted as open. */
+        var isSearchActive = false
     }
 
     // Fills the suggestion list from an autocomplete response
@@ -166,13 +167,14 @@ class SearchActivityNew : Hilt_SearchActivityNew(), LocationUpdate, CoroutineSco
 
     override fun getLogoImageView(): ImageView? = null
 
-    fun showSoftInput(view: View) = (getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(view, 0)
-
     /**
      * Coroutines launched from this activity run on the main thread and are tied to job.
      */
     override val coroutineContext: CoroutineContext
         get() = Dispatchers.Main + job
+
+    /** Shows the keyboard for the destination field, or for the pickup field given any other view. */
+    fun showSoftInput(view: View) = SoftInputRunnable(this, if (view == binding.etLocationDest) 0 else 2).run()
 
     override fun onLocationUpdate(location: Location, type: Int) {
         currentLocation = location
@@ -399,14 +401,14 @@ class SearchActivityNew : Hilt_SearchActivityNew(), LocationUpdate, CoroutineSco
         binding.etLocationDest.setOnEditorActionListener(KeyboardSearchListener(this))
         binding.etLocationDest.addTextChangedListener(ClearSearchWatcher(this))
         launch {
-            SearchActivityNewViewListener3(this@SearchActivityNew)(this)
+            SearchActivityNewViewListener3(this@SearchActivityNew).invoke(this)
         }
 
         // Listener for the pickup address field
         binding.etLocation.addTextChangedListener(ClearNotesWatcher(this))
 
         launch {
-            SearchActivityNewViewListener5(this@SearchActivityNew)(this)
+            SearchActivityNewViewListener5(this@SearchActivityNew).invoke(this)
         }
 
         binding.etLocation.setOnFocusChangeListener(SearchFocusListener())
