@@ -161,9 +161,9 @@ class MapScreenActivity : Hilt_MapScreenActivity(), OnMapReadyCallback, Location
 
     val passengerScreenMode: PassengerScreenMode get() = (application as CustomerApp).screenMode
 
-    fun getPassengerScreenMode(): PassengerScreenMode = passengerScreenMode
-    fun getHomeViewModel(): HomeViewModel = homeViewModel
-    fun getPrefs(): Prefs = prefs
+    @JvmName("passengerScreenModeForHelpers") fun getPassengerScreenMode(): PassengerScreenMode = passengerScreenMode
+    @JvmName("homeViewModelForHelpers") fun getHomeViewModel(): HomeViewModel = homeViewModel
+    @JvmName("prefsForHelpers") fun getPrefs(): Prefs = prefs
     fun userId() = homeViewModel.getInt(-1, "android_customer_user_id").toString()
 
     override fun setupView() {}
