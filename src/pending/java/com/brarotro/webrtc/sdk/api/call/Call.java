@@ -1,8 +1,0 @@
-package com.brarotro.webrtc.sdk.api.call;
-
-/**
- * A call in progress.
- */
-public interface Call {
-    void hangup();
-}
