@@ -21,6 +21,7 @@ import com.vallabex.domain.di.NetworkModule
 import com.vallabex.domain.di.NetworkModule_ProvideBrarotroApiClientFactory
 import com.vallabex.domain.di.NetworkModule_ProvidesLoggingInterceptorFactory
 import com.vallabex.domain.di.NetworkModule_ProvidesOkHttpClientFactory
+import com.vallabex.domain.di.ScheduleAuthInterceptor
 import com.vallabex.domain.helper.PermissionManager
 import com.vallabex.domain.repository.Repository
 import com.vallabex.domain.utils.Prefs
@@ -366,9 +367,7 @@ class DaggerCustomerApp_HiltComponents_SingletonC {
                         // gets a client that includes this interceptor. Inside the repository
                         // constructor, the retrofit (4) and geo (8) arguments are evaluated before
                         // this branch runs.
-                        builder.addInterceptor { chain ->
-                            chain.proceed(chain.request())
-                        }
+                        builder.addInterceptor(ScheduleAuthInterceptor(prefs))
                         return Retrofit.Builder()
                             .client(builder.build())
                             .baseUrl("https://scheduled-ride.api.rideapp.example/")

@@ -67,6 +67,11 @@ class NetworkModule_ProvidesOkHttpClientFactory : Factory<OkHttpClient.Builder> 
           prefs.getString("SCHEDULE_URL", "https://scheduled-ride.api.rideapp.example/")
         }
       )
+      builder.addInterceptor(
+        BaseUrlChangerInterceptor("https://geo.api.rideapp.example/") {
+          prefs.getString("GEO_URL", "https://geo.api.rideapp.example/")
+        }
+      )
       // Added after the URL changers, so Chuck and logging record the rewritten request.
       builder.addInterceptor(ChuckInterceptor())
       builder.addInterceptor(loggingInterceptor)
