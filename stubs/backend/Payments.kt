@@ -24,6 +24,7 @@ internal fun Backend.paymentList(u: User): List<Map<String, Any?>> =
         u.methods.map {
             obj("id" to it.id, "payment_type_flag" to it.flag, "card_type" to it.label, "last4_digits" to it.last4,
                 "default_card" to if (u.defaultMethodId == it.id) 1 else 0, "card_added_on" to it.addedOn, "corp_email" to it.email,
+                "valid_till" to it.email?.let { _ -> LocalDate.parse(it.addedOn).plusYears(1).toString() },
                 "credit_limit" to it.creditLimit, "available_balance" to it.balance, "details" to it.email)
         }
 
@@ -52,9 +53,11 @@ internal fun Backend.gatewayRoutes() {
     authed("POST", "change_default_credit_card") { r, u, _ ->
         val id = r.i("card_id") ?: return@authed failed("Choose a payment method")
         val method = u.methods.firstOrNull { it.id == id }
-        if (id != CASH_ID && method == null) return@authed failed("No such payment method")
+        // Amex and SSL are paid on their gateway's page each time: the app chooses them by the negated flag, nothing is saved.
+        val gateway = mapOf(-7 to 7, -6 to 6)[id]
+        if (id != CASH_ID && method == null && gateway == null) return@authed failed("No such payment method")
         u.defaultMethodId = id
-        rideOf(r, u)?.takeIf { it.paid == 0 }?.let { it.paymentMethod = method?.flag ?: -1 }
+        rideOf(r, u)?.takeIf { it.paid == 0 }?.let { it.paymentMethod = method?.flag ?: gateway ?: -1 }
         done("message" to "${method?.label ?: "Cash"} is now your payment method")
     }
     authed("POST", "remove_payment_method") { r, u, _ ->
@@ -68,7 +71,7 @@ internal fun Backend.gatewayRoutes() {
         when {
             !email.contains('@') -> json(obj("flag" to 0, "error" to "Enter your work email address"))
             u.corporate() != null -> json(obj("flag" to 0, "error" to "A business account is already added"))
-            otp.isEmpty() -> {
+            otp.isEmpty() || store.otps[email] == null -> {
                 // The code goes to the work email; control calls read it with otpFor(email).
                 store.otps[email] = Otp((1..4).joinToString("") { RANDOM.nextInt(10).toString() }, System.currentTimeMillis())
                 json(obj("flag" to 1, "log" to "A code was sent to $email"))

@@ -183,6 +183,12 @@ class BottomSheetDialogPayment(
         viewModel.tokenReturnResult.observe(viewLifecycleOwner) {
             setLoadingState(false)
         }
+        viewModel.tokenReturnResult.observe(viewLifecycleOwner, BottomSheetDialogPaymentObserveOnlinePaymentInfoResponse(this)::invoke)
+        viewModel.parcelPaymentResult.observe(viewLifecycleOwner, BottomSheetDialogPaymentObserveParcelPaymentResponse(this)::invoke)
+        viewModel.payFareResult.observe(viewLifecycleOwner, BottomSheetDialogPaymentObservePayFareResponse(this)::invoke)
+        viewModel.rideReportResult.observe(viewLifecycleOwner, BottomSheetDialogPaymentObserveReportRideResponse(this)::invoke)
+        viewModel.skipFeedbackResult.observe(viewLifecycleOwner, BottomSheetDialogPaymentObserveSkipReviewResponse(this)::invoke)
+        viewModel.feedbackResult.observe(viewLifecycleOwner, BottomSheetDialogPaymentObserveSubmitFeedbackResponse(this)::invoke)
         // Cancelling is turned off for outside taps and the sheet cannot be swiped away. It closes
         // only through its own buttons, dismiss() or the back key, and the back key reaches
         // onCancel.

@@ -183,7 +183,7 @@ class BkashAddWebView : Hilt_BkashAddWebView() {
                             override fun onPageFinished(view: WebView, url: String) {
                                 CookieSyncManager.getInstance().sync()
                                 binding.progressBar.visibility = View.GONE
-                                if ("bkash_agreement_callback".contains(url)) {
+                                if (url.contains("bkash_agreement_callback")) {
                                     view.loadUrl("javascript:window.HTMLOUT.processHTML('<html>'+document.getElementsByTagName('html')[0].innerHTML+'</html>');")
                                 }
                             }

@@ -125,7 +125,7 @@ class SplashNewActivity : Hilt_SplashNewActivity(), LocationUpdate {
                         viewModel.accessTokenLogin(AccessTokenLoginBody(accessToken, Data.deviceToken, Data.latitude, Data.longitude
                             , Data.appVersion, "0", Data.uniqueDeviceId, SystemInfoActivity.getProp(getString(R.string.system_property)) ?: ""
                             , SystemInfoActivity.getUname() ?: "", ip, SystemInfoActivity.checkEmulator(), null), 0)
-                        { code -> (application as CustomerApp).setPaymentMethod(code.toString()) }
+                        { code -> (application as CustomerApp).setPaymentMethod(Utils.convertPaymentCode(code)) }
 
                 }
             } else {

@@ -1,0 +1,245 @@
+package com.vallabex.jobs
+
+import com.vallabex.CustomerApp
+import com.vallabex.data.networkPojo.BaseRequestServiceBody
+import com.vallabex.databinding.BottomsheetLayoutTypeFourBinding
+import com.vallabex.domain.common.PassengerScreenMode
+import com.vallabex.presenter.view.bottomsheet.BottomSheetDialogPayment
+import com.vallabex.presenter.view.maps.MapScreenActivity
+import android.webkit.WebView
+import com.vallabex.databinding.BottomsheetLayoutTypeTwoBinding
+import com.vallabex.presenter.view.bottomsheet.BottomSheetDialogMaster
+import com.vallabex.presenter.view.payments.AddCorporateActivity
+import com.vallabex.presenter.view.payments.AddPaymentFromMapActivity
+import com.vallabex.presenter.view.bottomsheet.PaymentMethod
+import com.vallabex.presenter.view.payments.BkashAddWebView
+import com.vallabex.presenter.view.payments.NagadAddWebView
+import com.vallabex.presenter.view.payments.PaymentAccountDetailsListActivity
+import com.vallabex.presenter.view.payments.PaymentDetailsActivity
+import java.net.URL
+import org.json.JSONObject
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
+import androidx.appcompat.app.AppCompatActivity
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import android.telephony.TelephonyManager
+import org.robolectric.shadows.ShadowNetworkInfo
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
+import com.vallabex.presenter.view.payments.PaymentInfoActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import com.vallabex.presenter.view.splash.SplashNewActivity
+import kotlinx.coroutines.flow.last
+import kotlinx.coroutines.runBlocking
+
+@RunWith(RobolectricTestRunner::class)
+class PaymentJobsTest : JobTest() {
+
+    /** Idles the main looper while the app's calls to the stand-in run on their own threads: until [done] holds, at most [tries] x 50 ms. */
+    private fun settle(tries: Int = 30, done: () -> Boolean = { false }) {
+        repeat(tries) { idle(1); if (done()) return; Thread.sleep(50) }
+    }
+
+    private fun user(phone: String = "01711000000") = backend.store.userByPhone(phone)!!
+
+    /** Adds a business account through AddCorporateActivity: the first try gets a code sent to the work email. */
+    private fun addCorporate(email: String): AddCorporateActivity {
+        val screen = Robolectric.buildActivity(AddCorporateActivity::class.java).setup().get()
+        screen.binding.emailInput.setText(email)
+        screen.binding.codeInput.setText("0000")
+        screen.binding.addCorporateButton.performClick()
+        settle()
+        screen.binding.codeInput.setText(backend.otpFor(email))
+        screen.binding.addCorporateButton.performClick()
+        settle()
+        return screen
+    }
+
+    /**
+     * Plays the browser's part, which Robolectric's WebView leaves out: loads each page the app
+     * opens from the stand-in, reports it to the app's WebViewClient, answers the app's
+     * page-reading script with the page, and follows the page's link unless the app stops it.
+     */
+    private fun browse(web: WebView) {
+        android.webkit.CookieSyncManager.createInstance(app)   // a real WebView allows this itself
+        val view = shadowOf(web)
+        var url: String? = view.lastLoadedUrl
+        while (url != null && url.startsWith("http")) {
+            val client = view.webViewClient
+            client.onPageStarted(web, url, null)
+            val html = URL(url).readText()
+            val script = view.lastEvaluatedJavascript
+            client.onPageFinished(web, url)
+            if (view.lastLoadedUrl.startsWith("javascript:")) view.getJavascriptInterface("HTMLOUT").let {
+                it.javaClass.getMethod("processHTML", String::class.java).invoke(it, html)
+            }
+            if (view.lastEvaluatedJavascript !== script) view.lastEvaluatedJavascriptCallback.onReceiveValue(JSONObject.quote(html))
+            settle()
+            url = Regex("href=\"([^\"]+)\"").find(html)?.groupValues?.get(1)?.takeUnless { client.shouldOverrideUrlLoading(web, it) }
+        }
+    }
+
+    /** Taps row [i] of [list], bound as the list binds it. */
+    private fun clickRow(list: androidx.recyclerview.widget.RecyclerView, i: Int) {
+        val adapter = list.adapter!!
+        val holder = adapter.createViewHolder(list, adapter.getItemViewType(i))
+        adapter.bindViewHolder(holder, i)
+        holder.itemView.performClick()
+    }
+
+    /** Presses the black (yes / OK) button of the two-button sheet [screen] shows. */
+    private fun confirmSheet(screen: AppCompatActivity) {
+        val sheet = screen.supportFragmentManager.fragments.filterIsInstance<BottomSheetDialogMaster>().last()
+        (sheet.binding as BottomsheetLayoutTypeTwoBinding).blackBtn.performClick()
+        settle()
+    }
+
+    /** A ride requested through the app's repository, then driven to its end by a driver of the stand-in. */
+    private fun endedRide(token: String, phone: String = "01711000000", method: String = "0"): Int {
+        runBlocking {
+            app.repo.cancelRide(BaseRequestServiceBody(token, manualDestinationLatitude = "23.7925", manualDestinationLongitude = "90.4078",
+                manualDestinationAddress = "Gulshan 1", carType = "1", serviceType = "1", estDiscountedFare = "0", duplicateFlag = "0",
+                latitude = "23.7461", longitude = "90.3742", timezoneOffset = "21600", pickupAddress = "Dhanmondi 27", pgwDiscount = 0.0,
+                promoDiscount = 0.0, estimatedFare = "0", estimatedTime = "0", estimatedDistance = "0", promoPgw = "", dropPickupPremium = 0.0,
+                premiumCharge = 0.0, premiumRegionId = 0, paymentMethod = method, surchargeAmount = null, currentLatitude = "23.7461",
+                currentLongitude = "90.3742", locationAccuracy = "10", poolFare = "0", shareDiscount = "0", hybridPaymentFlag = "0",
+                nearestDriverEta = null, fareFactor = "1")).last()
+        }
+        val ride = backend.rideIds(phone).last()
+        val driver = backend.addDriver("Karim", "01811000000", 1, 23.7465, 90.3745)
+        for (state in listOf("accepted", "arrived", "started", "ended")) backend.advanceRide(ride, state, driver)
+        return ride
+    }
+
+    /** Starts the app as a restart after the ride ended does, then opens the ride screen. */
+    private fun rideEndScreen(): MapScreenActivity {
+        // A phone on a mobile network: the start-up login is sent only with the network's subtype name.
+        val network = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE,
+            TelephonyManager.NETWORK_TYPE_LTE, true, NetworkInfo.State.CONNECTED)
+        ReflectionHelpers.callInstanceMethod<Any>(network, "setSubtype", ClassParameter.from(Int::class.java, TelephonyManager.NETWORK_TYPE_LTE),
+            ClassParameter.from(String::class.java, "LTE"))
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(network)
+        Robolectric.buildActivity(SplashNewActivity::class.java).setup()
+        settle(200) { app.screenMode == PassengerScreenMode.P_RIDE_END }
+        assertEquals(PassengerScreenMode.P_RIDE_END, app.screenMode)
+        val screen = Robolectric.buildActivity(MapScreenActivity::class.java).setup().get()
+        settle()
+        return screen
+    }
+
+    @Test
+    fun e13_fareOfAnEndedRidePaidFromTheBusinessAccountOnTheRideEndSheet() {
+        val token = signUp()
+        addCorporate("rahim@firm.example")
+        val ride = endedRide(token, method = "3")
+        val screen = rideEndScreen()
+        val sheet = screen.supportFragmentManager.fragments.filterIsInstance<BottomSheetDialogPayment>().single()
+        (sheet.binding as BottomsheetLayoutTypeFourBinding).actionButton.performClick()
+        settle { backend.store.rides[ride]!!.paid == 1 }
+        val fare = backend.store.rides[ride]!!.total
+        assertTrue(fare > 0)
+        assertEquals(user().methods.single().creditLimit!! - fare, user().methods.single().balance!!, 0.001)
+        settle { com.vallabex.domain.utils.Data.isPaymentSuccessful == 1 }
+        assertEquals(1, com.vallabex.domain.utils.Data.isPaymentSuccessful)
+    }
+
+    @Test
+    fun e1_paymentMethodsListedAndDefaultChanged() {
+        signUp()
+        addCorporate("rahim@firm.example")
+        assertEquals(user().methods.single().id, user().defaultMethodId)
+
+        val screen = Robolectric.buildActivity(PaymentInfoActivity::class.java).setup().get()
+        settle()
+        val list = screen.binding.availablePaymentRV
+        assertEquals(2, list.adapter!!.itemCount)
+        clickRow(list, 0)   // the Cash row
+        settle()
+        assertEquals(0, user().defaultMethodId)
+    }
+
+    @Test
+    fun e2_businessAccountOpenedFromTheListAndRemoved() {
+        signUp()
+        addCorporate("rahim@firm.example")
+        val payments = Robolectric.buildActivity(PaymentInfoActivity::class.java).setup().get()
+        settle()
+        payments.binding.tvPaymentAccountDetails.performClick()
+        val list = Robolectric.buildActivity(PaymentAccountDetailsListActivity::class.java, shadowOf(payments).nextStartedActivity).setup().get()
+        settle()
+        val rows = list.binding.recyclerView
+        assertEquals(2, rows.adapter!!.itemCount)
+        clickRow(rows, 0)   // Cash has no details
+        clickRow(rows, 1)
+        val details = Robolectric.buildActivity(PaymentDetailsActivity::class.java, shadowOf(list).nextStartedActivity!!).setup().get()
+        settle()
+        details.findViewById<android.view.View>(com.vallabex.R.id.actionButton1).performClick()
+        settle()
+        confirmSheet(details)
+        assertTrue(user().methods.isEmpty())
+        assertEquals(0, user().defaultMethodId)
+    }
+
+    @Test
+    fun e3_amexChosenWhileBookingReturnsToTheRideScreen() {
+        signUp()
+        val screen = Robolectric.buildActivity(AddPaymentFromMapActivity::class.java).setup().get()
+        screen.binding.addAmex.performClick()
+        settle { shadowOf(screen).peekNextStartedActivity()?.component?.className == MapScreenActivity::class.java.name }
+        assertEquals(PaymentMethod.Amex, app.paymentMethod)
+        assertEquals(-7, user().defaultMethodId)
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun e4_bkashLinkedOnlyWhenTheGatewayApprovedTheAgreement() {
+        signUp()
+        var screen = Robolectric.buildActivity(BkashAddWebView::class.java).setup().get()
+        settle()
+        browse(screen.binding.webView)
+        assertTrue(user().methods.isEmpty())
+
+        screen = Robolectric.buildActivity(BkashAddWebView::class.java).setup().get()
+        settle()
+        backend.markPaid(shadowOf(screen.binding.webView).lastLoadedUrl)
+        browse(screen.binding.webView)
+        assertEquals(-3, user().methods.single().flag)
+        assertEquals("Success", screen.alertDialog!!.findViewById<android.widget.TextView>(com.vallabex.R.id.title).text.toString())
+    }
+
+    @Test
+    fun e6_nagadLinkedOnlyWhenTheGatewayApprovedIt() {
+        signUp()
+        var screen = Robolectric.buildActivity(NagadAddWebView::class.java).setup().get()
+        settle()
+        browse(screen.binding.webView)
+        assertTrue(user().methods.isEmpty())
+
+        screen = Robolectric.buildActivity(NagadAddWebView::class.java).setup().get()
+        settle()
+        backend.markPaid(shadowOf(screen.binding.webView).lastLoadedUrl)
+        browse(screen.binding.webView)
+        assertEquals(5, user().methods.single().flag)
+    }
+
+    @Test
+    fun e12_corporateAccountAddedOnlyWithTheEmailedCode() {
+        signUp()
+        val screen = Robolectric.buildActivity(AddCorporateActivity::class.java).setup().get()
+        screen.binding.emailInput.setText("rahim@firm.example")
+        screen.binding.codeInput.setText("0000")
+        screen.binding.addCorporateButton.performClick()
+        settle()
+        assertNull(user().methods.firstOrNull { it.flag == 0 })
+        screen.binding.codeInput.setText(backend.otpFor("rahim@firm.example"))
+        screen.binding.addCorporateButton.performClick()
+        settle()
+        assertEquals("rahim@firm.example", user().methods.single { it.flag == 0 }.email)
+    }
+}
