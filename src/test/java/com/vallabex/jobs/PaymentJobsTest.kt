@@ -1,42 +1,41 @@
 package com.vallabex.jobs
 
-import com.vallabex.CustomerApp
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import android.telephony.TelephonyManager
+import android.webkit.WebView
+import androidx.appcompat.app.AppCompatActivity
 import com.vallabex.data.networkPojo.BaseRequestServiceBody
 import com.vallabex.databinding.BottomsheetLayoutTypeFourBinding
-import com.vallabex.domain.common.PassengerScreenMode
-import com.vallabex.presenter.view.bottomsheet.BottomSheetDialogPayment
-import com.vallabex.presenter.view.maps.MapScreenActivity
-import android.webkit.WebView
 import com.vallabex.databinding.BottomsheetLayoutTypeTwoBinding
+import com.vallabex.domain.common.PassengerScreenMode
 import com.vallabex.presenter.view.bottomsheet.BottomSheetDialogMaster
+import com.vallabex.presenter.view.bottomsheet.BottomSheetDialogPayment
+import com.vallabex.presenter.view.bottomsheet.PaymentMethod
+import com.vallabex.presenter.view.maps.MapScreenActivity
 import com.vallabex.presenter.view.payments.AddCorporateActivity
 import com.vallabex.presenter.view.payments.AddPaymentFromMapActivity
-import com.vallabex.presenter.view.bottomsheet.PaymentMethod
 import com.vallabex.presenter.view.payments.BkashAddWebView
 import com.vallabex.presenter.view.payments.NagadAddWebView
 import com.vallabex.presenter.view.payments.PaymentAccountDetailsListActivity
 import com.vallabex.presenter.view.payments.PaymentDetailsActivity
-import java.net.URL
-import org.json.JSONObject
-import org.junit.Assert.assertTrue
-import org.robolectric.Shadows.shadowOf
-import androidx.appcompat.app.AppCompatActivity
-import android.net.ConnectivityManager
-import android.net.NetworkInfo
-import android.telephony.TelephonyManager
-import org.robolectric.shadows.ShadowNetworkInfo
-import org.robolectric.util.ReflectionHelpers
-import org.robolectric.util.ReflectionHelpers.ClassParameter
 import com.vallabex.presenter.view.payments.PaymentInfoActivity
+import com.vallabex.presenter.view.splash.SplashNewActivity
+import java.net.URL
+import kotlinx.coroutines.flow.last
+import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import com.vallabex.presenter.view.splash.SplashNewActivity
-import kotlinx.coroutines.flow.last
-import kotlinx.coroutines.runBlocking
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkInfo
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
 
 @RunWith(RobolectricTestRunner::class)
 class PaymentJobsTest : JobTest() {
@@ -101,18 +100,18 @@ class PaymentJobsTest : JobTest() {
     }
 
     /** A ride requested through the app's repository, then driven to its end by a driver of the stand-in. */
-    private fun endedRide(token: String, phone: String = "01711000000", method: String = "0"): Int {
+    private fun endedRide(token: String, phone: String = "01711000000", method: String = "0", parcel: Boolean = false): Int {
         runBlocking {
             app.repo.cancelRide(BaseRequestServiceBody(token, manualDestinationLatitude = "23.7925", manualDestinationLongitude = "90.4078",
-                manualDestinationAddress = "Gulshan 1", carType = "1", serviceType = "1", estDiscountedFare = "0", duplicateFlag = "0",
+                manualDestinationAddress = "Gulshan 1", carType = if (parcel) "6" else "1", serviceType = if (parcel) "4" else "1", estDiscountedFare = "0", duplicateFlag = "0",
                 latitude = "23.7461", longitude = "90.3742", timezoneOffset = "21600", pickupAddress = "Dhanmondi 27", pgwDiscount = 0.0,
                 promoDiscount = 0.0, estimatedFare = "0", estimatedTime = "0", estimatedDistance = "0", promoPgw = "", dropPickupPremium = 0.0,
                 premiumCharge = 0.0, premiumRegionId = 0, paymentMethod = method, surchargeAmount = null, currentLatitude = "23.7461",
                 currentLongitude = "90.3742", locationAccuracy = "10", poolFare = "0", shareDiscount = "0", hybridPaymentFlag = "0",
-                nearestDriverEta = null, fareFactor = "1")).last()
+                nearestDriverEta = null, fareFactor = "1", receiverName = "Karim".takeIf { parcel }, receiverPhone = "01911000000".takeIf { parcel })).last()
         }
         val ride = backend.rideIds(phone).last()
-        val driver = backend.addDriver("Karim", "01811000000", 1, 23.7465, 90.3745)
+        val driver = backend.addDriver("Karim", "01811000000", if (parcel) 6 else 1, 23.7465, 90.3745)
         for (state in listOf("accepted", "arrived", "started", "ended")) backend.advanceRide(ride, state, driver)
         return ride
     }
@@ -145,6 +144,20 @@ class PaymentJobsTest : JobTest() {
         val fare = backend.store.rides[ride]!!.total
         assertTrue(fare > 0)
         assertEquals(user().methods.single().creditLimit!! - fare, user().methods.single().balance!!, 0.001)
+        settle { com.vallabex.domain.utils.Data.isPaymentSuccessful == 1 }
+        assertEquals(1, com.vallabex.domain.utils.Data.isPaymentSuccessful)
+    }
+
+    @Test
+    fun e14_parcelPaidFromTheBusinessAccountThroughTheParcelPayment() {
+        val token = signUp()
+        addCorporate("rahim@firm.example")
+        val ride = endedRide(token, method = "3", parcel = true)
+        val screen = rideEndScreen()
+        val sheet = screen.supportFragmentManager.fragments.filterIsInstance<BottomSheetDialogPayment>().single()
+        (sheet.binding as BottomsheetLayoutTypeFourBinding).actionButton.performClick()
+        settle { backend.store.rides[ride]!!.paid == 1 }
+        assertEquals(user().methods.single().creditLimit!! - backend.store.rides[ride]!!.total, user().methods.single().balance!!, 0.001)
         settle { com.vallabex.domain.utils.Data.isPaymentSuccessful == 1 }
         assertEquals(1, com.vallabex.domain.utils.Data.isPaymentSuccessful)
     }
