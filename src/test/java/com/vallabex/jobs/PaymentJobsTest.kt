@@ -250,7 +250,12 @@ class PaymentJobsTest : JobTest() {
         screen.binding.addCorporateButton.performClick()
         settle()
         assertNull(user().methods.firstOrNull { it.flag == 0 })
-        screen.binding.codeInput.setText(backend.otpFor("rahim@firm.example"))
+        val code = backend.otpFor("rahim@firm.example")!!
+        screen.binding.codeInput.setText(if (code == "1234") "4321" else "1234")
+        screen.binding.addCorporateButton.performClick()
+        settle()
+        assertNull(user().methods.firstOrNull { it.flag == 0 })
+        screen.binding.codeInput.setText(code)
         screen.binding.addCorporateButton.performClick()
         settle()
         assertEquals("rahim@firm.example", user().methods.single { it.flag == 0 }.email)
