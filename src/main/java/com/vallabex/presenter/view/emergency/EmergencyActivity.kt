@@ -376,9 +376,7 @@ class EmergencyActivity : Hilt_EmergencyActivity() {
         binding.addContactButton.setOnClickListener {
             // The chosen contact comes back through contactPickerLauncher, which reads its name
             // and number.
-            contactPickerLauncher.launch(Intent(ContactsContract.Intents.Insert.ACTION).apply {
-                type = ContactsContract.Contacts.CONTENT_TYPE
-            })
+            contactPickerLauncher.launch(Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI))
         }
         fetchContacts()
     }

@@ -45,7 +45,7 @@ class AudioRecordSheetListener(private val activity: MapScreenActivity) :
             lottieAnimationView.playAnimation()
             stopButton.setImageResource(R.drawable.emergency_audio_stop_button)
             // start the timer;
-            activity.audioRecordingTimerJob = CoroutineScope(Dispatchers.IO).launch {
+            activity.audioRecordingTimerJob = CoroutineScope(Dispatchers.Main).launch {
                 activity.onEachFlow.collect {
                     // Splits elapsed seconds into hours, minutes and seconds, e.g. 3725 gives
                     // 01:02:05; hours wrap at 24.

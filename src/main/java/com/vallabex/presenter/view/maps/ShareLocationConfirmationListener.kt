@@ -1,5 +1,6 @@
 package com.vallabex.presenter.view.maps
 
+import com.vallabex.domain.utils.Utils
 import com.vallabex.presenter.view.bottomsheet.BottomSheetActionListener
 
 /**
@@ -9,7 +10,7 @@ import com.vallabex.presenter.view.bottomsheet.BottomSheetActionListener
 class ShareLocationConfirmationListener(private val activity: MapScreenActivity) : BottomSheetActionListener {
     override fun onActionJ() {
         activity.binding.mapContentLayout.shareLocationButton.isEnabled = true
-        activity.homeViewModel.shareLocation(activity.userId())
+        activity.homeViewModel.shareLocation(Utils.getAccessToken(activity))
     }
 
     override fun onActionH() {

@@ -1,0 +1,176 @@
+package com.vallabex.jobs
+
+import android.Manifest
+import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.Intent
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
+import android.provider.ContactsContract
+import android.provider.ContactsContract.CommonDataKinds.Phone
+import android.view.KeyEvent
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import com.ncorti.slidetoact.SlideToActView
+import com.vallabex.R
+import com.vallabex.data.networkPojo.SaveEmergencyContactBody
+import com.vallabex.data.networkPojo.retrofit_2_models.SendSosClass
+import com.vallabex.data.networkPojo.retrofit_2_models.ShareLocClass
+import com.vallabex.domain.common.DataState
+import com.vallabex.domain.common.PassengerScreenMode
+import com.vallabex.domain.utils.Data
+import com.vallabex.presenter.view.bottomsheet.BottomSheetDialogMaster
+import com.vallabex.presenter.view.emergency.EmergencyActivity
+import com.vallabex.presenter.view.maps.MapScreenActivity
+import java.io.File
+import kotlinx.coroutines.flow.last
+import kotlinx.coroutines.runBlocking
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Group H: emergency contacts and the SOS tools of the ride screen. */
+@RunWith(RobolectricTestRunner::class)
+class EmergencyJobsTest : JobTest() {
+
+    /** The phone's contacts app: one contact with one number, as the picker hands it back. */
+    class Contacts : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?): Cursor =
+            MatrixCursor(arrayOf(Phone.DISPLAY_NAME, Phone.NUMBER)).apply { addRow(arrayOf("Amina Begum", "+880 1712-345678")) }
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
+        override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
+    }
+
+    /** Idles the app until [value] gives something: its calls go to the backend on other threads. */
+    private fun <T> await(what: String, value: () -> T?): T {
+        repeat(100) { value()?.let { return it }; Thread.sleep(50); idle(1) }
+        throw AssertionError("no $what")
+    }
+
+    private fun sheet(activity: FragmentActivity, tag: String) = activity.supportFragmentManager.findFragmentByTag(tag) as BottomSheetDialogMaster
+
+    private fun rows(activity: EmergencyActivity) = activity.binding.contactsRecyclerView.let { rv ->
+        (0 until rv.childCount).map { rv.getChildAt(it).findViewById<TextView>(R.id.contactName).text.toString() + " " +
+            rv.getChildAt(it).findViewById<TextView>(R.id.contactNumber).text }
+    }
+
+    @Test
+    fun h1_emergencyContactsArePickedSavedListedAndDeleted() {
+        val phone = "01711000001"
+        signUp(phone)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
+        Robolectric.buildContentProvider(Contacts::class.java).create(ContactsContract.AUTHORITY)
+        val activity = Robolectric.buildActivity(EmergencyActivity::class.java).setup().get()
+        await("empty list") { activity.binding.noContactsTitle.takeIf { it.visibility == View.VISIBLE } }
+
+        activity.binding.addContactButton.performClick()
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_PICK, picker.intent.action)
+        assertEquals(Phone.CONTENT_URI, picker.intent.data)
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.withAppendedPath(Phone.CONTENT_URI, "7")))
+        idle()
+        assertEquals(listOf("Amina Begum 1712345678"), await("listed contact") { rows(activity).takeIf { it.isNotEmpty() } })
+        assertEquals(listOf("Amina Begum" to "1712345678"), backend.store.userByPhone(phone)!!.sos.map { it.name to it.phone })
+
+        activity.binding.contactsRecyclerView.getChildAt(0).findViewById<View>(R.id.deleteIcon).performClick()
+        idle()
+        sheet(activity, "TAG").dialog!!.findViewById<View>(R.id.blackBtn).performClick()
+        await("empty list") { activity.binding.noContactsTitle.takeIf { it.visibility == View.VISIBLE } }
+        assertEquals(emptyList<Any>(), backend.store.userByPhone(phone)!!.sos)
+    }
+
+    /** The ride screen while searching (the request itself is job D4's), then the driver's acceptance as its push brings it. */
+    private fun rideScreenWithDriver(phone: String): MapScreenActivity {
+        val token = signUp(phone)
+        runBlocking { app.repo.saveEmergencyContact(SaveEmergencyContactBody(token, "01712345678", "Amina")).last() }
+        backend.addDriver("Karim", "01800000001", 3, 23.7812, 90.4075)
+        val form = FormBody.Builder().add("access_token", token).add("latitude", "23.7808").add("longitude", "90.4070")
+            .add("manual_destination_latitude", "23.7940").add("manual_destination_longitude", "90.4043").add("car_type", "3").build()
+        OkHttpClient().newCall(Request.Builder().url(backend.baseUrl + "request_ride").post(form).build()).execute().close()
+        // Where the request's reply leaves the app (MapScreenActivity.onRideAssigned).
+        Data.cEngagementId = backend.rideIds(phone).single().toString()
+        app.screenMode = PassengerScreenMode.P_ASSIGNING
+        val activity = Robolectric.buildActivity(MapScreenActivity::class.java).setup().get()
+        idle()
+        backend.advanceRide(backend.rideIds(phone).single(), "accepted")
+        app.handlePushData(backend.pushesFor(phone).last().getValue("message"))
+        await("the accepted ride on screen") { app.screenMode.takeIf { it == PassengerScreenMode.P_REQUEST_FINAL } }
+        return activity
+    }
+
+    private fun click(sheet: BottomSheetDialogMaster?, id: Int) = sheet!!.dialog!!.findViewById<View>(id).performClick().also { idle() }
+
+    @Test
+    fun h2_emergencyOptionsLeadToTheEmergencyCallSheetAndTheDialler() {
+        val activity = rideScreenWithDriver("01711000002")
+        activity.binding.driverBottomSheet.emergencyBtn.performClick()
+        idle()
+        click(activity.bottomSheetDialogConfirm, R.id.call999Title)
+        val call = activity.bottomSheetDialogMaster!!.dialog!!
+        assertEquals("Swipe to call 999", call.findViewById<SlideToActView>(R.id.callSlider).text.toString())
+
+        activity.binding.driverBottomSheet.emergencyBtn.performClick()
+        idle()
+        click(activity.bottomSheetDialogConfirm, R.id.customerCareTitle)
+        assertEquals(Uri.parse("tel:999"), shadowOf(activity).nextStartedActivity.data)
+    }
+
+    @Test
+    fun h3_slidingOnTheEmergencySheetAlertsTheContactsWithTheRide() {
+        val activity = rideScreenWithDriver("01711000003")
+        activity.binding.driverBottomSheet.emergencyBtn.performClick()
+        idle()
+        click(activity.bottomSheetDialogConfirm, R.id.call999Title)
+        val slider = activity.bottomSheetDialogMaster!!.dialog!!.findViewById<SlideToActView>(R.id.callSlider)
+        slider.onSlideCompleteListener!!.onSlideComplete(slider)
+        val reply = await("SOS reply") { (activity.homeViewModel.sosLiveData.value as? DataState.SUCCESS<*>)?.data as SendSosClass? }
+        assertTrue(reply.message, reply.message!!.startsWith("Alert sent to Amina with the details of Karim's"))
+    }
+
+    @Test
+    fun h4_sharingTheLocationGivesTheRideLink() {
+        val activity = rideScreenWithDriver("01711000004")
+        activity.binding.mapContentLayout.shareLocationButton.performClick()
+        idle()
+        click(activity.supportFragmentManager.findFragmentByTag("TAG") as BottomSheetDialogMaster, R.id.blackBtn)
+        val reply = await("share reply") { (activity.homeViewModel.shareLocationLiveData.value as? DataState.SUCCESS<*>)?.data as ShareLocClass? }
+        assertTrue(reply.message, reply.message!!.startsWith("Follow the ride at " + backend.baseUrl + "_track/"))
+    }
+
+    @Test
+    fun h5_anIncidentRecordingIsTimedAndUploadedForTheRide() {
+        val phone = "01711000005"
+        val activity = rideScreenWithDriver(phone)
+        activity.binding.driverBottomSheet.emergencyBtn.performClick()
+        idle()
+        click(activity.bottomSheetDialogConfirm, R.id.recordAudioTitle)
+        click(activity.bottomSheetDialogEmergencyAudioRecording, R.id.recordingBtn)
+        val timer = activity.bottomSheetDialogEmergencyAudioRecording.dialog!!.findViewById<TextView>(R.id.timerTV)
+        val started = timer.text.toString().substringAfterLast(':').toInt()
+        idle(3)
+        assertEquals(started + 3, timer.text.toString().substringAfterLast(':').toInt())
+        // What the microphone wrote to the recorder's file.
+        File(activity.currentCallId).writeBytes(ByteArray(64) { it.toByte() })
+        // Back on the recording sheet asks before stopping.
+        activity.bottomSheetDialogEmergencyAudioRecording.dialog!!.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        idle()
+        click(activity.bottomSheetConfirmationPopUp, R.id.blackBtn)
+        val rideId = backend.rideIds(phone).single()
+        assertEquals(listOf(64), await("uploaded recording") {
+            synchronized(backend.store) { backend.store.files.filterKeys { it.startsWith("audio_${rideId}_") }.values.map { it.size } }.takeIf { it.isNotEmpty() }
+        })
+    }
+}
