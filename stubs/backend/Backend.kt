@@ -134,6 +134,11 @@ class Backend(port: Int = 0) {
         store.promos[code.uppercase()] = Promo(store.id(), code.uppercase(), percent, maxDiscount, carType, expiry)
     }
 
+    /** Publishes a campaign (offer) that every customer sees under Campaigns & offers. */
+    fun addCampaign(headline: String, body: String, blogUrl: String?): Unit = synchronized(store) {
+        store.campaigns.add(obj("id" to store.id(), "headline" to headline, "body" to body, "blog_url" to blogUrl))
+    }
+
     /** The push messages (FCM data maps) the server has sent to this customer, oldest first. */
     fun pushesFor(phone: String): List<Map<String, String>> = synchronized(store) {
         store.userByPhone(phone)?.pushes?.toList() ?: emptyList()

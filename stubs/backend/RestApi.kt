@@ -305,15 +305,16 @@ internal fun Backend.restRoutes() {
         done("data" to SERVICES.filter { it.instructions != null }.map { obj("service_type" to it.serviceType, "title" to it.name, "message" to it.instructions) })
     }
     authed("POST", "get_announcement_board_v2") { _, _, _ -> done("no_of_announcement" to 0, "data" to emptyList<Any>()) }
-    authed("POST", "view_campaign") { _, _, _ -> json(obj("no_of_campaign" to 0, "data" to emptyList<Any>())) }
+    authed("POST", "view_campaign") { _, _, _ -> json(obj("no_of_campaign" to store.campaigns.size, "data" to store.campaigns)) }
     authed("POST", "wallet_history") { _, u, _ ->
         done("wallet_amount" to u.wallet, "total_loyal_points" to u.loyaltyPoints, "log" to "Wallet balance")
     }
+    // Without a flag: the invite screen reads any flag as a failure.
     authed("POST", "invite_friends") { _, u, _ ->
-        done("referral_code" to u.referralCode,
+        json(obj("referral_code" to u.referralCode,
             "referral_message" to "Sign up with my code ${u.referralCode} and get a discount on your first ride.",
             "vallabex_helpline_message" to "Need help? Open Help in the app.",
-            "vallabex_helpline_message_social_media" to "Need help? Open Help in the app.")
+            "vallabex_helpline_message_social_media" to "Need help? Open Help in the app."))
     }
 
     // ---------------- emergency contacts ----------------
@@ -363,7 +364,7 @@ internal fun Backend.restRoutes() {
         done("log" to "${u.promos.size} promos", "promo_data" to u.promos.filter { !it.used }.map {
             obj("coupon_id" to it.couponId, "promo_id" to it.promo.id, "promo_code" to it.promo.code,
                 "description" to "${it.promo.percent.toInt()}% off, up to ${it.promo.maxDiscount.toInt()}",
-                "expiry_date" to it.promo.expiry, "expired_on" to it.promo.expiry, "unused_expiry_date" to it.promo.expiry,
+                "expiry_date" to it.promo.expiry + "T23:59:59.000Z", "expired_on" to it.promo.expiry, "unused_expiry_date" to it.promo.expiry,
                 "is_default" to it.isDefault, "no_of_coupon" to 1, "tag" to "PROMO", "vehicle_type" to (it.promo.carType ?: 0))
         }, "map_icons" to SERVICES.map { obj("service_type" to it.serviceType, "car_type" to it.carType, "url" to icon("map_${it.carType}"), "vehicle_name" to it.name) })
     }

@@ -150,6 +150,7 @@ class Store {
     val drivers = LinkedHashMap<Int, Driver>()
     val rides = LinkedHashMap<Int, Ride>()
     val promos = LinkedHashMap<String, Promo>()
+    val campaigns = ArrayList<Map<String, Any?>>()
     val schedules = LinkedHashMap<Int, ScheduledRide>()
     val paySessions = LinkedHashMap<String, PaySession>()
     val emailOtps = HashMap<String, String>()
