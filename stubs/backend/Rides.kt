@@ -379,7 +379,7 @@ private fun Backend.requestRide(r: Req, u: User): Resp {
     if (lat == null || lng == null || dLat == null || dLng == null) return json(obj("flag" to 400, "log" to "Pickup and destination are needed"))
     val now = LocalDateTime.now()
     if ((r.i("already_scheduled") ?: 0) == 0 && store.schedules.values.any {
-            it.user === u && it.status == "SCHEDULED" && abs(java.time.Duration.between(now, it.pickupAt).toMinutes()) < 60
+            it.user === u && it.status == "pending" && abs(java.time.Duration.between(now, it.pickupAt).toMinutes()) < 60
         }) return json(obj("flag" to 413, "log" to "You have a scheduled ride within an hour of now"))
     val ride = Ride(store.id(), store.id(), u)
     ride.pickupLat = lat

@@ -52,10 +52,10 @@ internal fun Backend.scheduleRoutes() {
             payload == null -> problem(400, "Trip details", "The trip details are missing")
             at.isBefore(LocalDateTime.now().plusMinutes(SCHEDULE_MIN_LEAD_MINUTES)) ->
                 problem(400, "Pickup time", "Schedule a ride at least $SCHEDULE_MIN_LEAD_MINUTES minutes ahead")
-            store.schedules.values.count { it.user === u && it.status == "SCHEDULED" } >= SCHEDULE_LIMIT ->
+            store.schedules.values.count { it.user === u && it.status == "pending" } >= SCHEDULE_LIMIT ->
                 problem(409, "Too many scheduled rides", "You can have $SCHEDULE_LIMIT scheduled rides at a time")
             (r.i("already_scheduled") ?: 0) == 0 && store.schedules.values.any {
-                it.user === u && it.status == "SCHEDULED" && Math.abs(java.time.Duration.between(it.pickupAt, at).toMinutes()) < 60
+                it.user === u && it.status == "pending" && Math.abs(java.time.Duration.between(it.pickupAt, at).toMinutes()) < 60
             } -> problem(409, "Ride already scheduled", "You have another ride scheduled within an hour of this time")
             else -> {
                 val s = ScheduledRide(store.id(), u, at, payload)
@@ -66,20 +66,20 @@ internal fun Backend.scheduleRoutes() {
     }
     route("PUT", "schedule-rides/{id}") { r, v ->
         val u = scheduleUser(r) ?: return@route problem(401, "Signed out", SESSION_EXPIRED)
-        val s = store.schedules[v.getValue("id").toIntOrNull()]?.takeIf { it.user === u && it.status == "SCHEDULED" }
+        val s = store.schedules[v.getValue("id").toIntOrNull()]?.takeIf { it.user === u && it.status == "pending" }
             ?: return@route problem(404, "Scheduled ride", "No such scheduled ride")
         val at = parsePickup(r.p("pickupAt")) ?: return@route problem(400, "Pickup time", "Choose a pickup time")
         if (at.isBefore(LocalDateTime.now().plusMinutes(SCHEDULE_MIN_LEAD_MINUTES)))
             return@route problem(400, "Pickup time", "Schedule a ride at least $SCHEDULE_MIN_LEAD_MINUTES minutes ahead")
         s.pickupAt = at
-        r.p("status")?.takeIf { it.isNotBlank() }?.let { s.status = it.uppercase() }
+        r.p("status")?.takeIf { it.isNotBlank() }?.let { s.status = it.lowercase() }
         s.updatedAt = LocalDateTime.now()
         json(scheduleJson(s) + ("message" to "Pickup time changed"))
     }
     route("GET", "schedule-rides") { r, _ ->
         val u = scheduleUser(r) ?: return@route problem(401, "Signed out", SESSION_EXPIRED)
         val limit = r.i("limit")?.takeIf { it > 0 } ?: 10
-        val all = store.schedules.values.filter { it.user === u && it.status == "SCHEDULED" }.sortedBy { it.pickupAt }
+        val all = store.schedules.values.filter { it.user === u && it.status == "pending" }.sortedBy { it.pickupAt }
         val start = r.p("cursor")?.toIntOrNull()?.let { c -> all.indexOfFirst { it.id == c } + 1 } ?: 0
         val page = all.drop(start).take(limit)
         json(obj("data" to page.map { scheduleJson(it) }, "cursor" to obj(
@@ -88,13 +88,13 @@ internal fun Backend.scheduleRoutes() {
     }
     route("DELETE", "schedule-rides/{id}") { r, v ->
         val u = scheduleUser(r) ?: return@route problem(401, "Signed out", SESSION_EXPIRED)
-        val s = store.schedules[v.getValue("id").toIntOrNull()]?.takeIf { it.user === u && it.status == "SCHEDULED" }
+        val s = store.schedules[v.getValue("id").toIntOrNull()]?.takeIf { it.user === u && it.status == "pending" }
             ?: return@route problem(404, "Scheduled ride", "No such scheduled ride")
         val late = s.pickupAt.isBefore(LocalDateTime.now().plusMinutes(SCHEDULE_MIN_LEAD_MINUTES))
         if (late && r.p("isForce") != "true")
             return@route problem(409, "Cancellation fee", "Cancelling this close to pickup costs ${SCHEDULE_CHARGE.toInt()}. Cancel anyway?")
         if (late) u.wallet -= SCHEDULE_CHARGE
-        s.status = "CANCELLED"
+        s.status = "cancelled"
         s.deletedAt = LocalDateTime.now()
         json(scheduleJson(s) + ("message" to "Scheduled ride cancelled"))
     }

@@ -108,7 +108,7 @@ class Ride(val id: Int, val sessionId: Int, val user: User) {
 }
 
 class ScheduledRide(val id: Int, val user: User, var pickupAt: java.time.LocalDateTime, val payload: com.google.gson.JsonObject) {
-    var status = "SCHEDULED"
+    var status = "pending"
     val createdAt = java.time.LocalDateTime.now()
     var updatedAt = createdAt
     var deletedAt: java.time.LocalDateTime? = null

@@ -376,7 +376,9 @@ class UpcomingRideDetailsActivity() : Hilt_UpcomingRideDetailsActivity() {
             with(timePicker) {
                 addOnPositiveButtonClickListener {
 
-                    selectedTime = "${timePicker.hour}:${timePicker.minute}"
+                    // In the "hh:mm a" shape the confirm button parses: 21:05 becomes "09:05 PM".
+                    selectedTime = String.format(Locale.ENGLISH, "%02d:%02d %s", (timePicker.hour + 11) % 12 + 1,
+                        timePicker.minute, if (timePicker.hour < 12) "AM" else "PM")
 
                 }
             }

@@ -133,7 +133,7 @@ class InitialRideBottomSheet : Hilt_InitialRideBottomSheet() {
     }
 
     private val dateFormatterWithMonthName by lazy {
-        SimpleDateFormat("dd MMM", Locale.getDefault())
+        SimpleDateFormat("dd MMM, yyyy", Locale.ENGLISH)
     }
 
     /**
@@ -255,7 +255,7 @@ class InitialRideBottomSheet : Hilt_InitialRideBottomSheet() {
                 // "PM 01:05".
                 val displayHour = (if (hour % 12 == 0) 12 else hour % 12).toString().padStart(2, '0')
 
-                scheduledTime = "$period $displayHour:$min"
+                scheduledTime = "$displayHour:$min $period"
 
                 showBottomSheetScheduleRide()
             }
@@ -595,7 +595,8 @@ class InitialRideBottomSheet : Hilt_InitialRideBottomSheet() {
                             // The value is stored as "<date> <time>", and in test mode
                             // fetchAllServices sends it as scheduleTime.
                             homeViewModel.prefs.set(
-                                "SCHEDULE_TIME", "$scheduledDate $scheduledTime"
+                                "SCHEDULE_TIME", SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(
+                                    SimpleDateFormat("dd MMM, yyyy hh:mm a", Locale.ENGLISH).parse("$scheduledDate $scheduledTime")!!)
                             )
                             setRequestRideButton()
                             // Services are refetched only if isBackPressedEnabled was already

@@ -49,6 +49,7 @@ import com.vallabex.data.networkPojo.FareEstimateModel
 import com.vallabex.data.networkPojo.FareInfo
 import com.vallabex.data.networkPojo.retrofit_2_models.RequestRideClass
 import com.vallabex.data.networkPojo.ReviewViewInfo
+import com.vallabex.data.networkPojo.ScheduleRideRequestBody
 import com.vallabex.databinding.ActivityMapScreenBinding
 import com.vallabex.domain.common.DataState
 import com.vallabex.domain.common.PassengerScreenMode
@@ -66,6 +67,7 @@ import com.vallabex.presenter.view.bottomsheet.BottomSheetParcelReceiverInfo
 import com.vallabex.presenter.view.bottomsheet.BottomSheetType
 import com.vallabex.presenter.view.bottomsheet.InitialRideBottomSheet
 import com.vallabex.presenter.view.bottomsheet.InitialRideBottomSheetSetRequestRideButton3
+import com.vallabex.presenter.view.activity.UpComingRidesActivity
 import com.vallabex.presenter.view.inappcalling.InAppCallingActivity
 import com.vallabex.presenter.view.payments.PaymentReviewViewModel
 import com.vallabex.presenter.viewmodel.HomeViewModel
@@ -213,6 +215,14 @@ class MapScreenActivity : Hilt_MapScreenActivity(), OnMapReadyCallback, Location
         homeViewModel.acceptedPushLiveData.observe(this) { AcceptedPushInfoObserver(this).invoke(it as com.vallabex.domain.common.DataState<*>) }
         homeViewModel.discountChoiceLiveData.observe(this) { DiscountChoiceObserver(this).invoke(it as DataState<DiscountChoiceResponse?>) }
         (application as CustomerApp).pushMessageLiveData.observe(this, PushMessageObserver(this)::invoke)
+        homeViewModel.scheduleRideLiveData.observe(this) { state ->
+            // A scheduled ride shows in the upcoming rides; a refusal shows the server's reason.
+            if (state is DataState.SUCCESS<*>) {
+                prefs.removeFromPrefs("SCHEDULE_TIME")
+                startActivity(Intent(this, UpComingRidesActivity::class.java))
+                finish()
+            } else if (state is DataState.FAILURE) showAlertPopup("", JSONObject(state.error).optString("message"))
+        }
 
         startLocationUpdates()
         if (passengerScreenMode != PassengerScreenMode.P_INITIAL) homeViewModel.getMyBrarotroWebRTCToken()
@@ -498,12 +508,16 @@ class MapScreenActivity : Hilt_MapScreenActivity(), OnMapReadyCallback, Location
 
     fun requestNearbyDrivers() {
         val pickup = Data.pickupLatLng ?: lastLocation?.let { LatLng(it.latitude, it.longitude) } ?: return
-        homeViewModel.findNearbyDrivers(userId(), pickup.latitude, pickup.longitude, Data.defaultCarType, Data.serviceType, 0)
+        homeViewModel.findNearbyDrivers(Utils.getAccessToken(this), pickup.latitude, pickup.longitude, Data.defaultCarType, Data.serviceType, 0)
     }
 
     /** Requests the ride after the wallet allows it; an empty wallet opens the payment choice. */
     fun checkWalletAndProceed() {
-        if (paymentState == 0) {
+        val scheduleTime = prefs.getString("SCHEDULE_TIME", "")
+        if (paymentState == 0 && !scheduleTime.isNullOrEmpty()) {
+            // A ride booked for later (the schedule sheet's START) goes to the schedule API.
+            homeViewModel.addScheduleRide(ScheduleRideRequestBody(scheduleTime, buildRequestBody(), 0))
+        } else if (paymentState == 0) {
             (application as CustomerApp).screenMode = PassengerScreenMode.P_ASSIGNING
             homeViewModel.requestRide(buildRequestBody())
             applyPassengerScreenMode(passengerScreenMode)

@@ -52,6 +52,8 @@ class MyFirebaseMessagingService : Hilt_MyFirebaseMessagingService() {
                     incomingWebrtcCallEvent.incomingWebrtcCall.setEventListener(
                         IncomingCallHangupListener(this@MyFirebaseMessagingService)
                     )
+                    // The call service rings and shows the accept/reject notification.
+                    ServiceHelper.startCallService(applicationContext, "incoming_call_start")
                 }
             )
         } else {
