@@ -1,10 +1,13 @@
 package com.vallabex.domain.di
 
 import com.vallabex.data.network.InAppCallingApiInterface
+import com.vallabex.domain.utils.BaseUrlChangerInterceptor
+import com.vallabex.domain.utils.Prefs
 import dagger.internal.DaggerGenerated
 import dagger.internal.Factory
 import dagger.internal.QualifierMetadata
 import dagger.internal.ScopeMetadata
+import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
@@ -24,6 +27,10 @@ class NetworkModule_ProvideBrarotroApiClientFactory : Factory<InAppCallingApiInt
     fun provideBrarotroApiClient(instance: NetworkModule): InAppCallingApiInterface {
       return Retrofit.Builder()
         .baseUrl("https://your-brarotro-id.api.brarotro.com/")
+        // The token server's address is a setting, as the other APIs' are (Prefs CALLING_URL).
+        .client(OkHttpClient.Builder().addInterceptor(BaseUrlChangerInterceptor("https://your-brarotro-id.api.brarotro.com/") {
+          Prefs.getString("CALLING_URL", null)
+        }).build())
         .addConverterFactory(GsonConverterFactory.create())
         .build()
         .create(InAppCallingApiInterface::class.java)
