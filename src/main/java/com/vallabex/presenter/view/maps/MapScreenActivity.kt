@@ -408,7 +408,7 @@ class MapScreenActivity : Hilt_MapScreenActivity(), OnMapReadyCallback, Location
         binding.driverInfoLayout.root.visibility =
             if (mode == PassengerScreenMode.P_REQUEST_FINAL || mode == PassengerScreenMode.P_IN_RIDE) View.VISIBLE else View.GONE
         when (mode) {
-            PassengerScreenMode.P_INITIAL -> requestNearbyDrivers()
+            PassengerScreenMode.P_INITIAL -> { requestNearbyDrivers(); checkDiscounts() }
             PassengerScreenMode.P_ASSIGNING -> showAssigningState()
             PassengerScreenMode.P_REQUEST_FINAL, PassengerScreenMode.P_IN_RIDE -> {
                 MapScreenTask(this, 2).run()
@@ -498,7 +498,15 @@ class MapScreenActivity : Hilt_MapScreenActivity(), OnMapReadyCallback, Location
 
     fun requestNearbyDrivers() {
         val pickup = Data.pickupLatLng ?: lastLocation?.let { LatLng(it.latitude, it.longitude) } ?: return
-        homeViewModel.findNearbyDrivers(userId(), pickup.latitude, pickup.longitude, Data.defaultCarType, Data.serviceType, 0)
+        homeViewModel.findNearbyDrivers(Utils.getAccessToken(this), pickup.latitude, pickup.longitude, Data.defaultCarType, Data.serviceType, 0)
+    }
+
+    /** The discounts on offer for the route; DiscountChoiceObserver then fetches the vehicles and fares. */
+    fun checkDiscounts() {
+        val pickup = Data.pickupLatLng ?: return
+        val destination = Data.destinationLatLng ?: return
+        homeViewModel.getDiscountChoiceData(Utils.getAccessToken(this), (application as CustomerApp).paymentMethod.value,
+            "${pickup.latitude}", "${pickup.longitude}", "${destination.latitude}", "${destination.longitude}")
     }
 
     /** Requests the ride after the wallet allows it; an empty wallet opens the payment choice. */
@@ -618,7 +626,7 @@ class MapScreenActivity : Hilt_MapScreenActivity(), OnMapReadyCallback, Location
     fun cancelAssigningRide(view: View?) {
         val sheet = BottomSheetDialogMaster(
             BottomSheetType.TYPE_TWO(getString(R.string.cancel_ride), getString(R.string.cancel_ride_message), getString(R.string.yes), getString(R.string.no)),
-            SearchingCancelSheetListener(this, Data.cEngagementId ?: ""), viewModel
+            SearchingCancelSheetListener(this, Data.cSessionId), viewModel
         )
         bottomSheetDialogMaster = sheet
         sheet.show(supportFragmentManager, "TAG")

@@ -1,0 +1,115 @@
+package com.vallabex.jobs
+
+import android.location.Location
+import android.location.LocationManager
+import android.view.View
+import com.google.android.gms.maps.model.LatLng
+import com.vallabex.R
+import com.vallabex.domain.common.PassengerScreenMode
+import com.vallabex.domain.utils.Data
+import com.vallabex.presenter.view.maps.FareBreakdown
+import com.vallabex.presenter.view.maps.MapScreenActivity
+import java.net.URL
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Group D: requesting a ride and following it on the ride screen. */
+@RunWith(RobolectricTestRunner::class)
+class RideJobsTest : JobTest() {
+    private val pickup = LatLng(23.7808, 90.4070)
+    private val destination = LatLng(23.7940, 90.4043)
+
+    /** The ride screen as the search screen opens it: both places chosen, vehicle choice first. */
+    private fun openRideScreen(): MapScreenActivity {
+        // A device starts the app's providers with the app; Robolectric starts them when first asked.
+        app.contentResolver.acquireContentProviderClient("com.vallabex.com.squareup.picasso")!!.close()
+        Data.pickupLatLng = pickup
+        Data.pickup_address = "Banani"
+        Data.destinationLatLng = destination
+        Data.destination_address = "Gulshan 2"
+        Data.defaultCarType = 3
+        app.screenMode = PassengerScreenMode.P_INITIAL
+        val activity = Robolectric.buildActivity(MapScreenActivity::class.java).setup().get()
+        // The device's fix at the pickup.
+        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = pickup.latitude; longitude = pickup.longitude; accuracy = 5f; time = System.currentTimeMillis()
+        })
+        idle()
+        return activity
+    }
+
+    /** The ride's state as the backend keeps it. */
+    private fun rideState(id: Int): String {
+        val rides = JSONObject(URL(backend.baseUrl + "_control/state").readText()).getJSONArray("rides")
+        return (0 until rides.length()).map { rides.getJSONObject(it) }.single { it.getInt("id") == id }.getString("state")
+    }
+
+    /** Opens the ride screen and presses the request button, as the user does. */
+    private fun requestRide(phone: String): MapScreenActivity {
+        signUp(phone)
+        backend.addDriver("Karim", "01800000001", 1, 23.7812, 90.4075)
+        val activity = openRideScreen()
+        activity.initialRideSheet.binding.confirmRideRequestBtn.performClick()
+        idle()
+        return activity
+    }
+
+    @Test
+    fun d1_vehiclesFaresAndNearbyDriversShowForTheRoute() {
+        signUp()
+        backend.addDriver("Karim", "01800000001", 1, 23.7812, 90.4075)
+        backend.addDriver("Jamal", "01800000002", 3, 23.7815, 90.4077)
+        val activity = openRideScreen()
+        assertEquals(listOf("Bike", "Car", "Premier"), activity.initialRideSheet.vehicleAdapter.vehicles.map { it.vehicleName })
+        assertEquals(listOf(pickup, destination), activity.googleMap!!.markers.map { it.position })
+        assertEquals(pickup, activity.googleMap!!.polylines.single().points.first())
+        assertTrue("no nearby driver kept", Data.driverInfos.isNotEmpty())
+    }
+
+    @Test
+    fun d2_holdingAVehicleShowsItsFareBreakdown() {
+        signUp()
+        val activity = openRideScreen()
+        // The list's second row, the car, as the list shows it.
+        val adapter = activity.initialRideSheet.vehicleAdapter
+        val row = adapter.onCreateViewHolder(activity.initialRideSheet.binding.carTextLayout.vehicleRecyclerView, 0)
+        adapter.onBindViewHolder(row, 1)
+        row.itemView.performLongClick()
+        idle(1)
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(FareBreakdown::class.java.name, started.component!!.className)
+        val breakdown = Robolectric.buildActivity(FareBreakdown::class.java, started).setup().get()
+        // The car's base fare, per-kilometre and per-minute rates as the backend priced them.
+        assertEquals(listOf("৳50.0", "৳25.0", "৳3.0"), listOf(breakdown.binding.baseFareValue, breakdown.binding.kmFareValue,
+            breakdown.binding.minFareValue).map { it.text.toString() })
+    }
+
+    @Test
+    fun d4_requestingARideSearchesForADriver() {
+        val phone = "01711000004"
+        val activity = requestRide(phone)
+        assertEquals("ASSIGNING", rideState(backend.rideIds(phone).single()))
+        assertEquals(PassengerScreenMode.P_ASSIGNING, app.screenMode)
+        assertEquals(View.VISIBLE, activity.binding.bottomSheetLayout.root.visibility)
+        assertEquals(View.GONE, activity.binding.initialRideContainer.visibility)
+    }
+
+    @Test
+    fun d8_cancellingWhileSearchingEndsTheRequest() {
+        val phone = "01711000008"
+        val activity = requestRide(phone)
+        activity.binding.bottomSheetLayout.cancelBtn.performClick()
+        idle()
+        activity.bottomSheetDialogMaster!!.requireView().findViewById<View>(R.id.blackBtn).performClick()
+        idle()
+        assertEquals("CANCELLED", rideState(backend.rideIds(phone).single()))
+        assertEquals(PassengerScreenMode.P_INITIAL, app.screenMode)
+        assertEquals(View.VISIBLE, activity.binding.initialRideContainer.visibility)
+    }
+}
