@@ -1,6 +1,7 @@
 package com.vallabex.jobs
 
 import android.location.Location
+import android.os.Bundle
 import android.location.LocationManager
 import android.view.View
 import com.google.android.gms.maps.model.LatLng
@@ -9,6 +10,8 @@ import com.vallabex.domain.common.PassengerScreenMode
 import com.vallabex.domain.utils.Data
 import com.vallabex.presenter.view.maps.FareBreakdown
 import com.vallabex.presenter.view.maps.MapScreenActivity
+import com.vallabex.presenter.view.service.MyFirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
 import java.net.URL
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -24,11 +27,17 @@ import org.robolectric.Shadows.shadowOf
 class RideJobsTest : JobTest() {
     private val pickup = LatLng(23.7808, 90.4070)
     private val destination = LatLng(23.7940, 90.4043)
+    private var karim = 0
 
     /** The ride screen as the search screen opens it: both places chosen, vehicle choice first. */
     private fun openRideScreen(): MapScreenActivity {
         // A device starts the app's providers with the app; Robolectric starts them when first asked.
         app.contentResolver.acquireContentProviderClient("com.vallabex.com.squareup.picasso")!!.close()
+        // A fresh process: no ride from an earlier test in this JVM.
+        Data.cSessionId = ""
+        Data.cEngagementId = ""
+        Data.currentEngagementId = -1
+        Data.assignedDriverInfo = null
         Data.pickupLatLng = pickup
         Data.pickup_address = "Banani"
         Data.destinationLatLng = destination
@@ -40,8 +49,14 @@ class RideJobsTest : JobTest() {
         shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
             latitude = pickup.latitude; longitude = pickup.longitude; accuracy = 5f; time = System.currentTimeMillis()
         })
+        idleUntil { activity.initialRideSheet.vehicleAdapter.vehicles.isNotEmpty() }
         idle()
         return activity
+    }
+
+    /** Runs the main looper until [done] holds: the app's calls reach the backend on other threads. */
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(100) { if (done()) return; Thread.sleep(50); idle(1) }
     }
 
     /** The ride's state as the backend keeps it. */
@@ -50,13 +65,22 @@ class RideJobsTest : JobTest() {
         return (0 until rides.length()).map { rides.getJSONObject(it) }.single { it.getInt("id") == id }.getString("state")
     }
 
+    /** Hands the backend's latest push message for [phone] to the app's messaging service, as FCM does. */
+    private fun deliverLastPush(phone: String) {
+        val bundle = Bundle()
+        backend.pushesFor(phone).last().forEach { (key, value) -> bundle.putString(key, value) }
+        Robolectric.setupService(MyFirebaseMessagingService::class.java).onMessageReceived(RemoteMessage(bundle))
+        idle()
+    }
+
     /** Opens the ride screen and presses the request button, as the user does. */
     private fun requestRide(phone: String): MapScreenActivity {
         signUp(phone)
-        backend.addDriver("Karim", "01800000001", 1, 23.7812, 90.4075)
+        karim = backend.addDriver("Karim", "01800000001", 1, 23.7812, 90.4075)
+        backend.addDriver("Jamal", "01800000002", 3, 23.7815, 90.4077)
         val activity = openRideScreen()
         activity.initialRideSheet.binding.confirmRideRequestBtn.performClick()
-        idle()
+        idleUntil { Data.cSessionId.isNotEmpty() }
         return activity
     }
 
@@ -107,9 +131,22 @@ class RideJobsTest : JobTest() {
         activity.binding.bottomSheetLayout.cancelBtn.performClick()
         idle()
         activity.bottomSheetDialogMaster!!.requireView().findViewById<View>(R.id.blackBtn).performClick()
-        idle()
+        idleUntil { app.screenMode == PassengerScreenMode.P_INITIAL }
         assertEquals("CANCELLED", rideState(backend.rideIds(phone).single()))
         assertEquals(PassengerScreenMode.P_INITIAL, app.screenMode)
         assertEquals(View.VISIBLE, activity.binding.initialRideContainer.visibility)
+    }
+
+    @Test
+    fun d10_anAcceptedRideShowsItsDriverOnTheMap() {
+        val phone = "01711000010"
+        val activity = requestRide(phone)
+        backend.advanceRide(backend.rideIds(phone).single(), "accepted", karim)
+        deliverLastPush(phone)
+        assertEquals(PassengerScreenMode.P_REQUEST_FINAL, app.screenMode)
+        idleUntil { activity.binding.driverInfoLayout.root.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, activity.binding.driverInfoLayout.root.visibility)
+        assertEquals("Karim", activity.binding.driverBottomSheet.driverNameTv.text.toString())
+        assertTrue(LatLng(23.7812, 90.4075) in activity.googleMap!!.markers.map { it.position })
     }
 }

@@ -481,6 +481,10 @@ class MapScreenActivity : Hilt_MapScreenActivity(), OnMapReadyCallback, Location
     fun updateFareAndDestination() {
         MapScreenTask(this, 21).run()
         updateFareEstimate()
+        // The accepted ride's driver, pickup and destination, by the key the push stored (as the dashboard fetches them).
+        homeViewModel.prefs.getString("NOTIFICATION_KEY_ACCEPTED", "")?.takeIf { it.isNotBlank() }?.let {
+            homeViewModel.getAcceptedPushInfo(getString(R.string.upload_drop_approx), Utils.getAccessToken(this), it)
+        }
     }
 
     fun dismissRideSheets() {
