@@ -49,9 +49,9 @@ internal fun accessTokenLoginFlow(
 
                 // Keep the scheduled ride of the last engagement, or clear the stored one
                 val scheduleRideId =
-                    savedResponse.status?.last_engagement_info?.get(0)?.schedule_ride_id
-                // A missing time defaults to "-1", which clears the schedule. An empty
-                // last_engagement_info throws, so EXCEPTION follows SUCCESS.
+                    savedResponse.status?.last_engagement_info?.firstOrNull()?.schedule_ride_id
+                // A missing time defaults to "-1", which clears the schedule, as does an empty
+                // last_engagement_info.
                 if (scheduleRideId != null
                     && scheduleRideId >= 0
                     && (savedResponse.status?.last_engagement_info?.get(0)?.schedule_ride_time ?: "-1") != "-1"

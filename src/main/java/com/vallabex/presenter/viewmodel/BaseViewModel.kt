@@ -496,7 +496,7 @@ open class BaseViewModel @Inject constructor(
             if ((getApplication<CustomerApp>().screenMode != PassengerScreenMode.P_INITIAL) && (getApplication<CustomerApp>().screenMode != PassengerScreenMode.P_SEARCH)) {
                 getApplication<CustomerApp>().booleanLiveData.value = true
             }
-        } else if ("SERVER_TIMEOUT".contains(mError) && (retryMethod == 0)) {
+        } else if (mError.contains("SERVER_TIMEOUT") && (retryMethod == 0)) {
             getApplication<CustomerApp>().emailVerifiedLiveData.value = 4
         } else {
             // A pending dynamic link takes precedence over launch states 2 and 3.

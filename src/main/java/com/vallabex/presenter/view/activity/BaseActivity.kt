@@ -804,8 +804,8 @@ abstract class BaseActivity: Hilt_BaseActivity() {
     fun pushStartAppStatus(response: AccessTokenLoginResponse?) {
         if (response != null) {
             val flag = response.status?.flag ?: -1
-            val engagementStatus = response.status?.last_engagement_info?.get(0)?.status ?: -1
-            val isArrived = response.status?.last_engagement_info?.get(0)?.is_arrived ?: -1
+            val engagementStatus = response.status?.last_engagement_info?.firstOrNull()?.status ?: -1
+            val isArrived = response.status?.last_engagement_info?.firstOrNull()?.is_arrived ?: -1
             val isPaymentSuccessful = response.last_ride?.is_payment_successful ?: -1
             val cardType = response.card_details?.get(0)?.card_type
             val paymentTypeFlag = response.card_details?.get(0)?.payment_type_flag

@@ -313,7 +313,7 @@ class OtpConfirmation : Hilt_OtpConfirmation() {
                     // The registration path verifies against the number passed in the intent,
                     // while the forgot-password path reads it from prefs. The `!!` means this
                     // throws if the CONTACT_NUMBER extra was never supplied.
-                    viewModel.verifyOtp(binding.otpView.text.toString(), contactNumber!!)
+                    viewModel.verifyOtp(contactNumber!!, binding.otpView.text.toString())
                 } else {
                     viewModel.verifyForgotPasswordOtp(viewModel.prefs.getString("CONTACT_NUMBER", "") ?: "",
                             binding.otpView.text.toString())

@@ -60,7 +60,7 @@ class ResetPasswordActivity : Hilt_ResetPasswordActivity() {
             }
             binding.progressBar.visibility = View.VISIBLE
             window.setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
-            passwordViewModel.resetPassword(Utils.getAccessToken(this), password)
+            passwordViewModel.resetPassword(passwordViewModel.prefs.getString("CONTACT_NUMBER", ""), password)
         }
         passwordViewModel.resetPasswordState.observe(this) { state ->
             if (state is DataState.LOADING) return@observe

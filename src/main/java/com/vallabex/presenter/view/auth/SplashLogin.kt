@@ -542,7 +542,7 @@ class SplashLogin :Hilt_SplashLogin(),LocationUpdate {
                                 contact_number, password,
                                 Data.uniqueDeviceId, Data.deviceToken, "" + Data.latitude, "" + Data.longitude,
                                 Data.country, Data.deviceName, Data.appVersion,  Data.osVersion,
-                                basebands!!,
+                                basebands ?: "",
                                 linuxkernels!!, ips ?: "",SystemInfoActivity.checkEmulator()
                             )
                         }

@@ -1,0 +1,161 @@
+package com.vallabex.jobs
+
+import android.app.Activity
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.os.Looper
+import android.telephony.TelephonyManager
+import com.facebook.internal.FacebookInitProvider
+import com.vallabex.presenter.view.auth.MobileNumberActivity
+import com.vallabex.presenter.view.auth.OtpConfirmation
+import com.vallabex.presenter.view.auth.RegisterNameActivity
+import com.vallabex.presenter.view.auth.RegistrationReferralActivity
+import com.vallabex.presenter.view.auth.ResetPasswordActivity
+import com.vallabex.presenter.view.auth.SplashLogin
+import com.vallabex.presenter.view.dashboard.DashboardActivity
+import com.vallabex.presenter.view.drawer_menu.notifications.NotificationsActivity
+import com.vallabex.presenter.view.splash.SplashNewActivity
+import java.time.Duration
+import kotlinx.coroutines.flow.last
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+/** Startup and sign-in jobs (A1–A7), each through the app's own screens against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the launcher's Lottie animation only runs (and ends) under native graphics
+class AuthJobsTest : JobTest() {
+
+    /**
+     * The phone is on mobile data (LTE): the start-up calls send the network's subtype name. And the
+     * manifest's providers start before the app as on a device (Robolectric's tests skip that step).
+     */
+    @Before
+    fun mobileDataAndProviders() {
+        app.getSystemService(ConnectivityManager::class.java).activeNetworkInfo!!.setSubtype(TelephonyManager.NETWORK_TYPE_LTE, "LTE")
+        Robolectric.buildContentProvider(FacebookInitProvider::class.java).create("com.vallabex.FacebookInitProvider")
+    }
+
+    private inline fun <reified T : Activity> open(intent: Intent? = null): T =
+        Robolectric.buildActivity(T::class.java, intent).setup().get().also { idle() }
+
+    /** The screen [from] starts next, asserted to be [to]; the backend answers in real time meanwhile. */
+    private fun next(from: Activity, to: Class<*>): Intent {
+        var started = shadowOf(from).nextStartedActivity
+        for (i in 1..100) {
+            if (started != null) break
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            started = shadowOf(from).nextStartedActivity
+        }
+        assertNotNull("${from.javaClass.simpleName} started nothing", started)
+        assertEquals(to.name, started.component?.className)
+        return started
+    }
+
+    @Test
+    fun a1_savedTokenLogsInToTheDashboard() {
+        signUp()
+        val splash = open<SplashNewActivity>()
+        idle(10)
+        next(splash, DashboardActivity::class.java)
+    }
+
+    @Test
+    fun a2_newNumberIsSentACodeAndGoesToTheOtpScreen() {
+        val screen = open<MobileNumberActivity>()
+        screen.binding.countryCodePicker.setCountryForNameCode("BD")
+        screen.binding.phoneNumberInput.setText("1711000001")
+        screen.binding.fab.performClick()
+        idle()
+        val otp = next(screen, OtpConfirmation::class.java)
+        assertEquals("+8801711000001", otp.getStringExtra("CONTACT_NUMBER"))
+        assertNotNull(backend.otpFor("01711000001"))
+    }
+
+    @Test
+    fun a3_theCodeSentVerifiesThePhone() {
+        runBlocking { app.repo.requestPasswordReset("+8801711000002", "0").last() }
+        val screen = open<OtpConfirmation>(Intent().putExtra("CONTACT_NUMBER", "+8801711000002"))
+        screen.binding.otpView.setText(backend.otpFor("01711000002"))
+        screen.binding.fab.performClick()
+        idle()
+        next(screen, RegisterNameActivity::class.java)
+        assertEquals(2, app.prefs.getInt("LOGIN_REGISTER_STATE", -1))
+    }
+
+    @Test
+    fun a4_nameAndReferralRegisterTheUser() {
+        val phone = "+8801711000003"
+        runBlocking {
+            app.repo.requestPasswordReset(phone, "0").last()
+            app.repo.fetchUserSession(phone, backend.otpFor(phone)).last()
+        }
+        app.prefs.putString("CONTACT_NUMBER", phone)
+        val name = open<RegisterNameActivity>()
+        name.binding.nameET.setText("Karima Begum")
+        name.binding.femaleRadio.isChecked = true
+        name.binding.nextButton.performClick()
+        val referral = open<RegistrationReferralActivity>(next(name, RegistrationReferralActivity::class.java))
+        referral.binding.nextButton.performClick()
+        idle()
+        next(referral, SplashNewActivity::class.java)
+        val user = backend.store.userByPhone(phone)!!
+        assertEquals("Karima Begum", user.name)
+        assertEquals(2, user.gender)
+        assertEquals(user.token, app.prefs.getString("access_token", ""))
+    }
+
+    @Test
+    fun a5_phoneAndPasswordLogInToTheDashboard() {
+        signUp("01711000004")
+        app.prefs.putString("access_token", "")
+        val screen = open<SplashLogin>(Intent().putExtra("CONTACT_NUMBER", "01711000004"))
+        screen.binding.passwordET.setText("secret12")
+        screen.binding.fab.performClick()
+        idle(10)
+        next(screen, DashboardActivity::class.java)
+        assertEquals(backend.store.userByPhone("01711000004")!!.token, app.prefs.getString("access_token", ""))
+    }
+
+    @Test
+    fun a6_forgottenPasswordIsResetByCode() {
+        val phone = "+8801711000005"
+        signUp(phone)
+        val old = app.prefs.getString("access_token", "")
+        app.prefs.putString("CONTACT_NUMBER", phone)
+        val login = open<SplashLogin>(Intent().putExtra("CONTACT_NUMBER", phone.substring(3)))
+        login.binding.forgotPasswordTV.performClick()
+        idle()
+        val otp = open<OtpConfirmation>(next(login, OtpConfirmation::class.java))
+        otp.binding.otpView.setText(backend.otpFor(phone))
+        otp.binding.fab.performClick()
+        idle()
+        val reset = open<ResetPasswordActivity>(next(otp, ResetPasswordActivity::class.java))
+        reset.binding.passwordEt.setText("newpass99")
+        reset.binding.confirmPasswordEt.setText("newpass99")
+        reset.binding.confirmBtn.performClick()
+        idle()
+        next(reset, SplashNewActivity::class.java)
+        assertEquals("newpass99", backend.store.userByPhone(phone)!!.password)
+        assertNotEquals(old, app.prefs.getString("access_token", ""))
+    }
+
+    @Test
+    fun a7_notificationDeepLinkOpensTheInbox() {
+        signUp("01711000006")
+        val link = "https://app.example/NotificationScreen"
+        val splash = open<SplashNewActivity>(Intent().putExtra("noti_deeplink", link))
+        idle(10)
+        val home = open<DashboardActivity>(next(splash, DashboardActivity::class.java))
+        next(home, NotificationsActivity::class.java)
+    }
+}
