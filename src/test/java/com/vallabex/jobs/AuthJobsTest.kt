@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.os.Looper
 import android.telephony.TelephonyManager
+import android.view.View
 import com.facebook.internal.FacebookInitProvider
 import com.vallabex.presenter.view.auth.MobileNumberActivity
 import com.vallabex.presenter.view.auth.OtpConfirmation
@@ -21,6 +22,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -82,6 +84,30 @@ class AuthJobsTest : JobTest() {
     }
 
     @Test
+    fun a2_registeredNumberGoesToPasswordLoginWithTheLocalNumber() {
+        signUp("01711000007")
+        val screen = open<MobileNumberActivity>()
+        screen.binding.countryCodePicker.setCountryForNameCode("BD")
+        screen.binding.phoneNumberInput.setText("1711000007")
+        screen.binding.fab.performClick()
+        idle()
+        assertEquals("01711000007", next(screen, SplashLogin::class.java).getStringExtra("CONTACT_NUMBER"))
+        assertEquals(0, app.prefs.getInt("LOGIN_REGISTER_STATE", -1))
+    }
+
+    @Test
+    fun a3_aWrongCodeShowsTheErrorAndStays() {
+        runBlocking { app.repo.requestPasswordReset("+8801711000008", "0").last() }
+        val screen = open<OtpConfirmation>(Intent().putExtra("CONTACT_NUMBER", "+8801711000008"))
+        screen.binding.otpView.setText(if (backend.otpFor("01711000008") == "000000") "111111" else "000000")
+        screen.binding.fab.performClick()
+        for (i in 1..40) { Thread.sleep(50); idle(1) }
+        assertEquals(View.VISIBLE, screen.binding.errorText.visibility)
+        assertNull(shadowOf(screen).nextStartedActivity)
+        assertEquals(-1, app.prefs.getInt("LOGIN_REGISTER_STATE", 5))
+    }
+
+    @Test
     fun a3_theCodeSentVerifiesThePhone() {
         runBlocking { app.repo.requestPasswordReset("+8801711000002", "0").last() }
         val screen = open<OtpConfirmation>(Intent().putExtra("CONTACT_NUMBER", "+8801711000002"))
@@ -124,6 +150,20 @@ class AuthJobsTest : JobTest() {
         idle(10)
         next(screen, DashboardActivity::class.java)
         assertEquals(backend.store.userByPhone("01711000004")!!.token, app.prefs.getString("access_token", ""))
+    }
+
+    @Test
+    fun a5_aWrongPasswordIsShownAndTheButtonComesBack() {
+        signUp("01711000009")
+        app.prefs.putString("access_token", "")
+        val screen = open<SplashLogin>(Intent().putExtra("CONTACT_NUMBER", "01711000009"))
+        screen.binding.passwordET.setText("wrong-one")
+        screen.binding.fab.performClick()
+        for (i in 1..40) { Thread.sleep(50); idle(1) }
+        assertEquals(View.VISIBLE, screen.binding.errorTV.visibility)
+        assertEquals(true, screen.binding.fab.isEnabled)
+        assertNull(shadowOf(screen).nextStartedActivity)
+        assertEquals("", app.prefs.getString("access_token", ""))
     }
 
     @Test
