@@ -125,7 +125,9 @@ class AuthJobsTest : JobTest() {
             app.repo.requestPasswordReset(phone, "0").last()
             app.repo.fetchUserSession(phone, backend.otpFor(phone)).last()
         }
+        // What the number screen keeps for a new number (A2).
         app.prefs.putString("CONTACT_NUMBER", phone)
+        app.prefs.putInt("ADMIN_PANEL_CHECK", 0)
         val name = open<RegisterNameActivity>()
         name.binding.nameET.setText("Karima Begum")
         name.binding.femaleRadio.isChecked = true

@@ -68,7 +68,7 @@ class RegistrationReferralActivity : Hilt_RegistrationReferralActivity() {
                 prefs.getString("NEW_USER_NAME", "").orEmpty(), prefs.getString("NEW_USER_EMAIL", "").orEmpty(),
                 gender, "", Data.DEVICE_TYPE.toInt(), Utils.getUniqueDeviceId(this), Data.deviceToken,
                 Data.latitude, Data.longitude, prefs.getString("COUNTRY_CODE", "").orEmpty(), Build.MODEL,
-                Data.appVersion, Build.VERSION.RELEASE, prefs.getString("ADMIN_PANEL_CHECK", "0").orEmpty(),
+                Data.appVersion, Build.VERSION.RELEASE, prefs.getInt("ADMIN_PANEL_CHECK", 0).toString(),
                 binding.referralET.text.toString().trim(), prefs.getString("CONTACT_NUMBER", null)
             )
         )
