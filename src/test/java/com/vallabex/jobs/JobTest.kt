@@ -1,6 +1,8 @@
 package com.vallabex.jobs
 
 import android.Manifest
+import android.content.ContentProvider
+import android.content.pm.PackageManager
 import android.location.LocationManager
 import android.os.Looper
 import android.provider.Settings
@@ -8,11 +10,13 @@ import backend.Backend
 import com.vallabex.CustomerApp
 import com.vallabex.data.networkPojo.RegisterUser
 import com.vallabex.domain.common.DataState
+import com.vallabex.domain.utils.Data
 import java.time.Duration
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Before
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -32,6 +36,16 @@ abstract class JobTest {
         val locationManager = shadowOf(app.getSystemService(LocationManager::class.java))
         locationManager.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         locationManager.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
+        // A device creates the manifest's content providers (Picasso's, Facebook's) as the app starts.
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
+        }
+        // A fresh process: no ride left in the app's process-wide Data by an earlier test in this JVM.
+        Data.cSessionId = ""
+        Data.cEngagementId = ""
+        Data.currentEngagementId = -1
+        Data.assignedDriverInfo = null
     }
 
     @After

@@ -31,13 +31,6 @@ class RideJobsTest : JobTest() {
 
     /** The ride screen as the search screen opens it: both places chosen, vehicle choice first. */
     private fun openRideScreen(): MapScreenActivity {
-        // A device starts the app's providers with the app; Robolectric starts them when first asked.
-        app.contentResolver.acquireContentProviderClient("com.vallabex.com.squareup.picasso")!!.close()
-        // A fresh process: no ride from an earlier test in this JVM.
-        Data.cSessionId = ""
-        Data.cEngagementId = ""
-        Data.currentEngagementId = -1
-        Data.assignedDriverInfo = null
         Data.pickupLatLng = pickup
         Data.pickup_address = "Banani"
         Data.destinationLatLng = destination
