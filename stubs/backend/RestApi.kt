@@ -60,9 +60,9 @@ val TIP = obj("amountList" to listOf(20, 50, 100), "minTip" to 10, "maxTip" to 5
 /** Help and information pages, by the section number the app asks for. */
 val INFO_PAGES = mapOf(
     "0" to ("About us" to "A ride-hailing service: book rides, send parcels and pay in the app."),
-    "1" to ("Terms of service" to "Rides are charged at the fare shown when the ride ends. Cancelling after a driver has arrived may carry a fee."),
+    "1" to ("Frequently asked questions" to "To change your payment method, open Payments from the menu and pick another one."),
     "2" to ("Privacy policy" to "Your phone number, trips and payment methods are kept to provide the service."),
-    "3" to ("Frequently asked questions" to "To change your payment method, open Payments from the menu and pick another one."),
+    "3" to ("Terms of service" to "Rides are charged at the fare shown when the ride ends. Cancelling after a driver has arrived may carry a fee."),
     "4" to ("Contact" to "Reach us through Help in the app.")
 )
 

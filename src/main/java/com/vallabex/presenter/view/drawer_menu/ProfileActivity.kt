@@ -352,7 +352,7 @@ class ProfileActivity : Hilt_ProfileActivity() {
 
 		var picasso = Picasso.get()
 		// The transforms run in order, circle crop first and then blur.
-		picasso.load(Data.userData?.userImage).placeholder(R.drawable.placeholder_user_icon)
+		picasso.load(Data.userData?.userImage?.ifEmpty { null }).placeholder(R.drawable.placeholder_user_icon)
 			.error(R.drawable.placeholder_user_icon).transform(CircleTransform())
 			.transform(BlurTransform()).into(binding.profileImageIV)
 	}

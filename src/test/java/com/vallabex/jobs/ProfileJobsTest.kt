@@ -1,0 +1,155 @@
+package com.vallabex.jobs
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.ListView
+import backend.Backend
+import com.vallabex.R
+import com.vallabex.domain.utils.Data
+import com.google.gson.Gson
+import com.google.gson.JsonParser
+import com.facebook.internal.FacebookInitProvider
+import com.squareup.picasso.PicassoProvider
+import com.vallabex.data.networkPojo.UserData
+import com.vallabex.presenter.view.dashboard.DashboardActivity
+import com.vallabex.presenter.view.drawer_menu.HelpActivity
+import com.vallabex.presenter.view.drawer_menu.LanguageActivity
+import com.vallabex.presenter.view.drawer_menu.ProfileActivity
+import com.vallabex.presenter.view.drawer_menu.SettingsActivity
+import com.vallabex.presenter.view.drawer_menu.profile.ChangeEmailActivity
+import com.vallabex.presenter.view.drawer_menu.profile.ChangeNameActivity
+import com.vallabex.presenter.view.drawer_menu.profile.ChangePasswordActivity
+import com.vallabex.presenter.view.drawer_menu.profile.VerifyCurrentPassword
+import com.vallabex.presenter.view.splash.SplashNewActivity
+import java.net.HttpURLConnection
+import java.net.URL
+import kotlinx.coroutines.flow.last
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** G: profile, email, password, account deletion, language, logout, help, about us, dev settings. */
+@RunWith(RobolectricTestRunner::class)
+class ProfileJobsTest : JobTest() {
+    private val phone = "01711000000"
+
+    private fun user() = backend.store.userByPhone(phone)!!
+
+    /** A device creates the libraries' providers (images, Facebook) before the app starts; Robolectric leaves them out. */
+    @Before
+    fun providers() {
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
+    }
+
+    /** Idles the main looper until [done] gives a value (the backend's replies come on other threads). */
+    private fun <T> waitFor(done: () -> T?): T? {
+        repeat(100) { done()?.let { return it }; idle(1); Thread.sleep(50) }
+        return done()
+    }
+
+    /** Signs up and keeps the user as the server's start reply gives it (what the launcher's token login keeps). */
+    private fun settings(): SettingsActivity {
+        signIn()
+        return Robolectric.buildActivity(SettingsActivity::class.java).setup().get().also { idle(1) }
+    }
+
+    private fun signIn() {
+        val token = signUp(phone)
+        val conn = URL(backend.baseUrl + "start_app_using_access_token").openConnection() as HttpURLConnection
+        conn.requestMethod = "POST"
+        conn.doOutput = true
+        conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+        conn.outputStream.use { it.write("access_token=$token".toByteArray()) }
+        val reply = JsonParser.parseString(conn.inputStream.use { it.readBytes().decodeToString() }).asJsonObject
+        Data.userData = Gson().fromJson(reply["login"].asJsonObject["user_data"], UserData::class.java)
+    }
+
+    private fun <T : Activity> open(type: Class<T>, intent: Intent?): T {
+        assertEquals(type.name, intent!!.component!!.className)
+        return Robolectric.buildActivity(type, intent).setup().get().also { idle(1) }
+    }
+
+    private fun profile(): ProfileActivity {
+        val settings = settings()
+        settings.binding.nameTV.performClick()
+        return open(ProfileActivity::class.java, shadowOf(settings).nextStartedActivity)
+    }
+
+    @Test
+    fun g1EditNameReachesTheBackend() {
+        val profile = profile()
+        profile.binding.profilePasswordLL.performClick()
+        val screen = open(ChangeNameActivity::class.java, shadowOf(profile).nextStartedActivity)
+        screen.binding.nameET.setText("Rahim Chowdhury")
+        screen.binding.saveBtn.performClick()
+        assertEquals("Rahim Chowdhury", waitFor { user().name.takeIf { it != "Rahim Uddin" } })
+        assertEquals("Rahim Chowdhury", Data.userData?.userName)
+    }
+
+    @Test
+    fun g2ChangeEmailReachesTheBackend() {
+        val profile = profile()
+        profile.binding.profileEmailRL.performClick()
+        val screen = open(ChangeEmailActivity::class.java, shadowOf(profile).nextStartedActivity)
+        screen.binding.emailET.setText("rahim@mail.example")
+        screen.binding.saveBtn.performClick()
+        assertEquals("rahim@mail.example", waitFor { user().email.takeIf { it.isNotEmpty() } })
+    }
+
+    @Test
+    fun g3ChangePasswordAfterVerifyingTheCurrentOne() {
+        val profile = profile()
+        profile.binding.profilePasswordET.performClick()
+        val verify = open(VerifyCurrentPassword::class.java, shadowOf(profile).nextStartedActivity)
+        verify.binding.passwordET.setText("secret12")
+        verify.binding.nextButton.performClick()
+        val change = open(ChangePasswordActivity::class.java, waitFor { shadowOf(verify).nextStartedActivity })
+        change.binding.newPasswordET.setText("newsecret34")
+        change.binding.confirmPasswordET.setText("newsecret34")
+        change.binding.saveBtn.performClick()
+        assertEquals("newsecret34", waitFor { user().password.takeIf { it != "secret12" } })
+    }
+
+    @Test
+    fun g5ChangeLanguageReachesTheBackendAndRestarts() {
+        val settings = settings()
+        settings.binding.languageTV.performClick()
+        val screen = open(LanguageActivity::class.java, shadowOf(settings).nextStartedActivity)
+        screen.findViewById<View>(R.id.banglaTV).performClick()
+        idle(1)
+        screen.supportFragmentManager.findFragmentByTag("TAG")!!.requireView().findViewById<View>(R.id.blackBtn).performClick()
+        assertEquals(SplashNewActivity::class.java.name, waitFor { shadowOf(screen).nextStartedActivity }!!.component!!.className)
+        assertEquals("bn", user().lang)
+    }
+
+    @Test
+    fun g6LogOutEndsTheSessionAndRestarts() {
+        val settings = settings()
+        val token = app.prefs.getString("access_token", "")
+        settings.binding.logoutTV.performClick()
+        idle(1)
+        settings.supportFragmentManager.findFragmentByTag("TAG")!!.requireView().findViewById<View>(R.id.blackBtn).performClick()
+        assertEquals(SplashNewActivity::class.java.name, waitFor { shadowOf(settings).nextStartedActivity }!!.component!!.className)
+        assertEquals(false, user().token == token)
+    }
+
+    @Test
+    fun g7HelpShowsTheChosenPage() {
+        val screen = Robolectric.buildActivity(HelpActivity::class.java).setup().get()
+        val list = screen.findViewById<ListView>(R.id.listView)
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        list.getChildAt(1).findViewById<View>(R.id.rowBg).performClick()
+        val page = waitFor { shadowOf(screen.binding.helpWebView).lastLoadDataWithBaseURL?.data?.takeIf { it.isNotEmpty() } }
+        assertEquals(true, page!!.contains("Frequently asked questions"))
+    }
+}
