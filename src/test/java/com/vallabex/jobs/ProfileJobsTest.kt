@@ -3,17 +3,19 @@ package com.vallabex.jobs
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.ListView
 import backend.Backend
-import com.vallabex.R
-import com.vallabex.domain.utils.Data
+import com.facebook.internal.FacebookInitProvider
 import com.google.gson.Gson
 import com.google.gson.JsonParser
-import com.facebook.internal.FacebookInitProvider
 import com.squareup.picasso.PicassoProvider
+import com.vallabex.R
 import com.vallabex.data.networkPojo.UserData
+import com.vallabex.domain.utils.Data
 import com.vallabex.presenter.view.dashboard.DashboardActivity
+import com.vallabex.presenter.view.drawer_menu.AboutUsActivity
 import com.vallabex.presenter.view.drawer_menu.HelpActivity
 import com.vallabex.presenter.view.drawer_menu.LanguageActivity
 import com.vallabex.presenter.view.drawer_menu.ProfileActivity
@@ -93,7 +95,7 @@ class ProfileJobsTest : JobTest() {
         screen.binding.nameET.setText("Rahim Chowdhury")
         screen.binding.saveBtn.performClick()
         assertEquals("Rahim Chowdhury", waitFor { user().name.takeIf { it != "Rahim Uddin" } })
-        assertEquals("Rahim Chowdhury", Data.userData?.userName)
+        assertEquals("Rahim Chowdhury", waitFor { Data.userData?.userName?.takeIf { it != "Rahim Uddin" } })
     }
 
     @Test
@@ -151,5 +153,36 @@ class ProfileJobsTest : JobTest() {
         list.getChildAt(1).findViewById<View>(R.id.rowBg).performClick()
         val page = waitFor { shadowOf(screen.binding.helpWebView).lastLoadDataWithBaseURL?.data?.takeIf { it.isNotEmpty() } }
         assertEquals(true, page!!.contains("Frequently asked questions"))
+    }
+
+    @Test
+    fun g8AboutUsShowsTheTermsAndCallsUs() {
+        val screen = Robolectric.buildActivity(AboutUsActivity::class.java, Intent().putExtra("FROM", "NOT_FIREBASE_DYNAMIC_LINK")).setup().get()
+        screen.findViewById<View>(R.id.terms_btn).performClick()
+        val page = waitFor { shadowOf(screen.findViewById<WebView>(R.id.webView)).lastLoadDataWithBaseURL?.data?.takeIf { it.isNotEmpty() } }
+        assertEquals(true, page!!.contains("Terms of service"))
+        screen.findViewById<View>(R.id.ll_call).performClick()
+        assertEquals("tel", shadowOf(screen).nextStartedActivity.data!!.scheme)
+    }
+
+    @Test
+    fun g9DevSettingsSwitchTheServer() {
+        val other = Backend().start()
+        try {
+            signIn()
+            val home = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+            idle()
+            home.viewBinding.navView.menu.performIdentifierAction(R.id.navigation_8, 0)
+            idle(1)
+            val dialog = ShadowDialog.getShownDialogs().last { it.findViewById<View>(R.id.base_url_field) != null }
+            dialog.findViewById<EditText>(R.id.base_url_field).setText(other.baseUrl)
+            dialog.findViewById<View>(R.id.update_btn).performClick()
+            idle()
+            assertEquals(other.baseUrl, app.prefs.getString("BASE_URL", ""))
+            runBlocking { app.repo.requestPasswordReset("01822000000", "0").last() }
+            assertNotNull(other.otpFor("01822000000"))
+        } finally {
+            other.stop()
+        }
     }
 }

@@ -175,7 +175,7 @@ class BottomSheetRunnable(
                         )
                     }
                     //If clicked Development Settings
-                    R.id.menuDevSettings -> {
+                    R.id.navigation_8 -> {
                         bottomSheet.showDevSetting()
                     }
                 }
