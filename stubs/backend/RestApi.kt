@@ -67,6 +67,8 @@ val INFO_PAGES = mapOf(
 )
 
 private val DATE = DateTimeFormatter.ofPattern("yyyy-MM-dd")
+/** How the history lists' booking time reads ("05 Mar, 2026, 04:30 PM"), the form the app parses. */
+private val BOOKED = DateTimeFormatter.ofPattern("dd MMM, yyyy, hh:mm a", java.util.Locale.ENGLISH).withZone(java.time.ZoneId.systemDefault())
 
 internal fun Backend.expired() = json(obj("flag" to Flags.INVALID_ACCESS_TOKEN, "error" to SESSION_EXPIRED, "status" to Flags.INVALID_ACCESS_TOKEN))
 
@@ -420,7 +422,7 @@ val CANCEL_REASONS = listOf("Driver is taking too long", "Changed my plans", "Bo
 private fun bookingDatum(it: Ride) = obj(
     "id" to it.id, "engagement_id" to it.id, "from" to it.pickupAddress, "to" to it.dropAddress,
     "fare" to it.fare + it.cancelFee, "distance" to it.distanceKm, "discount" to it.discount,
-    "time" to java.time.Instant.ofEpochMilli(it.requestedAt).toString(), "new_time" to java.time.Instant.ofEpochMilli(it.requestedAt).toString(),
+    "time" to java.time.Instant.ofEpochMilli(it.requestedAt).toString(), "new_time" to BOOKED.format(java.time.Instant.ofEpochMilli(it.requestedAt)),
     "coupon_used" to if (it.discount > 0) 1 else 0, "ride_time" to rideMinutes(it), "wait_time" to 0.0,
     "total_time" to rideMinutes(it), "payment_method" to it.paymentMethod, "car_type" to it.carType,
     "status" to if (it.state == RideState.ENDED) 1 else 0, "user_rating" to it.rating, "driver_name" to it.driver?.name,

@@ -3,8 +3,10 @@ package com.vallabex.jobs
 import android.view.View
 import android.widget.RadioButton
 import android.widget.RadioGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.vallabex.R
+import com.vallabex.databinding.ListItemRideHistoryBinding
 import com.vallabex.domain.utils.Constants
 import com.vallabex.presenter.view.drawer_menu.deliveries.DeliveryDetailsActivity
 import com.vallabex.presenter.view.drawer_menu.deliveries.DeliveryHistoryActivity
@@ -16,6 +18,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -68,6 +71,8 @@ class HistoryJobsTest : JobTest() {
         ride(token, "accepted", "arrived", "started", "ended")
         val screen = Robolectric.buildActivity(TripHistoryActivity::class.java).setup().get()
         assertEquals(1, waitFor { pastTrips(screen).adapter!!.itemCount.takeIf { it > 0 } })
+        // The row shows the booking time, converted from the server's form.
+        assertEquals(true, ListItemRideHistoryBinding.bind(row(pastTrips(screen), 0)).pickupAddress.text.matches(Regex("\\d+/\\d+/\\d\\d, .*")))
     }
 
     /** The list's row opens the details, which fetch the fee logs of a ride cancelled after the driver arrived. */
@@ -87,7 +92,10 @@ class HistoryJobsTest : JobTest() {
 
     @Test
     fun f2TripDetailsShowTheRideAndItsCancelFeeReview() {
-        val (_, details) = detailsOfCancelledRide()
+        val (id, details) = detailsOfCancelledRide()
+        assertEquals(backend.store.rides[id]!!.pickupAddress, details.findViewById<TextView>(R.id.detailsFromTV).text.toString())
+        // The fee logs' reply gives the review screen its status; a failed one would hide the entry.
+        assertNotNull(waitFor { details.reviewCancellationFeeIntent.extras?.get("reviewStatus") })
         assertEquals(View.VISIBLE, details.findViewById<View>(R.id.reviewFeeTV).visibility)
     }
 

@@ -1,6 +1,9 @@
 package com.vallabex.jobs
 
+import android.Manifest
 import android.app.Activity
+import android.graphics.Bitmap
+import android.net.Uri
 import android.content.Intent
 import android.view.View
 import android.webkit.WebView
@@ -25,6 +28,7 @@ import com.vallabex.presenter.view.drawer_menu.profile.ChangeNameActivity
 import com.vallabex.presenter.view.drawer_menu.profile.ChangePasswordActivity
 import com.vallabex.presenter.view.drawer_menu.profile.VerifyCurrentPassword
 import com.vallabex.presenter.view.splash.SplashNewActivity
+import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
 import kotlinx.coroutines.flow.last
@@ -96,6 +100,15 @@ class ProfileJobsTest : JobTest() {
         screen.binding.saveBtn.performClick()
         assertEquals("Rahim Chowdhury", waitFor { user().name.takeIf { it != "Rahim Uddin" } })
         assertEquals("Rahim Chowdhury", waitFor { Data.userData?.userName?.takeIf { it != "Rahim Uddin" } })
+
+        // A photo picked from the gallery goes up as the profile image.
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        profile.binding.profileImageIV.performClick()
+        val pick = shadowOf(profile).nextStartedActivityForResult
+        val photo = File(app.cacheDir, "picked.png")
+        photo.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(profile).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        assertNotNull(waitFor { user().image.takeIf { it.isNotEmpty() } })
     }
 
     @Test
