@@ -388,8 +388,9 @@ internal fun Backend.restRoutes() {
     }
     authed("POST", "get_customer_cancel_fee_logs") { r, u, _ ->
         val ride = store.rides[r.i("engagement_id")]?.takeIf { it.user === u } ?: return@authed failed("No such ride")
-        done("data" to if (ride.cancelFee > 0) "Cancellation fee ${ride.cancelFee} for cancelling after the driver arrived" +
-            (ride.cancelReason?.let { " ($it)" } ?: "") else "No cancellation fee", "date" to DATE.format(LocalDate.now()))
+        // The app reads the flag as the review's status: 1 once a review was submitted.
+        json(obj("flag" to if (ride.feeReview != null) 1 else Flags.ACTION_COMPLETE, "data" to if (ride.cancelFee > 0) "Cancellation fee ${ride.cancelFee} for cancelling after the driver arrived" +
+            (ride.cancelReason?.let { " ($it)" } ?: "") else "No cancellation fee", "date" to DATE.format(LocalDate.now())))
     }
     authed("POST", "submit_cancel_fee_review") { r, u, _ ->
         val ride = store.rides[r.i("engagement_id")]?.takeIf { it.user === u && it.cancelFee > 0 } ?: return@authed failed("This ride has no cancellation fee")

@@ -112,6 +112,9 @@ class HistoryJobsTest : JobTest() {
         sheet.requireView().findViewById<View>(R.id.blackBtn).performClick()
         idle()
         assertEquals("Charged by mistake", waitFor { backend.store.rides[id]!!.feeReview })
+        // Coming back to the trip shows the review as submitted.
+        val again = Robolectric.buildActivity(TripDetailsActivity::class.java, details.intent).setup().get()
+        assertEquals(1, waitFor { again.reviewCancellationFeeIntent.extras?.get("reviewStatus") })
     }
 
     @Test
