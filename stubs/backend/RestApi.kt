@@ -60,13 +60,15 @@ val TIP = obj("amountList" to listOf(20, 50, 100), "minTip" to 10, "maxTip" to 5
 /** Help and information pages, by the section number the app asks for. */
 val INFO_PAGES = mapOf(
     "0" to ("About us" to "A ride-hailing service: book rides, send parcels and pay in the app."),
-    "1" to ("Terms of service" to "Rides are charged at the fare shown when the ride ends. Cancelling after a driver has arrived may carry a fee."),
+    "1" to ("Frequently asked questions" to "To change your payment method, open Payments from the menu and pick another one."),
     "2" to ("Privacy policy" to "Your phone number, trips and payment methods are kept to provide the service."),
-    "3" to ("Frequently asked questions" to "To change your payment method, open Payments from the menu and pick another one."),
+    "3" to ("Terms of service" to "Rides are charged at the fare shown when the ride ends. Cancelling after a driver has arrived may carry a fee."),
     "4" to ("Contact" to "Reach us through Help in the app.")
 )
 
 private val DATE = DateTimeFormatter.ofPattern("yyyy-MM-dd")
+/** How the history lists' booking time reads ("05 Mar, 2026, 04:30 PM"), the form the app parses. */
+private val BOOKED = DateTimeFormatter.ofPattern("dd MMM, yyyy, hh:mm a", java.util.Locale.ENGLISH).withZone(java.time.ZoneId.systemDefault())
 
 internal fun Backend.expired() = json(obj("flag" to Flags.INVALID_ACCESS_TOKEN, "error" to SESSION_EXPIRED, "status" to Flags.INVALID_ACCESS_TOKEN))
 
@@ -387,8 +389,9 @@ internal fun Backend.restRoutes() {
     }
     authed("POST", "get_customer_cancel_fee_logs") { r, u, _ ->
         val ride = store.rides[r.i("engagement_id")]?.takeIf { it.user === u } ?: return@authed failed("No such ride")
-        done("data" to if (ride.cancelFee > 0) "Cancellation fee ${ride.cancelFee} for cancelling after the driver arrived" +
-            (ride.cancelReason?.let { " ($it)" } ?: "") else "No cancellation fee", "date" to DATE.format(LocalDate.now()))
+        // The app reads the flag as the review's status: 1 once a review was submitted.
+        json(obj("flag" to if (ride.feeReview != null) 1 else Flags.ACTION_COMPLETE, "data" to if (ride.cancelFee > 0) "Cancellation fee ${ride.cancelFee} for cancelling after the driver arrived" +
+            (ride.cancelReason?.let { " ($it)" } ?: "") else "No cancellation fee", "date" to DATE.format(LocalDate.now())))
     }
     authed("POST", "submit_cancel_fee_review") { r, u, _ ->
         val ride = store.rides[r.i("engagement_id")]?.takeIf { it.user === u && it.cancelFee > 0 } ?: return@authed failed("This ride has no cancellation fee")
@@ -421,7 +424,7 @@ val CANCEL_REASONS = listOf("Driver is taking too long", "Changed my plans", "Bo
 private fun bookingDatum(it: Ride) = obj(
     "id" to it.id, "engagement_id" to it.id, "from" to it.pickupAddress, "to" to it.dropAddress,
     "fare" to it.fare + it.cancelFee, "distance" to it.distanceKm, "discount" to it.discount,
-    "time" to java.time.Instant.ofEpochMilli(it.requestedAt).toString(), "new_time" to java.time.Instant.ofEpochMilli(it.requestedAt).toString(),
+    "time" to java.time.Instant.ofEpochMilli(it.requestedAt).toString(), "new_time" to BOOKED.format(java.time.Instant.ofEpochMilli(it.requestedAt)),
     "coupon_used" to if (it.discount > 0) 1 else 0, "ride_time" to rideMinutes(it), "wait_time" to 0.0,
     "total_time" to rideMinutes(it), "payment_method" to it.paymentMethod, "car_type" to it.carType,
     "status" to if (it.state == RideState.ENDED) 1 else 0, "user_rating" to it.rating, "driver_name" to it.driver?.name,
