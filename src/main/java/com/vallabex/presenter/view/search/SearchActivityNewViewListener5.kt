@@ -27,7 +27,7 @@ class SearchActivityNewViewListener5(private val activity: SearchActivityNew) : 
             .distinctUntilChanged()
             .flatMapLatest { query ->
                 activity.searchQuery = query
-                activity.searchViewModel.repository.searchPlaces(
+                activity.searchViewModel.repository.placesAutoComplete(
                     query,
                     Utils.getAccessToken(activity),
                     activity.currentLatLng?.latitude.toString(),

@@ -1,0 +1,74 @@
+package com.vallabex.jobs
+
+import android.app.Activity
+import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
+import android.net.ConnectivityManager
+import android.telephony.TelephonyManager
+import com.vallabex.domain.utils.Data
+import com.vallabex.presenter.view.maps.MapScreenActivity
+import com.vallabex.presenter.view.search.SearchActivityNew
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Jobs C1–C5: searching places for a ride, from the screen the home screen opens. */
+@RunWith(RobolectricTestRunner::class)
+class SearchJobsTest : JobTest() {
+
+    /** A signed-in user standing at [lat], [lng] on mobile data opens the search as "Where to?" does. */
+    private fun openSearch(lat: Double, lng: Double): SearchActivityNew {
+        app.getSystemService(ConnectivityManager::class.java).activeNetworkInfo!!.setSubtype(TelephonyManager.NETWORK_TYPE_LTE, "LTE")
+        val fix = Location(LocationManager.GPS_PROVIDER).apply { latitude = lat; longitude = lng; accuracy = 5f; time = System.currentTimeMillis() }
+        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(fix)
+        signUp()
+        // A new process has no fetcher yet; the splash's fetcher saved the last fix it was handed.
+        Data.locationFetcher = null
+        app.prefs.putString("location_lat", "$lat")
+        app.prefs.putString("location_lng", "$lng")
+        Data.destination_address = ""
+        Data.destinationLatLng = null
+        val search = Robolectric.buildActivity(SearchActivityNew::class.java).setup().get()
+        settle()
+        return search
+    }
+
+    /** Lets the backend answer in real time while the main looper runs. */
+    private fun settle(until: () -> Boolean = { false }) {
+        for (i in 1..40) {
+            if (until()) return
+            Thread.sleep(50)
+            idle(1)
+        }
+    }
+
+    @Test
+    fun c2_pickupIsTheAddressOfWhereTheUserStands() {
+        val search = openSearch(23.7806, 90.4163)
+        settle { search.binding.etLocation.text.toString().contains("Gulshan") }
+        assertEquals("Gulshan 1 Circle, Gulshan, Dhaka", search.binding.etLocation.text.toString())
+    }
+
+    @Test
+    fun c1_typedDestinationIsSuggestedAndChoosingItOpensTheMap() {
+        val search = openSearch(23.7806, 90.4163)
+        search.binding.etLocationDest.setText("Banani")
+        settle { search.apiSearchRecyclerAdapter.itemCount > 0 }
+        assertTrue("no suggestions", search.apiSearchRecyclerAdapter.itemCount > 0)
+        val list = search.binding.recyclerView
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        var started: Intent? = null
+        settle { shadowOf(search as Activity).nextStartedActivity?.also { started = it } != null }
+        assertNotNull("nothing started", started)
+        assertEquals(MapScreenActivity::class.java.name, started!!.component?.className)
+        assertEquals("Banani Road 11", Data.destination_address)
+        assertEquals(23.7937, Data.destinationLatLng!!.latitude, 1e-6)
+    }
+}
