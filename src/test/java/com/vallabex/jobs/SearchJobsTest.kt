@@ -6,7 +6,13 @@ import android.location.Location
 import android.location.LocationManager
 import android.net.ConnectivityManager
 import android.telephony.TelephonyManager
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.maps.model.LatLng
+import com.vallabex.R
 import com.vallabex.domain.utils.Data
+import com.vallabex.domain.utils.Prefs
+import com.vallabex.presenter.view.favourite_location.FavouriteLocationActivity
 import com.vallabex.presenter.view.maps.MapScreenActivity
 import com.vallabex.presenter.view.search.SearchActivityNew
 import org.junit.Assert.assertEquals
@@ -70,5 +76,20 @@ class SearchJobsTest : JobTest() {
         assertEquals(MapScreenActivity::class.java.name, started!!.component?.className)
         assertEquals("Banani Road 11", Data.destination_address)
         assertEquals(23.7937, Data.destinationLatLng!!.latitude, 1e-6)
+    }
+
+    @Test
+    fun c4_homeChosenFromSuggestionsIsSaved() {
+        openSearch(23.7806, 90.4163).finish()
+        val screen = Robolectric.buildActivity(FavouriteLocationActivity::class.java, Intent().putExtra("type", "home")).setup().get()
+        settle()
+        screen.findViewById<EditText>(R.id.etLocation).setText("Gulshan 2")
+        val list = screen.findViewById<RecyclerView>(R.id.recyclerView)
+        settle { (list.adapter?.itemCount ?: 0) > 0 }
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        settle { screen.isFinishing }
+        assertEquals("Gulshan 2 Circle", app.prefs.getString("favourite_home", ""))
+        assertEquals(23.7940, (Prefs.getObject(LatLng::class.java, "fav_home_latLng") as LatLng).latitude, 1e-6)
     }
 }
