@@ -13,6 +13,7 @@ import com.vallabex.R
 import com.vallabex.domain.utils.Data
 import com.vallabex.domain.utils.Prefs
 import com.vallabex.presenter.view.favourite_location.FavouriteLocationActivity
+import com.vallabex.presenter.view.bottomsheet.BottomSheetExpressHubLocation
 import com.vallabex.presenter.view.maps.MapScreenActivity
 import com.vallabex.presenter.view.search.SearchActivityNew
 import org.junit.Assert.assertEquals
@@ -91,5 +92,16 @@ class SearchJobsTest : JobTest() {
         settle { screen.isFinishing }
         assertEquals("Gulshan 2 Circle", app.prefs.getString("favourite_home", ""))
         assertEquals(23.7940, (Prefs.getObject(LatLng::class.java, "fav_home_latLng") as LatLng).latitude, 1e-6)
+    }
+
+    @Test
+    fun c5_hubButtonListsTheExpressHubs() {
+        val search = openSearch(23.7806, 90.4163)
+        settle { search.recentSearches != null }
+        search.binding.hubPickUp.performClick()
+        idle()
+        val sheet = search.supportFragmentManager.findFragmentByTag("TAG") as BottomSheetExpressHubLocation
+        assertTrue(sheet.isAdded)
+        assertEquals(listOf("Gulshan 1 Circle", "Farmgate", "Mirpur 10 Circle", "Motijheel Shapla Chattar"), search.recentSearches!!.map { it.hubName })
     }
 }
