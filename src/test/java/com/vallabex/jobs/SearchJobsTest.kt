@@ -1,0 +1,107 @@
+package com.vallabex.jobs
+
+import android.app.Activity
+import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
+import android.net.ConnectivityManager
+import android.telephony.TelephonyManager
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.maps.model.LatLng
+import com.vallabex.R
+import com.vallabex.domain.utils.Data
+import com.vallabex.domain.utils.Prefs
+import com.vallabex.presenter.view.favourite_location.FavouriteLocationActivity
+import com.vallabex.presenter.view.bottomsheet.BottomSheetExpressHubLocation
+import com.vallabex.presenter.view.maps.MapScreenActivity
+import com.vallabex.presenter.view.search.SearchActivityNew
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Jobs C1–C5: searching places for a ride, from the screen the home screen opens. */
+@RunWith(RobolectricTestRunner::class)
+class SearchJobsTest : JobTest() {
+
+    /** A signed-in user standing at [lat], [lng] on mobile data opens the search as "Where to?" does. */
+    private fun openSearch(lat: Double, lng: Double): SearchActivityNew {
+        app.getSystemService(ConnectivityManager::class.java).activeNetworkInfo!!.setSubtype(TelephonyManager.NETWORK_TYPE_LTE, "LTE")
+        val fix = Location(LocationManager.GPS_PROVIDER).apply { latitude = lat; longitude = lng; accuracy = 5f; time = System.currentTimeMillis() }
+        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(fix)
+        signUp()
+        // A new process has no fetcher yet; the splash's fetcher saved the last fix it was handed.
+        Data.locationFetcher = null
+        app.prefs.putString("location_lat", "$lat")
+        app.prefs.putString("location_lng", "$lng")
+        Data.destination_address = ""
+        Data.destinationLatLng = null
+        val search = Robolectric.buildActivity(SearchActivityNew::class.java).setup().get()
+        settle()
+        return search
+    }
+
+    /** Lets the backend answer in real time while the main looper runs. */
+    private fun settle(until: () -> Boolean = { false }) {
+        for (i in 1..40) {
+            if (until()) return
+            Thread.sleep(50)
+            idle(1)
+        }
+    }
+
+    @Test
+    fun c2_pickupIsTheAddressOfWhereTheUserStands() {
+        val search = openSearch(23.7806, 90.4163)
+        settle { search.binding.etLocation.text.toString().contains("Gulshan") }
+        assertEquals("Gulshan 1 Circle, Gulshan, Dhaka", search.binding.etLocation.text.toString())
+    }
+
+    @Test
+    fun c1_typedDestinationIsSuggestedAndChoosingItOpensTheMap() {
+        val search = openSearch(23.7806, 90.4163)
+        search.binding.etLocationDest.setText("Banani")
+        settle { search.apiSearchRecyclerAdapter.itemCount > 0 }
+        assertTrue("no suggestions", search.apiSearchRecyclerAdapter.itemCount > 0)
+        val list = search.binding.recyclerView
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        var started: Intent? = null
+        settle { shadowOf(search as Activity).nextStartedActivity?.also { started = it } != null }
+        assertNotNull("nothing started", started)
+        assertEquals(MapScreenActivity::class.java.name, started!!.component?.className)
+        assertEquals("Banani Road 11", Data.destination_address)
+        assertEquals(23.7937, Data.destinationLatLng!!.latitude, 1e-6)
+    }
+
+    @Test
+    fun c4_homeChosenFromSuggestionsIsSaved() {
+        openSearch(23.7806, 90.4163).finish()
+        val screen = Robolectric.buildActivity(FavouriteLocationActivity::class.java, Intent().putExtra("type", "home")).setup().get()
+        settle()
+        screen.findViewById<EditText>(R.id.etLocation).setText("Gulshan 2")
+        val list = screen.findViewById<RecyclerView>(R.id.recyclerView)
+        settle { (list.adapter?.itemCount ?: 0) > 0 }
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        settle { screen.isFinishing }
+        assertEquals("Gulshan 2 Circle", app.prefs.getString("favourite_home", ""))
+        assertEquals(23.7940, (Prefs.getObject(LatLng::class.java, "fav_home_latLng") as LatLng).latitude, 1e-6)
+    }
+
+    @Test
+    fun c5_hubButtonListsTheExpressHubs() {
+        val search = openSearch(23.7806, 90.4163)
+        settle { search.recentSearches != null }
+        search.binding.hubPickUp.performClick()
+        idle()
+        val sheet = search.supportFragmentManager.findFragmentByTag("TAG") as BottomSheetExpressHubLocation
+        assertTrue(sheet.isAdded)
+        assertEquals(listOf("Gulshan 1 Circle", "Farmgate", "Mirpur 10 Circle", "Motijheel Shapla Chattar"), search.recentSearches!!.map { it.hubName })
+    }
+}
