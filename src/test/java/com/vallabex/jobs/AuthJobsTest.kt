@@ -6,7 +6,6 @@ import android.net.ConnectivityManager
 import android.os.Looper
 import android.telephony.TelephonyManager
 import android.view.View
-import com.facebook.internal.FacebookInitProvider
 import com.vallabex.presenter.view.auth.MobileNumberActivity
 import com.vallabex.presenter.view.auth.OtpConfirmation
 import com.vallabex.presenter.view.auth.RegisterNameActivity
@@ -37,13 +36,11 @@ import org.robolectric.annotation.GraphicsMode
 class AuthJobsTest : JobTest() {
 
     /**
-     * The phone is on mobile data (LTE): the start-up calls send the network's subtype name. And the
-     * manifest's providers start before the app as on a device (Robolectric's tests skip that step).
+     * The phone is on mobile data (LTE): the start-up calls send the network's subtype name.
      */
     @Before
     fun mobileDataAndProviders() {
         app.getSystemService(ConnectivityManager::class.java).activeNetworkInfo!!.setSubtype(TelephonyManager.NETWORK_TYPE_LTE, "LTE")
-        Robolectric.buildContentProvider(FacebookInitProvider::class.java).create("com.vallabex.FacebookInitProvider")
     }
 
     private inline fun <reified T : Activity> open(intent: Intent? = null): T =

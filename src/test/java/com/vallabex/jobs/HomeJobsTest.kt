@@ -7,9 +7,7 @@ import android.location.LocationManager
 import android.net.ConnectivityManager
 import android.telephony.TelephonyManager
 import android.view.View
-import com.facebook.internal.FacebookInitProvider
 import com.google.android.gms.maps.model.LatLng
-import com.squareup.picasso.PicassoProvider
 import com.vallabex.domain.utils.Prefs
 import com.vallabex.presenter.view.dashboard.DashboardActivity
 import com.vallabex.presenter.view.favourite_location.FavouriteLocationActivity
@@ -44,13 +42,10 @@ class HomeJobsTest : JobTest() {
     }
 
     /**
-     * The phone is on mobile data (LTE); Robolectric's default network has no subtype name. The
-     * libraries' own manifests (not merged here) start Facebook and Picasso from their providers.
+     * The phone is on mobile data (LTE); Robolectric's default network has no subtype name.
      */
     private fun onMobileData() {
         app.getSystemService(ConnectivityManager::class.java).activeNetworkInfo!!.setSubtype(TelephonyManager.NETWORK_TYPE_LTE, "LTE")
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
-        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
     }
 
     /** The device's location fix. */

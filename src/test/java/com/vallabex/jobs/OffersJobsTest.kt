@@ -3,7 +3,6 @@ package com.vallabex.jobs
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
-import com.squareup.picasso.PicassoProvider
 import com.vallabex.R
 import com.vallabex.presenter.view.CommonWebView
 import com.vallabex.presenter.view.drawer_menu.PromoCodeActivity
@@ -61,8 +60,6 @@ class OffersJobsTest : JobTest() {
     fun j2_campaignsAreListedAndOpenTheirPage() {
         signUp("01711000012")
         backend.addCampaign("Eid offer", "30% off every ride during Eid", backend.baseUrl + "blog/eid")
-        // What Android does at start for Picasso's manifest provider (no manifest merger here).
-        Robolectric.buildContentProvider(PicassoProvider::class.java).create("com.vallabex.com.squareup.picasso")
         val activity = Robolectric.buildActivity(CampaignAndOffersActivity::class.java).setup().get()
         val row = await("the listed campaign") { activity.binding.campaignsRv.getChildAt(0) }
         assertEquals("Eid offer", row.findViewById<TextView>(R.id.headlineText).text.toString())

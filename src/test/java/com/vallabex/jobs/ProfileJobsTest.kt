@@ -10,10 +10,8 @@ import android.webkit.WebView
 import android.widget.EditText
 import android.widget.ListView
 import backend.Backend
-import com.facebook.internal.FacebookInitProvider
 import com.google.gson.Gson
 import com.google.gson.JsonParser
-import com.squareup.picasso.PicassoProvider
 import com.vallabex.R
 import com.vallabex.data.networkPojo.UserData
 import com.vallabex.domain.utils.Data
@@ -35,7 +33,6 @@ import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -50,12 +47,6 @@ class ProfileJobsTest : JobTest() {
 
     private fun user() = backend.store.userByPhone(phone)!!
 
-    /** A device creates the libraries' providers (images, Facebook) before the app starts; Robolectric leaves them out. */
-    @Before
-    fun providers() {
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
-        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
-    }
 
     /** Idles the main looper until [done] gives a value (the backend's replies come on other threads). */
     private fun <T> waitFor(done: () -> T?): T? {
