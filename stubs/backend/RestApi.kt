@@ -426,8 +426,10 @@ private fun bookingDatum(it: Ride) = obj(
     "fare" to it.fare + it.cancelFee, "distance" to it.distanceKm, "discount" to it.discount,
     "time" to java.time.Instant.ofEpochMilli(it.requestedAt).toString(), "new_time" to BOOKED.format(java.time.Instant.ofEpochMilli(it.requestedAt)),
     "coupon_used" to if (it.discount > 0) 1 else 0, "ride_time" to rideMinutes(it), "wait_time" to 0.0,
-    "total_time" to rideMinutes(it), "payment_method" to it.paymentMethod, "car_type" to it.carType,
+    "total_time" to rideMinutes(it), "total_engagement_time" to rideMinutes(it), "payment_method" to it.paymentMethod, "car_type" to it.carType,
     "status" to if (it.state == RideState.ENDED) 1 else 0, "user_rating" to it.rating, "driver_name" to it.driver?.name,
     "driver_image" to null, "cancel_fee" to it.cancelFee, "audio_report_flag" to 0, "incident_type" to 0, "incident_status" to 0,
+    // How long the driver was on the way before the customer cancelled, as the fee review tells it.
+    "cancellation_time_diff" to if (it.state == RideState.CANCELLED && it.acceptedAt > 0) "${(it.endedAt - it.acceptedAt) / 60000} min" else null,
     "drop_latitude" to it.dropLat, "drop_longitude" to it.dropLng
 )

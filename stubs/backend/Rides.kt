@@ -246,6 +246,7 @@ internal fun Backend.rideRoutes() {
         }
         ride.cancelFee = if (ride.state == RideState.ARRIVED) service(ride.carType).cancelFee else 0.0
         ride.state = RideState.CANCELLED
+        ride.endedAt = System.currentTimeMillis()
         json(obj("flag" to Flags.ACTION_COMPLETE, "message" to "Ride cancelled", "fare" to ride.cancelFee, "to_pay" to ride.cancelFee,
             "discount" to 0.0, "distance_travelled" to 0.0, "wait_time" to 0.0, "ride_time" to 0.0, "penalty_charge" to 0.0,
             "engagement_id" to ride.id.toString(), "is_payment_successful" to ride.paid, "status" to 0,

@@ -19,6 +19,7 @@ import java.net.URL
 import java.net.URLEncoder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -94,6 +95,7 @@ class HistoryJobsTest : JobTest() {
     fun f2TripDetailsShowTheRideAndItsCancelFeeReview() {
         val (id, details) = detailsOfCancelledRide()
         assertEquals(backend.store.rides[id]!!.pickupAddress, details.findViewById<TextView>(R.id.detailsFromTV).text.toString())
+        assertEquals("Duration: 0 Min", details.findViewById<TextView>(R.id.textDuration).text.toString())
         // The fee logs' reply gives the review screen its status; a failed one would hide the entry.
         assertNotNull(waitFor { details.reviewCancellationFeeIntent.extras?.get("reviewStatus") })
         assertEquals(View.VISIBLE, details.findViewById<View>(R.id.reviewFeeTV).visibility)
@@ -109,6 +111,7 @@ class HistoryJobsTest : JobTest() {
         review.binding.submitBtn.performClick()
         idle(1)
         val sheet = review.supportFragmentManager.findFragmentByTag("TAG")!!
+        assertTrue(sheet.requireView().findViewById<TextView>(R.id.normalTV).text.startsWith("Karim drove 0 min for this trip on "))
         sheet.requireView().findViewById<View>(R.id.blackBtn).performClick()
         idle()
         assertEquals("Charged by mistake", waitFor { backend.store.rides[id]!!.feeReview })
