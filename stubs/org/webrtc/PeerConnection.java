@@ -1,6 +1,7 @@
 // Stand-in for WebRTC's PeerConnection (WebRTC is native code, not built here): keeps its
-// transceivers, never connects (ICE stays NEW), answers stats requests with an empty report, and
-// fails offers and descriptions, since there is no media engine to negotiate with.
+// transceivers, never connects (ICE stays NEW) and answers stats requests with an empty report.
+// Its offer is an SDP text with one media section per transceiver; it keeps the local and remote
+// descriptions set, and takes a remote answer only after its own offer.
 package org.webrtc;
 
 import java.util.ArrayList;
@@ -9,8 +10,9 @@ import java.util.HashMap;
 import java.util.List;
 
 public class PeerConnection {
-    private static final String NO_ENGINE = "WebRTC's native engine is not part of this build";
     private final List<RtpTransceiver> transceivers = new ArrayList<>();
+    private SessionDescription localDescription;
+    private SessionDescription remoteDescription;
 
     public IceConnectionState iceConnectionState() {
         return IceConnectionState.NEW;
@@ -47,11 +49,35 @@ public class PeerConnection {
     }
 
     public void createOffer(SdpObserver observer, MediaConstraints constraints) {
-        observer.onCreateFailure(NO_ENGINE);
+        StringBuilder sdp = new StringBuilder("v=0\r\no=- 0 1 IN IP4 127.0.0.1\r\ns=-\r\nt=0 0\r\n");
+        for (RtpSender sender : getSenders()) {
+            String kind = sender.track() instanceof VideoTrack ? "video" : "audio";
+            sdp.append("m=").append(kind).append(" 9 UDP/TLS/RTP/SAVPF 111\r\na=sendrecv\r\na=msid:- ").append(sender.track().id()).append("\r\n");
+        }
+        observer.onCreateSuccess(new SessionDescription(SessionDescription.Type.OFFER, sdp.toString()));
+    }
+
+    public void setLocalDescription(SdpObserver observer, SessionDescription description) {
+        localDescription = description;
+        observer.onSetSuccess();
     }
 
     public void setRemoteDescription(SdpObserver observer, SessionDescription description) {
-        observer.onSetFailure(NO_ENGINE);
+        if (description.type == SessionDescription.Type.ANSWER
+                && (localDescription == null || localDescription.type != SessionDescription.Type.OFFER)) {
+            observer.onSetFailure("An answer needs a local offer first");
+            return;
+        }
+        remoteDescription = description;
+        observer.onSetSuccess();
+    }
+
+    public SessionDescription getLocalDescription() {
+        return localDescription;
+    }
+
+    public SessionDescription getRemoteDescription() {
+        return remoteDescription;
     }
 
     public enum IceConnectionState {

@@ -1,14 +1,25 @@
 package com.vallabex.jobs
 
+import android.Manifest
+import android.app.Dialog
 import android.content.Intent
+import android.net.Uri
 import android.view.View
-import com.vallabex.domain.common.DataState
+import android.widget.TextView
+import com.brarotro.webrtc.sdk.api.model.CallStatus
+import com.brarotro.webrtc.sdk.impl.call.SimpleWebrtcCall
+import com.vallabex.R
+import com.vallabex.domain.common.PassengerScreenMode
 import com.vallabex.domain.utils.Data
 import com.vallabex.domain.utils.Prefs
+import com.vallabex.presenter.view.bottomsheet.BottomSheetDialogMaster
 import com.vallabex.presenter.view.inappcalling.InAppCallingActivity
 import com.vallabex.presenter.view.maps.MapScreenActivity
 import com.vallabex.presenter.view.service.InAppCallForegroundService
 import com.vallabex.presenter.view.service.MyFirebaseMessagingService
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -21,37 +32,127 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import rtc.RtcAccessor
-import kotlinx.coroutines.flow.last
-import kotlinx.coroutines.runBlocking
 
+/** L: calls to the driver from the ride screen, and a call from the driver. */
 @RunWith(RobolectricTestRunner::class)
 class CallingJobsTest : JobTest() {
     private val phone = "01711000003"
     private val rtc = RtcAccessor.getRtcInstance()
 
     @Before
-    fun ringtones() = ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(30_000, 0) }
-
-    @Test
-    fun l2_inAppCallIsPlacedWithTheAppsTokenAndItsFailureEndsIt() {
-        signUp(phone)
+    fun ringtones() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(30_000, 0) }
+        // The calling-token server's setting, as JobTest sets the other servers'.
         app.prefs.putString("CALLING_URL", backend.baseUrl)
-        // The calling token the ride screen fetches and keeps (ConnectBrarotroObserver), and the assigned driver.
-        val token = runBlocking { (app.repo.fetchCurrentRide().last() as DataState.SUCCESS).data.token }
-        Prefs.putString(MapScreenActivity.TAG, token)
-        Data.cDriverId = "42"
-        val open = Intent(app, InAppCallingActivity::class.java).setAction("outgoing_call_start")
-        val screen = Robolectric.buildActivity(InAppCallingActivity::class.java, open).setup().get()
-        val place = shadowOf(screen).nextStartedService
+    }
+
+    /** Idles the app until [value] gives something: its calls go to the backend on other threads. */
+    private fun <T> await(what: String, value: () -> T?): T {
+        repeat(100) { value()?.let { return it }; Thread.sleep(50); idle(1) }
+        throw AssertionError("no $what")
+    }
+
+    /** The ride screen with the ride Karim accepted, as its push brings it (the request itself is job D4's). */
+    private fun rideScreenWithDriver(): MapScreenActivity {
+        val token = signUp(phone)
+        backend.addDriver("Karim", "01800000001", 3, 23.7812, 90.4075)
+        val form = FormBody.Builder().add("access_token", token).add("latitude", "23.7808").add("longitude", "90.4070")
+            .add("manual_destination_latitude", "23.7940").add("manual_destination_longitude", "90.4043").add("car_type", "3").build()
+        OkHttpClient().newCall(Request.Builder().url(backend.baseUrl + "request_ride").post(form).build()).execute().close()
+        // Where the request's reply leaves the app (MapScreenActivity.onRideAssigned).
+        Data.cEngagementId = backend.rideIds(phone).single().toString()
+        app.screenMode = PassengerScreenMode.P_ASSIGNING
+        val screen = Robolectric.buildActivity(MapScreenActivity::class.java).setup().get()
+        idle()
+        backend.advanceRide(backend.rideIds(phone).single(), "accepted")
+        app.handlePushData(backend.pushesFor(phone).last().getValue("message"))
+        await("the accepted ride on screen") { app.screenMode.takeIf { it == PassengerScreenMode.P_REQUEST_FINAL } }
+        // The accepted ride's details (/http_notification) bring the driver and whether in-app calls are on.
+        await("the driver's details") { Data.assignedDriverInfo?.takeIf { Data.appCallingEnabled } }
+        await("the calling token") { Prefs.getString(MapScreenActivity.TAG, "")!!.ifEmpty { null } }
+        return screen
+    }
+
+    /** The driver sheet's call button opens the call-method sheet. */
+    private fun callMethodSheet(screen: MapScreenActivity): Dialog {
+        screen.binding.driverBottomSheet.callBtn.performClick()
+        idle()
+        return (screen.supportFragmentManager.findFragmentByTag(screen.callMethodTag) as BottomSheetDialogMaster).dialog!!
+    }
+
+    /** Chooses the in-app call: the call screen places it through its service, and it rings the driver. */
+    private fun placeCall(screen: MapScreenActivity): Pair<InAppCallingActivity, InAppCallForegroundService> {
+        callMethodSheet(screen).findViewById<TextView>(R.id.blackBtn).apply { assertEquals("In-app call", text.toString()) }.performClick()
+        val call = Robolectric.buildActivity(InAppCallingActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+        assertEquals("Calling…", call.mBinding.callLayout.callStatusText.text.toString())
+        val place = startedServices().last()
         assertEquals("outgoing_call_start", place.action)
         val service = Robolectric.buildService(InAppCallForegroundService::class.java, place).create().startCommand(0, 1).get()
-        assertEquals("Calling...", shadowOf(service).lastForegroundNotification.extras.getCharSequence("android.text").toString())
         idle()
-        // The stand-in engine's offer fails: the call ends with an error event and leaves the engine.
+        assertEquals("Ringing…", call.mBinding.callLayout.callStatusText.text.toString())
+        assertEquals("00:00", call.mBinding.inAppCallingControlPanel.callTimerTV.text.toString())
+        return call to service
+    }
+
+    /** What the app asked of its services since last read (the finished screens of earlier tests in this JVM hear the call's broadcasts too). */
+    private fun startedServices() = generateSequence { shadowOf(app).nextStartedService }.toList()
+
+    private fun seconds(call: InAppCallingActivity) = call.mBinding.inAppCallingControlPanel.callTimerTV.text.toString().substringAfter(':').toInt()
+
+    /** The call screen closed and told the service, which stopped. */
+    private fun ended(call: InAppCallingActivity, service: InAppCallForegroundService) {
         assertNull(rtc.activeCall)
-        screen.mBinding.inAppCallingControlPanel.hangupBtn.performClick()
-        assertEquals("call_finished", shadowOf(screen).nextStartedService.action)
-        assertTrue(screen.isFinishing)
+        assertTrue(call.isFinishing)
+        val finished = startedServices().last()
+        assertEquals("call_finished", finished.action)
+        service.onStartCommand(finished, 0, 2)
+        assertTrue(shadowOf(service).isStoppedBySelf)
+    }
+
+    @Test
+    fun l1_thePhoneCallOptionDialsTheDriver() {
+        val screen = rideScreenWithDriver()
+        callMethodSheet(screen).findViewById<TextView>(R.id.greyBtn).apply { assertEquals("Phone call 01800000001", text.toString()) }.performClick()
+        val dial = shadowOf(screen).nextStartedActivity
+        assertEquals(Intent.ACTION_DIAL, dial.action)
+        assertEquals(Uri.parse("tel:01800000001"), dial.data)
+    }
+
+    @Test
+    fun l2_anInAppCallIsAnsweredThenHungUpByEitherSide() {
+        val screen = rideScreenWithDriver()
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        // The driver answers, and after two seconds hangs up.
+        val (call, service) = placeCall(screen)
+        (rtc.activeCall as SimpleWebrtcCall).answer()
+        idle(1)
+        assertEquals("call_in_progress", startedServices().last().action)
+        val answeredAt = seconds(call)
+        idle(2)
+        assertEquals(answeredAt + 2, seconds(call))
+        (rtc.activeCall as SimpleWebrtcCall).hangupByRemote()
+        idle()
+        ended(call, service)
+        // Called again, the driver answers and the user hangs up: the hang-up reaches the driver's side.
+        val (again, againService) = placeCall(screen)
+        val driverSide = rtc.activeCall as SimpleWebrtcCall
+        driverSide.answer()
+        idle()
+        startedServices()
+        again.mBinding.inAppCallingControlPanel.hangupBtn.performClick()
+        assertEquals(CallStatus.FINISHED, driverSide.status())
+        ended(again, againService)
+    }
+
+    @Test
+    fun l2_aDeclinedCallEndsTheCallScreen() {
+        val screen = rideScreenWithDriver()
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val (call, service) = placeCall(screen)
+        (rtc.activeCall as SimpleWebrtcCall).decline()
+        idle()
+        ended(call, service)
+        assertEquals(0, seconds(call))
     }
 
     @Test

@@ -23,8 +23,9 @@ import java.util.regex.Pattern;
  * Stand-in engine of the calling SDK: the SDK's own engine (PushBrarotroRTC and the classes behind
  * it, kept in src/pending) needs its gateway, call and event classes, which this tree lacks. This
  * one keeps the active call, recognises a call push and shows the incoming call it carries, and
- * places an outgoing WebRTC call on org.webrtc; with no media engine there (a stand-in too), the
- * offer fails and the call ends with an error event.
+ * places an outgoing WebRTC call on org.webrtc (a stand-in too, where no media flows): its offer
+ * rings the other side, whose party answers, declines or hangs up through the control calls of
+ * SimpleWebrtcCall (answer, decline, hangupByRemote) on the active call.
  */
 public class SimpleBrarotroRTC implements BrarotroRTC {
 

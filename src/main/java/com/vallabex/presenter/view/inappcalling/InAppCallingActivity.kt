@@ -24,9 +24,10 @@ import rtc.RtcAccessor
 import javax.inject.Inject
 
 /**
- * The call with the driver: an outgoing call is placed by InAppCallForegroundService, an incoming
- * one is shown with accept and reject; while it runs the screen shows the elapsed time and a
- * hang-up button. The screen follows the accept, reject and ringing broadcasts of HangUpReceiver.
+ * The call with the driver: an outgoing call is placed by InAppCallForegroundService and shows its
+ * progress until the other side answers, an incoming one is shown with accept and reject; once
+ * answered the screen shows the elapsed time and a hang-up button. The screen follows the accept,
+ * reject and ringing broadcasts of HangUpReceiver, which the service sends for the call's events too.
  */
 @AndroidEntryPoint
 class InAppCallingActivity : Hilt_InAppCallingActivity() {
@@ -91,8 +92,8 @@ class InAppCallingActivity : Hilt_InAppCallingActivity() {
                 prefs.putString("SAVE_KEY_CALL_STATUS", "outgoing_call_start")
                 startService(Intent(this, InAppCallForegroundService::class.java).setAction("outgoing_call_start"))
                 CallUiRunnable(this, 4).run()
+                CallUiRunnable(this, 0).run()
                 CallUiRunnable(this, 1).run()
-                startTimer()
             }
             else -> {
                 CallUiRunnable(this, 4).run()

@@ -27,9 +27,9 @@ class CallClick(private val activity: MapScreenActivity) : (View) -> Unit {
                     sheetType = BottomSheetType.TYPE_TWO(
                         activity.getString(R.string.choose_call_method),
                         activity.getString(R.string.similar_call_charges_apply),
-                        activity.getString(R.string.ph_call),
+                        activity.getString(R.string.app_call),
                         String.format(
-                            activity.getString(R.string.app_call),
+                            activity.getString(R.string.phone_call_to),
                             Data.assignedDriverInfo?.phoneNumber
                         )
                     ),

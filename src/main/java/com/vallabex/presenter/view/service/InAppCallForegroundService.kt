@@ -487,10 +487,11 @@ class InAppCallForegroundService : Hilt_InAppCallForegroundService(), WebrtcCall
     }
 
     /**
-     * The call reported an error; the ringtone is stopped.
+     * The call reported an error; the ringtone is stopped and the call screen told it ended.
      */
     override fun onError(event: ErrorEvent?) {
         stopRingtone()
+        sendBroadcast(Intent(application, HangUpReceiver::class.java).putExtra("CALL_REQ_ACTION", "REJECT_ACTION"))
     }
 
     /**
@@ -499,6 +500,8 @@ class InAppCallForegroundService : Hilt_InAppCallForegroundService(), WebrtcCall
     override fun onEstablished(event: CallEstablishedEvent?) {
         Timber.d("webRTC -> service on Established")
         stopRingtone()
+        // The other side answered: HangUpReceiver tells the call screen, as for an accepted call.
+        sendBroadcast(Intent(application, HangUpReceiver::class.java).putExtra("CALL_REQ_ACTION", "ACCEPT_ACTION"))
     }
 
     /**
@@ -512,6 +515,8 @@ class InAppCallForegroundService : Hilt_InAppCallForegroundService(), WebrtcCall
         Timber.d(
             "onHangup ${event?.errorCode?.id} ${event?.errorCode?.name} ${event?.errorCode?.description}"
         )
+        // Either side hung up: HangUpReceiver tells the call screen, which ends the call and this service.
+        sendBroadcast(Intent(application, HangUpReceiver::class.java).putExtra("CALL_REQ_ACTION", "REJECT_ACTION"))
     }
 
     /**
