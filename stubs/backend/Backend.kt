@@ -34,7 +34,9 @@ class Req(
     val headers: Headers,
     val params: Map<String, String>,
     val json: JsonObject?,
-    val files: Map<String, ByteArray>
+    val files: Map<String, ByteArray>,
+    /** The caller's address, as the public-address lookup sees it. */
+    val caller: String = ""
 ) {
     fun p(name: String): String? = params[name]
     fun d(name: String): Double? = params[name]?.trim()?.toDoubleOrNull()
@@ -211,6 +213,7 @@ class Backend(port: Int = 0) {
             val rest = parts.drop(skip)
             for (route in routes) {
                 if (route.method != method || route.segments.size != rest.size) continue
+                if (route.segments.isEmpty() && parts.isNotEmpty()) continue // "/" only, not any unknown path
                 val values = HashMap<String, String>()
                 val ok = route.segments.indices.all { i ->
                     val seg = route.segments[i]
@@ -241,7 +244,8 @@ class Backend(port: Int = 0) {
                 }
             }
         }
-        return Req(exchange.requestMethod, exchange.requestURI.rawPath, exchange.requestHeaders, params, json, files)
+        return Req(exchange.requestMethod, exchange.requestURI.rawPath, exchange.requestHeaders, params, json, files,
+            exchange.remoteAddress.address.hostAddress)
     }
 
     private fun formDecode(s: String): Map<String, String> = s.split('&').filter { it.isNotEmpty() }.associate {

@@ -231,8 +231,11 @@ internal fun Backend.restRoutes() {
     }
 
     // ---------------- session ----------------
+    // The public-address lookup (checkip, Prefs IP_URL): the caller's address as plain text.
+    route("GET", "/") { r, _ -> text(200, r.caller + "\n") }
     route("POST", "start_app_using_access_token") { r, _ ->
-        val u = store.userByToken(r.token()) ?: return@route expired()
+        // The reply's status is the user's ride state (an object), so the expired reply leaves it out.
+        val u = store.userByToken(r.token()) ?: return@route json(obj("flag" to Flags.INVALID_ACCESS_TOKEN, "error" to SESSION_EXPIRED))
         r.p("device_token")?.let { u.pushToken = it }
         val last = store.unratedRide(u)
         json(obj(
@@ -427,7 +430,8 @@ private fun bookingDatum(it: Ride) = obj(
     "time" to java.time.Instant.ofEpochMilli(it.requestedAt).toString(), "new_time" to BOOKED.format(java.time.Instant.ofEpochMilli(it.requestedAt)),
     "coupon_used" to if (it.discount > 0) 1 else 0, "ride_time" to rideMinutes(it), "wait_time" to 0.0,
     "total_time" to rideMinutes(it), "payment_method" to it.paymentMethod, "car_type" to it.carType,
-    "status" to if (it.state == RideState.ENDED) 1 else 0, "user_rating" to it.rating, "driver_name" to it.driver?.name,
+    // The app's ride codes: 3 completed, 10 cancelled (its trip list and Go again read them).
+    "status" to if (it.state == RideState.ENDED) 3 else 10, "user_rating" to it.rating, "driver_name" to it.driver?.name,
     "driver_image" to null, "cancel_fee" to it.cancelFee, "audio_report_flag" to 0, "incident_type" to 0, "incident_status" to 0,
     "drop_latitude" to it.dropLat, "drop_longitude" to it.dropLng
 )

@@ -605,6 +605,7 @@ class RepositoryImpl(
     override fun addCard(body: AddCardBody) = addCorporateAccountFlow(this, body).flowOn(Dispatchers.IO)
     override fun loginWithAccessToken(accessTokenLoginBody: AccessTokenLoginBody) =
         accessTokenLoginFlow(this, accessTokenLoginBody).flowOn(Dispatchers.IO)
+    override fun getPublicIp() = flow { PublicIpFlow(this@RepositoryImpl)(this) }.flowOn(Dispatchers.IO)
     override fun sendClevertapProperties(body: UserPropertiesForClevertapRequestBody) =
         flow { fetchUserPropertiesForClevertap(this@RepositoryImpl, body, this) }.flowOn(Dispatchers.IO)
     /**

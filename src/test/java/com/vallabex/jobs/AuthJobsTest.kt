@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.os.Looper
-import android.telephony.TelephonyManager
 import android.view.View
 import com.vallabex.presenter.view.auth.MobileNumberActivity
 import com.vallabex.presenter.view.auth.OtpConfirmation
@@ -22,7 +21,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,14 +32,6 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the launcher's Lottie animation only runs (and ends) under native graphics
 class AuthJobsTest : JobTest() {
-
-    /**
-     * The phone is on mobile data (LTE): the start-up calls send the network's subtype name.
-     */
-    @Before
-    fun mobileDataAndProviders() {
-        app.getSystemService(ConnectivityManager::class.java).activeNetworkInfo!!.setSubtype(TelephonyManager.NETWORK_TYPE_LTE, "LTE")
-    }
 
     private inline fun <reified T : Activity> open(intent: Intent? = null): T =
         Robolectric.buildActivity(T::class.java, intent).setup().get().also { idle() }
@@ -61,11 +51,23 @@ class AuthJobsTest : JobTest() {
     }
 
     @Test
-    fun a1_savedTokenLogsInToTheDashboard() {
+    fun a1_savedTokenLogsInToTheDashboardOnWifi() {
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setActiveNetworkInfo(connectivity.getNetworkInfo(ConnectivityManager.TYPE_WIFI))
         signUp()
         val splash = open<SplashNewActivity>()
         idle(10)
         next(splash, DashboardActivity::class.java)
+    }
+
+    @Test
+    fun a1_aStaleTokenEndsOnTheNumberScreen() {
+        app.prefs.putString("access_token", "expired-token")
+        val splash = open<SplashNewActivity>()
+        idle(10)
+        val restarted = open<SplashNewActivity>(next(splash, SplashNewActivity::class.java))
+        idle(10)
+        next(restarted, MobileNumberActivity::class.java)
     }
 
     @Test

@@ -4,16 +4,17 @@ import android.app.Activity
 import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
-import android.net.ConnectivityManager
-import android.telephony.TelephonyManager
 import android.view.View
 import com.google.android.gms.maps.model.LatLng
+import com.vallabex.domain.utils.Data
 import com.vallabex.domain.utils.Prefs
 import com.vallabex.presenter.view.dashboard.DashboardActivity
 import com.vallabex.presenter.view.favourite_location.FavouriteLocationActivity
 import com.vallabex.presenter.view.maps.MapScreenActivity
 import com.vallabex.presenter.view.search.SearchActivityNew
 import com.vallabex.presenter.view.splash.SplashNewActivity
+import java.net.HttpURLConnection
+import java.net.URL
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -28,11 +29,13 @@ import org.robolectric.Shadows.shadowOf
 class HomeJobsTest : JobTest() {
     private val phone = "01711000000"
 
-    /** Signs up, lets the launcher log in with the saved token and opens the home screen it chose. */
-    private fun openHome(): DashboardActivity {
-        onMobileData()
+    /**
+     * Signs up, runs [before] with the token (e.g. a past ride), lets the launcher log in with the
+     * saved token and opens the home screen it chose.
+     */
+    private fun openHome(before: (String) -> Unit = {}): DashboardActivity {
         at(23.7806, 90.4163)
-        signUp(phone)
+        before(signUp(phone))
         Robolectric.buildActivity(SplashNewActivity::class.java).setup()
         settle { app.emailVerifiedLiveData.value == 2 }
         assertEquals("the launcher did not choose the home screen", 2, app.emailVerifiedLiveData.value)
@@ -41,11 +44,18 @@ class HomeJobsTest : JobTest() {
         return home
     }
 
-    /**
-     * The phone is on mobile data (LTE); Robolectric's default network has no subtype name.
-     */
-    private fun onMobileData() {
-        app.getSystemService(ConnectivityManager::class.java).activeNetworkInfo!!.setSubtype(TelephonyManager.NETWORK_TYPE_LTE, "LTE")
+    /** A ride of the signed-in user, requested as the ride screen does and taken by a driver to its end; returns its id. */
+    private fun pastRide(token: String): Int {
+        val driver = backend.addDriver("Karim", "01800000001", 1, 23.781, 90.401)
+        (URL(backend.baseUrl + "request_ride").openConnection() as HttpURLConnection).run {
+            doOutput = true
+            setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+            outputStream.use { it.write("access_token=$token&latitude=23.78&longitude=90.40&car_type=1&service_type=1&manual_destination_latitude=23.75&manual_destination_longitude=90.39".toByteArray()) }
+            inputStream.close()
+        }
+        val id = backend.rideIds(phone).last()
+        for (state in listOf("accepted", "arrived", "started", "ended")) backend.advanceRide(id, state, driver)
+        return id
     }
 
     /** The device's location fix. */
@@ -81,6 +91,7 @@ class HomeJobsTest : JobTest() {
         assertEquals("250", home.headerBinding.amount.text.toString())
         assertEquals("Rahim Uddin", home.headerBinding.userNameTV.text.toString())
         assertEquals(View.VISIBLE, home.binding.announcementBoard.visibility)
+        assertEquals("no error popup when nothing is wrong", null, home.alertDialog?.takeIf { it.isShowing })
     }
 
     @Test
@@ -104,6 +115,19 @@ class HomeJobsTest : JobTest() {
         val logged = backend.store.userByPhone(phone)!!.cachedPlaces.first()
         assertEquals("HomeGulshan 2 Circle", logged.name)
         assertEquals(23.7940, logged.lat, 1e-6)
+    }
+
+    @Test
+    fun b4_goAgainListsThePastRideAndATapOpensTheRideScreenWithIt() {
+        var ride = 0
+        val home = openHome { ride = pastRide(it) }
+        val rows = home.binding.goAgainRv
+        settle { rows.adapter?.itemCount == 1 }
+        assertEquals(View.VISIBLE, home.binding.goAgainTitleTV.visibility)
+        rows.measure(0, 0); rows.layout(0, 0, 1080, 1920)
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        next(home, MapScreenActivity::class.java)
+        assertEquals(backend.store.rides[ride]!!.dropAddress, Data.destination_address)
     }
 
     @Test

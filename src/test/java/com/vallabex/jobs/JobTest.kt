@@ -30,7 +30,7 @@ abstract class JobTest {
 
     @Before
     fun device() {
-        for (key in listOf("BASE_URL", "SCHEDULE_URL", "GEO_URL")) app.prefs.putString(key, backend.baseUrl)
+        for (key in listOf("BASE_URL", "SCHEDULE_URL", "GEO_URL", "IP_URL")) app.prefs.putString(key, backend.baseUrl)
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5f0c1a2b3c4d5e6f")
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val locationManager = shadowOf(app.getSystemService(LocationManager::class.java))

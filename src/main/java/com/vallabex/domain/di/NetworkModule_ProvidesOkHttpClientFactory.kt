@@ -72,6 +72,11 @@ class NetworkModule_ProvidesOkHttpClientFactory : Factory<OkHttpClient.Builder> 
           prefs.getString("GEO_URL", "https://geo.api.rideapp.example/")
         }
       )
+      builder.addInterceptor(
+        BaseUrlChangerInterceptor("https://checkip.amazonaws.com/") {
+          prefs.getString("IP_URL", "https://checkip.amazonaws.com/")
+        }
+      )
       // Added after the URL changers, so Chuck and logging record the rewritten request.
       builder.addInterceptor(ChuckInterceptor())
       builder.addInterceptor(loggingInterceptor)

@@ -407,6 +407,9 @@ interface Repository {
     /** POST /start_app_using_access_token. */
     fun loginWithAccessToken(body : AccessTokenLoginBody): Flow<DataState<AccessTokenLoginResponse>>
 
+    /** GET checkip.amazonaws.com: the phone's public address, sent as the logins' ip. */
+    fun getPublicIp(): Flow<DataState<String>>
+
     /** POST register_customer_v2. */
     fun registerUser(body : RegisterUser?):Flow<DataState<UserRegistrationResponse>>
     /** POST /change_language. */

@@ -42,6 +42,7 @@ import com.vallabex.R
 import com.vallabex.data.networkPojo.HomeSection
 import com.vallabex.data.networkPojo.accessTokenLogin.AccessTokenLoginResponse
 import com.vallabex.databinding.CustomMessageDialogBinding
+import com.vallabex.domain.common.DataState
 import com.vallabex.domain.common.PassengerScreenMode
 import com.vallabex.domain.utils.Constants
 import com.vallabex.domain.utils.Data
@@ -80,6 +81,7 @@ import java.util.regex.Pattern
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.launch
 
 import org.json.JSONObject
@@ -313,6 +315,10 @@ abstract class BaseActivity: Hilt_BaseActivity() {
 
         return state
     }
+
+    /** The phone's public address from the public-address lookup, or null when it failed. */
+    suspend fun getIpAddress(): String? =
+        ((application as CustomerApp).repo.getPublicIp().last() as? DataState.SUCCESS)?.data?.trim()
 
     fun pushCleverTapEvent(eventName: String) {
         val app = application as CustomerApp

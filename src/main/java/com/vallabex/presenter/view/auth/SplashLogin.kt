@@ -96,7 +96,7 @@ class SplashLogin :Hilt_SplashLogin(),LocationUpdate {
                 Log.d("TestTime 3", System.currentTimeMillis().toString())
                 scope.launch {
                     val deferredJobIP = async(Dispatchers.IO) {
-                        getNetworkState()
+                        getIpAddress()
                     }
                     val ips = deferredJobIP.await()
                     // A login request is built only when an IP address came back. With a null or
@@ -527,7 +527,7 @@ class SplashLogin :Hilt_SplashLogin(),LocationUpdate {
                         // waits for all of them.
                         scope.launch {
                             val deferredJobIP = async(Dispatchers.IO) {
-                                getNetworkState()
+                                getIpAddress()
                             }
                             val deferredJobBaseBand = async(Dispatchers.IO) {
                                 SystemInfoActivity.getProp(getString(R.string.ro_baseband_version))

@@ -153,6 +153,7 @@ class DashboardActivity : Hilt_DashboardActivity(), LocationListener, LocationUp
         viewModel.acceptedPushInfo.observe(this, AcceptedPushInfoObserver(this)::invoke)
         viewModel.expiredFare.observe(this, ExpiredFareObserver(this)::invoke)
         viewModel.scheduleRidesCount.observe(this, ScheduleRideCountObserver(this)::invoke)
+        viewModel.rideHistory.observe(this, GoAgainStateObserver(this)::invoke)
 
 
         FirebaseMessaging.getInstance().token.addOnCompleteListener(DashboardListener(this, 2))
@@ -272,6 +273,7 @@ class DashboardActivity : Hilt_DashboardActivity(), LocationListener, LocationUp
         viewModel.getScheduleRidesCount()
         viewModel.appIconApi(Utils.getAccessToken(this))
         viewModel.walletHistory(Utils.getAccessToken(this))
+        viewModel.getRideHistory(50, Utils.getAccessToken(this))
 
         // A blank or missing deep link leaves pendingUri unchanged before handleDeepLink runs.
         val deepLink = intent?.extras?.getString("noti_deeplink")
@@ -831,12 +833,11 @@ class DashboardActivity : Hilt_DashboardActivity(), LocationListener, LocationUp
     }
 
     /**
-     * `in` on a String is a substring test, so this is true when errMessage occurs inside
-     * "SERVER_TIMEOUT", e.g. "TIMEOUT" as well as the full text. Action 5 runs in every case, and
-     * action 4 runs before it only on a match.
+     * Action 5 runs in every case, and action 4 runs before it only when errMessage contains
+     * "SERVER_TIMEOUT".
      */
     fun handleErrorMessage(errMessage: String) {
-        if (errMessage in "SERVER_TIMEOUT") {
+        if (errMessage.contains("SERVER_TIMEOUT")) {
             runOnUiThread(DelayedAction(this, 4))
         }
         runOnUiThread(DelayedAction(this, 5))

@@ -120,7 +120,7 @@ class SplashNewActivity : Hilt_SplashNewActivity(), LocationUpdate {
                 scope.launch {
                     // The address lookup runs on IO and the result is handled back on Main. The
                     // login request is sent only when a non-empty address comes back.
-                    val ip = async(Dispatchers.IO){ getNetworkState() }.await()
+                    val ip = async(Dispatchers.IO){ getIpAddress() }.await()
                     if(!ip.isNullOrEmpty())
                         viewModel.accessTokenLogin(AccessTokenLoginBody(accessToken, Data.deviceToken, Data.latitude, Data.longitude
                             , Data.appVersion, "0", Data.uniqueDeviceId, SystemInfoActivity.getProp(getString(R.string.system_property)) ?: ""
