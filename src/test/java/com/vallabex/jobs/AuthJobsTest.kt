@@ -102,6 +102,7 @@ class AuthJobsTest : JobTest() {
         screen.binding.fab.performClick()
         for (i in 1..40) { Thread.sleep(50); idle(1) }
         assertEquals(View.VISIBLE, screen.binding.errorText.visibility)
+        assertEquals("That code is wrong. Check it and try again.", screen.binding.errorText.text.toString())
         assertNull(shadowOf(screen).nextStartedActivity)
         assertEquals(-1, app.prefs.getInt("LOGIN_REGISTER_STATE", 5))
     }
