@@ -25,6 +25,7 @@ import com.vallabex.presenter.view.drawer_menu.profile.ChangeEmailActivity
 import com.vallabex.presenter.view.drawer_menu.profile.ChangeNameActivity
 import com.vallabex.presenter.view.drawer_menu.profile.ChangePasswordActivity
 import com.vallabex.presenter.view.drawer_menu.profile.VerifyCurrentPassword
+import com.vallabex.presenter.view.favourite_location.FavouriteLocationActivity
 import com.vallabex.presenter.view.splash.SplashNewActivity
 import java.io.File
 import java.net.HttpURLConnection
@@ -82,10 +83,17 @@ class ProfileJobsTest : JobTest() {
         return open(ProfileActivity::class.java, shadowOf(settings).nextStartedActivity)
     }
 
+    /** A tap on [view]: the nearest clickable view from it up takes it, as Android dispatches a touch. */
+    private fun tap(view: View) {
+        var target = view
+        while (!target.isClickable) target = target.parent as View
+        target.performClick()
+    }
+
     @Test
     fun g1EditNameReachesTheBackend() {
         val profile = profile()
-        profile.binding.profilePasswordLL.performClick()
+        tap(profile.binding.profileNameTV)
         val screen = open(ChangeNameActivity::class.java, shadowOf(profile).nextStartedActivity)
         screen.binding.nameET.setText("Rahim Chowdhury")
         screen.binding.saveBtn.performClick()
@@ -124,6 +132,14 @@ class ProfileJobsTest : JobTest() {
         change.binding.confirmPasswordET.setText("newsecret34")
         change.binding.saveBtn.performClick()
         assertEquals("newsecret34", waitFor { user().password.takeIf { it != "secret12" } })
+    }
+
+    @Test
+    fun g4TheFavouritePlacesRowSaysWhatItOpens() {
+        val profile = profile()
+        assertEquals("Favourite places", profile.binding.deleteAccountTV.text.toString())
+        tap(profile.binding.deleteAccountTV)
+        open(FavouriteLocationActivity::class.java, shadowOf(profile).nextStartedActivity)
     }
 
     @Test
