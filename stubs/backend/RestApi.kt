@@ -319,7 +319,8 @@ internal fun Backend.restRoutes() {
         json(obj("referral_code" to u.referralCode,
             "referral_message" to "Sign up with my code ${u.referralCode} and get a discount on your first ride.",
             "vallabex_helpline_message" to "Need help? Open Help in the app.",
-            "vallabex_helpline_message_social_media" to "Need help? Open Help in the app."))
+            // What the invite screen's Share sends: the invite with the user's code.
+            "vallabex_helpline_message_social_media" to "Ride with me: sign up with my code ${u.referralCode} and get a discount on your first ride."))
     }
 
     // ---------------- emergency contacts ----------------

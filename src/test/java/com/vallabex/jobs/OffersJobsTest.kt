@@ -92,6 +92,6 @@ class OffersJobsTest : JobTest() {
         val chooser = shadowOf(activity).nextStartedActivity
         val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, share.action)
-        assertEquals("Need help? Open Help in the app.", share.getStringExtra(Intent.EXTRA_TEXT))
+        assertEquals("Ride with me: sign up with my code $code and get a discount on your first ride.", share.getStringExtra(Intent.EXTRA_TEXT))
     }
 }
