@@ -60,8 +60,10 @@ class OffersJobsTest : JobTest() {
     fun j2_campaignsAreListedAndOpenTheirPage() {
         signUp("01711000012")
         backend.addCampaign("Eid offer", "30% off every ride during Eid", backend.baseUrl + "blog/eid")
+        backend.addCampaign("Weekend offer", "10% off on weekends", null)
         val activity = Robolectric.buildActivity(CampaignAndOffersActivity::class.java).setup().get()
-        val row = await("the listed campaign") { activity.binding.campaignsRv.getChildAt(0) }
+        await("both campaigns drawn") { activity.binding.campaignsRv.takeIf { it.childCount == 2 } }
+        val row = activity.binding.campaignsRv.getChildAt(0)
         assertEquals("Eid offer", row.findViewById<TextView>(R.id.headlineText).text.toString())
         assertEquals(View.GONE, activity.binding.noCampaignOffersLayout.constraintLayout3.visibility)
         row.performClick()
