@@ -6,8 +6,11 @@ import android.location.Location
 import android.location.LocationManager
 import android.view.View
 import com.google.android.gms.maps.model.LatLng
+import com.vallabex.R
+import com.vallabex.domain.common.DataState
 import com.vallabex.domain.utils.Data
 import com.vallabex.domain.utils.Prefs
+import com.vallabex.presenter.view.bottomsheet.BottomSheetDialogPayment
 import com.vallabex.presenter.view.dashboard.DashboardActivity
 import com.vallabex.presenter.view.favourite_location.FavouriteLocationActivity
 import com.vallabex.presenter.view.maps.MapScreenActivity
@@ -128,6 +131,17 @@ class HomeJobsTest : JobTest() {
         rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         next(home, MapScreenActivity::class.java)
         assertEquals(backend.store.rides[ride]!!.dropAddress, Data.destination_address)
+    }
+
+    @Test
+    fun b5_anUnpaidEndedRideResumesToItsPaymentSheet() {
+        val home = openHome { pastRide(it) }
+        settle { home.viewModel.userStatus.value is DataState.SUCCESS }
+        assertEquals(app.getString(R.string.payment_not_done), home.binding.destinationTV.text.toString())
+        home.binding.ongoingTV.performClick()
+        val screen = Robolectric.buildActivity(MapScreenActivity::class.java, next(home, MapScreenActivity::class.java)).setup().get()
+        settle()
+        assertTrue(screen.supportFragmentManager.fragments.any { it is BottomSheetDialogPayment })
     }
 
     @Test

@@ -347,8 +347,11 @@ class JSONParser(val prefs: Prefs, val context: Context?) {
             passengerScreenMode = Data.P_IN_RIDE
 
         // An empty mode means there is no active ride. The app returns to the initial screen and
-        // all ride prefs are reset.
+        // all ride prefs are reset, except that an ended ride still waiting for its payment or
+        // rating (P_RIDE_END, set by the login's last ride or the ride-end push) lasts until the
+        // ride screen has closed it.
         if ("".equals(passengerScreenMode, ignoreCase = true)) {
+            if (MYAPP.screenMode == PassengerScreenMode.P_RIDE_END) return ""
             MYAPP.screenMode = PassengerScreenMode.P_INITIAL
             Timber.d("HOMESCREENMODECHECK %s", MYAPP.screenMode.toString())
             resetRidePrefs(context)
