@@ -1,8 +1,9 @@
 /*
  * Stand-in (stubs/): one small in-memory backend that replaces the app's servers, which can't be
  * had here. It serves the REST API (RetrofitApiInterface), the geo API (GeoApiInterface), the
- * schedule-ride API (ScheduleRideApiInterface) and the calling-token API (InAppCallingApiInterface)
- * on a loopback port, and answers from what it was sent and what it stored. Dispatch (drivers) and
+ * schedule-ride API (ScheduleRideApiInterface), the calling-token API (InAppCallingApiInterface) and
+ * the public-address lookup (GET /, the caller's address) on a loopback port, and answers from
+ * what it was sent and what it stored. Dispatch (drivers) and
  * payment gateways are other machines: a ride's state moves on only through the control calls
  * below (Kotlin methods, or /_control/... over HTTP), and a gateway session is unpaid unless a
  * control call marked it paid.
@@ -64,7 +65,7 @@ class Backend(port: Int = 0) {
 
     val port: Int get() = server.address.port
 
-    /** What Prefs BASE_URL, SCHEDULE_URL and the geo base URL are set to. */
+    /** What Prefs BASE_URL, SCHEDULE_URL, the geo base URL and IP_URL are set to. */
     val baseUrl: String get() = "http://127.0.0.1:$port/"
 
     init {
@@ -276,7 +277,7 @@ fun obj(vararg pairs: Pair<String, Any?>): Map<String, Any?> = linkedMapOf(*pair
 fun main(args: Array<String>) {
     val backend = Backend(args.firstOrNull()?.toIntOrNull() ?: 8787).start()
     println("Backend stand-in on ${backend.baseUrl}")
-    println("Set Prefs BASE_URL, SCHEDULE_URL and the geo base URL to ${backend.baseUrl}")
+    println("Set Prefs BASE_URL, SCHEDULE_URL, the geo base URL and IP_URL to ${backend.baseUrl}")
     println("Control: GET _control/state, GET _control/otp?phone=, POST _control/driver?name=&car_type=&lat=&lng=,")
     println("         POST _control/ride/{id}?state=accepted|arrived|started|ended|rejected|no_drivers[&driver_id=],")
     println("         POST _control/pay/{session}, POST _control/promo?code=&percent=&max=, GET _control/pushes?phone=")
