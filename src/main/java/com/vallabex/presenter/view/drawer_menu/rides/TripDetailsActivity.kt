@@ -122,13 +122,14 @@ class TripDetailsActivity : Hilt_TripDetailsActivity() {
                     5 -> binding.textView4.text = "CNG"
                     else -> binding.textView4.text = "ACME RIDE\u2122"
                 }
-                // Other statuses leave the status text as laid out.
+                // The trip list's codes: 3 completed, 10 cancelled. Other statuses leave the status
+                // text as laid out.
                 when (rideInfo.status) {
-                    3 -> {
+                    10 -> {
                         binding.textTripStatus.text = getString(R.string.trip_cancelled)
                         binding.textTripStatus.setTextColor(resources.getColor(R.color.colorSecondaryRed))
                     }
-                    10 -> {
+                    3 -> {
                         binding.textTripStatus.text = getString(R.string.trip_complete)
                         binding.textTripStatus.setTextColor(resources.getColor(R.color.trip_complete))
                     }
