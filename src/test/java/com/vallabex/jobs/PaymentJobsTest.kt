@@ -1,8 +1,5 @@
 package com.vallabex.jobs
 
-import android.net.ConnectivityManager
-import android.net.NetworkInfo
-import android.telephony.TelephonyManager
 import android.webkit.WebView
 import androidx.appcompat.app.AppCompatActivity
 import com.vallabex.data.networkPojo.BaseRequestServiceBody
@@ -33,9 +30,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkInfo
-import org.robolectric.util.ReflectionHelpers
-import org.robolectric.util.ReflectionHelpers.ClassParameter
 
 @RunWith(RobolectricTestRunner::class)
 class PaymentJobsTest : JobTest() {
@@ -118,12 +112,6 @@ class PaymentJobsTest : JobTest() {
 
     /** Starts the app as a restart after the ride ended does, then opens the ride screen. */
     private fun rideEndScreen(): MapScreenActivity {
-        // A phone on a mobile network: the start-up login is sent only with the network's subtype name.
-        val network = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE,
-            TelephonyManager.NETWORK_TYPE_LTE, true, NetworkInfo.State.CONNECTED)
-        ReflectionHelpers.callInstanceMethod<Any>(network, "setSubtype", ClassParameter.from(Int::class.java, TelephonyManager.NETWORK_TYPE_LTE),
-            ClassParameter.from(String::class.java, "LTE"))
-        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(network)
         Robolectric.buildActivity(SplashNewActivity::class.java).setup()
         settle(200) { app.screenMode == PassengerScreenMode.P_RIDE_END }
         assertEquals(PassengerScreenMode.P_RIDE_END, app.screenMode)

@@ -4,8 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
-import android.net.ConnectivityManager
-import android.telephony.TelephonyManager
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.maps.model.LatLng
@@ -29,9 +27,8 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class SearchJobsTest : JobTest() {
 
-    /** A signed-in user standing at [lat], [lng] on mobile data opens the search as "Where to?" does. */
+    /** A signed-in user standing at [lat], [lng] opens the search as "Where to?" does. */
     private fun openSearch(lat: Double, lng: Double): SearchActivityNew {
-        app.getSystemService(ConnectivityManager::class.java).activeNetworkInfo!!.setSubtype(TelephonyManager.NETWORK_TYPE_LTE, "LTE")
         val fix = Location(LocationManager.GPS_PROVIDER).apply { latitude = lat; longitude = lng; accuracy = 5f; time = System.currentTimeMillis() }
         shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(fix)
         signUp()
