@@ -414,10 +414,10 @@ internal fun Backend.icon(name: String) = baseUrl + "_img/" + name + ".png"
 
 private fun Backend.has(u: User, flag: Int) = if (u.methods.any { it.flag == flag }) 1 else 0
 
-private fun homeSections() = SERVICES.distinctBy { it.serviceType }.map {
+private fun Backend.homeSections() = SERVICES.distinctBy { it.serviceType }.map {
     obj("section_name" to if (it.serviceType == 1) "Ride" else it.name, "fixed_service_type" to it.serviceType.toString(),
-        "redirection_type" to 1, "section_logo" to null)
-} + obj("section_name" to "Schedule", "fixed_service_type" to "1", "redirection_type" to 2)
+        "redirection_type" to 1, "section_logo" to icon("section_${it.serviceType}"))
+} + obj("section_name" to "Schedule", "fixed_service_type" to "1", "redirection_type" to 2, "section_logo" to icon("section_schedule"))
 
 val CANCEL_REASONS = listOf("Driver is taking too long", "Changed my plans", "Booked by mistake")
 
