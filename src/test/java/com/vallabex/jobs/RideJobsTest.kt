@@ -93,17 +93,17 @@ class RideJobsTest : JobTest() {
     fun d2_holdingAVehicleShowsItsFareBreakdown() {
         signUp()
         val activity = openRideScreen()
-        // The list's second row, the car, as the list shows it.
+        // The list's first row, the bike, as the list shows it (the car is the default vehicle).
         val adapter = activity.initialRideSheet.vehicleAdapter
         val row = adapter.onCreateViewHolder(activity.initialRideSheet.binding.carTextLayout.vehicleRecyclerView, 0)
-        adapter.onBindViewHolder(row, 1)
+        adapter.onBindViewHolder(row, 0)
         row.itemView.performLongClick()
         idle(1)
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(FareBreakdown::class.java.name, started.component!!.className)
         val breakdown = Robolectric.buildActivity(FareBreakdown::class.java, started).setup().get()
-        // The car's base fare, per-kilometre and per-minute rates as the backend priced them.
-        assertEquals(listOf("৳50.0", "৳25.0", "৳3.0"), listOf(breakdown.binding.baseFareValue, breakdown.binding.kmFareValue,
+        // The bike's base fare, per-kilometre and per-minute rates as the backend priced them.
+        assertEquals(listOf("৳20.0", "৳12.0", "৳1.0"), listOf(breakdown.binding.baseFareValue, breakdown.binding.kmFareValue,
             breakdown.binding.minFareValue).map { it.text.toString() })
     }
 

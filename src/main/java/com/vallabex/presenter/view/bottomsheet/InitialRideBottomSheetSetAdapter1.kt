@@ -37,9 +37,11 @@ class InitialRideBottomSheetSetAdapter1(private val sheet: InitialRideBottomShee
                 val cleanCareCharge: Double = vehicleType.cleanCareCharge
                 val vehicleImgUrl: String? = vehicleType.vehicleImgUrl
                 val vehicleName: String? = vehicleType.vehicleName
-                val base: String = sheet.totalFare
-                val kmfare: String = sheet.baseFare
-                val minfare: String = sheet.discountAmount
+                // This vehicle's own fare entry, not the default vehicle's fares kept on the sheet.
+                val fare = sheet.fareEstimateModel?.fareEstimate?.firstOrNull { it.carType == "${vehicleType.carType}" && it.serviceType == "${vehicleType.serviceType}" }
+                val base: String = androidx.privacysandbox.ads.adservices.topics.b.j(fare?.baseFare)
+                val kmfare: String = androidx.privacysandbox.ads.adservices.topics.b.j(fare?.perKm)
+                val minfare: String = androidx.privacysandbox.ads.adservices.topics.b.j(fare?.perMinute)
                 val cancellationFee: Double? = vehicleType.cancellationFee
                 val insuranceFee: Double? = vehicleType.insuranceFee
                 val promoCode: String? = vehicleType.promoCode
