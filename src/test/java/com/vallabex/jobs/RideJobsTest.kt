@@ -117,6 +117,35 @@ class RideJobsTest : JobTest() {
         assertEquals(View.GONE, activity.binding.initialRideContainer.visibility)
     }
 
+    /** Presses the request button again once the vehicle choice is back, as the user does. */
+    private fun requestAgain(activity: MapScreenActivity, phone: String): List<Int> {
+        idleUntil { !activity.initialRideSheet.isRequestInProgress }
+        activity.initialRideSheet.binding.confirmRideRequestBtn.performClick()
+        idleUntil { backend.rideIds(phone).size == 2 }
+        return backend.rideIds(phone)
+    }
+
+    @Test
+    fun d4_aRequestCancelledWhileSearchingCanBeSentAgain() {
+        val phone = "01711000041"
+        val activity = requestRide(phone)
+        activity.binding.bottomSheetLayout.cancelBtn.performClick()
+        idle()
+        activity.bottomSheetDialogMaster!!.requireView().findViewById<View>(R.id.blackBtn).performClick()
+        idleUntil { app.screenMode == PassengerScreenMode.P_INITIAL }
+        assertEquals("ASSIGNING", rideState(requestAgain(activity, phone).last()))
+    }
+
+    @Test
+    fun d4_aRequestThatFoundNoDriverCanBeSentAgain() {
+        val phone = "01711000042"
+        val activity = requestRide(phone)
+        backend.advanceRide(backend.rideIds(phone).single(), "no_drivers")
+        deliverLastPush(phone)
+        assertEquals(View.VISIBLE, activity.binding.initialRideContainer.visibility)
+        assertEquals("ASSIGNING", rideState(requestAgain(activity, phone).last()))
+    }
+
     @Test
     fun d8_cancellingWhileSearchingEndsTheRequest() {
         val phone = "01711000008"

@@ -424,6 +424,9 @@ internal class GetAllServiceObserver1(val bottomSheet: InitialRideBottomSheet) :
                     bottomSheet.updateRideViews(false)
                 }
             }
+            // The services list is back: a new request may be sent.
+            bottomSheet.isRequestInProgress = false
+            bottomSheet.binding.carTextLayout.requestRideBtn.isEnabled = true
             // Set only while still null. After that, later responses never change it, even if the
             // service list changes.
             if (Constants.languageCode == null) {

@@ -592,7 +592,8 @@ class MapScreenActivity : Hilt_MapScreenActivity(), OnMapReadyCallback, Location
     fun onRideRequestConfirmed(rrc: RequestRideClass) = onRideAssigned(rrc)
 
     fun onAssigningEvent(json: JSONObject) {
-        if (passengerScreenMode == PassengerScreenMode.P_ASSIGNING) showNodriverAvailablePopup(json)
+        // CustomerApp has already set P_INITIAL for this push (handleNoDriversAvailable) while the search still shows.
+        if (passengerScreenMode == PassengerScreenMode.P_ASSIGNING || passengerScreenMode == PassengerScreenMode.P_INITIAL) showNodriverAvailablePopup(json)
     }
 
     fun onDriverArrived() {
