@@ -3,7 +3,14 @@ package com.vallabex.jobs
 import android.location.Location
 import android.os.Bundle
 import android.location.LocationManager
+import android.net.ConnectivityManager
+import android.telephony.TelephonyManager
 import android.view.View
+import android.widget.TextView
+import com.vallabex.presenter.view.dashboard.DashboardActivity
+import com.vallabex.presenter.view.search.SearchActivityNew
+import com.vallabex.presenter.view.splash.SplashNewActivity
+import org.robolectric.shadows.ShadowAlertDialog
 import com.google.android.gms.maps.model.LatLng
 import com.vallabex.R
 import com.vallabex.domain.common.PassengerScreenMode
@@ -77,6 +84,20 @@ class RideJobsTest : JobTest() {
         return activity
     }
 
+    /** The launcher logs in and opens home, where the user taps the tile named [name]: it opens the place search. */
+    private fun tapHomeTile(name: String) {
+        app.getSystemService(ConnectivityManager::class.java).activeNetworkInfo!!.setSubtype(TelephonyManager.NETWORK_TYPE_LTE, "LTE")
+        Robolectric.buildActivity(SplashNewActivity::class.java).setup()
+        idleUntil { app.emailVerifiedLiveData.value == 2 }
+        val home = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        idle()
+        home.binding.viewPager.currentItem = Data.homeSections!!.indexOfFirst { it.section_name == name }
+        idle()
+        home.supportFragmentManager.fragments.mapNotNull { it.view }.single { it.findViewById<TextView>(R.id.textView64)?.text == name }
+            .findViewById<View>(R.id.handymanLogoCardView).performClick()
+        assertEquals(SearchActivityNew::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+    }
+
     @Test
     fun d1_vehiclesFaresAndNearbyDriversShowForTheRoute() {
         signUp()
@@ -144,6 +165,23 @@ class RideJobsTest : JobTest() {
         deliverLastPush(phone)
         assertEquals(View.VISIBLE, activity.binding.initialRideContainer.visibility)
         assertEquals("ASSIGNING", rideState(requestAgain(activity, phone).last()))
+    }
+
+    @Test
+    fun d6_anAmbulanceShowsItsInstructionsBeforeItsRequest() {
+        val phone = "01711000006"
+        signUp(phone)
+        tapHomeTile("Ambulance")
+        val activity = openRideScreen()
+        activity.initialRideSheet.binding.confirmRideRequestBtn.performClick()
+        idle()
+        val popup = ShadowAlertDialog.getLatestAlertDialog()
+        assertEquals("Tell the attendant about the patient's condition when the ambulance arrives.",
+            popup.findViewById<TextView>(R.id.txtVw).text.toString())
+        assertTrue(backend.rideIds(phone).isEmpty())
+        popup.findViewById<View>(R.id.confirmBtn).performClick()
+        idleUntil { backend.rideIds(phone).isNotEmpty() }
+        assertEquals("ASSIGNING", rideState(backend.rideIds(phone).single()))
     }
 
     @Test

@@ -11,6 +11,8 @@ import com.vallabex.domain.utils.Constants
 import com.vallabex.domain.utils.Data
 import com.vallabex.domain.utils.Utils
 import com.vallabex.presenter.view.maps.MapScreenActivity
+import com.vallabex.presenter.view.maps.PopUpShowingLogic1
+import com.vallabex.presenter.view.maps.PopUpShowingLogic2
 import com.vallabex.presenter.view.payments.AddPaymentFromMapActivity
 import org.json.JSONObject
 import timber.log.Timber
@@ -85,8 +87,8 @@ internal class InitialRideBottomSheetSetRequestRideButton3(private val sheet: In
 
                 if (sheet.selectedVehicleType != null && sheet.selectedVehicleType?.serviceType == 2) {
                     //ambulance logic
-                    (sheet.activity as MapScreenActivity?)?.showSpecialInstructions(null)
                     val specialInstructionRequest: MapScreenActivity? = sheet.activity as MapScreenActivity?
+                    specialInstructionRequest?.let { PopUpShowingLogic1(it, instructions().orEmpty()).invoke(if (instructions() != null) 1 else 0) }
                     return
                 }
 
@@ -94,11 +96,11 @@ internal class InitialRideBottomSheetSetRequestRideButton3(private val sheet: In
                 // driver is known; otherwise a no-driver popup marked not schedulable is shown.
                 if (sheet.selectedVehicleType != null && sheet.selectedVehicleType?.serviceType == 3) {
                     if (sheet.selectedVehicleType?.reqType == 2) {
-                        (sheet.activity as MapScreenActivity?)?.showSpecialInstructions(null)
                         val specialInstructionRequest: MapScreenActivity? = sheet.activity as MapScreenActivity?
+                        specialInstructionRequest?.let { PopUpShowingLogic2(it, instructions().orEmpty()).invoke(if (instructions() != null) 1 else 0) }
                     } else if (Data.driverInfos.size > 0) {
-                        (sheet.activity as MapScreenActivity?)?.showSpecialInstructions(null)
                         val specialInstructionRequest: MapScreenActivity? = sheet.activity as MapScreenActivity?
+                        specialInstructionRequest?.let { PopUpShowingLogic2(it, instructions().orEmpty()).invoke(if (instructions() != null) 1 else 0) }
                     } else {
                         val jsonObject = JSONObject()
                         jsonObject.put("log", "No Driver Available")
@@ -107,8 +109,7 @@ internal class InitialRideBottomSheetSetRequestRideButton3(private val sheet: In
                     }
                     return
                 }
-                (sheet.activity as MapScreenActivity?)?.showSpecialInstructions(null)
-                val specialInstructionRequest: MapScreenActivity? = sheet.activity as MapScreenActivity?
+                (sheet.activity as MapScreenActivity?)?.showSpecialInstructions(instructions())
             } else {
                 Toast.makeText(sheet.requireContext(), sheet.getString(R.string.wait_location_not_retrieved), Toast.LENGTH_LONG).show()
             }
@@ -116,5 +117,8 @@ internal class InitialRideBottomSheetSetRequestRideButton3(private val sheet: In
             Utils.logError(e)
         }
     }
+
+    /** The chosen service's special instructions, from the app's pop-ups (/app_settings/app_pop_ups). */
+    private fun instructions(): String? = Data.specialInstructionsPopUp?.data?.firstOrNull { it.serviceType == Data.serviceType }?.message
 
 }
