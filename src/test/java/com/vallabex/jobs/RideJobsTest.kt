@@ -11,6 +11,9 @@ import com.vallabex.presenter.view.dashboard.DashboardActivity
 import com.vallabex.presenter.view.search.SearchActivityNew
 import com.vallabex.presenter.view.splash.SplashNewActivity
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowToast
+import androidx.recyclerview.widget.RecyclerView
+import com.vallabex.presenter.view.bottomsheet.BottomSheetParcelReceiverInfo
 import com.google.android.gms.maps.model.LatLng
 import com.vallabex.R
 import com.vallabex.domain.common.PassengerScreenMode
@@ -165,6 +168,46 @@ class RideJobsTest : JobTest() {
         deliverLastPush(phone)
         assertEquals(View.VISIBLE, activity.binding.initialRideContainer.visibility)
         assertEquals("ASSIGNING", rideState(requestAgain(activity, phone).last()))
+    }
+
+    /** From the parcel tile to the request button, which asks for the parcel's receiver. */
+    private fun openParcelReceiver(phone: String): Pair<MapScreenActivity, BottomSheetParcelReceiverInfo> {
+        signUp(phone)
+        tapHomeTile("Parcel")
+        val activity = openRideScreen()
+        activity.initialRideSheet.binding.confirmRideRequestBtn.performClick()
+        idle()
+        return activity to activity.supportFragmentManager.findFragmentByTag("PARCEL") as BottomSheetParcelReceiverInfo
+    }
+
+    @Test
+    fun d5_aParcelIsRequestedWithItsReceiverAndType() {
+        val phone = "01711000005"
+        val (activity, receiver) = openParcelReceiver(phone)
+        receiver.binding.receiverNameET.setText("Salma Begum")
+        receiver.binding.receiverPhoneET.setText("01911000000")
+        receiver.binding.submitBtn.performClick()
+        idle()
+        val type = activity.supportFragmentManager.findFragmentByTag("PARCEL_TYPE")!!.requireView()
+        val list = type.findViewById<RecyclerView>(R.id.recyclerView)
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        type.findViewById<View>(R.id.confirmBtn).performClick()
+        idleUntil { backend.rideIds(phone).isNotEmpty() }
+        val parcel = backend.store.rides[backend.rideIds(phone).single()]!!.parcel!!
+        assertEquals(listOf("Salma Begum", "01911000000", "Documents"), listOf("receiver_name", "receiver_phone", "parcel_type").map { parcel[it] })
+    }
+
+    @Test
+    fun d5_aParcelWithoutItsReceiversNameIsNotRequested() {
+        val phone = "01711000051"
+        val (_, receiver) = openParcelReceiver(phone)
+        receiver.binding.receiverPhoneET.setText("01911000000")
+        receiver.binding.submitBtn.performClick()
+        idle()
+        assertEquals("Please provide information", ShadowToast.getTextOfLatestToast())
+        assertTrue(receiver.isAdded)
+        assertTrue(backend.rideIds(phone).isEmpty())
     }
 
     @Test

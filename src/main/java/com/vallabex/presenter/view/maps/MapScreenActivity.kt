@@ -64,6 +64,7 @@ import com.vallabex.presenter.model.DistanceMatrixPreviousTimeData
 import com.vallabex.presenter.view.bottomsheet.BottomSheetDialogMaster
 import com.vallabex.presenter.view.bottomsheet.BottomSheetDialogPayment
 import com.vallabex.presenter.view.bottomsheet.BottomSheetParcelReceiverInfo
+import com.vallabex.presenter.view.bottomsheet.BottomSheetParcelType
 import com.vallabex.presenter.view.bottomsheet.BottomSheetType
 import com.vallabex.presenter.view.bottomsheet.InitialRideBottomSheet
 import com.vallabex.presenter.view.bottomsheet.InitialRideBottomSheetSetRequestRideButton3
@@ -701,8 +702,15 @@ class MapScreenActivity : Hilt_MapScreenActivity(), OnMapReadyCallback, Location
     }
 
     fun showParcelBottomSheet(name: String, phone: String, email: String, address: String) {
-        BottomSheetParcelReceiverInfo(name, phone, email, address) { body -> homeViewModel.requestParcel(body) }
-            .show(supportFragmentManager, "PARCEL")
+        BottomSheetParcelReceiverInfo(name, phone, email, address) { body ->
+            // Then the parcel's type and value; its confirm stores them in prefs for the request.
+            BottomSheetParcelType(body.receiverName.orEmpty(), body.receiverPhone.orEmpty(), body.additionalComments.orEmpty(),
+                body.receiverAddress.orEmpty(), passengerScreenMode, "", "", {
+                    homeViewModel.requestParcel(body.copy(parcelType = prefs.getString(Data.SP_AKHON_VALLABEX_PARCEL_TYPE, ""),
+                        parcelValue = prefs.getString(Data.SP_AKHON_VALLABEX_PARCEL_VALUE, "")?.toIntOrNull(),
+                        weight = prefs.getString(Data.SP_AKHON_VALLABEX_PARCEL_WEIGHT, "")?.toDoubleOrNull()))
+                }, {}).show(supportFragmentManager, "PARCEL_TYPE")
+        }.show(supportFragmentManager, "PARCEL")
     }
 
     fun showSpecialInstructions(message: String?) {
