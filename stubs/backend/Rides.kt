@@ -97,7 +97,7 @@ internal fun Backend.dispatch(ride: Ride, state: String, driverId: Int?) {
         "accepted" -> {
             need(RideState.ASSIGNING)
             val driver = (if (driverId != null) store.drivers[driverId] ?: throw IllegalArgumentException("no driver $driverId")
-            else store.drivers.values.filter { it.busyWith == null && it.carType == ride.carType }
+            else ride.chosenDriver ?: store.drivers.values.filter { it.busyWith == null && it.carType == ride.carType }
                 .minByOrNull { distanceKm(it.lat, it.lng, ride.pickupLat, ride.pickupLng) })
                 ?: throw IllegalStateException("no free driver with car type ${ride.carType}; add one with addDriver")
             check(driver.busyWith == null) { "driver ${driver.id} is busy with ride ${driver.busyWith}" }
@@ -398,6 +398,11 @@ private fun Backend.requestRide(r: Req, u: User): Resp {
             return json(obj("flag" to 400, "log" to "A parcel needs the receiver's name and phone number"))
         ride.parcel = listOf("receiver_name", "receiver_phone", "receiver_address", "parcel_type", "weight", "parcel_value", "additional_comments")
             .associateWith { r.p(it).orEmpty() }
+    }
+    // Choose your driver: the code is the number on a free nearby car of the requested type.
+    r.p("otp")?.let { code ->
+        ride.chosenDriver = store.drivers.values.firstOrNull { it.busyWith == null && it.carType == ride.carType && it.carNo.endsWith("-$code") &&
+            distanceKm(it.lat, it.lng, lat, lng) <= NEARBY_KM } ?: return json(obj("flag" to 400, "log" to "No nearby driver has the number $code"))
     }
     store.rides[ride.id] = ride
     return json(obj("flag" to Flags.ASSIGNING_DRIVERS, "log" to "Looking for a driver near you", "session_id" to ride.sessionId,

@@ -65,6 +65,8 @@ enum class RideState { ASSIGNING, ACCEPTED, ARRIVED, STARTED, ENDED, CANCELLED, 
 
 class Ride(val id: Int, val sessionId: Int, val user: User) {
     var state = RideState.ASSIGNING
+    /** The driver the customer chose (choose your driver): the one offered the ride. */
+    var chosenDriver: Driver? = null
     var pickupLat = 0.0
     var pickupLng = 0.0
     var pickupAddress = ""

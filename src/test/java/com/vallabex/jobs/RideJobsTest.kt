@@ -12,6 +12,8 @@ import com.vallabex.presenter.view.search.SearchActivityNew
 import com.vallabex.presenter.view.splash.SplashNewActivity
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
+import androidx.fragment.app.DialogFragment
+import com.vallabex.presenter.view.maps.ChooseDriver
 import androidx.recyclerview.widget.RecyclerView
 import com.vallabex.presenter.view.bottomsheet.BottomSheetParcelReceiverInfo
 import com.google.android.gms.maps.model.LatLng
@@ -225,6 +227,27 @@ class RideJobsTest : JobTest() {
         popup.findViewById<View>(R.id.confirmBtn).performClick()
         idleUntil { backend.rideIds(phone).isNotEmpty() }
         assertEquals("ASSIGNING", rideState(backend.rideIds(phone).single()))
+    }
+
+    @Test
+    fun d7_theDriverChosenByTheirCarNumberGetsTheRequest() {
+        val phone = "01711000007"
+        signUp(phone)
+        backend.addDriver("Rafiq", "01800000003", 1, 23.7809, 90.4071)
+        karim = backend.addDriver("Karim", "01800000001", 1, 23.7812, 90.4075)
+        val sheet = openRideScreen().initialRideSheet
+        assertEquals(View.VISIBLE, sheet.binding.chooseDriverImgBtn.visibility)
+        sheet.binding.chooseDriverImgBtn.performClick()
+        idle()
+        (sheet.childFragmentManager.findFragmentByTag("CHOOSE_DRIVER") as DialogFragment).requireView().findViewById<View>(R.id.blackBtn).performClick()
+        val started = shadowOf(sheet.requireActivity()).nextStartedActivity
+        assertEquals(ChooseDriver::class.java.name, started.component!!.className)
+        val choose = Robolectric.buildActivity(ChooseDriver::class.java, started).setup().get()
+        choose.binding.otpView.setText("${1000 + karim}")
+        choose.binding.confirmBtn.performClick()
+        idleUntil { backend.rideIds(phone).isNotEmpty() }
+        backend.advanceRide(backend.rideIds(phone).single(), "accepted")
+        assertEquals("Karim", backend.store.rides[backend.rideIds(phone).single()]!!.driver!!.name)
     }
 
     @Test

@@ -39,6 +39,7 @@ import com.vallabex.domain.utils.onClick
 import com.vallabex.domain.utils.show
 import com.vallabex.presenter.view.activity.BaseActivity
 import com.vallabex.presenter.view.adapter.AvailableVehicleAdapter
+import com.vallabex.presenter.view.maps.ChooseDriver
 import com.vallabex.presenter.view.maps.MapScreenActivity
 import com.vallabex.presenter.view.payments.PaymentInfoActivity
 import com.vallabex.presenter.viewmodel.HomeViewModel
@@ -186,8 +187,14 @@ class InitialRideBottomSheet : Hilt_InitialRideBottomSheet() {
         initializeBottomSheet()
 
         binding.chooseDriverImgBtn.onClick {
-            binding.carTextLayout.bottomSheetLayout.hide()
+            // The choose-driver sheet tells how; its button opens ChooseDriver for the chosen vehicle.
+            BottomSheetDialogMaster(BottomSheetType.TYPE_CHOOSE_DRIVER(null, "Choose your driver",
+                "Type the number on a nearby driver's car to send your request to that driver.", "Choose"),
+                object : BottomSheetActionListener { override fun onActionJ() = openChooseDriver() }, homeViewModel
+            ).show(childFragmentManager, "CHOOSE_DRIVER")
         }
+        // Each vehicle posts whether it allows choosing the driver.
+        (activity?.application as CustomerApp).anyLiveData.observe(viewLifecycleOwner) { setChooseDriverVisible(it == true) }
         vehicleList = ArrayList()
 
         layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
@@ -698,6 +705,17 @@ class InitialRideBottomSheet : Hilt_InitialRideBottomSheet() {
         } catch (e: Exception) {
             Utils.logError(e)
         }
+    }
+
+    /** Opens ChooseDriver with the selected vehicle's fares; the driver picked there gets the request. */
+    fun openChooseDriver() {
+        val vehicle = selectedVehicleType ?: return
+        startActivity(Intent(requireContext(), ChooseDriver::class.java)
+            .putExtra("ESTIMATED_FARE_INTENT_KEY", vehicle.estimatedFare.toDoubleOrNull() ?: 0.0)
+            .putExtra("FINAL_FARE_INTENT_KEY", (vehicle.estimatedDiscountedFare ?: vehicle.estimatedFare).toDoubleOrNull() ?: 0.0)
+            .putExtra("PROMO_DISCOUNT_INTENT_KEY", vehicle.promoDiscount).putExtra("PGW_DISCOUNT_INTENT_KEY", vehicle.pgwDiscount)
+            .putExtra("REACH_BY_INTENT_KEY", vehicle.estimatedTime ?: 0.0).putExtra("ESTIMATED_DISTANCE_INTENT_KEY", vehicle.estimatedDistance ?: 0.0)
+            .putExtra("DISCOUNT_CHOICE_INTENT_KEY", (activity as MapScreenActivity?)?.couponCode))
     }
 
     fun setChooseDriverVisible(value: Boolean) {

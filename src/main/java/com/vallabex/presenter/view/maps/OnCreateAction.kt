@@ -73,7 +73,9 @@ internal class OnCreateAction(
             locationAccuracy = "0",
             hybridPaymentFlag = if (Data.enableHybridPayment) "1" else "0",
             fareFactor = Data.fareFactor,
-            nearestDriverEta = null
+            nearestDriverEta = null,
+            // The picked driver: the number on their car, typed in the code view.
+            otp = driver.binding.otpView.text.toString().toIntOrNull()
         )
 
         driver.chooseDriverViewModel.requestDriver(baseRequestServiceBody)
