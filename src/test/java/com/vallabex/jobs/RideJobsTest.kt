@@ -6,6 +6,7 @@ import android.location.LocationManager
 import android.net.ConnectivityManager
 import android.telephony.TelephonyManager
 import android.view.View
+import android.widget.RadioGroup
 import android.widget.TextView
 import com.vallabex.presenter.view.dashboard.DashboardActivity
 import com.vallabex.presenter.view.search.SearchActivityNew
@@ -78,9 +79,10 @@ class RideJobsTest : JobTest() {
         idle()
     }
 
-    /** Opens the ride screen and presses the request button, as the user does. */
-    private fun requestRide(phone: String): MapScreenActivity {
+    /** Opens the ride screen and presses the request button, as the user does ([launched]: after the launcher's login). */
+    private fun requestRide(phone: String, launched: Boolean = false): MapScreenActivity {
         signUp(phone)
+        if (launched) launch()
         karim = backend.addDriver("Karim", "01800000001", 1, 23.7812, 90.4075)
         backend.addDriver("Jamal", "01800000002", 3, 23.7815, 90.4077)
         val activity = openRideScreen()
@@ -89,13 +91,17 @@ class RideJobsTest : JobTest() {
         return activity
     }
 
-    /** The launcher logs in and opens home, where the user taps the tile named [name]: it opens the place search. */
-    private fun tapHomeTile(name: String) {
+    /** The launcher logs in with the saved token and opens home. */
+    private fun launch(): DashboardActivity {
         app.getSystemService(ConnectivityManager::class.java).activeNetworkInfo!!.setSubtype(TelephonyManager.NETWORK_TYPE_LTE, "LTE")
         Robolectric.buildActivity(SplashNewActivity::class.java).setup()
         idleUntil { app.emailVerifiedLiveData.value == 2 }
-        val home = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
-        idle()
+        return Robolectric.buildActivity(DashboardActivity::class.java).setup().get().also { idle() }
+    }
+
+    /** From home the user taps the tile named [name]: it opens the place search. */
+    private fun tapHomeTile(name: String) {
+        val home = launch()
         home.binding.viewPager.currentItem = Data.homeSections!!.indexOfFirst { it.section_name == name }
         idle()
         home.supportFragmentManager.fragments.mapNotNull { it.view }.single { it.findViewById<TextView>(R.id.textView64)?.text == name }
@@ -261,6 +267,36 @@ class RideJobsTest : JobTest() {
         assertEquals("CANCELLED", rideState(backend.rideIds(phone).single()))
         assertEquals(PassengerScreenMode.P_INITIAL, app.screenMode)
         assertEquals(View.VISIBLE, activity.binding.initialRideContainer.visibility)
+    }
+
+    /** A ride accepted by Karim, then Cancel and the reason at [reason] (none when -1), then Yes. */
+    private fun cancelAcceptedRide(phone: String, reason: Int): Int {
+        val activity = requestRide(phone, launched = true)
+        val ride = backend.rideIds(phone).single()
+        backend.advanceRide(ride, "accepted", karim)
+        deliverLastPush(phone)
+        activity.binding.bottomSheetLayout.cancelBtn.performClick()
+        idle()
+        val sheet = activity.rideCancelledSheet!!.requireView()
+        if (reason >= 0) sheet.findViewById<RadioGroup>(R.id.cancelReasonRadioGroup).getChildAt(reason).performClick()
+        sheet.findViewById<View>(R.id.blackBtn).performClick()
+        idle()
+        return ride
+    }
+
+    @Test
+    fun d9_cancellingAnAcceptedRideSendsTheChosenReason() {
+        val ride = cancelAcceptedRide("01711000009", 1)
+        idleUntil { rideState(ride) == "CANCELLED" }
+        assertEquals("CANCELLED", rideState(ride))
+        assertEquals("Changed my plans", backend.store.rides[ride]!!.cancelReason)
+    }
+
+    @Test
+    fun d9_anAcceptedRideIsNotCancelledWithoutAReason() {
+        val ride = cancelAcceptedRide("01711000091", -1)
+        assertEquals("Please choose or type a reason", ShadowToast.getTextOfLatestToast())
+        assertEquals("ACCEPTED", rideState(ride))
     }
 
     @Test

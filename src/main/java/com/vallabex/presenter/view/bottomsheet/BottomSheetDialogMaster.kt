@@ -653,7 +653,7 @@ class BottomSheetDialogMaster(
                     cancelRideViewInfo.reasons?.let {
                         bindCancelReasons(it, bindings.cancelReasonRadioGroup, bindings.otherReasonET)
                     }
-                    // The grey button passes currentText. The black button passes no argument.
+                    // The grey button passes currentText. The black button submits the chosen reason.
                     cancelRideViewInfo.greyButtonText?.let {
                         bindings.greyBtn.visibility = View.VISIBLE
                         bindings.greyBtn.text = it
@@ -665,10 +665,7 @@ class BottomSheetDialogMaster(
                     cancelRideViewInfo.blackButtonText?.let {
                         bindings.blackBtn.visibility = View.VISIBLE
                         bindings.blackBtn.text = it
-                        bindings.blackBtn.setOnClick {
-                            actionListener?.onButtonBlackClicked()
-                            dismiss()
-                        }
+                        bindings.blackBtn.setOnClick(CancelReasonSubmitClick(this, bindings))
                     }
                     // The cross button closes the sheet without calling the listener. It is wired
                     // only when cancelRideViewInfo is non-null.

@@ -422,6 +422,9 @@ class MapScreenActivity : Hilt_MapScreenActivity(), OnMapReadyCallback, Location
             PassengerScreenMode.P_INITIAL -> { requestNearbyDrivers(); checkDiscounts() }
             PassengerScreenMode.P_ASSIGNING -> showAssigningState()
             PassengerScreenMode.P_REQUEST_FINAL, PassengerScreenMode.P_IN_RIDE -> {
+                // A driver is on the way: the panel keeps only Cancel, which now cancels the accepted ride.
+                binding.bottomSheetLayout.collapsedView.getChildAt(0).visibility = View.GONE
+                binding.bottomSheetLayout.cancelBtn.setOnClickListener(MapClickListener(this, 6))
                 MapScreenTask(this, 2).run()
                 MapScreenTask(this, 17).run()
                 refreshRouteForMode(if (mode == PassengerScreenMode.P_IN_RIDE) 0 else 1)
@@ -440,6 +443,8 @@ class MapScreenActivity : Hilt_MapScreenActivity(), OnMapReadyCallback, Location
     fun showAssigningState() {
         binding.bottomSheetLayout.collapsedView.visibility = View.VISIBLE
         binding.bottomSheetLayout.expandedView.visibility = View.GONE
+        binding.bottomSheetLayout.collapsedView.getChildAt(0).visibility = View.VISIBLE
+        binding.bottomSheetLayout.cancelBtn.setOnClickListener(MapClickListener(this, 4))
         setCancelButtonEnabled(true)
     }
 
@@ -653,13 +658,17 @@ class MapScreenActivity : Hilt_MapScreenActivity(), OnMapReadyCallback, Location
     }
 
     fun cancelRide(view: View?) {
-        val info = CancelRideViewInfo(getString(R.string.cancel_ride), getString(R.string.cancel_ride_message), null, getString(R.string.no), getString(R.string.yes))
+        // The reasons from the login's app settings; Yes submits the chosen reason, No closes the sheet.
+        val fee = initialRideSheet.selectedVehicleType?.cancellationFee?.takeIf { it > 0 }
+            ?.let { "\n${getString(R.string.cancellation_fee)}: ${getString(R.string.taka_sign)}$it" }.orEmpty()
+        val info = CancelRideViewInfo(getString(R.string.cancel_ride), getString(R.string.cancel_ride_message) + fee,
+            com.vallabex.domain.utils.JSONParser.cancelReasons, getString(R.string.yes), getString(R.string.no))
         rideCancelledSheet = BottomSheetDialogMaster(BottomSheetType.TYPE_CANCEL_RIDE(info), CancellationFeeSheetListener(this), viewModel)
         rideCancelledSheet?.show(supportFragmentManager, "TAG")
     }
 
     fun fetchEngagementByIds(contactIds: String, hasContacts: Boolean) {
-        if (hasContacts) homeViewModel.sendSosSms(userId(), Data.cEngagementId ?: "", hashMapOf("sos_ids" to contactIds))
+        if (hasContacts) homeViewModel.sendSosSms(Utils.getAccessToken(this), Data.cEngagementId ?: "", hashMapOf("sos_ids" to contactIds))
         else showShareLocationDialog()
     }
 
@@ -789,7 +798,7 @@ class MapScreenActivity : Hilt_MapScreenActivity(), OnMapReadyCallback, Location
         /** Mode 0 sends the passenger's reason, mode 1 accepts the fee with no reason. */
         fun cancelEngagementAfterAccept(mode: Int, activity: MapScreenActivity, reason: String) {
             activity.showProgressDialog(activity.getString(R.string.please_wait))
-            activity.homeViewModel.cancelRideAfterAccept(Data.cEngagementId ?: "", mode, activity.userId(), reason)
+            activity.homeViewModel.cancelRideAfterAccept(Data.cEngagementId ?: "", mode, Utils.getAccessToken(activity), reason)
         }
 
         fun logAutoCashClear(activity: MapScreenActivity, response: AutoCacheClearResponse?) =
