@@ -310,5 +310,13 @@ class RideJobsTest : JobTest() {
         assertEquals(View.VISIBLE, activity.binding.driverInfoLayout.root.visibility)
         assertEquals("Karim", activity.binding.driverBottomSheet.driverNameTv.text.toString())
         assertTrue(LatLng(23.7812, 90.4075) in activity.googleMap!!.markers.map { it.position })
+        assertEquals(View.GONE, activity.binding.bottomSheetLayout.collapsedView.getChildAt(0).visibility)
+        // The driver drives towards the pickup; the screen asks for the driver's position every 10 s.
+        backend.moveDriver(karim, 23.7810, 90.4072)
+        val moved = LatLng(23.7810, 90.4072)
+        idleUntil { activity.driverMarker?.position == moved }
+        assertEquals(moved, activity.driverMarker!!.position)
+        idleUntil { activity.binding.driverInfoLayout.arrivalTimeText.text.contains("minute") }
+        assertTrue(activity.binding.driverInfoLayout.arrivalTimeText.text.toString(), activity.binding.driverInfoLayout.arrivalTimeText.text.contains("minute"))
     }
 }

@@ -316,6 +316,8 @@ class MapScreenActivity : Hilt_MapScreenActivity(), OnMapReadyCallback, Location
         val map = googleMap ?: return
         map.clear()
         driverMarkerShown = false
+        // An assigned driver stays on the redrawn map (its route comes through here).
+        if (passengerScreenMode != PassengerScreenMode.P_INITIAL) loadVehicleIcon(1)
         val pickup = Data.pickupLatLng ?: return
         pickupMarker = map.addMarker(MarkerOptions().position(pickup).title(Data.pickup_address))
         val destination = Data.destinationLatLng
@@ -362,7 +364,7 @@ class MapScreenActivity : Hilt_MapScreenActivity(), OnMapReadyCallback, Location
     fun fetchDirections(origin: LatLng, destination: LatLng, isUpdate: Boolean) {
         homeViewModel.getDirection(
             "${origin.latitude},${origin.longitude}", "${destination.latitude},${destination.longitude}",
-            null, isUpdate, userId(), Utils.getLocale(this)
+            Utils.getAccessToken(this), isUpdate, userId(), Utils.getLocale(this)
         )
     }
 
@@ -370,7 +372,9 @@ class MapScreenActivity : Hilt_MapScreenActivity(), OnMapReadyCallback, Location
     fun checkEtaAndDrawRoute(fromLat: Double, fromLng: Double, toLat: Double, toLng: Double) {
         fetchDirections(LatLng(fromLat, fromLng), LatLng(toLat, toLng), true)
         etaRequestPending = true
-        homeViewModel.getDistanceMatrixUpdate("$fromLat,$fromLng", "$toLat,$toLng", null, userId(), Utils.getLocale(this))
+        homeViewModel.getDistanceMatrixUpdate("$fromLat,$fromLng", "$toLat,$toLng", Utils.getAccessToken(this), userId(), Utils.getLocale(this))
+        // The arrival time shown under the driver (from the minutes the update above keeps).
+        homeViewModel.getDistanceMatrixStart("$fromLat,$fromLng", "$toLat,$toLng", Utils.getAccessToken(this), userId(), Utils.getLocale(this))
     }
 
     fun refreshRouteForMode(mode: Int) {
@@ -400,8 +404,26 @@ class MapScreenActivity : Hilt_MapScreenActivity(), OnMapReadyCallback, Location
     }
 
     fun onDriverLocationReceived(driverLocation: Any) {
+        if (driverLocation is DriverLocationClass) {
+            // The polled position (/get_driver_current_location).
+            val d = driverLocation.data?.firstOrNull() ?: return
+            return updateAssignedDriverLocation(d.currentLocationLatitude ?: return, d.currentLocationLongitude ?: return, d.driverCarDirectionAngle ?: 0.0)
+        }
         val json = driverLocation as? JSONObject ?: JSONObject(driverLocation.toString())
         updateAssignedDriverLocation(json.optDouble("latitude"), json.optDouble("longitude"), json.optDouble("bearing", 0.0))
+    }
+
+    /** Asks the backend for the driver's position every 10 s while a driver is assigned (Pusher's pings are off). */
+    fun pollDriverLocation() {
+        handler2?.removeCallbacksAndMessages(null)
+        handler2 = Handler(Looper.getMainLooper())
+        handler2!!.post(object : Runnable {
+            override fun run() {
+                if (passengerScreenMode != PassengerScreenMode.P_REQUEST_FINAL && passengerScreenMode != PassengerScreenMode.P_IN_RIDE) return
+                Data.assignedDriverInfo?.userId?.let { homeViewModel.getDriverLocation(Utils.getAccessToken(this@MapScreenActivity), it, Data.cEngagementId ?: "") }
+                handler2?.postDelayed(this, 10_000)
+            }
+        })
     }
 
     fun updateEtaFromResponse(carMemo: JSONObject) {
@@ -429,6 +451,7 @@ class MapScreenActivity : Hilt_MapScreenActivity(), OnMapReadyCallback, Location
                 MapScreenTask(this, 17).run()
                 refreshRouteForMode(if (mode == PassengerScreenMode.P_IN_RIDE) 0 else 1)
                 connectPusherAndSubscribeToPings()
+                pollDriverLocation()
             }
             PassengerScreenMode.P_RIDE_END -> if (Data.isPaymentSuccessful == 1) showReviewBottomSheet()
                 else showPaymentSheet(paymentPending = true, rateDriver = false, 0.0)
