@@ -110,6 +110,23 @@ class RideJobsTest : JobTest() {
     }
 
     @Test
+    fun b5_theRideScreenOpenedFromHomeCatchesUpWithTheRide() {
+        val phone = "01711000015"
+        requestRide(phone).finish()
+        val ride = backend.rideIds(phone).single()
+        backend.advanceRide(ride, "accepted", karim)
+        // The app is opened again later; meanwhile the ride starts and its push is missed.
+        val home = launch()
+        backend.advanceRide(ride, "started")
+        home.binding.ongoingTV.performClick()
+        val started = shadowOf(home).nextStartedActivity
+        assertEquals(MapScreenActivity::class.java.name, started.component!!.className)
+        Robolectric.buildActivity(MapScreenActivity::class.java, started).setup()
+        idleUntil { app.screenMode == PassengerScreenMode.P_IN_RIDE }
+        assertEquals(PassengerScreenMode.P_IN_RIDE, app.screenMode)
+    }
+
+    @Test
     fun d1_vehiclesFaresAndNearbyDriversShowForTheRoute() {
         signUp()
         backend.addDriver("Karim", "01800000001", 1, 23.7812, 90.4075)

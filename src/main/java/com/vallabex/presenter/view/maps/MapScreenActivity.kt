@@ -36,6 +36,7 @@ import com.pusher.client.PusherOptions
 import com.vallabex.CustomerApp
 import com.vallabex.R
 import com.vallabex.data.networkPojo.auto_cash_clear.AutoCacheClearResponse
+import com.vallabex.data.networkPojo.AccessTokenLoginBody
 import com.vallabex.data.networkPojo.AvailableVehicleType
 import com.vallabex.data.networkPojo.BaseRequestServiceBody
 import com.vallabex.data.networkPojo.CancelRideViewInfo
@@ -59,6 +60,7 @@ import com.vallabex.domain.location.LocationUpdate
 import com.vallabex.domain.utils.Constants
 import com.vallabex.domain.utils.Data
 import com.vallabex.domain.utils.Prefs
+import com.vallabex.domain.utils.SystemInfoActivity
 import com.vallabex.domain.utils.Utils
 import com.vallabex.presenter.model.DistanceMatrixPreviousTimeData
 import com.vallabex.presenter.view.bottomsheet.BottomSheetDialogMaster
@@ -225,8 +227,14 @@ class MapScreenActivity : Hilt_MapScreenActivity(), OnMapReadyCallback, Location
             } else if (state is DataState.FAILURE) showAlertPopup("", JSONObject(state.error).optString("message"))
         }
 
+        (application as CustomerApp).booleanLiveData.observe(this) { refresh ->
+            if (refresh) { (application as CustomerApp).booleanLiveData.value = false; refreshUi() }
+        }
+
         startLocationUpdates()
         if (passengerScreenMode != PassengerScreenMode.P_INITIAL) homeViewModel.getMyBrarotroWebRTCToken()
+        // A ride in progress is refreshed from the server, unless home says the request is still being assigned.
+        if (passengerScreenMode != PassengerScreenMode.P_INITIAL && !intent.getBooleanExtra("SKIP_API_CALL", false)) loginWithAccessToken()
         applyPassengerScreenMode(passengerScreenMode)
     }
 
@@ -635,12 +643,20 @@ class MapScreenActivity : Hilt_MapScreenActivity(), OnMapReadyCallback, Location
     /** A ride's end: keeps the fare and shows the payment sheet. */
     fun handleJsonResult(json: JSONObject) = RideEndRunnable(json, this).run()
 
+    /** The login hands on the default payment method's code, as it does to the splash. */
     fun handleLoginResult(result: Int) {
-        if (result == 1) applyPassengerScreenMode(passengerScreenMode) else restartAppWithSplash()
+        (application as CustomerApp).setPaymentMethod(Utils.convertPaymentCode(result))
     }
 
-    /** The session is renewed the way the app starts: the splash screen logs in with the token. */
-    fun loginWithAccessToken() = restartAppWithSplash()
+    /** Logs in with the token as a ride-screen refresh (retry method 2): CustomerApp.booleanLiveData then redraws the ride. */
+    fun loginWithAccessToken() {
+        lifecycleScope.launch {
+            val ip = withContext(Dispatchers.IO) { getNetworkState() }.orEmpty()
+            viewModel.accessTokenLogin(AccessTokenLoginBody(Utils.getAccessToken(this@MapScreenActivity), Data.deviceToken, Data.latitude,
+                Data.longitude, Data.appVersion, "0", Data.uniqueDeviceId, SystemInfoActivity.getProp(getString(R.string.system_property)) ?: "",
+                SystemInfoActivity.getUname() ?: "", ip, SystemInfoActivity.checkEmulator(), null), 2, AccessTokenLoginHandler(this@MapScreenActivity))
+        }
+    }
 
     fun resetRideState() {
         Data.start_ride_otp = null
