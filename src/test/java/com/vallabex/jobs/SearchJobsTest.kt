@@ -6,6 +6,7 @@ import android.location.Location
 import android.location.LocationManager
 import android.net.ConnectivityManager
 import android.telephony.TelephonyManager
+import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.maps.model.LatLng
@@ -13,6 +14,7 @@ import com.vallabex.R
 import com.vallabex.domain.utils.Data
 import com.vallabex.domain.utils.Prefs
 import com.vallabex.presenter.view.favourite_location.FavouriteLocationActivity
+import com.vallabex.presenter.view.adapter.ExpressHubLocationAdapter
 import com.vallabex.presenter.view.bottomsheet.BottomSheetExpressHubLocation
 import com.vallabex.presenter.view.maps.MapScreenActivity
 import com.vallabex.presenter.view.search.SearchActivityNew
@@ -92,6 +94,29 @@ class SearchJobsTest : JobTest() {
         settle { screen.isFinishing }
         assertEquals("Gulshan 2 Circle", app.prefs.getString("favourite_home", ""))
         assertEquals(23.7940, (Prefs.getObject(LatLng::class.java, "fav_home_latLng") as LatLng).latitude, 1e-6)
+    }
+
+    @Test
+    fun c5_aHubTappedInTheListBecomesThePickupOrTheDropOff() {
+        val search = openSearch(23.7806, 90.4163)
+        settle { search.recentSearches != null }
+        /** Opens the hub list from [button] and taps its row [row]. */
+        fun pick(button: View, row: Int) {
+            button.performClick()
+            idle()
+            val list = (search.supportFragmentManager.findFragmentByTag("TAG") as BottomSheetExpressHubLocation).requireView()
+                .findViewById<RecyclerView>(R.id.hubsList)
+            val adapter = list.adapter as ExpressHubLocationAdapter
+            val holder = adapter.onCreateViewHolder(list, 0)
+            adapter.onBindViewHolder(holder, row)
+            holder.itemView.performClick()
+            idle()
+        }
+        pick(search.binding.hubPickUp, 1)
+        assertEquals("Farmgate", search.binding.etLocation.text.toString())
+        pick(search.binding.hubDropOff, 0)
+        assertEquals("Gulshan 1 Circle", search.binding.etLocationDest.text.toString())
+        assertEquals(MapScreenActivity::class.java.name, shadowOf(search as Activity).nextStartedActivity.component!!.className)
     }
 
     @Test
