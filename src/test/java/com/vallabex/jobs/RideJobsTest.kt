@@ -292,6 +292,7 @@ class RideJobsTest : JobTest() {
         val ride = backend.rideIds(phone).single()
         backend.advanceRide(ride, "accepted", karim)
         deliverLastPush(phone)
+        idleUntil { activity.binding.driverInfoLayout.root.visibility == View.VISIBLE }
         activity.binding.bottomSheetLayout.cancelBtn.performClick()
         idle()
         val sheet = activity.rideCancelledSheet!!.requireView()
