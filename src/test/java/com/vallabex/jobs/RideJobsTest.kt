@@ -3,7 +3,20 @@ package com.vallabex.jobs
 import android.location.Location
 import android.os.Bundle
 import android.location.LocationManager
+import android.net.ConnectivityManager
+import android.telephony.TelephonyManager
 import android.view.View
+import android.widget.RadioGroup
+import android.widget.TextView
+import com.vallabex.presenter.view.dashboard.DashboardActivity
+import com.vallabex.presenter.view.search.SearchActivityNew
+import com.vallabex.presenter.view.splash.SplashNewActivity
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowToast
+import androidx.fragment.app.DialogFragment
+import com.vallabex.presenter.view.maps.ChooseDriver
+import androidx.recyclerview.widget.RecyclerView
+import com.vallabex.presenter.view.bottomsheet.BottomSheetParcelReceiverInfo
 import com.google.android.gms.maps.model.LatLng
 import com.vallabex.R
 import com.vallabex.domain.common.PassengerScreenMode
@@ -66,15 +79,51 @@ class RideJobsTest : JobTest() {
         idle()
     }
 
-    /** Opens the ride screen and presses the request button, as the user does. */
-    private fun requestRide(phone: String): MapScreenActivity {
+    /** Opens the ride screen and presses the request button, as the user does ([launched]: after the launcher's login). */
+    private fun requestRide(phone: String, launched: Boolean = false): MapScreenActivity {
         signUp(phone)
+        if (launched) launch()
         karim = backend.addDriver("Karim", "01800000001", 1, 23.7812, 90.4075)
         backend.addDriver("Jamal", "01800000002", 3, 23.7815, 90.4077)
         val activity = openRideScreen()
         activity.initialRideSheet.binding.confirmRideRequestBtn.performClick()
         idleUntil { Data.cSessionId.isNotEmpty() }
         return activity
+    }
+
+    /** The launcher logs in with the saved token and opens home. */
+    private fun launch(): DashboardActivity {
+        app.getSystemService(ConnectivityManager::class.java).activeNetworkInfo!!.setSubtype(TelephonyManager.NETWORK_TYPE_LTE, "LTE")
+        Robolectric.buildActivity(SplashNewActivity::class.java).setup()
+        idleUntil { app.emailVerifiedLiveData.value == 2 }
+        return Robolectric.buildActivity(DashboardActivity::class.java).setup().get().also { idle() }
+    }
+
+    /** From home the user taps the tile named [name]: it opens the place search. */
+    private fun tapHomeTile(name: String) {
+        val home = launch()
+        home.binding.viewPager.currentItem = Data.homeSections!!.indexOfFirst { it.section_name == name }
+        idle()
+        home.supportFragmentManager.fragments.mapNotNull { it.view }.single { it.findViewById<TextView>(R.id.textView64)?.text == name }
+            .findViewById<View>(R.id.handymanLogoCardView).performClick()
+        assertEquals(SearchActivityNew::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun b5_theRideScreenOpenedFromHomeCatchesUpWithTheRide() {
+        val phone = "01711000015"
+        requestRide(phone).finish()
+        val ride = backend.rideIds(phone).single()
+        backend.advanceRide(ride, "accepted", karim)
+        // The app is opened again later; meanwhile the ride starts and its push is missed.
+        val home = launch()
+        backend.advanceRide(ride, "started")
+        home.binding.ongoingTV.performClick()
+        val started = shadowOf(home).nextStartedActivity
+        assertEquals(MapScreenActivity::class.java.name, started.component!!.className)
+        Robolectric.buildActivity(MapScreenActivity::class.java, started).setup()
+        idleUntil { app.screenMode == PassengerScreenMode.P_IN_RIDE }
+        assertEquals(PassengerScreenMode.P_IN_RIDE, app.screenMode)
     }
 
     @Test
@@ -93,17 +142,17 @@ class RideJobsTest : JobTest() {
     fun d2_holdingAVehicleShowsItsFareBreakdown() {
         signUp()
         val activity = openRideScreen()
-        // The list's second row, the car, as the list shows it.
+        // The list's first row, the bike, as the list shows it (the car is the default vehicle).
         val adapter = activity.initialRideSheet.vehicleAdapter
         val row = adapter.onCreateViewHolder(activity.initialRideSheet.binding.carTextLayout.vehicleRecyclerView, 0)
-        adapter.onBindViewHolder(row, 1)
+        adapter.onBindViewHolder(row, 0)
         row.itemView.performLongClick()
         idle(1)
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(FareBreakdown::class.java.name, started.component!!.className)
         val breakdown = Robolectric.buildActivity(FareBreakdown::class.java, started).setup().get()
-        // The car's base fare, per-kilometre and per-minute rates as the backend priced them.
-        assertEquals(listOf("৳50.0", "৳25.0", "৳3.0"), listOf(breakdown.binding.baseFareValue, breakdown.binding.kmFareValue,
+        // The bike's base fare, per-kilometre and per-minute rates as the backend priced them.
+        assertEquals(listOf("৳20.0", "৳12.0", "৳1.0"), listOf(breakdown.binding.baseFareValue, breakdown.binding.kmFareValue,
             breakdown.binding.minFareValue).map { it.text.toString() })
     }
 
@@ -115,6 +164,113 @@ class RideJobsTest : JobTest() {
         assertEquals(PassengerScreenMode.P_ASSIGNING, app.screenMode)
         assertEquals(View.VISIBLE, activity.binding.bottomSheetLayout.root.visibility)
         assertEquals(View.GONE, activity.binding.initialRideContainer.visibility)
+    }
+
+    /** Presses the request button again once the vehicle choice is back, as the user does. */
+    private fun requestAgain(activity: MapScreenActivity, phone: String): List<Int> {
+        idleUntil { !activity.initialRideSheet.isRequestInProgress }
+        activity.initialRideSheet.binding.confirmRideRequestBtn.performClick()
+        idleUntil { backend.rideIds(phone).size == 2 }
+        return backend.rideIds(phone)
+    }
+
+    @Test
+    fun d4_aRequestCancelledWhileSearchingCanBeSentAgain() {
+        val phone = "01711000041"
+        val activity = requestRide(phone)
+        activity.binding.bottomSheetLayout.cancelBtn.performClick()
+        idle()
+        activity.bottomSheetDialogMaster!!.requireView().findViewById<View>(R.id.blackBtn).performClick()
+        idleUntil { app.screenMode == PassengerScreenMode.P_INITIAL }
+        assertEquals("ASSIGNING", rideState(requestAgain(activity, phone).last()))
+    }
+
+    @Test
+    fun d4_aRequestThatFoundNoDriverCanBeSentAgain() {
+        val phone = "01711000042"
+        val activity = requestRide(phone)
+        backend.advanceRide(backend.rideIds(phone).single(), "no_drivers")
+        deliverLastPush(phone)
+        assertEquals(View.VISIBLE, activity.binding.initialRideContainer.visibility)
+        assertEquals("ASSIGNING", rideState(requestAgain(activity, phone).last()))
+    }
+
+    /** From the parcel tile to the request button, which asks for the parcel's receiver. */
+    private fun openParcelReceiver(phone: String): Pair<MapScreenActivity, BottomSheetParcelReceiverInfo> {
+        signUp(phone)
+        tapHomeTile("Parcel")
+        val activity = openRideScreen()
+        activity.initialRideSheet.binding.confirmRideRequestBtn.performClick()
+        idle()
+        return activity to activity.supportFragmentManager.findFragmentByTag("PARCEL") as BottomSheetParcelReceiverInfo
+    }
+
+    @Test
+    fun d5_aParcelIsRequestedWithItsReceiverAndType() {
+        val phone = "01711000005"
+        val (activity, receiver) = openParcelReceiver(phone)
+        receiver.binding.receiverNameET.setText("Salma Begum")
+        receiver.binding.receiverPhoneET.setText("01911000000")
+        receiver.binding.submitBtn.performClick()
+        idle()
+        val type = activity.supportFragmentManager.findFragmentByTag("PARCEL_TYPE")!!.requireView()
+        val list = type.findViewById<RecyclerView>(R.id.recyclerView)
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        type.findViewById<View>(R.id.confirmBtn).performClick()
+        idleUntil { backend.rideIds(phone).isNotEmpty() }
+        val parcel = backend.store.rides[backend.rideIds(phone).single()]!!.parcel!!
+        assertEquals(listOf("Salma Begum", "01911000000", "Documents"), listOf("receiver_name", "receiver_phone", "parcel_type").map { parcel[it] })
+    }
+
+    @Test
+    fun d5_aParcelWithoutItsReceiversNameIsNotRequested() {
+        val phone = "01711000051"
+        val (_, receiver) = openParcelReceiver(phone)
+        receiver.binding.receiverPhoneET.setText("01911000000")
+        receiver.binding.submitBtn.performClick()
+        idle()
+        assertEquals("Please provide information", ShadowToast.getTextOfLatestToast())
+        assertTrue(receiver.isAdded)
+        assertTrue(backend.rideIds(phone).isEmpty())
+    }
+
+    @Test
+    fun d6_anAmbulanceShowsItsInstructionsBeforeItsRequest() {
+        val phone = "01711000006"
+        signUp(phone)
+        tapHomeTile("Ambulance")
+        val activity = openRideScreen()
+        activity.initialRideSheet.binding.confirmRideRequestBtn.performClick()
+        idle()
+        val popup = ShadowAlertDialog.getLatestAlertDialog()
+        assertEquals("Tell the attendant about the patient's condition when the ambulance arrives.",
+            popup.findViewById<TextView>(R.id.txtVw).text.toString())
+        assertTrue(backend.rideIds(phone).isEmpty())
+        popup.findViewById<View>(R.id.confirmBtn).performClick()
+        idleUntil { backend.rideIds(phone).isNotEmpty() }
+        assertEquals("ASSIGNING", rideState(backend.rideIds(phone).single()))
+    }
+
+    @Test
+    fun d7_theDriverChosenByTheirCarNumberGetsTheRequest() {
+        val phone = "01711000007"
+        signUp(phone)
+        backend.addDriver("Rafiq", "01800000003", 1, 23.7809, 90.4071)
+        karim = backend.addDriver("Karim", "01800000001", 1, 23.7812, 90.4075)
+        val sheet = openRideScreen().initialRideSheet
+        assertEquals(View.VISIBLE, sheet.binding.chooseDriverImgBtn.visibility)
+        sheet.binding.chooseDriverImgBtn.performClick()
+        idle()
+        (sheet.childFragmentManager.findFragmentByTag("CHOOSE_DRIVER") as DialogFragment).requireView().findViewById<View>(R.id.blackBtn).performClick()
+        val started = shadowOf(sheet.requireActivity()).nextStartedActivity
+        assertEquals(ChooseDriver::class.java.name, started.component!!.className)
+        val choose = Robolectric.buildActivity(ChooseDriver::class.java, started).setup().get()
+        choose.binding.otpView.setText("${1000 + karim}")
+        choose.binding.confirmBtn.performClick()
+        idleUntil { backend.rideIds(phone).isNotEmpty() }
+        backend.advanceRide(backend.rideIds(phone).single(), "accepted")
+        assertEquals("Karim", backend.store.rides[backend.rideIds(phone).single()]!!.driver!!.name)
     }
 
     @Test
@@ -130,6 +286,37 @@ class RideJobsTest : JobTest() {
         assertEquals(View.VISIBLE, activity.binding.initialRideContainer.visibility)
     }
 
+    /** A ride accepted by Karim, then Cancel and the reason at [reason] (none when -1), then Yes. */
+    private fun cancelAcceptedRide(phone: String, reason: Int): Int {
+        val activity = requestRide(phone, launched = true)
+        val ride = backend.rideIds(phone).single()
+        backend.advanceRide(ride, "accepted", karim)
+        deliverLastPush(phone)
+        idleUntil { activity.binding.driverInfoLayout.root.visibility == View.VISIBLE }
+        activity.binding.bottomSheetLayout.cancelBtn.performClick()
+        idle()
+        val sheet = activity.rideCancelledSheet!!.requireView()
+        if (reason >= 0) sheet.findViewById<RadioGroup>(R.id.cancelReasonRadioGroup).getChildAt(reason).performClick()
+        sheet.findViewById<View>(R.id.blackBtn).performClick()
+        idle()
+        return ride
+    }
+
+    @Test
+    fun d9_cancellingAnAcceptedRideSendsTheChosenReason() {
+        val ride = cancelAcceptedRide("01711000009", 1)
+        idleUntil { rideState(ride) == "CANCELLED" }
+        assertEquals("CANCELLED", rideState(ride))
+        assertEquals("Changed my plans", backend.store.rides[ride]!!.cancelReason)
+    }
+
+    @Test
+    fun d9_anAcceptedRideIsNotCancelledWithoutAReason() {
+        val ride = cancelAcceptedRide("01711000091", -1)
+        assertEquals("Please choose or type a reason", ShadowToast.getTextOfLatestToast())
+        assertEquals("ACCEPTED", rideState(ride))
+    }
+
     @Test
     fun d10_anAcceptedRideShowsItsDriverOnTheMap() {
         val phone = "01711000010"
@@ -141,5 +328,13 @@ class RideJobsTest : JobTest() {
         assertEquals(View.VISIBLE, activity.binding.driverInfoLayout.root.visibility)
         assertEquals("Karim", activity.binding.driverBottomSheet.driverNameTv.text.toString())
         assertTrue(LatLng(23.7812, 90.4075) in activity.googleMap!!.markers.map { it.position })
+        assertEquals(View.GONE, activity.binding.bottomSheetLayout.collapsedView.getChildAt(0).visibility)
+        // The driver drives towards the pickup; the screen asks for the driver's position every 10 s.
+        backend.moveDriver(karim, 23.7810, 90.4072)
+        val moved = LatLng(23.7810, 90.4072)
+        idleUntil { activity.driverMarker?.position == moved }
+        assertEquals(moved, activity.driverMarker!!.position)
+        idleUntil { activity.binding.driverInfoLayout.arrivalTimeText.text.contains("minute") }
+        assertTrue(activity.binding.driverInfoLayout.arrivalTimeText.text.toString(), activity.binding.driverInfoLayout.arrivalTimeText.text.contains("minute"))
     }
 }

@@ -36,6 +36,7 @@ import com.pusher.client.PusherOptions
 import com.vallabex.CustomerApp
 import com.vallabex.R
 import com.vallabex.data.networkPojo.auto_cash_clear.AutoCacheClearResponse
+import com.vallabex.data.networkPojo.AccessTokenLoginBody
 import com.vallabex.data.networkPojo.AvailableVehicleType
 import com.vallabex.data.networkPojo.BaseRequestServiceBody
 import com.vallabex.data.networkPojo.CancelRideViewInfo
@@ -59,11 +60,13 @@ import com.vallabex.domain.location.LocationUpdate
 import com.vallabex.domain.utils.Constants
 import com.vallabex.domain.utils.Data
 import com.vallabex.domain.utils.Prefs
+import com.vallabex.domain.utils.SystemInfoActivity
 import com.vallabex.domain.utils.Utils
 import com.vallabex.presenter.model.DistanceMatrixPreviousTimeData
 import com.vallabex.presenter.view.bottomsheet.BottomSheetDialogMaster
 import com.vallabex.presenter.view.bottomsheet.BottomSheetDialogPayment
 import com.vallabex.presenter.view.bottomsheet.BottomSheetParcelReceiverInfo
+import com.vallabex.presenter.view.bottomsheet.BottomSheetParcelType
 import com.vallabex.presenter.view.bottomsheet.BottomSheetType
 import com.vallabex.presenter.view.bottomsheet.InitialRideBottomSheet
 import com.vallabex.presenter.view.bottomsheet.InitialRideBottomSheetSetRequestRideButton3
@@ -224,8 +227,14 @@ class MapScreenActivity : Hilt_MapScreenActivity(), OnMapReadyCallback, Location
             } else if (state is DataState.FAILURE) showAlertPopup("", JSONObject(state.error).optString("message"))
         }
 
+        (application as CustomerApp).booleanLiveData.observe(this) { refresh ->
+            if (refresh) { (application as CustomerApp).booleanLiveData.value = false; refreshUi() }
+        }
+
         startLocationUpdates()
         if (passengerScreenMode != PassengerScreenMode.P_INITIAL) homeViewModel.getMyBrarotroWebRTCToken()
+        // A ride in progress is refreshed from the server, unless home says the request is still being assigned.
+        if (passengerScreenMode != PassengerScreenMode.P_INITIAL && !intent.getBooleanExtra("SKIP_API_CALL", false)) loginWithAccessToken()
         applyPassengerScreenMode(passengerScreenMode)
     }
 
@@ -315,6 +324,8 @@ class MapScreenActivity : Hilt_MapScreenActivity(), OnMapReadyCallback, Location
         val map = googleMap ?: return
         map.clear()
         driverMarkerShown = false
+        // An assigned driver stays on the redrawn map (its route comes through here).
+        if (passengerScreenMode != PassengerScreenMode.P_INITIAL) loadVehicleIcon(1)
         val pickup = Data.pickupLatLng ?: return
         pickupMarker = map.addMarker(MarkerOptions().position(pickup).title(Data.pickup_address))
         val destination = Data.destinationLatLng
@@ -361,7 +372,7 @@ class MapScreenActivity : Hilt_MapScreenActivity(), OnMapReadyCallback, Location
     fun fetchDirections(origin: LatLng, destination: LatLng, isUpdate: Boolean) {
         homeViewModel.getDirection(
             "${origin.latitude},${origin.longitude}", "${destination.latitude},${destination.longitude}",
-            null, isUpdate, userId(), Utils.getLocale(this)
+            Utils.getAccessToken(this), isUpdate, userId(), Utils.getLocale(this)
         )
     }
 
@@ -369,7 +380,9 @@ class MapScreenActivity : Hilt_MapScreenActivity(), OnMapReadyCallback, Location
     fun checkEtaAndDrawRoute(fromLat: Double, fromLng: Double, toLat: Double, toLng: Double) {
         fetchDirections(LatLng(fromLat, fromLng), LatLng(toLat, toLng), true)
         etaRequestPending = true
-        homeViewModel.getDistanceMatrixUpdate("$fromLat,$fromLng", "$toLat,$toLng", null, userId(), Utils.getLocale(this))
+        homeViewModel.getDistanceMatrixUpdate("$fromLat,$fromLng", "$toLat,$toLng", Utils.getAccessToken(this), userId(), Utils.getLocale(this))
+        // The arrival time shown under the driver (from the minutes the update above keeps).
+        homeViewModel.getDistanceMatrixStart("$fromLat,$fromLng", "$toLat,$toLng", Utils.getAccessToken(this), userId(), Utils.getLocale(this))
     }
 
     fun refreshRouteForMode(mode: Int) {
@@ -399,8 +412,26 @@ class MapScreenActivity : Hilt_MapScreenActivity(), OnMapReadyCallback, Location
     }
 
     fun onDriverLocationReceived(driverLocation: Any) {
+        if (driverLocation is DriverLocationClass) {
+            // The polled position (/get_driver_current_location).
+            val d = driverLocation.data?.firstOrNull() ?: return
+            return updateAssignedDriverLocation(d.currentLocationLatitude ?: return, d.currentLocationLongitude ?: return, d.driverCarDirectionAngle ?: 0.0)
+        }
         val json = driverLocation as? JSONObject ?: JSONObject(driverLocation.toString())
         updateAssignedDriverLocation(json.optDouble("latitude"), json.optDouble("longitude"), json.optDouble("bearing", 0.0))
+    }
+
+    /** Asks the backend for the driver's position every 10 s while a driver is assigned (Pusher's pings are off). */
+    fun pollDriverLocation() {
+        handler2?.removeCallbacksAndMessages(null)
+        handler2 = Handler(Looper.getMainLooper())
+        handler2!!.post(object : Runnable {
+            override fun run() {
+                if (passengerScreenMode != PassengerScreenMode.P_REQUEST_FINAL && passengerScreenMode != PassengerScreenMode.P_IN_RIDE) return
+                Data.assignedDriverInfo?.userId?.let { homeViewModel.getDriverLocation(Utils.getAccessToken(this@MapScreenActivity), it, Data.cEngagementId ?: "") }
+                handler2?.postDelayed(this, 10_000)
+            }
+        })
     }
 
     fun updateEtaFromResponse(carMemo: JSONObject) {
@@ -421,10 +452,14 @@ class MapScreenActivity : Hilt_MapScreenActivity(), OnMapReadyCallback, Location
             PassengerScreenMode.P_INITIAL -> { requestNearbyDrivers(); checkDiscounts() }
             PassengerScreenMode.P_ASSIGNING -> showAssigningState()
             PassengerScreenMode.P_REQUEST_FINAL, PassengerScreenMode.P_IN_RIDE -> {
+                // A driver is on the way: the panel keeps only Cancel, which now cancels the accepted ride.
+                binding.bottomSheetLayout.collapsedView.getChildAt(0).visibility = View.GONE
+                binding.bottomSheetLayout.cancelBtn.setOnClickListener(MapClickListener(this, 6))
                 MapScreenTask(this, 2).run()
                 MapScreenTask(this, 17).run()
                 refreshRouteForMode(if (mode == PassengerScreenMode.P_IN_RIDE) 0 else 1)
                 connectPusherAndSubscribeToPings()
+                pollDriverLocation()
             }
             PassengerScreenMode.P_RIDE_END -> if (Data.isPaymentSuccessful == 1) showReviewBottomSheet()
                 else showPaymentSheet(paymentPending = true, rateDriver = false, 0.0)
@@ -439,6 +474,8 @@ class MapScreenActivity : Hilt_MapScreenActivity(), OnMapReadyCallback, Location
     fun showAssigningState() {
         binding.bottomSheetLayout.collapsedView.visibility = View.VISIBLE
         binding.bottomSheetLayout.expandedView.visibility = View.GONE
+        binding.bottomSheetLayout.collapsedView.getChildAt(0).visibility = View.VISIBLE
+        binding.bottomSheetLayout.cancelBtn.setOnClickListener(MapClickListener(this, 4))
         setCancelButtonEnabled(true)
     }
 
@@ -549,15 +586,15 @@ class MapScreenActivity : Hilt_MapScreenActivity(), OnMapReadyCallback, Location
             manualDestinationAddress = Data.destination_address.orEmpty(),
             carType = "${Data.defaultCarType}",
             serviceType = "${Data.serviceType}",
-            estDiscountedFare = initialRideSheet.totalFare,
+            estDiscountedFare = initialRideSheet.selectedVehicleType?.run { estimatedDiscountedFare ?: estimatedFare } ?: "0",
             duplicateFlag = "0",
             latitude = pickup?.latitude.toString(),
             longitude = pickup?.longitude.toString(),
             timezoneOffset = (java.util.TimeZone.getDefault().rawOffset / 60000).toString(),
             pickupAddress = Data.pickup_address.orEmpty(),
             pgwDiscount = 0.0,
-            promoDiscount = initialRideSheet.discountAmount.toDoubleOrNull() ?: 0.0,
-            estimatedFare = initialRideSheet.baseFare,
+            promoDiscount = initialRideSheet.selectedVehicleType?.promoDiscount ?: 0.0,
+            estimatedFare = initialRideSheet.selectedVehicleType?.estimatedFare ?: "0",
             estimatedTime = "0",
             estimatedDistance = "0",
             promoPgw = couponCode,
@@ -592,7 +629,8 @@ class MapScreenActivity : Hilt_MapScreenActivity(), OnMapReadyCallback, Location
     fun onRideRequestConfirmed(rrc: RequestRideClass) = onRideAssigned(rrc)
 
     fun onAssigningEvent(json: JSONObject) {
-        if (passengerScreenMode == PassengerScreenMode.P_ASSIGNING) showNodriverAvailablePopup(json)
+        // CustomerApp has already set P_INITIAL for this push (handleNoDriversAvailable) while the search still shows.
+        if (passengerScreenMode == PassengerScreenMode.P_ASSIGNING || passengerScreenMode == PassengerScreenMode.P_INITIAL) showNodriverAvailablePopup(json)
     }
 
     fun onDriverArrived() {
@@ -605,12 +643,20 @@ class MapScreenActivity : Hilt_MapScreenActivity(), OnMapReadyCallback, Location
     /** A ride's end: keeps the fare and shows the payment sheet. */
     fun handleJsonResult(json: JSONObject) = RideEndRunnable(json, this).run()
 
+    /** The login hands on the default payment method's code, as it does to the splash. */
     fun handleLoginResult(result: Int) {
-        if (result == 1) applyPassengerScreenMode(passengerScreenMode) else restartAppWithSplash()
+        (application as CustomerApp).setPaymentMethod(Utils.convertPaymentCode(result))
     }
 
-    /** The session is renewed the way the app starts: the splash screen logs in with the token. */
-    fun loginWithAccessToken() = restartAppWithSplash()
+    /** Logs in with the token as a ride-screen refresh (retry method 2): CustomerApp.booleanLiveData then redraws the ride. */
+    fun loginWithAccessToken() {
+        lifecycleScope.launch {
+            val ip = withContext(Dispatchers.IO) { getIpAddress() }.orEmpty()
+            viewModel.accessTokenLogin(AccessTokenLoginBody(Utils.getAccessToken(this@MapScreenActivity), Data.deviceToken, Data.latitude,
+                Data.longitude, Data.appVersion, "0", Data.uniqueDeviceId, SystemInfoActivity.getProp(getString(R.string.system_property)) ?: "",
+                SystemInfoActivity.getUname() ?: "", ip, SystemInfoActivity.checkEmulator(), null), 2, AccessTokenLoginHandler(this@MapScreenActivity))
+        }
+    }
 
     fun resetRideState() {
         Data.start_ride_otp = null
@@ -651,13 +697,17 @@ class MapScreenActivity : Hilt_MapScreenActivity(), OnMapReadyCallback, Location
     }
 
     fun cancelRide(view: View?) {
-        val info = CancelRideViewInfo(getString(R.string.cancel_ride), getString(R.string.cancel_ride_message), null, getString(R.string.no), getString(R.string.yes))
+        // The reasons from the login's app settings; Yes submits the chosen reason, No closes the sheet.
+        val fee = initialRideSheet.selectedVehicleType?.cancellationFee?.takeIf { it > 0 }
+            ?.let { "\n${getString(R.string.cancellation_fee)}: ${getString(R.string.taka_sign)}$it" }.orEmpty()
+        val info = CancelRideViewInfo(getString(R.string.cancel_ride), getString(R.string.cancel_ride_message) + fee,
+            com.vallabex.domain.utils.JSONParser.cancelReasons, getString(R.string.yes), getString(R.string.no))
         rideCancelledSheet = BottomSheetDialogMaster(BottomSheetType.TYPE_CANCEL_RIDE(info), CancellationFeeSheetListener(this), viewModel)
         rideCancelledSheet?.show(supportFragmentManager, "TAG")
     }
 
     fun fetchEngagementByIds(contactIds: String, hasContacts: Boolean) {
-        if (hasContacts) homeViewModel.sendSosSms(userId(), Data.cEngagementId ?: "", hashMapOf("sos_ids" to contactIds))
+        if (hasContacts) homeViewModel.sendSosSms(Utils.getAccessToken(this), Data.cEngagementId ?: "", hashMapOf("sos_ids" to contactIds))
         else showShareLocationDialog()
     }
 
@@ -700,8 +750,15 @@ class MapScreenActivity : Hilt_MapScreenActivity(), OnMapReadyCallback, Location
     }
 
     fun showParcelBottomSheet(name: String, phone: String, email: String, address: String) {
-        BottomSheetParcelReceiverInfo(name, phone, email, address) { body -> homeViewModel.requestParcel(body) }
-            .show(supportFragmentManager, "PARCEL")
+        BottomSheetParcelReceiverInfo(name, phone, email, address) { body ->
+            // Then the parcel's type and value; its confirm stores them in prefs for the request.
+            BottomSheetParcelType(body.receiverName.orEmpty(), body.receiverPhone.orEmpty(), body.additionalComments.orEmpty(),
+                body.receiverAddress.orEmpty(), passengerScreenMode, "", "", {
+                    homeViewModel.requestParcel(body.copy(parcelType = prefs.getString(Data.SP_AKHON_VALLABEX_PARCEL_TYPE, ""),
+                        parcelValue = prefs.getString(Data.SP_AKHON_VALLABEX_PARCEL_VALUE, "")?.toIntOrNull(),
+                        weight = prefs.getString(Data.SP_AKHON_VALLABEX_PARCEL_WEIGHT, "")?.toDoubleOrNull()))
+                }, {}).show(supportFragmentManager, "PARCEL_TYPE")
+        }.show(supportFragmentManager, "PARCEL")
     }
 
     fun showSpecialInstructions(message: String?) {
@@ -780,7 +837,7 @@ class MapScreenActivity : Hilt_MapScreenActivity(), OnMapReadyCallback, Location
         /** Mode 0 sends the passenger's reason, mode 1 accepts the fee with no reason. */
         fun cancelEngagementAfterAccept(mode: Int, activity: MapScreenActivity, reason: String) {
             activity.showProgressDialog(activity.getString(R.string.please_wait))
-            activity.homeViewModel.cancelRideAfterAccept(Data.cEngagementId ?: "", mode, activity.userId(), reason)
+            activity.homeViewModel.cancelRideAfterAccept(Data.cEngagementId ?: "", mode, Utils.getAccessToken(activity), reason)
         }
 
         fun logAutoCashClear(activity: MapScreenActivity, response: AutoCacheClearResponse?) =
