@@ -141,7 +141,9 @@ internal fun Backend.dispatch(ride: Ride, state: String, driverId: Int?) {
             ride.state = RideState.ENDED
             push(u, obj("flag" to 4, *base, "fare" to ride.fare, "discount" to ride.discount, "penalty_charge" to 0.0,
                 "distance_travelled" to ride.distanceKm, "wait_time" to "0", "total_engagement_time" to rideMinutes(ride).toString(),
-                "co2_saved" to ride.distanceKm * CO2_PER_KM, "fare_factor" to 1.0, "payment_method" to ride.paymentMethod.toString(),
+                "co2_saved" to ride.distanceKm * CO2_PER_KM, "fare_factor" to 1.0,
+                // The ride's method as the app codes it: a request without one (-1 here) is cash, "0".
+                "payment_method" to (if (ride.paymentMethod == -1) 0 else ride.paymentMethod).toString(),
                 "booking_fee" to "0", "is_payment_successful" to ride.paid, "automatic_payment" to 0,
                 "promo" to (ride.promoCode ?: ""), "message" to "You have reached your destination"))
         }

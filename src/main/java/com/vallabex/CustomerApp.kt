@@ -1126,10 +1126,10 @@ class CustomerApp : Hilt_CustomerApp(), CTPushAmpListener {
     fun setPaymentMethod(paymentMethodStr: String?) {
         Timber.tag("setPaymentMethod").d(paymentMethodStr.toString())
         Timber.tag("setPaymentMethod").d("first - ${paymentMethod.value}")
-        // Codes that are not listed, null, "0" and "8" all leave paymentMethod unchanged. Only the
+        // Codes that are not listed, null and "8" leave paymentMethod unchanged. Only the
         // private field changes; the PAYMENT_SUCCESS branch reads Constants.selectedPaymentMethod
         // instead.
-        if ("0" != paymentMethodStr && "8" != paymentMethodStr) {
+        if ("8" != paymentMethodStr) {
             if ("0" == paymentMethodStr) {
                 paymentMethod = PaymentMethod.CASH
             } else if ("1" == paymentMethodStr) {

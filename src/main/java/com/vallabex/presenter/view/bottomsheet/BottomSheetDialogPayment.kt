@@ -36,6 +36,7 @@ import com.vallabex.data.networkPojo.PayFareBody
 import com.vallabex.data.networkPojo.ReportRideBody
 import com.vallabex.data.networkPojo.ReviewChips
 import com.vallabex.data.networkPojo.SavedCard
+import com.vallabex.data.networkPojo.SkipFeedBackBody
 import com.vallabex.data.networkPojo.SubmitFeedbackBody
 import com.vallabex.databinding.BottomsheetLayoutTypeFourBinding
 import com.vallabex.databinding.BottomsheetLayoutTypeReportBinding
@@ -326,7 +327,9 @@ class BottomSheetDialogPayment(
                     reviewBinding.unAuthorizedScrollView.hide()
 
                     val skipButton = reviewBinding.skipTV
-                    skipButton.onClick { dismiss() }
+                    skipButton.onClick {
+                        viewModel.skipFeedbackForCustomerAsync(SkipFeedBackBody(Utils.getAccessToken(requireContext()), Data.cEngagementId, feedbackType))
+                    }
 
                     val ratingBar: ScaleRatingBar = reviewBinding.ratingBar
                     // Tapping the current star cannot clear the rating back to zero. The minimum

@@ -12,7 +12,7 @@ class BkashPaymentSheetListener(private val activity: MapScreenActivity) : Botto
 
     override fun onBackPressed() {}
 
-    override fun onClose() {}
+    override fun onClose() = activity.dismissRideSheets()
 
     override fun onRetry() {}
 

@@ -427,7 +427,7 @@ class MapScreenActivity : Hilt_MapScreenActivity(), OnMapReadyCallback, Location
                 connectPusherAndSubscribeToPings()
             }
             PassengerScreenMode.P_RIDE_END -> if (Data.isPaymentSuccessful == 1) showReviewBottomSheet()
-                else showPaymentSheet(paymentPending = true, rateDriver = false, 0.0)
+                else showPaymentSheet(paymentPending = true, rateDriver = false, Data.totalFare - Data.discount)
             else -> {}
         }
     }
@@ -619,9 +619,9 @@ class MapScreenActivity : Hilt_MapScreenActivity(), OnMapReadyCallback, Location
         previousTimeData2 = null
     }
 
+    /** The ended ride's engagement id stays: its payment and rating name it. */
     fun resetRideSession() {
         resetRideState()
-        Data.cEngagementId = ""
         Data.assignedDriverInfo = null
         pusher?.disconnect()
     }
@@ -635,6 +635,7 @@ class MapScreenActivity : Hilt_MapScreenActivity(), OnMapReadyCallback, Location
 
     fun resetMapToInitial() {
         resetRideSession()
+        Data.cEngagementId = ""
         clearMap()
         (application as CustomerApp).screenMode = PassengerScreenMode.P_INITIAL
         applyPassengerScreenMode(passengerScreenMode)
@@ -685,7 +686,7 @@ class MapScreenActivity : Hilt_MapScreenActivity(), OnMapReadyCallback, Location
 
     fun showPaymentFailedSheet(message: String?) {
         showPaymentResultDialog(getString(R.string.payment_not_done), message.orEmpty(), false) {
-            showPaymentSheet(paymentPending = true, rateDriver = false, 0.0)
+            showPaymentSheet(paymentPending = true, rateDriver = false, Data.totalFare - Data.discount)
         }
     }
 
