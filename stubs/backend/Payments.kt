@@ -12,7 +12,7 @@ import java.time.LocalDate
 /** The callback path each gateway ends at; the app's web views watch for these names. */
 private val CALLBACKS = mapOf(
     "bkash_pay" to "tokenized_callback_url", "nagad_pay" to "nagad_payment_callback", "amex" to "city_ipn",
-    "ssl" to "ssl_ipn", "ebl_pay" to "ebl_v3_ipn", "bkash_agreement" to "bkash_agreement_callback",
+    "ssl" to "ssl_payment_callback", "ebl_pay" to "ebl_v3_ipn", "bkash_agreement" to "bkash_agreement_callback",
     "nagad_agreement" to "nagad_payment_callback"
 )
 
@@ -115,7 +115,8 @@ internal fun Backend.gatewayRoutes() {
             json(obj("flag" to Flags.ACTION_COMPLETE, "full_amount" to ride.due, "after_discount_amount" to ride.due.toString(),
                 "discount" to "0", "customer" to u.name, "identification" to cards.firstOrNull()?.token,
                 "card_list" to if (flag == 1) cards.map { obj("number" to "xxxx" + it.last4, "token" to it.token, "card_brand" to it.label, "customer" to u.name) } else null,
-                "data" to listOf(obj("isPaymentSuccessful" to ride.paid))))
+                // A result only once the ride is paid: the app reads a result of 0 as a failed payment.
+                "data" to if (ride.paid == 1) listOf(obj("isPaymentSuccessful" to 1)) else null))
         }
     }
     authed("POST", "create_tokenized_payment") { r, u, _ -> walletPayment(r, u, "bkash_pay", -3, "bkash_url") }

@@ -2,6 +2,7 @@ package com.vallabex.jobs
 
 import android.location.Location
 import android.location.LocationManager
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -16,6 +17,15 @@ import com.vallabex.presenter.view.bottomsheet.BottomSheetDialogPayment
 import com.vallabex.presenter.view.maps.MapScreenActivity
 import com.vallabex.presenter.view.service.MyFirebaseMessagingService
 import org.junit.Assert.assertEquals
+import android.webkit.WebView
+import com.vallabex.presenter.view.bottomsheet.BottomSheetType
+import com.vallabex.presenter.view.payments.AddPaymentFromMapActivity
+import com.vallabex.presenter.view.payments.BkashAddWebView
+import com.vallabex.presenter.view.bottomsheet.PaymentMethod
+import com.vallabex.presenter.view.payments.NagadAddWebView
+import java.net.URL
+import org.json.JSONObject
+import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -74,9 +84,67 @@ class RideEndJobsTest : JobTest() {
 
     /** Presses the proceed button of the payment result dialog the ride screen shows. */
     private fun proceed(screen: MapScreenActivity) {
-        idleUntil { screen.alertDialog?.isShowing == true || org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true }
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(R.id.proceed_btn).performClick()
+        idleUntil { screen.alertDialog?.isShowing == true || ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.proceed_btn).performClick()
         idle()
+    }
+
+    /**
+     * Plays the browser's part, which Robolectric's WebView leaves out (as PaymentJobsTest does):
+     * loads each page from the stand-in, reports it to the app's WebViewClient, answers the app's
+     * page-reading script with the page, and follows the page's link unless the app stops it.
+     */
+    private fun browse(web: WebView) {
+        android.webkit.CookieSyncManager.createInstance(app)
+        val view = shadowOf(web)
+        var url: String? = view.lastLoadedUrl
+        while (url != null && url.startsWith("http")) {
+            val client = view.webViewClient
+            client.onPageStarted(web, url, null)
+            val html = URL(url).readText()
+            val script = view.lastEvaluatedJavascript
+            client.onPageFinished(web, url)
+            if (view.lastLoadedUrl.startsWith("javascript:")) view.getJavascriptInterface("HTMLOUT").let {
+                it.javaClass.getMethod("processHTML", String::class.java).invoke(it, html)
+            }
+            if (view.lastEvaluatedJavascript !== script) view.lastEvaluatedJavascriptCallback.onReceiveValue(JSONObject.quote(html))
+            idle(1)
+            url = Regex("href=\"([^\"]+)\"").find(html)?.groupValues?.get(1)?.takeUnless { client.shouldOverrideUrlLoading(web, it) }
+        }
+    }
+
+    /** Links a wallet on its gateway's page (approved there) as the booking's add-payment screen opens it, and makes it the method. */
+    private fun link(screen: Class<out com.vallabex.presenter.view.activity.BaseActivity>) {
+        val activity = Robolectric.buildActivity(screen, Intent(app, screen).putExtra("shouldSetDefaultPayment", true)).setup().get()
+        val web = activity.findViewById<WebView>(R.id.webView)
+        idleUntil { shadowOf(web).lastLoadedUrl != null }
+        backend.markPaid(shadowOf(web).lastLoadedUrl)
+        browse(web)
+        activity.alertDialog?.takeIf { it.isShowing }?.findViewById<View>(R.id.confirmBtn)?.performClick()
+        idleUntil { activity.isFinishing }
+    }
+
+    /** The message of the payment result dialog the ride screen shows. */
+    private fun resultShown() = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.confirmation_message).text.toString()
+
+    /**
+     * Pays the ended ride on its gateway's page from the end sheet: first the page ends unpaid,
+     * then (the failure dismissed, the end sheet back) a page the test marks paid.
+     */
+    private fun gatewayPaysOnlyWhenApproved(screen: MapScreenActivity, ride: backend.Ride) {
+        for (approved in listOf(false, true)) {
+            sheet<BottomsheetLayoutTypeFourBinding>(screen).actionButton.performClick()
+            idle()
+            val web = screen.supportFragmentManager.findFragmentByTag("GATEWAY")!!.requireView().findViewById<WebView>(R.id.webview)
+            idleUntil { shadowOf(web).lastLoadedUrl != null }
+            if (approved) backend.markPaid(shadowOf(web).lastLoadedUrl)
+            browse(web)
+            idle()
+            assertEquals(if (approved) "Payment Successful" else "Payment Failed", resultShown())
+            assertEquals(if (approved) 1 else 0, ride.paid)
+            proceed(screen)
+        }
+        assertTrue(screen.supportFragmentManager.fragments.filterIsInstance<BottomSheetDialogPayment>().last().sheetType is BottomSheetType.TYPE_REVIEW)
     }
 
     @Test
@@ -107,5 +175,30 @@ class RideEndJobsTest : JobTest() {
         idleUntil { ride.feedbackDone }
         assertTrue(ride.feedbackDone)
         assertEquals(null, ride.rating)
+    }
+
+    @Test
+    fun e5_bkashPaysTheFareOnlyWhenTheGatewayApproves() {
+        signUp(phone)
+        link(BkashAddWebView::class.java)
+        val (screen, ride) = endedRide()
+        gatewayPaysOnlyWhenApproved(screen, ride)
+    }
+
+    @Test
+    fun e7_nagadPaysTheFareOnlyWhenTheGatewayApproves() {
+        signUp(phone)
+        link(NagadAddWebView::class.java)
+        val (screen, ride) = endedRide()
+        gatewayPaysOnlyWhenApproved(screen, ride)
+    }
+
+    @Test
+    fun e10_amexPaysTheFareOnlyWhenTheGatewayApproves() {
+        signUp(phone)
+        Robolectric.buildActivity(AddPaymentFromMapActivity::class.java).setup().get().binding.addAmex.performClick()
+        idleUntil { app.paymentMethod == PaymentMethod.Amex }
+        val (screen, ride) = endedRide()
+        gatewayPaysOnlyWhenApproved(screen, ride)
     }
 }

@@ -2,23 +2,37 @@ package com.vallabex.presenter.view.maps
 
 import android.view.View
 import com.vallabex.CustomerApp
+import com.vallabex.domain.utils.Data
+import com.vallabex.presenter.view.bottomsheet.BottomSheetDialogAmexPayment
+import com.vallabex.presenter.view.bottomsheet.BottomSheetDialogBkashPayment
+import com.vallabex.presenter.view.bottomsheet.BottomSheetDialogNagadPayment
+import com.vallabex.presenter.view.bottomsheet.BottomSheetDialogSslPayment
 import com.vallabex.presenter.view.bottomsheet.BottomSheetPaymentActionListener
 import com.vallabex.presenter.view.bottomsheet.PaymentMethod
+import com.vallabex.presenter.view.payments.PaymentReviewViewModel
 
 /**
- * Same handling as the other payment listener, but sends the "-3" success code.
+ * The ride's end sheet's listener: its method hooks open the gateway sheets. As the bKash, Nagad and
+ * SSL sheets' result listener it handles results like the other payment listener, but sends the
+ * "-3" success code.
  */
 class BkashPaymentSheetListener(private val activity: MapScreenActivity) : BottomSheetPaymentActionListener {
 
-    override fun onBackPressed() {}
+    /** The end sheet's Amex button: the Amex gateway sheet, reporting to its own listener. */
+    override fun onBackPressed() = activity.showGatewaySheet(BottomSheetDialogAmexPayment(PaymentReviewViewModel.finalPayableAmount(),
+        "${Data.serviceType}", AmexPaymentSheetListener(activity), activity.paymentReviewViewModel))
 
     override fun onClose() = activity.dismissRideSheets()
 
     override fun onRetry() {}
 
-    override fun showLoading() {}
+    /** The end sheet's bKash button: the bKash gateway sheet for the payable amount. */
+    override fun showLoading() = activity.showGatewaySheet(BottomSheetDialogBkashPayment(PaymentReviewViewModel.finalPayableAmount(),
+        "${Data.serviceType}", this, activity.paymentReviewViewModel))
 
-    override fun hideLoading() {}
+    /** The end sheet's SSL button: the SSLCommerz gateway sheet. */
+    override fun hideLoading() = activity.showGatewaySheet(BottomSheetDialogSslPayment(PaymentReviewViewModel.finalPayableAmount(),
+        this, activity.paymentReviewViewModel))
 
     override fun onPaymentFinished() {}
 
@@ -30,8 +44,9 @@ class BkashPaymentSheetListener(private val activity: MapScreenActivity) : Botto
         activity.showPaymentFailedSheet(message)
     }
 
-    override fun onAddNewCard() {
-    }
+    /** The end sheet's Nagad button: the Nagad gateway sheet. */
+    override fun onAddNewCard() = activity.showGatewaySheet(BottomSheetDialogNagadPayment(PaymentReviewViewModel.finalPayableAmount(),
+        "${Data.serviceType}", this, activity.paymentReviewViewModel))
 
     override fun onPayNow() {
         // Pay-now logs the user out and resets URLs instead of starting a payment.

@@ -677,6 +677,9 @@ class MapScreenActivity : Hilt_MapScreenActivity(), OnMapReadyCallback, Location
         paymentSheet?.show(supportFragmentManager, "TAG")
     }
 
+    /** A gateway's payment sheet over the ride's end sheet. */
+    fun showGatewaySheet(sheet: androidx.fragment.app.DialogFragment) = sheet.show(supportFragmentManager, "GATEWAY")
+
     fun showReviewBottomSheet() = showPaymentSheet(paymentPending = false, rateDriver = true, 0.0)
 
     fun showPaymentSuccessSheet(code: String) {
