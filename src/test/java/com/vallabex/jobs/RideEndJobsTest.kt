@@ -21,6 +21,11 @@ import android.webkit.WebView
 import com.vallabex.presenter.view.bottomsheet.BottomSheetType
 import com.vallabex.presenter.view.payments.AddPaymentFromMapActivity
 import com.vallabex.presenter.view.payments.BkashAddWebView
+import com.vallabex.presenter.view.payments.SaveCardWebView
+import com.vallabex.presenter.view.payments.PaymentInfoActivity
+import com.vallabex.presenter.view.bottomsheet.BottomSheetDialogMaster
+import com.vallabex.databinding.BottomsheetLayoutTypeTwoBinding
+import com.vallabex.presenter.view.CommonWebView
 import com.vallabex.presenter.view.bottomsheet.PaymentMethod
 import com.vallabex.presenter.view.payments.NagadAddWebView
 import java.net.URL
@@ -82,10 +87,13 @@ class RideEndJobsTest : JobTest() {
     private inline fun <reified T> sheet(screen: MapScreenActivity): T =
         screen.supportFragmentManager.fragments.filterIsInstance<BottomSheetDialogPayment>().last().binding as T
 
-    /** Presses the proceed button of the payment result dialog the ride screen shows. */
-    private fun proceed(screen: MapScreenActivity) {
-        idleUntil { screen.alertDialog?.isShowing == true || ShadowDialog.getLatestDialog()?.isShowing == true }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.proceed_btn).performClick()
+    /** The payment result dialog the ride screen shows last. */
+    private fun resultDialog() = ShadowDialog.getShownDialogs().last { it.findViewById<View>(R.id.proceed_btn) != null }
+
+    /** Presses the proceed button of the payment result dialog. */
+    private fun proceed() {
+        idleUntil { ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<View>(R.id.proceed_btn) != null } }
+        resultDialog().findViewById<View>(R.id.proceed_btn).performClick()
         idle()
     }
 
@@ -125,7 +133,7 @@ class RideEndJobsTest : JobTest() {
     }
 
     /** The message of the payment result dialog the ride screen shows. */
-    private fun resultShown() = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.confirmation_message).text.toString()
+    private fun resultShown() = resultDialog().findViewById<TextView>(R.id.confirmation_message).text.toString()
 
     /**
      * Pays the ended ride on its gateway's page from the end sheet: first the page ends unpaid,
@@ -133,16 +141,18 @@ class RideEndJobsTest : JobTest() {
      */
     private fun gatewayPaysOnlyWhenApproved(screen: MapScreenActivity, ride: backend.Ride) {
         for (approved in listOf(false, true)) {
+            val earlier = backend.paySessions()
             sheet<BottomsheetLayoutTypeFourBinding>(screen).actionButton.performClick()
             idle()
-            val web = screen.supportFragmentManager.findFragmentByTag("GATEWAY")!!.requireView().findViewById<WebView>(R.id.webview)
-            idleUntil { shadowOf(web).lastLoadedUrl != null }
+            val web = screen.supportFragmentManager.fragments.last { it.tag == "GATEWAY" }.requireView().findViewById<WebView>(R.id.webview)
+            // The page of this payment's own gateway session.
+            idleUntil { shadowOf(web).lastLoadedUrl?.substringAfterLast('/') !in earlier + null }
             if (approved) backend.markPaid(shadowOf(web).lastLoadedUrl)
             browse(web)
             idle()
             assertEquals(if (approved) "Payment Successful" else "Payment Failed", resultShown())
             assertEquals(if (approved) 1 else 0, ride.paid)
-            proceed(screen)
+            proceed()
         }
         assertTrue(screen.supportFragmentManager.fragments.filterIsInstance<BottomSheetDialogPayment>().last().sheetType is BottomSheetType.TYPE_REVIEW)
     }
@@ -156,7 +166,7 @@ class RideEndJobsTest : JobTest() {
         pay.actionButton.performClick()
         idleUntil { ride.paid == 1 }
         assertEquals(1, ride.paid)
-        proceed(screen)
+        proceed()
         val review = sheet<BottomsheetLayoutTypeReviewBinding>(screen)
         review.ratingBar.getChildAt(4).performClick()   // the fifth star
         review.blackBtn.performClick()
@@ -170,7 +180,7 @@ class RideEndJobsTest : JobTest() {
         val (screen, ride) = endedRide()
         sheet<BottomsheetLayoutTypeFourBinding>(screen).actionButton.performClick()
         idleUntil { ride.paid == 1 }
-        proceed(screen)
+        proceed()
         sheet<BottomsheetLayoutTypeReviewBinding>(screen).skipTV.performClick()
         idleUntil { ride.feedbackDone }
         assertTrue(ride.feedbackDone)
@@ -183,6 +193,8 @@ class RideEndJobsTest : JobTest() {
         link(BkashAddWebView::class.java)
         val (screen, ride) = endedRide()
         gatewayPaysOnlyWhenApproved(screen, ride)
+        assertEquals("Your bKash payment was completed successfully",
+            resultDialog().findViewById<TextView>(R.id.success_message).text.toString())
     }
 
     @Test
@@ -200,5 +212,39 @@ class RideEndJobsTest : JobTest() {
         idleUntil { app.paymentMethod == PaymentMethod.Amex }
         val (screen, ride) = endedRide()
         gatewayPaysOnlyWhenApproved(screen, ride)
+    }
+
+    @Test
+    fun e9_savedCardPaysTheFareOnItsBanksPage() {
+        signUp(phone)
+        val booking = Robolectric.buildActivity(AddPaymentFromMapActivity::class.java).setup().get()
+        booking.binding.addCard.performClick()
+        idleUntil { shadowOf(booking).peekNextStartedActivity() != null }
+        val saving = Robolectric.buildActivity(SaveCardWebView::class.java, shadowOf(booking).nextStartedActivity).setup().get()
+        val page = saving.findViewById<WebView>(R.id.webView)
+        backend.markPaid(shadowOf(page).lastLoadedUrl)
+        browse(page)
+        val saved = saving.supportFragmentManager.fragments.filterIsInstance<BottomSheetDialogMaster>().last()
+        (saved.binding as BottomsheetLayoutTypeTwoBinding).blackBtn.performClick()
+        // The Payments screen it opens: the saved card's row, under Cash, made the method.
+        val payments = Robolectric.buildActivity(PaymentInfoActivity::class.java, shadowOf(saving).nextStartedActivity).setup().get()
+        idleUntil { payments.binding.availablePaymentRV.adapter?.itemCount == 2 }
+        val rows = payments.binding.availablePaymentRV
+        val row = rows.adapter!!.createViewHolder(rows, rows.adapter!!.getItemViewType(1)).also { rows.adapter!!.bindViewHolder(it, 1) }
+        row.itemView.performClick()
+        idleUntil { app.paymentMethod == PaymentMethod.CARD }
+        val (screen, ride) = endedRide()
+        val pay = sheet<BottomsheetLayoutTypeFourBinding>(screen)
+        idleUntil { pay.labelText.text.toString() != "..." }   // the card's token is in
+        pay.actionButton.performClick()
+        idleUntil { shadowOf(screen).peekNextStartedActivity() != null }
+        val started = shadowOf(screen).nextStartedActivity
+        val bank = Robolectric.buildActivity(CommonWebView::class.java, started).setup().get()
+        assertEquals(screen.getString(R.string.add_card), bank.binding.toolbar.titleText.text.toString())
+        backend.markPaid(shadowOf(bank.binding.webView).lastLoadedUrl)
+        browse(bank.binding.webView)
+        assertEquals(1, ride.paid)
+        deliverPushes(backend.pushesFor(phone).size - 1)
+        assertEquals(1, Data.isPaymentSuccessful)
     }
 }

@@ -18,7 +18,7 @@ class CommonWebView : Hilt_CommonWebView() {
     lateinit var binding: ActivityCommonWebViewBinding
 
     override fun setupView() {
-        binding.toolbar.titleText.text = intent.getStringExtra("TITLE").orEmpty()
+        binding.toolbar.titleText.text = intent.getStringExtra("toolbar_title").orEmpty()
     }
 
     override fun getLogoImageView(): ImageView = binding.toolbar.backIcon

@@ -185,6 +185,8 @@ class BottomSheetDialogPayment(
             setLoadingState(false)
         }
         viewModel.tokenReturnResult.observe(viewLifecycleOwner, BottomSheetDialogPaymentObserveOnlinePaymentInfoResponse(this)::invoke)
+        // The saved card's token reply (the card payment's own reply passes by here).
+        viewModel.eblTokenReturnResult.observe(viewLifecycleOwner, BottomSheetDialogPaymentObserveOnlinePaymentInfoResponse(this)::invoke)
         viewModel.parcelPaymentResult.observe(viewLifecycleOwner, BottomSheetDialogPaymentObserveParcelPaymentResponse(this)::invoke)
         viewModel.payFareResult.observe(viewLifecycleOwner, BottomSheetDialogPaymentObservePayFareResponse(this)::invoke)
         viewModel.rideReportResult.observe(viewLifecycleOwner, BottomSheetDialogPaymentObserveReportRideResponse(this)::invoke)

@@ -36,7 +36,8 @@ internal class BottomSheetDialogPaymentObserveOnlinePaymentInfoResponse(
         when (dataState) {
             is DataState.SUCCESS -> {
                 Log.d("OnlinePayment", "SUCCESS")
-                val data = dataState.data as EblTokenModel
+                // The LiveData also carries the card payment's reply, which its own observer takes.
+                val data = dataState.data as? EblTokenModel ?: return
                 val flag = data.flag
                 val vm = dialogPayment.viewModel
                 

@@ -2,7 +2,9 @@ package com.vallabex.presenter.view.maps
 
 import android.view.View
 import com.vallabex.CustomerApp
+import com.vallabex.data.networkPojo.EblQuickPayBody
 import com.vallabex.domain.utils.Data
+import com.vallabex.domain.utils.Utils
 import com.vallabex.presenter.view.bottomsheet.BottomSheetDialogAmexPayment
 import com.vallabex.presenter.view.bottomsheet.BottomSheetDialogBkashPayment
 import com.vallabex.presenter.view.bottomsheet.BottomSheetDialogNagadPayment
@@ -36,7 +38,10 @@ class BkashPaymentSheetListener(private val activity: MapScreenActivity) : Botto
 
     override fun onPaymentFinished() {}
 
-    override fun onCardsLoaded(alias: String, pan: String, myfavouriteCards: List<*>) {}
+    /** The end sheet's card button with saved cards: pays with the chosen card's token. */
+    override fun onCardsLoaded(alias: String, pan: String, myfavouriteCards: List<*>) =
+        activity.paymentReviewViewModel.eblQuickPayApi(EblQuickPayBody(Utils.getAccessToken(activity), Data.cEngagementId,
+            PaymentReviewViewModel.finalPayableAmount().toString(), alias, "${Data.serviceType}"), Data.cEngagementId)
 
     override fun onPaymentMethodSelected(message: String, paymentMethod: PaymentMethod) {
         // Each call raises the failed-payment counter, including errors routed from showError.

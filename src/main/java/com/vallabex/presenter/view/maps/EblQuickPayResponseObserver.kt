@@ -22,7 +22,8 @@ internal class EblQuickPayResponseObserver(private val activity: MapScreenActivi
         if (it is DataState.LOADING) {
             activity.showProgressDialog("")
         } else if (it is DataState.SUCCESS<*>) {
-            val response = it.data as QuickPayResponse
+            // The LiveData also carries the saved card's token reply, which the payment sheet takes.
+            val response = it.data as? QuickPayResponse ?: return
             // Flags 102 and 103 may show a result sheet and always send a CARD_PAYMENT event. Flag
             // 143 opens a web page, and other flags do neither.
             if (response.flag == 102 || response.flag == 103) {

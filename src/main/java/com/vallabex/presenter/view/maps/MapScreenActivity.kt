@@ -213,6 +213,7 @@ class MapScreenActivity : Hilt_MapScreenActivity(), OnMapReadyCallback, Location
         homeViewModel.cancelAfterAcceptLiveData.observe(this, CancelRideAfterAcceptObserver(this))
         homeViewModel.autoCashClearLiveData.observe(this) { AutoCashClearObserver(this).invoke(it as DataState<*>) }
         homeViewModel.acceptedPushLiveData.observe(this) { AcceptedPushInfoObserver(this).invoke(it as com.vallabex.domain.common.DataState<*>) }
+        paymentReviewViewModel.eblTokenReturnResult.observe(this, EblQuickPayResponseObserver(this)::invoke)
         homeViewModel.discountChoiceLiveData.observe(this) { DiscountChoiceObserver(this).invoke(it as DataState<DiscountChoiceResponse?>) }
         (application as CustomerApp).pushMessageLiveData.observe(this, PushMessageObserver(this)::invoke)
         homeViewModel.scheduleRideLiveData.observe(this) { state ->
@@ -684,7 +685,7 @@ class MapScreenActivity : Hilt_MapScreenActivity(), OnMapReadyCallback, Location
 
     fun showPaymentSuccessSheet(code: String) {
         Data.isPaymentSuccessful = 1
-        showPaymentResultDialog(getString(R.string.payment_success), "", true) { showReviewBottomSheet() }
+        showPaymentResultDialog(getString(R.string.payment_success), Utils.getPaymentSuccessMessage(code), true) { showReviewBottomSheet() }
     }
 
     fun showPaymentFailedSheet(message: String?) {
