@@ -308,7 +308,7 @@ internal fun Backend.rideRoutes() {
                 ride.tip += amount
                 // From the wallet the tip is paid at once; otherwise it is added to what is owed.
                 if (r.p("payment_method") == "2") { u.wallet -= amount; ride.paidAmount += amount }
-                json(obj("flag" to Flags.ACTION_COMPLETE, "data" to ride.tip.toString(), "title" to "Thank you"))
+                json(obj("flag" to Flags.ACTION_COMPLETE, "data" to ride.tip.toInt().toString(), "title" to "Thank you"))
             }
         }
     }
@@ -356,7 +356,8 @@ private fun Backend.endedRide(r: Req, u: User): Ride? =
  */
 private fun Backend.payRide(u: User, ride: Ride, method: String, tip: Double): String? {
     if (ride.state != RideState.ENDED && ride.cancelFee == 0.0) return "The ride has not ended yet"
-    if (tip > 0) ride.tip += tip
+    // The tip sent is the ride's whole tip, of which /provide_tip may have recorded some already.
+    if (tip > ride.tip) ride.tip = tip
     val amount = ride.due
     when (method) {
         "0", "-1", "8" -> {}

@@ -528,7 +528,7 @@ class RepositoryImpl(
         cancelCustomerRequestAsyncFlow(customerId, status, reason).flowOn(Dispatchers.IO)
 
     override fun sendOtp(customerId: String?, engagementId: String, tipAmount: String, paymentMethod: String) =
-        flow { provideTipFlow(this@RepositoryImpl, customerId, engagementId, tipAmount, paymentMethod) }.flowOn(Dispatchers.IO)
+        flow { provideTipFlow(this@RepositoryImpl, customerId, tipAmount, paymentMethod, engagementId) }.flowOn(Dispatchers.IO)
 
     /**
      * The nullable customerId is forwarded as is; only 1 forces the cancellation.

@@ -247,4 +247,18 @@ class RideEndJobsTest : JobTest() {
         deliverPushes(backend.pushesFor(phone).size - 1)
         assertEquals(1, Data.isPaymentSuccessful)
     }
+
+    @Test
+    fun d12_tipChosenAtTheRideEndReachesTheDriver() {
+        signUp(phone)
+        val (screen, ride) = endedRide()
+        val tip = screen.binding.driverTipLayout
+        assertEquals(View.VISIBLE, tip.root.visibility)
+        assertEquals("৳50", tip.tipOption2.text.toString())
+        tip.tipOption2.performClick()
+        tip.tipBtn.performClick()
+        idleUntil { tip.root.visibility == View.GONE }
+        assertEquals(50.0, ride.tip, 0.0)
+        assertEquals(View.GONE, tip.root.visibility)
+    }
 }

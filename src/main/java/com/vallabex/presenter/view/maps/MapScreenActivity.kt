@@ -190,6 +190,20 @@ class MapScreenActivity : Hilt_MapScreenActivity(), OnMapReadyCallback, Location
         binding.mapContentLayout.shareLocationButton.setOnClickListener(ShareLocationClick(this))
 
         binding.bottomSheetLayout.cancelBtn.setOnClickListener(MapClickListener(this, 4))
+        with(binding.driverTipLayout) {
+            tipOption0.setOnClickListener(TipModeHandler0(this@MapScreenActivity)::invoke)
+            tipOption1.setOnClickListener(TipModeHandler1(this@MapScreenActivity)::invoke)
+            tipOption2.setOnClickListener(TipModeHandler2(this@MapScreenActivity)::invoke)
+            tipOption3.setOnClickListener(TipModeHandler3(this@MapScreenActivity)::invoke)
+            tipOption4.setOnClickListener(TipModeHandler4(this@MapScreenActivity)::invoke)
+            customTipInput.addTextChangedListener(DriverTipTextWatcher(this@MapScreenActivity))
+            customTipCancelBtn.setOnClickListener { customTipInput.text.clear() }
+            // The chosen option (popupIndex 1 to 4: the server's amounts) or the typed amount (5).
+            tipBtn.setOnClickListener {
+                val amount = if (popupIndex == 5) customTipInput.text.toString() else "${Constants.tip?.amountList?.getOrNull(popupIndex - 1) ?: 0}"
+                homeViewModel.provideTip(Utils.getAccessToken(this@MapScreenActivity), amount, (application as CustomerApp).paymentMethod.code, Data.cEngagementId)
+            }
+        }
 
         initialRideSheet = InitialRideBottomSheet()
         val mapFragment = SupportMapFragment.newInstance()
@@ -431,6 +445,8 @@ class MapScreenActivity : Hilt_MapScreenActivity(), OnMapReadyCallback, Location
                 else showPaymentSheet(paymentPending = true, rateDriver = false, Data.totalFare - Data.discount)
             else -> {}
         }
+        // The driver's tip is offered at the ride's end.
+        if (mode == PassengerScreenMode.P_RIDE_END) handleDriverTip() else binding.driverTipLayout.root.visibility = View.GONE
     }
 
     fun restoreScreenMode() = applyPassengerScreenMode(passengerScreenMode)
@@ -727,8 +743,17 @@ class MapScreenActivity : Hilt_MapScreenActivity(), OnMapReadyCallback, Location
         startActivity(Intent(this, InAppCallingActivity::class.java).setAction(action))
     }
 
+    /** Offers the tip while the server allows one and none is given yet, with the server's amounts on options 1 to 4. */
     fun handleDriverTip() {
-        binding.driverTipLayout.root.visibility = View.GONE
+        val tip = Constants.tip
+        binding.driverTipLayout.root.visibility = if (tip?.isEnable == true && (tip.selectedTip ?: 0) == 0) View.VISIBLE else View.GONE
+        with(binding.driverTipLayout) {
+            listOf(tipOption1, tipOption2, tipOption3, tipOption4).forEachIndexed { i, option ->
+                val amount = tip?.amountList?.getOrNull(i)
+                option.text = amount?.let { getString(R.string.taka_sign) + it }.orEmpty()
+                option.visibility = if (amount == null) View.GONE else View.VISIBLE
+            }
+        }
         popupIndex = 0
     }
 
