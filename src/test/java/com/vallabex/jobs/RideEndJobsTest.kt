@@ -20,6 +20,7 @@ import org.junit.Assert.assertEquals
 import android.webkit.WebView
 import com.vallabex.presenter.view.bottomsheet.BottomSheetType
 import com.vallabex.presenter.view.payments.AddPaymentFromMapActivity
+import com.vallabex.presenter.view.payments.AddCorporateActivity
 import com.vallabex.presenter.view.payments.BkashAddWebView
 import com.vallabex.presenter.view.payments.SaveCardWebView
 import com.vallabex.presenter.view.payments.PaymentInfoActivity
@@ -228,10 +229,7 @@ class RideEndJobsTest : JobTest() {
         (saved.binding as BottomsheetLayoutTypeTwoBinding).blackBtn.performClick()
         // The Payments screen it opens: the saved card's row, under Cash, made the method.
         val payments = Robolectric.buildActivity(PaymentInfoActivity::class.java, shadowOf(saving).nextStartedActivity).setup().get()
-        idleUntil { payments.binding.availablePaymentRV.adapter?.itemCount == 2 }
-        val rows = payments.binding.availablePaymentRV
-        val row = rows.adapter!!.createViewHolder(rows, rows.adapter!!.getItemViewType(1)).also { rows.adapter!!.bindViewHolder(it, 1) }
-        row.itemView.performClick()
+        chooseRow(payments, 1)
         idleUntil { app.paymentMethod == PaymentMethod.CARD }
         val (screen, ride) = endedRide()
         val pay = sheet<BottomsheetLayoutTypeFourBinding>(screen)
@@ -260,5 +258,37 @@ class RideEndJobsTest : JobTest() {
         idleUntil { tip.root.visibility == View.GONE }
         assertEquals(50.0, ride.tip, 0.0)
         assertEquals(View.GONE, tip.root.visibility)
+    }
+
+    /** Taps row [i] of the Payments screen's method list, bound as the list binds it. */
+    private fun chooseRow(payments: PaymentInfoActivity, i: Int) {
+        val rows = payments.binding.availablePaymentRV
+        idleUntil { (rows.adapter?.itemCount ?: 0) > i }
+        rows.adapter!!.createViewHolder(rows, rows.adapter!!.getItemViewType(i)).also { rows.adapter!!.bindViewHolder(it, i) }.itemView.performClick()
+    }
+
+    @Test
+    fun e12_e13_businessAccountAddedOnThePaymentsScreenPaysTheFare() {
+        signUp(phone)
+        val payments = Robolectric.buildActivity(PaymentInfoActivity::class.java).setup().get()
+        payments.binding.tvAddCorporate.performClick()
+        val corporate = Robolectric.buildActivity(AddCorporateActivity::class.java, shadowOf(payments).nextStartedActivity).setup().get()
+        corporate.binding.emailInput.setText("rahim@firm.example")
+        corporate.binding.codeInput.setText("0000")   // the first try gets a code sent to the work email
+        corporate.binding.addCorporateButton.performClick()
+        idleUntil { backend.otpFor("rahim@firm.example") != null }
+        corporate.binding.codeInput.setText(backend.otpFor("rahim@firm.example"))
+        corporate.binding.addCorporateButton.performClick()
+        idleUntil { corporate.supportFragmentManager.fragments.any { it is BottomSheetDialogMaster } }
+        (corporate.supportFragmentManager.fragments.filterIsInstance<BottomSheetDialogMaster>().last().binding as BottomsheetLayoutTypeTwoBinding).blackBtn.performClick()
+        chooseRow(Robolectric.buildActivity(PaymentInfoActivity::class.java, shadowOf(corporate).nextStartedActivity).setup().get(), 1)
+        idleUntil { app.paymentMethod == PaymentMethod.VALLABEX_BUSINESS }
+        val (screen, ride) = endedRide()
+        val pay = sheet<BottomsheetLayoutTypeFourBinding>(screen)
+        assertEquals("৳" + String.format(java.util.Locale.US, "%.2f", ride.total), pay.labelText.text.toString())
+        pay.actionButton.performClick()
+        idleUntil { ride.paid == 1 }
+        val account = backend.store.userByPhone(phone)!!.methods.single()
+        assertEquals(account.creditLimit!! - ride.total, account.balance!!, 0.001)
     }
 }

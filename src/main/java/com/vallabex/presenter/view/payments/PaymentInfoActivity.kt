@@ -109,15 +109,7 @@ class PaymentInfoActivity : Hilt_PaymentInfoActivity() {
 
                 1 -> activity.openAddPaymentMethod()
 
-                // The corporate tap does not open AddCorporateActivity. It hides the sections and
-                // shows the list.
-                2 -> {
-                    activity.hidePaymentSections()
-                    activity.binding.apply {
-                        availablePaymentRV.visibility = View.VISIBLE
-                        tvNoPaymentMethod.visibility = View.GONE
-                    }
-                }
+                2 -> activity.addCorporate(v)
 
                 3 -> activity.paymentDetails(v)
 
@@ -405,7 +397,7 @@ class PaymentInfoActivity : Hilt_PaymentInfoActivity() {
                 defaultCardIndex = i
                 cc.paymentTypeFlag?.let {
                     selectedPaymentType = it
-                    (application as CustomerApp).setPaymentMethod(selectedPaymentType.toString())
+                    (application as CustomerApp).setPaymentMethod(Utils.convertPaymentCode(selectedPaymentType))
                 }
             }
 
