@@ -26,7 +26,10 @@ internal fun Backend.paymentList(u: User): List<Map<String, Any?>> =
                 "default_card" to if (u.defaultMethodId == it.id) 1 else 0, "card_added_on" to it.addedOn, "corp_email" to it.email,
                 "valid_till" to it.email?.let { _ -> LocalDate.parse(it.addedOn).plusYears(1).toString() },
                 "credit_limit" to it.creditLimit, "available_balance" to it.balance, "details" to it.email)
-        }
+        } +
+        // The Miles wallet, by payment type flag -2, with what it holds.
+        obj("id" to WALLET_ID, "payment_type_flag" to -2, "card_type" to "Miles", "default_card" to if (u.defaultMethodId == WALLET_ID) 1 else 0,
+            "available_balance" to u.wallet)
 
 private fun Backend.session(kind: String, u: User, ride: Ride?, amount: Double): PaySession {
     val s = PaySession(newToken().take(16), kind, u, ride, amount)
@@ -53,8 +56,8 @@ internal fun Backend.gatewayRoutes() {
     authed("POST", "change_default_credit_card") { r, u, _ ->
         val id = r.i("card_id") ?: return@authed failed("Choose a payment method")
         val method = u.methods.firstOrNull { it.id == id }
-        // Amex and SSL are paid on their gateway's page each time: the app chooses them by the negated flag, nothing is saved.
-        val gateway = mapOf(-7 to 7, -6 to 6)[id]
+        // Amex and SSL are paid on their gateway's page each time: the app chooses them by the negated flag, nothing is saved; the wallet is -2.
+        val gateway = mapOf(-7 to 7, -6 to 6, WALLET_ID to 2)[id]
         if (id != CASH_ID && method == null && gateway == null) return@authed failed("No such payment method")
         u.defaultMethodId = id
         rideOf(r, u)?.takeIf { it.paid == 0 }?.let { it.paymentMethod = method?.flag ?: gateway ?: -1 }
@@ -148,6 +151,9 @@ internal fun Backend.gatewayRoutes() {
 }
 
 const val CORPORATE_LIMIT = 5000.0
+
+/** The Miles wallet's id in the payment-method list. */
+const val WALLET_ID = -2
 
 private fun callbackOf(s: PaySession) =
     if (s.kind == "ebl_save") (if (s.paid) "ebl_transaction_complete" else "ebl_transaction_cancel") else CALLBACKS.getValue(s.kind)

@@ -171,7 +171,7 @@ class PaymentJobsTest : JobTest() {
         val screen = Robolectric.buildActivity(PaymentInfoActivity::class.java).setup().get()
         settle()
         val list = screen.binding.availablePaymentRV
-        assertEquals(2, list.adapter!!.itemCount)
+        assertEquals(3, list.adapter!!.itemCount)   // Cash, the business account, the Miles wallet
         clickRow(list, 0)   // the Cash row
         settle()
         assertEquals(0, user().defaultMethodId)

@@ -3,6 +3,7 @@ package com.vallabex.jobs
 import android.location.Location
 import android.location.LocationManager
 import android.content.Intent
+import com.vallabex.presenter.view.activity.BaseActivity
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -58,9 +59,8 @@ class RideEndJobsTest : JobTest() {
         }
     }
 
-    /** A ride requested on the ride screen, then driven to its end by the stand-in's driver; its pushes reach the app. */
-    private fun endedRide(): Pair<MapScreenActivity, backend.Ride> {
-        val driver = backend.addDriver("Karim", "01800000001", 1, 23.7812, 90.4075)
+    /** The ride screen as the search screen opens it, with the car chosen and a driver near. */
+    private fun rideScreen(): MapScreenActivity {
         Data.pickupLatLng = LatLng(23.7808, 90.4070)
         Data.pickup_address = "Banani"
         Data.destinationLatLng = LatLng(23.7940, 90.4043)
@@ -73,6 +73,13 @@ class RideEndJobsTest : JobTest() {
         })
         idleUntil { screen.initialRideSheet.vehicleAdapter.vehicles.isNotEmpty() }
         idle()
+        return screen
+    }
+
+    /** A ride requested on the ride screen, then driven to its end by the stand-in's driver; its pushes reach the app. */
+    private fun endedRide(): Pair<MapScreenActivity, backend.Ride> {
+        val driver = backend.addDriver("Karim", "01800000001", 1, 23.7812, 90.4075)
+        val screen = rideScreen()
         screen.initialRideSheet.binding.confirmRideRequestBtn.performClick()
         idleUntil { Data.cSessionId.isNotEmpty() }
         val ride = backend.store.rides[backend.rideIds(phone).single()]!!
@@ -123,8 +130,10 @@ class RideEndJobsTest : JobTest() {
     }
 
     /** Links a wallet on its gateway's page (approved there) as the booking's add-payment screen opens it, and makes it the method. */
-    private fun link(screen: Class<out com.vallabex.presenter.view.activity.BaseActivity>) {
-        val activity = Robolectric.buildActivity(screen, Intent(app, screen).putExtra("shouldSetDefaultPayment", true)).setup().get()
+    private fun link(screen: Class<out BaseActivity>) =
+        link(Robolectric.buildActivity(screen, Intent(app, screen).putExtra("shouldSetDefaultPayment", true)).setup().get())
+
+    private fun link(activity: BaseActivity) {
         val web = activity.findViewById<WebView>(R.id.webView)
         idleUntil { shadowOf(web).lastLoadedUrl != null }
         backend.markPaid(shadowOf(web).lastLoadedUrl)
@@ -290,5 +299,24 @@ class RideEndJobsTest : JobTest() {
         idleUntil { ride.paid == 1 }
         val account = backend.store.userByPhone(phone)!!.methods.single()
         assertEquals(account.creditLimit!! - ride.total, account.balance!!, 0.001)
+    }
+
+    @Test
+    fun e3_milesWithAnEmptyWalletOpensAddPaymentAndALinkedBkashReturnsToTheRideScreen() {
+        signUp(phone)
+        val payments = Robolectric.buildActivity(PaymentInfoActivity::class.java).setup().get()
+        chooseRow(payments, 1)   // Miles, under Cash
+        idleUntil { app.paymentMethod == PaymentMethod.VALLABEX_MILES }
+        val screen = rideScreen()
+        screen.initialRideSheet.binding.confirmRideRequestBtn.performClick()
+        val opened = shadowOf(screen).nextStartedActivity
+        assertEquals(AddPaymentFromMapActivity::class.java.name, opened.component!!.className)
+        assertTrue(backend.rideIds(phone).isEmpty())
+        val booking = Robolectric.buildActivity(AddPaymentFromMapActivity::class.java, opened).setup().get()
+        booking.binding.addBkash.performClick()
+        val linking = Robolectric.buildActivity(BkashAddWebView::class.java, shadowOf(booking).nextStartedActivity).setup().get()
+        link(linking)
+        assertEquals(MapScreenActivity::class.java.name, shadowOf(linking).nextStartedActivity.component!!.className)
+        assertEquals(PaymentMethod.BKASH, app.paymentMethod)
     }
 }

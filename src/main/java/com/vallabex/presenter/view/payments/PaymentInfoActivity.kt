@@ -318,6 +318,8 @@ class PaymentInfoActivity : Hilt_PaymentInfoActivity() {
             else
                 list[i].defaultCard = 0
         }
+        // The chosen row is the app's method, as the list's default is when the list loads.
+        list.getOrNull(index)?.let { (application as CustomerApp).setPaymentMethod(Utils.convertPaymentCode(it.paymentTypeFlag)) }
 
         getPaymentsViewModel().let { view ->
             view.getInt(
