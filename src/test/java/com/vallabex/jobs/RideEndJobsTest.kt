@@ -26,6 +26,7 @@ import com.vallabex.presenter.view.payments.BkashAddWebView
 import com.vallabex.presenter.view.payments.SaveCardWebView
 import com.vallabex.presenter.view.payments.PaymentInfoActivity
 import com.vallabex.presenter.view.bottomsheet.BottomSheetDialogMaster
+import com.vallabex.presenter.view.bottomsheet.BottomSheetParcelReceiverInfo
 import com.vallabex.databinding.BottomsheetLayoutTypeTwoBinding
 import com.vallabex.presenter.view.CommonWebView
 import com.vallabex.presenter.view.bottomsheet.PaymentMethod
@@ -60,12 +61,12 @@ class RideEndJobsTest : JobTest() {
     }
 
     /** The ride screen as the search screen opens it, with the car chosen and a driver near. */
-    private fun rideScreen(): MapScreenActivity {
+    private fun rideScreen(carType: Int = 1): MapScreenActivity {
         Data.pickupLatLng = LatLng(23.7808, 90.4070)
         Data.pickup_address = "Banani"
         Data.destinationLatLng = LatLng(23.7940, 90.4043)
         Data.destination_address = "Gulshan 2"
-        Data.defaultCarType = 1
+        Data.defaultCarType = carType
         app.screenMode = PassengerScreenMode.P_INITIAL
         val screen = Robolectric.buildActivity(MapScreenActivity::class.java).setup().get()
         shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
@@ -77,10 +78,17 @@ class RideEndJobsTest : JobTest() {
     }
 
     /** A ride requested on the ride screen, then driven to its end by the stand-in's driver; its pushes reach the app. */
-    private fun endedRide(): Pair<MapScreenActivity, backend.Ride> {
-        val driver = backend.addDriver("Karim", "01800000001", 1, 23.7812, 90.4075)
-        val screen = rideScreen()
+    private fun endedRide(parcel: Boolean = false): Pair<MapScreenActivity, backend.Ride> {
+        val driver = backend.addDriver("Karim", "01800000001", if (parcel) 6 else 1, 23.7812, 90.4075)
+        val screen = rideScreen(if (parcel) 6 else 1)
         screen.initialRideSheet.binding.confirmRideRequestBtn.performClick()
+        if (parcel) {
+            idle()
+            val receiver = screen.supportFragmentManager.fragments.filterIsInstance<BottomSheetParcelReceiverInfo>().single()
+            receiver.binding.receiverNameET.setText("Karim")
+            receiver.binding.receiverPhoneET.setText("01911000000")
+            receiver.binding.submitBtn.performClick()
+        }
         idleUntil { Data.cSessionId.isNotEmpty() }
         val ride = backend.store.rides[backend.rideIds(phone).single()]!!
         for (state in listOf("accepted", "arrived", "started", "ended")) {
@@ -276,9 +284,8 @@ class RideEndJobsTest : JobTest() {
         rows.adapter!!.createViewHolder(rows, rows.adapter!!.getItemViewType(i)).also { rows.adapter!!.bindViewHolder(it, i) }.itemView.performClick()
     }
 
-    @Test
-    fun e12_e13_businessAccountAddedOnThePaymentsScreenPaysTheFare() {
-        signUp(phone)
+    /** Adds a business account from the Payments screen's corporate row (with the code sent to the work email) and chooses it. */
+    private fun addBusinessAccount() {
         val payments = Robolectric.buildActivity(PaymentInfoActivity::class.java).setup().get()
         payments.binding.tvAddCorporate.performClick()
         val corporate = Robolectric.buildActivity(AddCorporateActivity::class.java, shadowOf(payments).nextStartedActivity).setup().get()
@@ -292,6 +299,12 @@ class RideEndJobsTest : JobTest() {
         (corporate.supportFragmentManager.fragments.filterIsInstance<BottomSheetDialogMaster>().last().binding as BottomsheetLayoutTypeTwoBinding).blackBtn.performClick()
         chooseRow(Robolectric.buildActivity(PaymentInfoActivity::class.java, shadowOf(corporate).nextStartedActivity).setup().get(), 1)
         idleUntil { app.paymentMethod == PaymentMethod.VALLABEX_BUSINESS }
+    }
+
+    @Test
+    fun e12_e13_businessAccountAddedOnThePaymentsScreenPaysTheFare() {
+        signUp(phone)
+        addBusinessAccount()
         val (screen, ride) = endedRide()
         val pay = sheet<BottomsheetLayoutTypeFourBinding>(screen)
         assertEquals("৳" + String.format(java.util.Locale.US, "%.2f", ride.total), pay.labelText.text.toString())
@@ -318,5 +331,17 @@ class RideEndJobsTest : JobTest() {
         link(linking)
         assertEquals(MapScreenActivity::class.java.name, shadowOf(linking).nextStartedActivity.component!!.className)
         assertEquals(PaymentMethod.BKASH, app.paymentMethod)
+    }
+
+    @Test
+    fun e14_parcelEndsOnItsPaymentPaidFromTheBusinessAccount() {
+        signUp(phone)
+        addBusinessAccount()
+        app.prefs.putString("FIXED_SERVICE_TYPE", "4")   // the dashboard's parcel entry
+        val (screen, ride) = endedRide(parcel = true)
+        sheet<BottomsheetLayoutTypeFourBinding>(screen).actionButton.performClick()
+        idleUntil { ride.paid == 1 }
+        val account = backend.store.userByPhone(phone)!!.methods.single()
+        assertEquals(account.creditLimit!! - ride.total, account.balance!!, 0.001)
     }
 }

@@ -34,16 +34,13 @@ class RideEndRunnable: Runnable {
             0->{
                 try {
                     Data.run {
-                        if(serviceType == 4){
-                            isPaymentSuccessful = 1
-                        }else{
-                            // A missing key counts as unpaid. A present but non-integer value
-                            // throws and leaves paymentSuccessful unchanged.
-                            isPaymentSuccessful = if (rideJson.has("is_payment_successful")) {
-                                rideJson.getInt("is_payment_successful")
-                            } else {
-                                0
-                            }
+                        // A parcel too: its payment runs through the end sheet (payment_of_parcel_v2).
+                        // A missing key counts as unpaid. A present but non-integer value
+                        // throws and leaves paymentSuccessful unchanged.
+                        isPaymentSuccessful = if (rideJson.has("is_payment_successful")) {
+                            rideJson.getInt("is_payment_successful")
+                        } else {
+                            0
                         }
                     }
                 } catch (e: JSONException) {
