@@ -344,4 +344,18 @@ class RideEndJobsTest : JobTest() {
         val account = backend.store.userByPhone(phone)!!.methods.single()
         assertEquals(account.creditLimit!! - ride.total, account.balance!!, 0.001)
     }
+
+    @Test
+    fun d12_tipAboveTheWalletShowsTheInsufficientBalancePopup() {
+        signUp(phone)
+        val (screen, ride) = endedRide()
+        chooseRow(Robolectric.buildActivity(PaymentInfoActivity::class.java).setup().get(), 1)   // Miles, whose wallet is empty
+        idleUntil { app.paymentMethod == PaymentMethod.VALLABEX_MILES }
+        screen.binding.driverTipLayout.tipOption1.performClick()
+        screen.binding.driverTipLayout.tipBtn.performClick()
+        idleUntil { screen.supportFragmentManager.fragments.any { it is BottomSheetDialogMaster } }
+        val popup = screen.supportFragmentManager.fragments.filterIsInstance<BottomSheetDialogMaster>().last()
+        assertEquals(screen.getString(R.string.insufficient_balance), (popup.binding as BottomsheetLayoutTypeTwoBinding).boldTV.text.toString())
+        assertEquals(0.0, ride.tip, 0.0)
+    }
 }
