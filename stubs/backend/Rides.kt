@@ -141,7 +141,9 @@ internal fun Backend.dispatch(ride: Ride, state: String, driverId: Int?) {
             ride.state = RideState.ENDED
             push(u, obj("flag" to 4, *base, "fare" to ride.fare, "discount" to ride.discount, "penalty_charge" to 0.0,
                 "distance_travelled" to ride.distanceKm, "wait_time" to "0", "total_engagement_time" to rideMinutes(ride).toString(),
-                "co2_saved" to ride.distanceKm * CO2_PER_KM, "fare_factor" to 1.0, "payment_method" to ride.paymentMethod.toString(),
+                "co2_saved" to ride.distanceKm * CO2_PER_KM, "fare_factor" to 1.0,
+                // The ride's method as the app codes it: a request without one (-1 here) is cash, "0".
+                "payment_method" to (if (ride.paymentMethod == -1) 0 else ride.paymentMethod).toString(),
                 "booking_fee" to "0", "is_payment_successful" to ride.paid, "automatic_payment" to 0,
                 "promo" to (ride.promoCode ?: ""), "message" to "You have reached your destination"))
         }
@@ -307,7 +309,7 @@ internal fun Backend.rideRoutes() {
                 ride.tip += amount
                 // From the wallet the tip is paid at once; otherwise it is added to what is owed.
                 if (r.p("payment_method") == "2") { u.wallet -= amount; ride.paidAmount += amount }
-                json(obj("flag" to Flags.ACTION_COMPLETE, "data" to ride.tip.toString(), "title" to "Thank you"))
+                json(obj("flag" to Flags.ACTION_COMPLETE, "data" to ride.tip.toInt().toString(), "title" to "Thank you"))
             }
         }
     }
@@ -355,7 +357,8 @@ private fun Backend.endedRide(r: Req, u: User): Ride? =
  */
 private fun Backend.payRide(u: User, ride: Ride, method: String, tip: Double): String? {
     if (ride.state != RideState.ENDED && ride.cancelFee == 0.0) return "The ride has not ended yet"
-    if (tip > 0) ride.tip += tip
+    // The tip sent is the ride's whole tip, of which /provide_tip may have recorded some already.
+    if (tip > ride.tip) ride.tip = tip
     val amount = ride.due
     when (method) {
         "0", "-1", "8" -> {}

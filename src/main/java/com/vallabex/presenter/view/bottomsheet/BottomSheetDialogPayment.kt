@@ -36,6 +36,7 @@ import com.vallabex.data.networkPojo.PayFareBody
 import com.vallabex.data.networkPojo.ReportRideBody
 import com.vallabex.data.networkPojo.ReviewChips
 import com.vallabex.data.networkPojo.SavedCard
+import com.vallabex.data.networkPojo.SkipFeedBackBody
 import com.vallabex.data.networkPojo.SubmitFeedbackBody
 import com.vallabex.databinding.BottomsheetLayoutTypeFourBinding
 import com.vallabex.databinding.BottomsheetLayoutTypeReportBinding
@@ -184,6 +185,8 @@ class BottomSheetDialogPayment(
             setLoadingState(false)
         }
         viewModel.tokenReturnResult.observe(viewLifecycleOwner, BottomSheetDialogPaymentObserveOnlinePaymentInfoResponse(this)::invoke)
+        // The saved card's token reply (the card payment's own reply passes by here).
+        viewModel.eblTokenReturnResult.observe(viewLifecycleOwner, BottomSheetDialogPaymentObserveOnlinePaymentInfoResponse(this)::invoke)
         viewModel.parcelPaymentResult.observe(viewLifecycleOwner, BottomSheetDialogPaymentObserveParcelPaymentResponse(this)::invoke)
         viewModel.payFareResult.observe(viewLifecycleOwner, BottomSheetDialogPaymentObservePayFareResponse(this)::invoke)
         viewModel.rideReportResult.observe(viewLifecycleOwner, BottomSheetDialogPaymentObserveReportRideResponse(this)::invoke)
@@ -326,7 +329,9 @@ class BottomSheetDialogPayment(
                     reviewBinding.unAuthorizedScrollView.hide()
 
                     val skipButton = reviewBinding.skipTV
-                    skipButton.onClick { dismiss() }
+                    skipButton.onClick {
+                        viewModel.skipFeedbackForCustomerAsync(SkipFeedBackBody(Utils.getAccessToken(requireContext()), Data.cEngagementId, feedbackType))
+                    }
 
                     val ratingBar: ScaleRatingBar = reviewBinding.ratingBar
                     // Tapping the current star cannot clear the rating back to zero. The minimum

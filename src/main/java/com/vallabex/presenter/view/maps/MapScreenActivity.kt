@@ -193,6 +193,20 @@ class MapScreenActivity : Hilt_MapScreenActivity(), OnMapReadyCallback, Location
         binding.mapContentLayout.shareLocationButton.setOnClickListener(ShareLocationClick(this))
 
         binding.bottomSheetLayout.cancelBtn.setOnClickListener(MapClickListener(this, 4))
+        with(binding.driverTipLayout) {
+            tipOption0.setOnClickListener(TipModeHandler0(this@MapScreenActivity)::invoke)
+            tipOption1.setOnClickListener(TipModeHandler1(this@MapScreenActivity)::invoke)
+            tipOption2.setOnClickListener(TipModeHandler2(this@MapScreenActivity)::invoke)
+            tipOption3.setOnClickListener(TipModeHandler3(this@MapScreenActivity)::invoke)
+            tipOption4.setOnClickListener(TipModeHandler4(this@MapScreenActivity)::invoke)
+            customTipInput.addTextChangedListener(DriverTipTextWatcher(this@MapScreenActivity))
+            customTipCancelBtn.setOnClickListener { customTipInput.text.clear() }
+            // The chosen option (popupIndex 1 to 4: the server's amounts) or the typed amount (5).
+            tipBtn.setOnClickListener {
+                val amount = if (popupIndex == 5) customTipInput.text.toString() else "${Constants.tip?.amountList?.getOrNull(popupIndex - 1) ?: 0}"
+                homeViewModel.provideTip(Utils.getAccessToken(this@MapScreenActivity), amount, (application as CustomerApp).paymentMethod.code, Data.cEngagementId)
+            }
+        }
 
         initialRideSheet = InitialRideBottomSheet()
         val mapFragment = SupportMapFragment.newInstance()
@@ -216,6 +230,7 @@ class MapScreenActivity : Hilt_MapScreenActivity(), OnMapReadyCallback, Location
         homeViewModel.cancelAfterAcceptLiveData.observe(this, CancelRideAfterAcceptObserver(this))
         homeViewModel.autoCashClearLiveData.observe(this) { AutoCashClearObserver(this).invoke(it as DataState<*>) }
         homeViewModel.acceptedPushLiveData.observe(this) { AcceptedPushInfoObserver(this).invoke(it as com.vallabex.domain.common.DataState<*>) }
+        paymentReviewViewModel.eblTokenReturnResult.observe(this, EblQuickPayResponseObserver(this)::invoke)
         homeViewModel.discountChoiceLiveData.observe(this) { DiscountChoiceObserver(this).invoke(it as DataState<DiscountChoiceResponse?>) }
         (application as CustomerApp).pushMessageLiveData.observe(this, PushMessageObserver(this)::invoke)
         homeViewModel.scheduleRideLiveData.observe(this) { state ->
@@ -462,9 +477,11 @@ class MapScreenActivity : Hilt_MapScreenActivity(), OnMapReadyCallback, Location
                 pollDriverLocation()
             }
             PassengerScreenMode.P_RIDE_END -> if (Data.isPaymentSuccessful == 1) showReviewBottomSheet()
-                else showPaymentSheet(paymentPending = true, rateDriver = false, 0.0)
+                else showPaymentSheet(paymentPending = true, rateDriver = false, Data.totalFare - Data.discount)
             else -> {}
         }
+        // The driver's tip is offered at the ride's end.
+        if (mode == PassengerScreenMode.P_RIDE_END) handleDriverTip() else binding.driverTipLayout.root.visibility = View.GONE
     }
 
     fun restoreScreenMode() = applyPassengerScreenMode(passengerScreenMode)
@@ -665,9 +682,9 @@ class MapScreenActivity : Hilt_MapScreenActivity(), OnMapReadyCallback, Location
         previousTimeData2 = null
     }
 
+    /** The ended ride's engagement id stays: its payment and rating name it. */
     fun resetRideSession() {
         resetRideState()
-        Data.cEngagementId = ""
         Data.assignedDriverInfo = null
         pusher?.disconnect()
     }
@@ -681,6 +698,7 @@ class MapScreenActivity : Hilt_MapScreenActivity(), OnMapReadyCallback, Location
 
     fun resetMapToInitial() {
         resetRideSession()
+        Data.cEngagementId = ""
         clearMap()
         (application as CustomerApp).screenMode = PassengerScreenMode.P_INITIAL
         applyPassengerScreenMode(passengerScreenMode)
@@ -726,16 +744,19 @@ class MapScreenActivity : Hilt_MapScreenActivity(), OnMapReadyCallback, Location
         paymentSheet?.show(supportFragmentManager, "TAG")
     }
 
+    /** A gateway's payment sheet over the ride's end sheet. */
+    fun showGatewaySheet(sheet: androidx.fragment.app.DialogFragment) = sheet.show(supportFragmentManager, "GATEWAY")
+
     fun showReviewBottomSheet() = showPaymentSheet(paymentPending = false, rateDriver = true, 0.0)
 
     fun showPaymentSuccessSheet(code: String) {
         Data.isPaymentSuccessful = 1
-        showPaymentResultDialog(getString(R.string.payment_success), "", true) { showReviewBottomSheet() }
+        showPaymentResultDialog(getString(R.string.payment_success), Utils.getPaymentSuccessMessage(code), true) { showReviewBottomSheet() }
     }
 
     fun showPaymentFailedSheet(message: String?) {
         showPaymentResultDialog(getString(R.string.payment_not_done), message.orEmpty(), false) {
-            showPaymentSheet(paymentPending = true, rateDriver = false, 0.0)
+            showPaymentSheet(paymentPending = true, rateDriver = false, Data.totalFare - Data.discount)
         }
     }
 
@@ -779,8 +800,17 @@ class MapScreenActivity : Hilt_MapScreenActivity(), OnMapReadyCallback, Location
         startActivity(Intent(this, InAppCallingActivity::class.java).setAction(action))
     }
 
+    /** Offers the tip while the server allows one and none is given yet, with the server's amounts on options 1 to 4. */
     fun handleDriverTip() {
-        binding.driverTipLayout.root.visibility = View.GONE
+        val tip = Constants.tip
+        binding.driverTipLayout.root.visibility = if (tip?.isEnable == true && (tip.selectedTip ?: 0) == 0) View.VISIBLE else View.GONE
+        with(binding.driverTipLayout) {
+            listOf(tipOption1, tipOption2, tipOption3, tipOption4).forEachIndexed { i, option ->
+                val amount = tip?.amountList?.getOrNull(i)
+                option.text = amount?.let { getString(R.string.taka_sign) + it }.orEmpty()
+                option.visibility = if (amount == null) View.GONE else View.VISIBLE
+            }
+        }
         popupIndex = 0
     }
 

@@ -109,15 +109,7 @@ class PaymentInfoActivity : Hilt_PaymentInfoActivity() {
 
                 1 -> activity.openAddPaymentMethod()
 
-                // The corporate tap does not open AddCorporateActivity. It hides the sections and
-                // shows the list.
-                2 -> {
-                    activity.hidePaymentSections()
-                    activity.binding.apply {
-                        availablePaymentRV.visibility = View.VISIBLE
-                        tvNoPaymentMethod.visibility = View.GONE
-                    }
-                }
+                2 -> activity.addCorporate(v)
 
                 3 -> activity.paymentDetails(v)
 
@@ -326,6 +318,8 @@ class PaymentInfoActivity : Hilt_PaymentInfoActivity() {
             else
                 list[i].defaultCard = 0
         }
+        // The chosen row is the app's method, as the list's default is when the list loads.
+        list.getOrNull(index)?.let { (application as CustomerApp).setPaymentMethod(Utils.convertPaymentCode(it.paymentTypeFlag)) }
 
         getPaymentsViewModel().let { view ->
             view.getInt(
@@ -405,7 +399,7 @@ class PaymentInfoActivity : Hilt_PaymentInfoActivity() {
                 defaultCardIndex = i
                 cc.paymentTypeFlag?.let {
                     selectedPaymentType = it
-                    (application as CustomerApp).setPaymentMethod(selectedPaymentType.toString())
+                    (application as CustomerApp).setPaymentMethod(Utils.convertPaymentCode(selectedPaymentType))
                 }
             }
 
