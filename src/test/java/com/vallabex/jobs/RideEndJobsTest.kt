@@ -19,6 +19,7 @@ import com.vallabex.presenter.view.maps.MapScreenActivity
 import com.vallabex.presenter.view.service.MyFirebaseMessagingService
 import org.junit.Assert.assertEquals
 import android.webkit.WebView
+import androidx.recyclerview.widget.RecyclerView
 import com.vallabex.presenter.view.bottomsheet.BottomSheetType
 import com.vallabex.presenter.view.payments.AddPaymentFromMapActivity
 import com.vallabex.presenter.view.payments.AddCorporateActivity
@@ -88,6 +89,13 @@ class RideEndJobsTest : JobTest() {
             receiver.binding.receiverNameET.setText("Karim")
             receiver.binding.receiverPhoneET.setText("01911000000")
             receiver.binding.submitBtn.performClick()
+            idle()
+            // The parcel's type, then its confirm sends the request.
+            val type = screen.supportFragmentManager.findFragmentByTag("PARCEL_TYPE")!!.requireView()
+            val list = type.findViewById<RecyclerView>(R.id.recyclerView)
+            list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+            list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+            type.findViewById<View>(R.id.confirmBtn).performClick()
         }
         idleUntil { Data.cSessionId.isNotEmpty() }
         val ride = backend.store.rides[backend.rideIds(phone).single()]!!
@@ -228,6 +236,18 @@ class RideEndJobsTest : JobTest() {
         signUp(phone)
         Robolectric.buildActivity(AddPaymentFromMapActivity::class.java).setup().get().binding.addAmex.performClick()
         idleUntil { app.paymentMethod == PaymentMethod.Amex }
+        val (screen, ride) = endedRide()
+        gatewayPaysOnlyWhenApproved(screen, ride)
+    }
+
+    @Test
+    fun e11_sslPaysTheFareOnlyWhenTheGatewayApproves() {
+        signUp(phone)
+        val add = Robolectric.buildActivity(AddPaymentFromMapActivity::class.java).setup().get()
+        add.binding.addSsl.performClick()
+        idle()
+        add.supportFragmentManager.fragments.filterIsInstance<BottomSheetDialogMaster>().last().dialog!!.findViewById<View>(R.id.blackBtn).performClick()
+        idleUntil { app.paymentMethod == PaymentMethod.SSL }
         val (screen, ride) = endedRide()
         gatewayPaysOnlyWhenApproved(screen, ride)
     }

@@ -62,9 +62,10 @@ sealed class BottomSheetType {
         val redButtonText: String?, val grayButtonText: String?
     ) : BottomSheetType()
 
+    /** Shown not cancelable, so its black button (OK unless given) is the way on. */
     class TYPE_SSL_INFO(
         val boldTextViewString: String?, val normalTextViewString: String? = null,
-        val buttonBlackText: String? = null
+        val buttonBlackText: String? = "OK"
     ) : BottomSheetType()
 
     /** The date and time shown on the picker, and the confirm button's text. */
