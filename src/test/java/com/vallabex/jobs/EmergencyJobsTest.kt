@@ -20,17 +20,12 @@ import com.vallabex.data.networkPojo.SaveEmergencyContactBody
 import com.vallabex.data.networkPojo.retrofit_2_models.SendSosClass
 import com.vallabex.data.networkPojo.retrofit_2_models.ShareLocClass
 import com.vallabex.domain.common.DataState
-import com.vallabex.domain.common.PassengerScreenMode
-import com.vallabex.domain.utils.Data
 import com.vallabex.presenter.view.bottomsheet.BottomSheetDialogMaster
 import com.vallabex.presenter.view.emergency.EmergencyActivity
 import com.vallabex.presenter.view.maps.MapScreenActivity
 import java.io.File
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
-import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -52,12 +47,6 @@ class EmergencyJobsTest : JobTest() {
         override fun insert(uri: Uri, values: ContentValues?): Uri? = null
         override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
         override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
-    }
-
-    /** Idles the app until [value] gives something: its calls go to the backend on other threads. */
-    private fun <T> await(what: String, value: () -> T?): T {
-        repeat(100) { value()?.let { return it }; Thread.sleep(50); idle(1) }
-        throw AssertionError("no $what")
     }
 
     private fun sheet(activity: FragmentActivity, tag: String) = activity.supportFragmentManager.findFragmentByTag(tag) as BottomSheetDialogMaster
@@ -92,23 +81,9 @@ class EmergencyJobsTest : JobTest() {
         assertEquals(emptyList<Any>(), backend.store.userByPhone(phone)!!.sos)
     }
 
-    /** The ride screen while searching (the request itself is job D4's), then the driver's acceptance as its push brings it. */
-    private fun rideScreenWithDriver(phone: String): MapScreenActivity {
-        val token = signUp(phone)
-        runBlocking { app.repo.saveEmergencyContact(SaveEmergencyContactBody(token, "01712345678", "Amina")).last() }
-        backend.addDriver("Karim", "01800000001", 3, 23.7812, 90.4075)
-        val form = FormBody.Builder().add("access_token", token).add("latitude", "23.7808").add("longitude", "90.4070")
-            .add("manual_destination_latitude", "23.7940").add("manual_destination_longitude", "90.4043").add("car_type", "3").build()
-        OkHttpClient().newCall(Request.Builder().url(backend.baseUrl + "request_ride").post(form).build()).execute().close()
-        // Where the request's reply leaves the app (MapScreenActivity.onRideAssigned).
-        Data.cEngagementId = backend.rideIds(phone).single().toString()
-        app.screenMode = PassengerScreenMode.P_ASSIGNING
-        val activity = Robolectric.buildActivity(MapScreenActivity::class.java).setup().get()
-        idle()
-        backend.advanceRide(backend.rideIds(phone).single(), "accepted")
-        app.handlePushData(backend.pushesFor(phone).last().getValue("message"))
-        await("the accepted ride on screen") { app.screenMode.takeIf { it == PassengerScreenMode.P_REQUEST_FINAL } }
-        return activity
+    /** The ride screen with the ride Karim accepted, reached as the user does, and Amina as the user's emergency contact. */
+    private fun rideScreenWithDriver(phone: String): MapScreenActivity = rideAccepted(phone).also {
+        runBlocking { app.repo.saveEmergencyContact(SaveEmergencyContactBody(app.prefs.getString("access_token", "")!!, "01712345678", "Amina")).last() }
     }
 
     private fun click(sheet: BottomSheetDialogMaster?, id: Int) = sheet!!.dialog!!.findViewById<View>(id).performClick().also { idle() }

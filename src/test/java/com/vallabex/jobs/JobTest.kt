@@ -1,20 +1,34 @@
 package com.vallabex.jobs
 
 import android.Manifest
+import android.app.Activity
 import android.content.ContentProvider
+import android.content.Intent
+import android.location.Location
 import android.content.pm.PackageManager
 import android.location.LocationManager
+import android.os.Bundle
 import android.os.Looper
+import android.view.View
 import android.provider.Settings
 import backend.Backend
+import com.google.android.gms.maps.model.LatLng
+import com.google.firebase.messaging.RemoteMessage
 import com.vallabex.CustomerApp
 import com.vallabex.data.networkPojo.RegisterUser
 import com.vallabex.domain.common.DataState
+import com.vallabex.domain.common.PassengerScreenMode
 import com.vallabex.domain.utils.Data
+import com.vallabex.presenter.view.dashboard.DashboardActivity
+import com.vallabex.presenter.view.maps.MapScreenActivity
+import com.vallabex.presenter.view.search.SearchActivityNew
+import com.vallabex.presenter.view.service.MyFirebaseMessagingService
+import com.vallabex.presenter.view.splash.SplashNewActivity
 import java.time.Duration
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -22,17 +36,19 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * What every job test starts from: the backend stand-in on a loopback port with the app's own
- * settings pointing at it, and a device with location on and allowed.
+ * settings pointing at it, and a device with location on and allowed, and notifications allowed.
  */
 abstract class JobTest {
     val backend = Backend().start()
     val app = RuntimeEnvironment.getApplication() as CustomerApp
+    /** Where the user stands for a ride. */
+    val pickup = LatLng(23.7808, 90.4070)
 
     @Before
     fun device() {
         for (key in listOf("BASE_URL", "SCHEDULE_URL", "GEO_URL", "IP_URL")) app.prefs.putString(key, backend.baseUrl)
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5f0c1a2b3c4d5e6f")
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.POST_NOTIFICATIONS)
         val locationManager = shadowOf(app.getSystemService(LocationManager::class.java))
         locationManager.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         locationManager.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
@@ -46,6 +62,8 @@ abstract class JobTest {
         Data.cEngagementId = ""
         Data.currentEngagementId = -1
         Data.assignedDriverInfo = null
+        Data.pickupLatLng = null; Data.pickup_address = null; Data.destinationLatLng = null; Data.destination_address = null
+        Data.searchingLocationForPickUp = false; Data.locationFetcher = null
     }
 
     @After
@@ -63,5 +81,89 @@ abstract class JobTest {
         val token = reply.data.access_token!!
         app.prefs.putString("access_token", token)
         token
+    }
+
+    /** Runs the main looper until [done] holds: the app's calls reach the backend on other threads. */
+    fun idleUntil(done: () -> Boolean) {
+        repeat(100) { if (done()) return; Thread.sleep(50); idle(1) }
+    }
+
+    /** Idles the app until [value] gives something. */
+    fun <T> await(what: String, value: () -> T?): T {
+        repeat(100) { value()?.let { return it }; Thread.sleep(50); idle(1) }
+        throw AssertionError("no $what")
+    }
+
+    /** The screen [from] starts next, asserted to be [to]; the Intent to build it with. */
+    fun startedBy(from: Activity, to: Class<*>): Intent =
+        await("${to.simpleName} started") { shadowOf(from).nextStartedActivity as Intent? }.also { assertEquals(to.name, it.component!!.className) }
+
+    /** The device's location fix. */
+    fun standAt(lat: Double, lng: Double) = shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(
+        Location(LocationManager.GPS_PROVIDER).apply { latitude = lat; longitude = lng; accuracy = 5f; time = System.currentTimeMillis() })
+
+    /** The launcher logs in with the saved token and opens home. */
+    fun launch(): DashboardActivity {
+        Robolectric.buildActivity(SplashNewActivity::class.java).setup()
+        idleUntil { app.emailVerifiedLiveData.value == 2 }
+        return Robolectric.buildActivity(DashboardActivity::class.java).setup().get().also { idle() }
+    }
+
+    /** The search screen [from] opens: the user types [destination], taps its suggestion and the ride screen opens. */
+    fun openRideScreen(from: Activity, destination: String = "Gulshan 2"): MapScreenActivity {
+        val search = Robolectric.buildActivity(SearchActivityNew::class.java, startedBy(from, SearchActivityNew::class.java)).setup().get()
+        idleUntil { search.binding.etLocation.text.isNotEmpty() }
+        search.binding.etLocationDest.setText(destination)
+        idleUntil { search.apiSearchRecyclerAdapter.itemCount > 0 }
+        val list = search.binding.recyclerView
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val screen = Robolectric.buildActivity(MapScreenActivity::class.java, startedBy(search, MapScreenActivity::class.java)).setup().get()
+        // The device's next fix, which the ride screen listens for.
+        standAt(pickup.latitude, pickup.longitude)
+        idleUntil { screen.initialRideSheet.vehicleAdapter.vehicles.isNotEmpty() }
+        idle()
+        return screen
+    }
+
+    /** Hands the backend's latest push message for [phone] to the app's messaging service, as FCM does. */
+    fun deliverLastPush(phone: String) {
+        val bundle = Bundle()
+        backend.pushesFor(phone).last().forEach { (key, value) -> bundle.putString(key, value) }
+        Robolectric.setupService(MyFirebaseMessagingService::class.java).onMessageReceived(RemoteMessage(bundle))
+        idle()
+    }
+
+    /** Karim (bike) and Jamal (car) near the pickup; returns Karim's id. */
+    fun addDrivers(): Int = backend.addDriver("Karim", "01800000001", 1, 23.7812, 90.4075)
+        .also { backend.addDriver("Jamal", "01800000002", 3, 23.7815, 90.4077) }
+
+    /** [phone] signs up standing at the pickup, and the launcher opens home. */
+    fun signedInHome(phone: String = "01711000000"): DashboardActivity {
+        standAt(pickup.latitude, pickup.longitude)
+        signUp(phone)
+        return launch()
+    }
+
+    /** Home's "Where to?", then the destination, to the ride screen. */
+    fun whereTo(home: DashboardActivity): MapScreenActivity = openRideScreen(home.also { it.binding.whereToTV.performClick() })
+
+    /** [phone] goes from the launcher through "Where to?" to the ride screen and presses Request. */
+    fun rideRequested(phone: String): MapScreenActivity {
+        val screen = whereTo(signedInHome(phone))
+        screen.initialRideSheet.binding.confirmRideRequestBtn.performClick()
+        idleUntil { Data.cSessionId.isNotEmpty() }
+        return screen
+    }
+
+    /** The requested ride accepted by [driver] (Karim when 0, who is added), as its push brings it. */
+    fun rideAccepted(phone: String, driver: Int = 0): MapScreenActivity {
+        val karim = if (driver == 0) addDrivers() else driver
+        val screen = rideRequested(phone)
+        backend.advanceRide(backend.rideIds(phone).single(), "accepted", karim)
+        deliverLastPush(phone)
+        await("the accepted ride on screen") { app.screenMode.takeIf { it == PassengerScreenMode.P_REQUEST_FINAL } }
+        idleUntil { screen.binding.driverInfoLayout.root.visibility == View.VISIBLE }
+        return screen
     }
 }

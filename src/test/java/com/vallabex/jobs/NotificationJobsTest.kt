@@ -22,12 +22,6 @@ import org.robolectric.android.controller.ActivityController
 @RunWith(RobolectricTestRunner::class)
 class NotificationJobsTest : JobTest() {
 
-    /** Idles the app until [value] gives something: the inbox is written and read on other threads. */
-    private fun <T> await(what: String, value: () -> T?): T {
-        repeat(100) { value()?.let { return it }; Thread.sleep(50); idle(1) }
-        throw AssertionError("no $what")
-    }
-
     private fun stored() = runBlocking { app.repo.getAllNotifications().first() }
 
     /** Three pushes stored as the push handling stores them; the one without a body is not for the inbox. */

@@ -24,12 +24,6 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class OffersJobsTest : JobTest() {
 
-    /** Idles the app until [value] gives something: its calls go to the backend on other threads. */
-    private fun <T> await(what: String, value: () -> T?): T {
-        repeat(100) { value()?.let { return it }; Thread.sleep(50); idle(1) }
-        throw AssertionError("no $what")
-    }
-
     private fun alert(): String? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<TextView>(R.id.txtVw)?.text?.toString()
 
     @Test

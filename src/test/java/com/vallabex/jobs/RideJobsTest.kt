@@ -1,16 +1,8 @@
 package com.vallabex.jobs
 
-import android.location.Location
-import android.os.Bundle
-import android.location.LocationManager
-import android.net.ConnectivityManager
-import android.telephony.TelephonyManager
 import android.view.View
 import android.widget.RadioGroup
 import android.widget.TextView
-import com.vallabex.presenter.view.dashboard.DashboardActivity
-import com.vallabex.presenter.view.search.SearchActivityNew
-import com.vallabex.presenter.view.splash.SplashNewActivity
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 import androidx.fragment.app.DialogFragment
@@ -23,8 +15,6 @@ import com.vallabex.domain.common.PassengerScreenMode
 import com.vallabex.domain.utils.Data
 import com.vallabex.presenter.view.maps.FareBreakdown
 import com.vallabex.presenter.view.maps.MapScreenActivity
-import com.vallabex.presenter.view.service.MyFirebaseMessagingService
-import com.google.firebase.messaging.RemoteMessage
 import java.net.URL
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -38,32 +28,7 @@ import org.robolectric.Shadows.shadowOf
 /** Group D: requesting a ride and following it on the ride screen. */
 @RunWith(RobolectricTestRunner::class)
 class RideJobsTest : JobTest() {
-    private val pickup = LatLng(23.7808, 90.4070)
-    private val destination = LatLng(23.7940, 90.4043)
-    private var karim = 0
-
-    /** The ride screen as the search screen opens it: both places chosen, vehicle choice first. */
-    private fun openRideScreen(): MapScreenActivity {
-        Data.pickupLatLng = pickup
-        Data.pickup_address = "Banani"
-        Data.destinationLatLng = destination
-        Data.destination_address = "Gulshan 2"
-        Data.defaultCarType = 3
-        app.screenMode = PassengerScreenMode.P_INITIAL
-        val activity = Robolectric.buildActivity(MapScreenActivity::class.java).setup().get()
-        // The device's fix at the pickup.
-        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = pickup.latitude; longitude = pickup.longitude; accuracy = 5f; time = System.currentTimeMillis()
-        })
-        idleUntil { activity.initialRideSheet.vehicleAdapter.vehicles.isNotEmpty() }
-        idle()
-        return activity
-    }
-
-    /** Runs the main looper until [done] holds: the app's calls reach the backend on other threads. */
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(100) { if (done()) return; Thread.sleep(50); idle(1) }
-    }
+    private val destination = LatLng(23.7940, 90.4146)
 
     /** The ride's state as the backend keeps it. */
     private fun rideState(id: Int): String {
@@ -71,48 +36,21 @@ class RideJobsTest : JobTest() {
         return (0 until rides.length()).map { rides.getJSONObject(it) }.single { it.getInt("id") == id }.getString("state")
     }
 
-    /** Hands the backend's latest push message for [phone] to the app's messaging service, as FCM does. */
-    private fun deliverLastPush(phone: String) {
-        val bundle = Bundle()
-        backend.pushesFor(phone).last().forEach { (key, value) -> bundle.putString(key, value) }
-        Robolectric.setupService(MyFirebaseMessagingService::class.java).onMessageReceived(RemoteMessage(bundle))
-        idle()
-    }
-
-    /** Opens the ride screen and presses the request button, as the user does ([launched]: after the launcher's login). */
-    private fun requestRide(phone: String, launched: Boolean = false): MapScreenActivity {
-        signUp(phone)
-        if (launched) launch()
-        karim = backend.addDriver("Karim", "01800000001", 1, 23.7812, 90.4075)
-        backend.addDriver("Jamal", "01800000002", 3, 23.7815, 90.4077)
-        val activity = openRideScreen()
-        activity.initialRideSheet.binding.confirmRideRequestBtn.performClick()
-        idleUntil { Data.cSessionId.isNotEmpty() }
-        return activity
-    }
-
-    /** The launcher logs in with the saved token and opens home. */
-    private fun launch(): DashboardActivity {
-        app.getSystemService(ConnectivityManager::class.java).activeNetworkInfo!!.setSubtype(TelephonyManager.NETWORK_TYPE_LTE, "LTE")
-        Robolectric.buildActivity(SplashNewActivity::class.java).setup()
-        idleUntil { app.emailVerifiedLiveData.value == 2 }
-        return Robolectric.buildActivity(DashboardActivity::class.java).setup().get().also { idle() }
-    }
-
-    /** From home the user taps the tile named [name]: it opens the place search. */
-    private fun tapHomeTile(name: String) {
-        val home = launch()
+    /** From home the user taps the tile named [name]: it opens the place search, and on to the ride screen. */
+    private fun tapHomeTile(phone: String, name: String): MapScreenActivity {
+        val home = signedInHome(phone)
         home.binding.viewPager.currentItem = Data.homeSections!!.indexOfFirst { it.section_name == name }
         idle()
         home.supportFragmentManager.fragments.mapNotNull { it.view }.single { it.findViewById<TextView>(R.id.textView64)?.text == name }
             .findViewById<View>(R.id.handymanLogoCardView).performClick()
-        assertEquals(SearchActivityNew::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+        return openRideScreen(home)
     }
 
     @Test
     fun b5_theRideScreenOpenedFromHomeCatchesUpWithTheRide() {
         val phone = "01711000015"
-        requestRide(phone).finish()
+        val karim = addDrivers()
+        rideRequested(phone).finish()
         val ride = backend.rideIds(phone).single()
         backend.advanceRide(ride, "accepted", karim)
         // The app is opened again later; meanwhile the ride starts and its push is missed.
@@ -128,10 +66,8 @@ class RideJobsTest : JobTest() {
 
     @Test
     fun d1_vehiclesFaresAndNearbyDriversShowForTheRoute() {
-        signUp()
-        backend.addDriver("Karim", "01800000001", 1, 23.7812, 90.4075)
-        backend.addDriver("Jamal", "01800000002", 3, 23.7815, 90.4077)
-        val activity = openRideScreen()
+        addDrivers()
+        val activity = whereTo(signedInHome())
         assertEquals(listOf("Bike", "Car", "Premier"), activity.initialRideSheet.vehicleAdapter.vehicles.map { it.vehicleName })
         assertEquals(listOf(pickup, destination), activity.googleMap!!.markers.map { it.position })
         assertEquals(pickup, activity.googleMap!!.polylines.single().points.first())
@@ -140,8 +76,7 @@ class RideJobsTest : JobTest() {
 
     @Test
     fun d2_holdingAVehicleShowsItsFareBreakdown() {
-        signUp()
-        val activity = openRideScreen()
+        val activity = whereTo(signedInHome())
         // The list's first row, the bike, as the list shows it (the car is the default vehicle).
         val adapter = activity.initialRideSheet.vehicleAdapter
         val row = adapter.onCreateViewHolder(activity.initialRideSheet.binding.carTextLayout.vehicleRecyclerView, 0)
@@ -159,7 +94,8 @@ class RideJobsTest : JobTest() {
     @Test
     fun d4_requestingARideSearchesForADriver() {
         val phone = "01711000004"
-        val activity = requestRide(phone)
+        addDrivers()
+        val activity = rideRequested(phone)
         assertEquals("ASSIGNING", rideState(backend.rideIds(phone).single()))
         assertEquals(PassengerScreenMode.P_ASSIGNING, app.screenMode)
         assertEquals(View.VISIBLE, activity.binding.bottomSheetLayout.root.visibility)
@@ -177,7 +113,8 @@ class RideJobsTest : JobTest() {
     @Test
     fun d4_aRequestCancelledWhileSearchingCanBeSentAgain() {
         val phone = "01711000041"
-        val activity = requestRide(phone)
+        addDrivers()
+        val activity = rideRequested(phone)
         activity.binding.bottomSheetLayout.cancelBtn.performClick()
         idle()
         activity.bottomSheetDialogMaster!!.requireView().findViewById<View>(R.id.blackBtn).performClick()
@@ -188,7 +125,8 @@ class RideJobsTest : JobTest() {
     @Test
     fun d4_aRequestThatFoundNoDriverCanBeSentAgain() {
         val phone = "01711000042"
-        val activity = requestRide(phone)
+        addDrivers()
+        val activity = rideRequested(phone)
         backend.advanceRide(backend.rideIds(phone).single(), "no_drivers")
         deliverLastPush(phone)
         assertEquals(View.VISIBLE, activity.binding.initialRideContainer.visibility)
@@ -197,9 +135,7 @@ class RideJobsTest : JobTest() {
 
     /** From the parcel tile to the request button, which asks for the parcel's receiver. */
     private fun openParcelReceiver(phone: String): Pair<MapScreenActivity, BottomSheetParcelReceiverInfo> {
-        signUp(phone)
-        tapHomeTile("Parcel")
-        val activity = openRideScreen()
+        val activity = tapHomeTile(phone, "Parcel")
         activity.initialRideSheet.binding.confirmRideRequestBtn.performClick()
         idle()
         return activity to activity.supportFragmentManager.findFragmentByTag("PARCEL") as BottomSheetParcelReceiverInfo
@@ -238,9 +174,7 @@ class RideJobsTest : JobTest() {
     @Test
     fun d6_anAmbulanceShowsItsInstructionsBeforeItsRequest() {
         val phone = "01711000006"
-        signUp(phone)
-        tapHomeTile("Ambulance")
-        val activity = openRideScreen()
+        val activity = tapHomeTile(phone, "Ambulance")
         activity.initialRideSheet.binding.confirmRideRequestBtn.performClick()
         idle()
         val popup = ShadowAlertDialog.getLatestAlertDialog()
@@ -255,10 +189,9 @@ class RideJobsTest : JobTest() {
     @Test
     fun d7_theDriverChosenByTheirCarNumberGetsTheRequest() {
         val phone = "01711000007"
-        signUp(phone)
         backend.addDriver("Rafiq", "01800000003", 1, 23.7809, 90.4071)
-        karim = backend.addDriver("Karim", "01800000001", 1, 23.7812, 90.4075)
-        val sheet = openRideScreen().initialRideSheet
+        val karim = backend.addDriver("Karim", "01800000001", 1, 23.7812, 90.4075)
+        val sheet = whereTo(signedInHome(phone)).initialRideSheet
         assertEquals(View.VISIBLE, sheet.binding.chooseDriverImgBtn.visibility)
         sheet.binding.chooseDriverImgBtn.performClick()
         idle()
@@ -276,7 +209,8 @@ class RideJobsTest : JobTest() {
     @Test
     fun d8_cancellingWhileSearchingEndsTheRequest() {
         val phone = "01711000008"
-        val activity = requestRide(phone)
+        addDrivers()
+        val activity = rideRequested(phone)
         activity.binding.bottomSheetLayout.cancelBtn.performClick()
         idle()
         activity.bottomSheetDialogMaster!!.requireView().findViewById<View>(R.id.blackBtn).performClick()
@@ -288,11 +222,8 @@ class RideJobsTest : JobTest() {
 
     /** A ride accepted by Karim, then Cancel and the reason at [reason] (none when -1), then Yes. */
     private fun cancelAcceptedRide(phone: String, reason: Int): Int {
-        val activity = requestRide(phone, launched = true)
+        val activity = rideAccepted(phone)
         val ride = backend.rideIds(phone).single()
-        backend.advanceRide(ride, "accepted", karim)
-        deliverLastPush(phone)
-        idleUntil { activity.binding.driverInfoLayout.root.visibility == View.VISIBLE }
         activity.binding.bottomSheetLayout.cancelBtn.performClick()
         idle()
         val sheet = activity.rideCancelledSheet!!.requireView()
@@ -320,9 +251,8 @@ class RideJobsTest : JobTest() {
     @Test
     fun d10_anAcceptedRideShowsItsDriverOnTheMap() {
         val phone = "01711000010"
-        val activity = requestRide(phone)
-        backend.advanceRide(backend.rideIds(phone).single(), "accepted", karim)
-        deliverLastPush(phone)
+        val karim = addDrivers()
+        val activity = rideAccepted(phone, karim)
         assertEquals(PassengerScreenMode.P_REQUEST_FINAL, app.screenMode)
         idleUntil { activity.binding.driverInfoLayout.root.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, activity.binding.driverInfoLayout.root.visibility)
