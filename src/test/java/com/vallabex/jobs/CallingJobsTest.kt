@@ -9,7 +9,6 @@ import android.widget.TextView
 import com.brarotro.webrtc.sdk.api.model.CallStatus
 import com.brarotro.webrtc.sdk.impl.call.SimpleWebrtcCall
 import com.vallabex.R
-import com.vallabex.domain.common.PassengerScreenMode
 import com.vallabex.domain.utils.Data
 import com.vallabex.domain.utils.Prefs
 import com.vallabex.presenter.view.bottomsheet.BottomSheetDialogMaster
@@ -17,9 +16,6 @@ import com.vallabex.presenter.view.inappcalling.InAppCallingActivity
 import com.vallabex.presenter.view.maps.MapScreenActivity
 import com.vallabex.presenter.view.service.InAppCallForegroundService
 import com.vallabex.presenter.view.service.MyFirebaseMessagingService
-import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -46,27 +42,15 @@ class CallingJobsTest : JobTest() {
         app.prefs.putString("CALLING_URL", backend.baseUrl)
     }
 
-    /** Idles the app until [value] gives something: its calls go to the backend on other threads. */
-    private fun <T> await(what: String, value: () -> T?): T {
-        repeat(100) { value()?.let { return it }; Thread.sleep(50); idle(1) }
-        throw AssertionError("no $what")
-    }
-
-    /** The ride screen with the ride Karim accepted, as its push brings it (the request itself is job D4's). */
+    /**
+     * The ride Karim accepted, on the ride screen the app opens again from home's ongoing ride: the ride screen
+     * the request was made on fetches no calling token (MapScreenActivity.onCreate does so only for a ride in progress).
+     */
     private fun rideScreenWithDriver(): MapScreenActivity {
-        val token = signUp(phone)
-        backend.addDriver("Karim", "01800000001", 3, 23.7812, 90.4075)
-        val form = FormBody.Builder().add("access_token", token).add("latitude", "23.7808").add("longitude", "90.4070")
-            .add("manual_destination_latitude", "23.7940").add("manual_destination_longitude", "90.4043").add("car_type", "3").build()
-        OkHttpClient().newCall(Request.Builder().url(backend.baseUrl + "request_ride").post(form).build()).execute().close()
-        // Where the request's reply leaves the app (MapScreenActivity.onRideAssigned).
-        Data.cEngagementId = backend.rideIds(phone).single().toString()
-        app.screenMode = PassengerScreenMode.P_ASSIGNING
-        val screen = Robolectric.buildActivity(MapScreenActivity::class.java).setup().get()
-        idle()
-        backend.advanceRide(backend.rideIds(phone).single(), "accepted")
-        app.handlePushData(backend.pushesFor(phone).last().getValue("message"))
-        await("the accepted ride on screen") { app.screenMode.takeIf { it == PassengerScreenMode.P_REQUEST_FINAL } }
+        rideAccepted(phone).finish()
+        val home = launch()
+        home.binding.ongoingTV.performClick()
+        val screen = Robolectric.buildActivity(MapScreenActivity::class.java, startedBy(home, MapScreenActivity::class.java)).setup().get()
         // The accepted ride's details (/http_notification) bring the driver and whether in-app calls are on.
         await("the driver's details") { Data.assignedDriverInfo?.takeIf { Data.appCallingEnabled } }
         await("the calling token") { Prefs.getString(MapScreenActivity.TAG, "")!!.ifEmpty { null } }
