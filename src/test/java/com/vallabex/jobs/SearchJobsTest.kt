@@ -2,8 +2,6 @@ package com.vallabex.jobs
 
 import android.app.Activity
 import android.content.Intent
-import android.location.Location
-import android.location.LocationManager
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
@@ -29,35 +27,19 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class SearchJobsTest : JobTest() {
 
-    /** A signed-in user standing at [lat], [lng] opens the search as "Where to?" does. */
+    /** A signed-in user standing at [lat], [lng] opens the app and taps home's "Where to?". */
     private fun openSearch(lat: Double, lng: Double): SearchActivityNew {
-        val fix = Location(LocationManager.GPS_PROVIDER).apply { latitude = lat; longitude = lng; accuracy = 5f; time = System.currentTimeMillis() }
-        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(fix)
+        standAt(lat, lng)
         signUp()
-        // A new process has no fetcher yet; the splash's fetcher saved the last fix it was handed.
-        Data.locationFetcher = null
-        app.prefs.putString("location_lat", "$lat")
-        app.prefs.putString("location_lng", "$lng")
-        Data.destination_address = ""
-        Data.destinationLatLng = null
-        val search = Robolectric.buildActivity(SearchActivityNew::class.java).setup().get()
-        settle()
-        return search
-    }
-
-    /** Lets the backend answer in real time while the main looper runs. */
-    private fun settle(until: () -> Boolean = { false }) {
-        for (i in 1..40) {
-            if (until()) return
-            Thread.sleep(50)
-            idle(1)
-        }
+        val home = launch()
+        home.binding.whereToTV.performClick()
+        return Robolectric.buildActivity(SearchActivityNew::class.java, startedBy(home, SearchActivityNew::class.java)).setup().get()
     }
 
     @Test
     fun c2_pickupIsTheAddressOfWhereTheUserStands() {
         val search = openSearch(23.7806, 90.4163)
-        settle { search.binding.etLocation.text.toString().contains("Gulshan") }
+        idleUntil { search.binding.etLocation.text.toString().contains("Gulshan") }
         assertEquals("Gulshan 1 Circle, Gulshan, Dhaka", search.binding.etLocation.text.toString())
     }
 
@@ -65,13 +47,13 @@ class SearchJobsTest : JobTest() {
     fun c1_typedDestinationIsSuggestedAndChoosingItOpensTheMap() {
         val search = openSearch(23.7806, 90.4163)
         search.binding.etLocationDest.setText("Banani")
-        settle { search.apiSearchRecyclerAdapter.itemCount > 0 }
+        idleUntil { search.apiSearchRecyclerAdapter.itemCount > 0 }
         assertTrue("no suggestions", search.apiSearchRecyclerAdapter.itemCount > 0)
         val list = search.binding.recyclerView
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         var started: Intent? = null
-        settle { shadowOf(search as Activity).nextStartedActivity?.also { started = it } != null }
+        idleUntil { shadowOf(search as Activity).nextStartedActivity?.also { started = it } != null }
         assertNotNull("nothing started", started)
         assertEquals(MapScreenActivity::class.java.name, started!!.component?.className)
         assertEquals("Banani Road 11", Data.destination_address)
@@ -82,13 +64,13 @@ class SearchJobsTest : JobTest() {
     fun c4_homeChosenFromSuggestionsIsSaved() {
         openSearch(23.7806, 90.4163).finish()
         val screen = Robolectric.buildActivity(FavouriteLocationActivity::class.java, Intent().putExtra("type", "home")).setup().get()
-        settle()
+        idle()
         screen.findViewById<EditText>(R.id.etLocation).setText("Gulshan 2")
         val list = screen.findViewById<RecyclerView>(R.id.recyclerView)
-        settle { (list.adapter?.itemCount ?: 0) > 0 }
+        idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        settle { screen.isFinishing }
+        idleUntil { screen.isFinishing }
         assertEquals("Gulshan 2 Circle", app.prefs.getString("favourite_home", ""))
         assertEquals(23.7940, (Prefs.getObject(LatLng::class.java, "fav_home_latLng") as LatLng).latitude, 1e-6)
     }
@@ -96,7 +78,7 @@ class SearchJobsTest : JobTest() {
     @Test
     fun c5_aHubTappedInTheListBecomesThePickupOrTheDropOff() {
         val search = openSearch(23.7806, 90.4163)
-        settle { search.recentSearches != null }
+        idleUntil { search.recentSearches != null }
         /** Opens the hub list from [button] and taps its row [row]. */
         fun pick(button: View, row: Int) {
             button.performClick()
@@ -119,7 +101,7 @@ class SearchJobsTest : JobTest() {
     @Test
     fun c5_hubButtonListsTheExpressHubs() {
         val search = openSearch(23.7806, 90.4163)
-        settle { search.recentSearches != null }
+        idleUntil { search.recentSearches != null }
         search.binding.hubPickUp.performClick()
         idle()
         val sheet = search.supportFragmentManager.findFragmentByTag("TAG") as BottomSheetExpressHubLocation
