@@ -10,11 +10,16 @@ import android.location.LocationManager
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
+import org.json.JSONObject
+import java.net.URL
+import android.webkit.WebView
+import android.widget.TextView
 import android.provider.Settings
 import backend.Backend
 import com.google.android.gms.maps.model.LatLng
 import com.google.firebase.messaging.RemoteMessage
 import com.vallabex.CustomerApp
+import com.vallabex.R
 import com.vallabex.data.networkPojo.RegisterUser
 import com.vallabex.domain.common.DataState
 import com.vallabex.domain.common.PassengerScreenMode
@@ -145,6 +150,14 @@ abstract class JobTest {
         return launch()
     }
 
+    /** On [home] the user swipes to the tile named [name] and taps it: it opens the place search. */
+    fun tapTile(home: DashboardActivity, name: String) {
+        home.binding.viewPager.currentItem = Data.homeSections!!.indexOfFirst { it.section_name == name }
+        idle()
+        home.supportFragmentManager.fragments.mapNotNull { it.view }.single { it.findViewById<TextView>(R.id.textView64)?.text == name }
+            .findViewById<View>(R.id.handymanLogoCardView).performClick()
+    }
+
     /** Home's "Where to?", then the destination, to the ride screen. */
     fun whereTo(home: DashboardActivity): MapScreenActivity = openRideScreen(home.also { it.binding.whereToTV.performClick() })
 
@@ -165,5 +178,29 @@ abstract class JobTest {
         await("the accepted ride on screen") { app.screenMode.takeIf { it == PassengerScreenMode.P_REQUEST_FINAL } }
         idleUntil { screen.binding.driverInfoLayout.root.visibility == View.VISIBLE }
         return screen
+    }
+
+    /**
+     * Plays the browser's part, which Robolectric's WebView leaves out: loads each page the app
+     * opens from the stand-in, reports it to the app's WebViewClient, answers the app's
+     * page-reading script with the page, and follows the page's link unless the app stops it.
+     */
+    fun browse(web: WebView) {
+        android.webkit.CookieSyncManager.createInstance(app)   // a real WebView allows this itself
+        val view = shadowOf(web)
+        var url: String? = view.lastLoadedUrl
+        while (url != null && url.startsWith("http")) {
+            val client = view.webViewClient
+            client.onPageStarted(web, url, null)
+            val html = URL(url).readText()
+            val script = view.lastEvaluatedJavascript
+            client.onPageFinished(web, url)
+            if (view.lastLoadedUrl.startsWith("javascript:")) view.getJavascriptInterface("HTMLOUT").let {
+                it.javaClass.getMethod("processHTML", String::class.java).invoke(it, html)
+            }
+            if (view.lastEvaluatedJavascript !== script) view.lastEvaluatedJavascriptCallback.onReceiveValue(JSONObject.quote(html))
+            repeat(30) { Thread.sleep(50); idle(1) }
+            url = Regex("href=\"([^\"]+)\"").find(html)?.groupValues?.get(1)?.takeUnless { client.shouldOverrideUrlLoading(web, it) }
+        }
     }
 }

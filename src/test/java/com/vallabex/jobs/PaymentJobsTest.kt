@@ -5,6 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.vallabex.data.networkPojo.BaseRequestServiceBody
 import com.vallabex.databinding.BottomsheetLayoutTypeFourBinding
 import com.vallabex.databinding.BottomsheetLayoutTypeTwoBinding
+import com.vallabex.domain.common.DataState
 import com.vallabex.domain.common.PassengerScreenMode
 import com.vallabex.presenter.view.bottomsheet.BottomSheetDialogMaster
 import com.vallabex.presenter.view.bottomsheet.BottomSheetDialogPayment
@@ -54,30 +55,6 @@ class PaymentJobsTest : JobTest() {
         return screen
     }
 
-    /**
-     * Plays the browser's part, which Robolectric's WebView leaves out: loads each page the app
-     * opens from the stand-in, reports it to the app's WebViewClient, answers the app's
-     * page-reading script with the page, and follows the page's link unless the app stops it.
-     */
-    private fun browse(web: WebView) {
-        android.webkit.CookieSyncManager.createInstance(app)   // a real WebView allows this itself
-        val view = shadowOf(web)
-        var url: String? = view.lastLoadedUrl
-        while (url != null && url.startsWith("http")) {
-            val client = view.webViewClient
-            client.onPageStarted(web, url, null)
-            val html = URL(url).readText()
-            val script = view.lastEvaluatedJavascript
-            client.onPageFinished(web, url)
-            if (view.lastLoadedUrl.startsWith("javascript:")) view.getJavascriptInterface("HTMLOUT").let {
-                it.javaClass.getMethod("processHTML", String::class.java).invoke(it, html)
-            }
-            if (view.lastEvaluatedJavascript !== script) view.lastEvaluatedJavascriptCallback.onReceiveValue(JSONObject.quote(html))
-            settle()
-            url = Regex("href=\"([^\"]+)\"").find(html)?.groupValues?.get(1)?.takeUnless { client.shouldOverrideUrlLoading(web, it) }
-        }
-    }
-
     /** Taps row [i] of [list], bound as the list binds it. */
     private fun clickRow(list: androidx.recyclerview.widget.RecyclerView, i: Int) {
         val adapter = list.adapter!!
@@ -110,12 +87,13 @@ class PaymentJobsTest : JobTest() {
         return ride
     }
 
-    /** Starts the app as a restart after the ride ended does, then opens the ride screen. */
+    /** The app opened again after the ride ended: home's "Payment not completed" row opens the ride screen. */
     private fun rideEndScreen(): MapScreenActivity {
-        Robolectric.buildActivity(SplashNewActivity::class.java).setup()
-        settle(200) { app.screenMode == PassengerScreenMode.P_RIDE_END }
+        val home = launch()
+        settle(200) { app.screenMode == PassengerScreenMode.P_RIDE_END && home.viewModel.userStatus.value is DataState.SUCCESS }
         assertEquals(PassengerScreenMode.P_RIDE_END, app.screenMode)
-        val screen = Robolectric.buildActivity(MapScreenActivity::class.java).setup().get()
+        home.binding.ongoingTV.performClick()
+        val screen = Robolectric.buildActivity(MapScreenActivity::class.java, startedBy(home, MapScreenActivity::class.java)).setup().get()
         settle()
         return screen
     }

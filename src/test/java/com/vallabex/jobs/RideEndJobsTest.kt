@@ -47,10 +47,6 @@ import org.robolectric.Shadows.shadowOf
 class RideEndJobsTest : JobTest() {
     private val phone = "01711000011"
 
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(100) { if (done()) return; Thread.sleep(50); idle(1) }
-    }
-
     /** Hands each push the backend sent [phone] since [from] to the app's messaging service, as FCM does. */
     private fun deliverPushes(from: Int) {
         for (push in backend.pushesFor(phone).drop(from)) {
@@ -61,27 +57,18 @@ class RideEndJobsTest : JobTest() {
         }
     }
 
-    /** The ride screen as the search screen opens it, with the car chosen and a driver near. */
-    private fun rideScreen(carType: Int = 1): MapScreenActivity {
-        Data.pickupLatLng = LatLng(23.7808, 90.4070)
-        Data.pickup_address = "Banani"
-        Data.destinationLatLng = LatLng(23.7940, 90.4043)
-        Data.destination_address = "Gulshan 2"
-        Data.defaultCarType = carType
-        app.screenMode = PassengerScreenMode.P_INITIAL
-        val screen = Robolectric.buildActivity(MapScreenActivity::class.java).setup().get()
-        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = 23.7808; longitude = 90.4070; accuracy = 5f; time = System.currentTimeMillis()
-        })
-        idleUntil { screen.initialRideSheet.vehicleAdapter.vehicles.isNotEmpty() }
-        idle()
-        return screen
+    /** The signed-in user opens the app and goes from home's "Where to?" (a parcel: its tile) to the ride screen. */
+    private fun rideScreen(parcel: Boolean = false): MapScreenActivity {
+        standAt(pickup.latitude, pickup.longitude)
+        val home = launch()
+        if (parcel) tapTile(home, "Parcel") else home.binding.whereToTV.performClick()
+        return openRideScreen(home)
     }
 
     /** A ride requested on the ride screen, then driven to its end by the stand-in's driver; its pushes reach the app. */
     private fun endedRide(parcel: Boolean = false): Pair<MapScreenActivity, backend.Ride> {
         val driver = backend.addDriver("Karim", "01800000001", if (parcel) 6 else 1, 23.7812, 90.4075)
-        val screen = rideScreen(if (parcel) 6 else 1)
+        val screen = rideScreen(parcel)
         screen.initialRideSheet.binding.confirmRideRequestBtn.performClick()
         if (parcel) {
             idle()
@@ -119,30 +106,6 @@ class RideEndJobsTest : JobTest() {
         idleUntil { ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<View>(R.id.proceed_btn) != null } }
         resultDialog().findViewById<View>(R.id.proceed_btn).performClick()
         idle()
-    }
-
-    /**
-     * Plays the browser's part, which Robolectric's WebView leaves out (as PaymentJobsTest does):
-     * loads each page from the stand-in, reports it to the app's WebViewClient, answers the app's
-     * page-reading script with the page, and follows the page's link unless the app stops it.
-     */
-    private fun browse(web: WebView) {
-        android.webkit.CookieSyncManager.createInstance(app)
-        val view = shadowOf(web)
-        var url: String? = view.lastLoadedUrl
-        while (url != null && url.startsWith("http")) {
-            val client = view.webViewClient
-            client.onPageStarted(web, url, null)
-            val html = URL(url).readText()
-            val script = view.lastEvaluatedJavascript
-            client.onPageFinished(web, url)
-            if (view.lastLoadedUrl.startsWith("javascript:")) view.getJavascriptInterface("HTMLOUT").let {
-                it.javaClass.getMethod("processHTML", String::class.java).invoke(it, html)
-            }
-            if (view.lastEvaluatedJavascript !== script) view.lastEvaluatedJavascriptCallback.onReceiveValue(JSONObject.quote(html))
-            idle(1)
-            url = Regex("href=\"([^\"]+)\"").find(html)?.groupValues?.get(1)?.takeUnless { client.shouldOverrideUrlLoading(web, it) }
-        }
     }
 
     /** Links a wallet on its gateway's page (approved there) as the booking's add-payment screen opens it, and makes it the method. */

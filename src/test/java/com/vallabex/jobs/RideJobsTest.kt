@@ -39,10 +39,7 @@ class RideJobsTest : JobTest() {
     /** From home the user taps the tile named [name]: it opens the place search, and on to the ride screen. */
     private fun tapHomeTile(phone: String, name: String): MapScreenActivity {
         val home = signedInHome(phone)
-        home.binding.viewPager.currentItem = Data.homeSections!!.indexOfFirst { it.section_name == name }
-        idle()
-        home.supportFragmentManager.fragments.mapNotNull { it.view }.single { it.findViewById<TextView>(R.id.textView64)?.text == name }
-            .findViewById<View>(R.id.handymanLogoCardView).performClick()
+        tapTile(home, name)
         return openRideScreen(home)
     }
 
