@@ -15,6 +15,7 @@ import backend.Backend
 import com.google.android.gms.maps.model.LatLng
 import com.google.firebase.messaging.RemoteMessage
 import com.vallabex.CustomerApp
+import com.vallabex.R
 import com.vallabex.data.networkPojo.RegisterUser
 import com.vallabex.domain.common.DataState
 import com.vallabex.domain.common.PassengerScreenMode
@@ -112,7 +113,8 @@ abstract class JobTest {
     /** The search screen [from] opens: the user types [destination], taps its suggestion and the ride screen opens. */
     fun openRideScreen(from: Activity, destination: String = "Gulshan 2"): MapScreenActivity {
         val search = Robolectric.buildActivity(SearchActivityNew::class.java, startedBy(from, SearchActivityNew::class.java)).setup().get()
-        idleUntil { search.binding.etLocation.text.isNotEmpty() }
+        // The pickup's address as the backend names the device's fix (until then the field says "pick from map").
+        idleUntil { search.recentSearches != null && search.binding.etLocation.text.let { it.isNotEmpty() && it.toString() != search.getString(R.string.pick_from_map) } }
         search.binding.etLocationDest.setText(destination)
         idleUntil { search.apiSearchRecyclerAdapter.itemCount > 0 }
         val list = search.binding.recyclerView
