@@ -58,17 +58,21 @@ class RideEndJobsTest : JobTest() {
     }
 
     /** The signed-in user opens the app and goes from home's "Where to?" (a parcel: its tile) to the ride screen. */
-    private fun rideScreen(parcel: Boolean = false): MapScreenActivity {
+    private fun rideScreen(parcel: Boolean = false, choose: () -> Unit = {}): MapScreenActivity {
         standAt(pickup.latitude, pickup.longitude)
         val home = launch()
+        choose()
+        // The screens a linked method's page went back to are behind the user now.
+        while (shadowOf(app).nextStartedActivity != null) Unit
         if (parcel) tapTile(home, "Parcel") else home.binding.whereToTV.performClick()
         return openRideScreen(home)
     }
 
     /** A ride requested on the ride screen, then driven to its end by the stand-in's driver; its pushes reach the app. */
-    private fun endedRide(parcel: Boolean = false): Pair<MapScreenActivity, backend.Ride> {
+    private fun endedRide(parcel: Boolean = false, choose: () -> Unit = {}): Pair<MapScreenActivity, backend.Ride> {
         val driver = backend.addDriver("Karim", "01800000001", if (parcel) 6 else 1, 23.7812, 90.4075)
-        val screen = rideScreen(parcel)
+        val screen = rideScreen(parcel, choose)
+        idleUntil { screen.lastLocation != null }
         screen.initialRideSheet.binding.confirmRideRequestBtn.performClick()
         if (parcel) {
             idle()
@@ -197,9 +201,11 @@ class RideEndJobsTest : JobTest() {
     @Test
     fun e10_amexPaysTheFareOnlyWhenTheGatewayApproves() {
         signUp(phone)
-        Robolectric.buildActivity(AddPaymentFromMapActivity::class.java).setup().get().binding.addAmex.performClick()
-        idleUntil { app.paymentMethod == PaymentMethod.Amex }
-        val (screen, ride) = endedRide()
+        // Chosen after the app's login, which sets the method from the saved ones (a gateway is not saved).
+        val (screen, ride) = endedRide {
+            Robolectric.buildActivity(AddPaymentFromMapActivity::class.java).setup().get().binding.addAmex.performClick()
+            idleUntil { app.paymentMethod == PaymentMethod.Amex }
+        }
         gatewayPaysOnlyWhenApproved(screen, ride)
     }
 
