@@ -14,6 +14,7 @@ import org.json.JSONObject
 import java.net.URL
 import android.webkit.WebView
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import android.provider.Settings
 import backend.Backend
 import com.google.android.gms.maps.model.LatLng
@@ -24,6 +25,7 @@ import com.vallabex.data.networkPojo.RegisterUser
 import com.vallabex.domain.common.DataState
 import com.vallabex.domain.common.PassengerScreenMode
 import com.vallabex.domain.utils.Data
+import com.vallabex.presenter.view.bottomsheet.BottomSheetParcelReceiverInfo
 import com.vallabex.presenter.view.dashboard.DashboardActivity
 import com.vallabex.presenter.view.maps.MapScreenActivity
 import com.vallabex.presenter.view.search.SearchActivityNew
@@ -157,6 +159,20 @@ abstract class JobTest {
         idle()
         home.supportFragmentManager.fragments.mapNotNull { it.view }.single { it.findViewById<TextView>(R.id.textView64)?.text == name }
             .findViewById<View>(R.id.handymanLogoCardView).performClick()
+    }
+
+    /** On the parcel's receiver sheet the user fills in [name] and [phone], submits, picks the first parcel type and confirms. */
+    fun sendParcel(screen: MapScreenActivity, name: String, phone: String) {
+        val receiver = screen.supportFragmentManager.fragments.filterIsInstance<BottomSheetParcelReceiverInfo>().single()
+        receiver.binding.receiverNameET.setText(name)
+        receiver.binding.receiverPhoneET.setText(phone)
+        receiver.binding.submitBtn.performClick()
+        idle()
+        val type = screen.supportFragmentManager.findFragmentByTag("PARCEL_TYPE")!!.requireView()
+        val list = type.findViewById<RecyclerView>(R.id.recyclerView)
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        type.findViewById<View>(R.id.confirmBtn).performClick()
     }
 
     /** Home's "Where to?", then the destination, to the ride screen. */

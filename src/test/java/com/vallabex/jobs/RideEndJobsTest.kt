@@ -76,17 +76,7 @@ class RideEndJobsTest : JobTest() {
         screen.initialRideSheet.binding.confirmRideRequestBtn.performClick()
         if (parcel) {
             idle()
-            val receiver = screen.supportFragmentManager.fragments.filterIsInstance<BottomSheetParcelReceiverInfo>().single()
-            receiver.binding.receiverNameET.setText("Karim")
-            receiver.binding.receiverPhoneET.setText("01911000000")
-            receiver.binding.submitBtn.performClick()
-            idle()
-            // The parcel's type, then its confirm sends the request.
-            val type = screen.supportFragmentManager.findFragmentByTag("PARCEL_TYPE")!!.requireView()
-            val list = type.findViewById<RecyclerView>(R.id.recyclerView)
-            list.measure(0, 0); list.layout(0, 0, 1080, 1920)
-            list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-            type.findViewById<View>(R.id.confirmBtn).performClick()
+            sendParcel(screen, "Karim", "01911000000")
         }
         idleUntil { Data.cSessionId.isNotEmpty() }
         val ride = backend.store.rides[backend.rideIds(phone).single()]!!

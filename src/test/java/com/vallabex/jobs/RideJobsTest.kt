@@ -141,16 +141,8 @@ class RideJobsTest : JobTest() {
     @Test
     fun d5_aParcelIsRequestedWithItsReceiverAndType() {
         val phone = "01711000005"
-        val (activity, receiver) = openParcelReceiver(phone)
-        receiver.binding.receiverNameET.setText("Salma Begum")
-        receiver.binding.receiverPhoneET.setText("01911000000")
-        receiver.binding.submitBtn.performClick()
-        idle()
-        val type = activity.supportFragmentManager.findFragmentByTag("PARCEL_TYPE")!!.requireView()
-        val list = type.findViewById<RecyclerView>(R.id.recyclerView)
-        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        type.findViewById<View>(R.id.confirmBtn).performClick()
+        val (activity, _) = openParcelReceiver(phone)
+        sendParcel(activity, "Salma Begum", "01911000000")
         idleUntil { backend.rideIds(phone).isNotEmpty() }
         val parcel = backend.store.rides[backend.rideIds(phone).single()]!!.parcel!!
         assertEquals(listOf("Salma Begum", "01911000000", "Documents"), listOf("receiver_name", "receiver_phone", "parcel_type").map { parcel[it] })
