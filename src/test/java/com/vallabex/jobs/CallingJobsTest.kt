@@ -42,15 +42,9 @@ class CallingJobsTest : JobTest() {
         app.prefs.putString("CALLING_URL", backend.baseUrl)
     }
 
-    /**
-     * The ride Karim accepted, on the ride screen the app opens again from home's ongoing ride: the ride screen
-     * the request was made on fetches no calling token (MapScreenActivity.onCreate does so only for a ride in progress).
-     */
+    /** The ride Karim accepted, on the ride screen the request was made on. */
     private fun rideScreenWithDriver(): MapScreenActivity {
-        rideAccepted(phone).finish()
-        val home = launch()
-        home.binding.ongoingTV.performClick()
-        val screen = Robolectric.buildActivity(MapScreenActivity::class.java, startedBy(home, MapScreenActivity::class.java)).setup().get()
+        val screen = rideAccepted(phone)
         // The accepted ride's details (/http_notification) bring the driver and whether in-app calls are on.
         await("the driver's details") { Data.assignedDriverInfo?.takeIf { Data.appCallingEnabled } }
         await("the calling token") { Prefs.getString(MapScreenActivity.TAG, "")!!.ifEmpty { null } }

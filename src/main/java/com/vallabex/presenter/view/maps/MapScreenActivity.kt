@@ -475,6 +475,8 @@ class MapScreenActivity : Hilt_MapScreenActivity(), OnMapReadyCallback, Location
                 refreshRouteForMode(if (mode == PassengerScreenMode.P_IN_RIDE) 0 else 1)
                 connectPusherAndSubscribeToPings()
                 pollDriverLocation()
+                // The calling token, so the call button can offer the in-app call to this driver.
+                prepareForCall()
             }
             PassengerScreenMode.P_RIDE_END -> if (Data.isPaymentSuccessful == 1) showReviewBottomSheet()
                 else showPaymentSheet(paymentPending = true, rateDriver = false, Data.totalFare - Data.discount)
