@@ -67,6 +67,7 @@ internal class InitialRideBottomSheetSetRequestRideButton3(private val sheet: In
                 // With no vehicle selected the service type becomes -1, so none of the branches
                 // below match.
                 Data.serviceType = sheet.selectedVehicleType?.serviceType ?: -1
+                val instructions = instructions()
                 // Service type 4 shows the parcel sheet, prefilled from hub details only when
                 // logged in and details exist; the third field is always empty.
                 if (sheet.selectedVehicleType != null && sheet.selectedVehicleType?.serviceType == 4) {
@@ -88,7 +89,7 @@ internal class InitialRideBottomSheetSetRequestRideButton3(private val sheet: In
                 if (sheet.selectedVehicleType != null && sheet.selectedVehicleType?.serviceType == 2) {
                     //ambulance logic
                     val specialInstructionRequest: MapScreenActivity? = sheet.activity as MapScreenActivity?
-                    specialInstructionRequest?.let { PopUpShowingLogic1(it, instructions().orEmpty()).invoke(if (instructions() != null) 1 else 0) }
+                    specialInstructionRequest?.let { PopUpShowingLogic1(it, instructions.orEmpty()).invoke(if (instructions != null) 1 else 0) }
                     return
                 }
 
@@ -97,10 +98,10 @@ internal class InitialRideBottomSheetSetRequestRideButton3(private val sheet: In
                 if (sheet.selectedVehicleType != null && sheet.selectedVehicleType?.serviceType == 3) {
                     if (sheet.selectedVehicleType?.reqType == 2) {
                         val specialInstructionRequest: MapScreenActivity? = sheet.activity as MapScreenActivity?
-                        specialInstructionRequest?.let { PopUpShowingLogic2(it, instructions().orEmpty()).invoke(if (instructions() != null) 1 else 0) }
+                        specialInstructionRequest?.let { PopUpShowingLogic2(it, instructions.orEmpty()).invoke(if (instructions != null) 1 else 0) }
                     } else if (Data.driverInfos.size > 0) {
                         val specialInstructionRequest: MapScreenActivity? = sheet.activity as MapScreenActivity?
-                        specialInstructionRequest?.let { PopUpShowingLogic2(it, instructions().orEmpty()).invoke(if (instructions() != null) 1 else 0) }
+                        specialInstructionRequest?.let { PopUpShowingLogic2(it, instructions.orEmpty()).invoke(if (instructions != null) 1 else 0) }
                     } else {
                         val jsonObject = JSONObject()
                         jsonObject.put("log", "No Driver Available")
@@ -109,7 +110,7 @@ internal class InitialRideBottomSheetSetRequestRideButton3(private val sheet: In
                     }
                     return
                 }
-                (sheet.activity as MapScreenActivity?)?.showSpecialInstructions(instructions())
+                (sheet.activity as MapScreenActivity?)?.showSpecialInstructions(instructions)
             } else {
                 Toast.makeText(sheet.requireContext(), sheet.getString(R.string.wait_location_not_retrieved), Toast.LENGTH_LONG).show()
             }

@@ -247,7 +247,6 @@ class MapScreenActivity : Hilt_MapScreenActivity(), OnMapReadyCallback, Location
         }
 
         startLocationUpdates()
-        if (passengerScreenMode != PassengerScreenMode.P_INITIAL) homeViewModel.getMyBrarotroWebRTCToken()
         // A ride in progress is refreshed from the server, unless home says the request is still being assigned.
         if (passengerScreenMode != PassengerScreenMode.P_INITIAL && !intent.getBooleanExtra("SKIP_API_CALL", false)) loginWithAccessToken()
         applyPassengerScreenMode(passengerScreenMode)
