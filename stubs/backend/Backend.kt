@@ -131,6 +131,11 @@ class Backend(port: Int = 0) {
         session.paid = true
     }
 
+    /** Credits this customer's Miles wallet, as the company's side does. */
+    fun creditMiles(phone: String, amount: Double) = synchronized(store) {
+        (store.userByPhone(phone) ?: throw IllegalArgumentException("no customer $phone")).wallet += amount
+    }
+
     /** Creates a promo code that customers can redeem. */
     fun addPromo(code: String, percent: Double, maxDiscount: Double, carType: Int? = null): Unit = synchronized(store) {
         val expiry = java.time.LocalDate.now().plusDays(30).toString()
@@ -168,6 +173,10 @@ class Backend(port: Int = 0) {
             json(mapOf("ride_id" to v["id"], "state" to store.rides[v.getValue("id").toInt()]?.state?.name))
         }
         route("POST", "_control/pay/{id}") { _, v -> markPaid(v.getValue("id")); json(mapOf("session" to v["id"], "paid" to true)) }
+        route("POST", "_control/miles") { r, _ ->
+            creditMiles(r.p("phone") ?: "", r.d("amount") ?: 0.0)
+            json(mapOf("phone" to r.p("phone"), "wallet" to store.userByPhone(r.p("phone") ?: "")?.wallet))
+        }
         route("POST", "_control/promo") { r, _ ->
             addPromo(r.p("code") ?: "", r.d("percent") ?: 10.0, r.d("max") ?: 100.0, r.i("car_type"))
             json(mapOf("code" to r.p("code")?.uppercase()))
@@ -280,5 +289,6 @@ fun main(args: Array<String>) {
     println("Set Prefs BASE_URL, SCHEDULE_URL, the geo base URL and IP_URL to ${backend.baseUrl}")
     println("Control: GET _control/state, GET _control/otp?phone=, POST _control/driver?name=&car_type=&lat=&lng=,")
     println("         POST _control/ride/{id}?state=accepted|arrived|started|ended|rejected|no_drivers[&driver_id=],")
-    println("         POST _control/pay/{session}, POST _control/promo?code=&percent=&max=, GET _control/pushes?phone=")
+    println("         POST _control/pay/{session}, POST _control/promo?code=&percent=&max=, POST _control/miles?phone=&amount=,")
+    println("         GET _control/pushes?phone=")
 }

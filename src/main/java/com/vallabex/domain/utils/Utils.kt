@@ -164,6 +164,8 @@ object Utils
             "5" -> "Your Nagad payment was completed successfully"
             "0" -> "Your cash payment was completed successfully"
             "3" -> "Your Vallabex for Business payment was completed successfully"
+            "6" -> "Your SSL Commerz payment was completed successfully"
+            "7" -> "Your Amex payment was completed successfully"
             else ->  "Your payment was completed successfully"
         }
     }

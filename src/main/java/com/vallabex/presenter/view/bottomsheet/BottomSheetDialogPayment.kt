@@ -164,6 +164,17 @@ class BottomSheetDialogPayment(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val viewModel = viewModel
+        // The observers that act on each result come first: a result's loading state is set (its
+        // button's text saved) before the observers below clear it.
+        viewModel.tokenReturnResult.observe(viewLifecycleOwner, BottomSheetDialogPaymentObserveOnlinePaymentInfoResponse(this)::invoke)
+        // The saved card's token reply (the card payment's own reply passes by here).
+        viewModel.eblTokenReturnResult.observe(viewLifecycleOwner, BottomSheetDialogPaymentObserveOnlinePaymentInfoResponse(this)::invoke)
+        viewModel.nagadTokenReturnResult.observe(viewLifecycleOwner, BottomSheetDialogPaymentObserveOnlinePaymentInfoResponse(this)::invoke)
+        viewModel.parcelPaymentResult.observe(viewLifecycleOwner, BottomSheetDialogPaymentObserveParcelPaymentResponse(this)::invoke)
+        viewModel.payFareResult.observe(viewLifecycleOwner, BottomSheetDialogPaymentObservePayFareResponse(this)::invoke)
+        viewModel.rideReportResult.observe(viewLifecycleOwner, BottomSheetDialogPaymentObserveReportRideResponse(this)::invoke)
+        viewModel.skipFeedbackResult.observe(viewLifecycleOwner, BottomSheetDialogPaymentObserveSkipReviewResponse(this)::invoke)
+        viewModel.feedbackResult.observe(viewLifecycleOwner, BottomSheetDialogPaymentObserveSubmitFeedbackResponse(this)::invoke)
         // Every one of these results only clears the loading state, whatever the result holds.
         // Acting on the result is left to other observers.
         viewModel.parcelPaymentResult.observe(viewLifecycleOwner) {
@@ -184,14 +195,6 @@ class BottomSheetDialogPayment(
         viewModel.tokenReturnResult.observe(viewLifecycleOwner) {
             setLoadingState(false)
         }
-        viewModel.tokenReturnResult.observe(viewLifecycleOwner, BottomSheetDialogPaymentObserveOnlinePaymentInfoResponse(this)::invoke)
-        // The saved card's token reply (the card payment's own reply passes by here).
-        viewModel.eblTokenReturnResult.observe(viewLifecycleOwner, BottomSheetDialogPaymentObserveOnlinePaymentInfoResponse(this)::invoke)
-        viewModel.parcelPaymentResult.observe(viewLifecycleOwner, BottomSheetDialogPaymentObserveParcelPaymentResponse(this)::invoke)
-        viewModel.payFareResult.observe(viewLifecycleOwner, BottomSheetDialogPaymentObservePayFareResponse(this)::invoke)
-        viewModel.rideReportResult.observe(viewLifecycleOwner, BottomSheetDialogPaymentObserveReportRideResponse(this)::invoke)
-        viewModel.skipFeedbackResult.observe(viewLifecycleOwner, BottomSheetDialogPaymentObserveSkipReviewResponse(this)::invoke)
-        viewModel.feedbackResult.observe(viewLifecycleOwner, BottomSheetDialogPaymentObserveSubmitFeedbackResponse(this)::invoke)
         // Cancelling is turned off for outside taps and the sheet cannot be swiped away. It closes
         // only through its own buttons, dismiss() or the back key, and the back key reaches
         // onCancel.

@@ -76,10 +76,6 @@ internal class BottomSheetDialogPaymentObserveParcelPaymentResponse(
                                     "Payment Successful",
                                     PaymentMethod.CASH
                                 )
-                                
-                                method?.let { selected ->
-                                    dialogPayment.showPaymentSuccessPopUp(selected.code)
-                                } ?: dialogPayment.showPaymentSuccessPopUp("")
                             } else {
                                 listener?.onPaymentResult(
                                     true,

@@ -15,8 +15,8 @@ import com.vallabex.presenter.view.payments.PaymentReviewViewModel
 
 /**
  * The ride's end sheet's listener: its method hooks open the gateway sheets. As the bKash, Nagad and
- * SSL sheets' result listener it handles results like the other payment listener, but sends the
- * "-3" success code.
+ * SSL sheets' result listener it handles results like the other payment listener, sending the
+ * code of the method paid with.
  */
 class BkashPaymentSheetListener(private val activity: MapScreenActivity) : BottomSheetPaymentActionListener {
 
@@ -24,7 +24,11 @@ class BkashPaymentSheetListener(private val activity: MapScreenActivity) : Botto
     override fun onBackPressed() = activity.showGatewaySheet(BottomSheetDialogAmexPayment(PaymentReviewViewModel.finalPayableAmount(),
         "${Data.serviceType}", AmexPaymentSheetListener(activity), activity.paymentReviewViewModel))
 
-    override fun onClose() = activity.dismissRideSheets()
+    /** The rating sent or skipped: a paid ride is over, and the ride screen starts afresh. */
+    override fun onClose() {
+        activity.dismissRideSheets()
+        if (Data.isPaymentSuccessful == 1) activity.resetMapToInitial()
+    }
 
     override fun onRetry() {}
 
@@ -62,7 +66,7 @@ class BkashPaymentSheetListener(private val activity: MapScreenActivity) : Botto
     }
 
     override fun onPaymentResult(success: Boolean, message: String?, paymentMethod: PaymentMethod) {
-        activity.showPaymentSuccessSheet("-3")
+        activity.showPaymentSuccessSheet((activity.application as CustomerApp).paymentMethod.code)
     }
 
     override fun showError(message: String) {

@@ -63,7 +63,7 @@ internal class EblQuickPayResponseObserver(private val activity: MapScreenActivi
                     null
                 }
                 nintentF.putExtra("URL", redirect)
-                nintentF.putExtra("toolbar_title", activity.getString(R.string.add_card))
+                nintentF.putExtra("toolbar_title", activity.getString(R.string.action_pay_by_card))
                 activity.startActivity(nintentF)
                 activity.overridePendingTransition(
                     R.anim.anim_slide_in_from_down, R.anim.anim_slide_out_from_down

@@ -2,8 +2,10 @@ package com.vallabex.presenter.view.maps
 
 import android.Manifest
 import android.animation.ValueAnimator
+import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.content.pm.PackageManager
 import android.location.Location
 import android.media.MediaRecorder
@@ -17,6 +19,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import com.brarotro.webrtc.sdk.api.BrarotroRTC
 import com.vallabex.data.networkPojo.inappcalling.AccessToken
@@ -70,6 +73,7 @@ import com.vallabex.presenter.view.bottomsheet.BottomSheetParcelType
 import com.vallabex.presenter.view.bottomsheet.BottomSheetType
 import com.vallabex.presenter.view.bottomsheet.InitialRideBottomSheet
 import com.vallabex.presenter.view.bottomsheet.InitialRideBottomSheetSetRequestRideButton3
+import com.vallabex.presenter.view.bottomsheet.PaymentMethod
 import com.vallabex.presenter.view.activity.UpComingRidesActivity
 import com.vallabex.presenter.view.inappcalling.InAppCallingActivity
 import com.vallabex.presenter.view.payments.PaymentReviewViewModel
@@ -164,6 +168,11 @@ class MapScreenActivity : Hilt_MapScreenActivity(), OnMapReadyCallback, Location
     private var paymentSheet: BottomSheetDialogPayment? = null
     private var pusher: Pusher? = null
 
+    private val eblQuickPayReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) = if (Data.isPaymentSuccessful == 1) showPaymentSuccessSheet(PaymentMethod.CARD.code)
+            else showPaymentFailedSheet(intent.getStringExtra("ebl_payment_msg"))
+    }
+
     val passengerScreenMode: PassengerScreenMode get() = (application as CustomerApp).screenMode
 
     @JvmName("passengerScreenModeForHelpers") fun getPassengerScreenMode(): PassengerScreenMode = passengerScreenMode
@@ -246,6 +255,8 @@ class MapScreenActivity : Hilt_MapScreenActivity(), OnMapReadyCallback, Location
             if (refresh) { (application as CustomerApp).booleanLiveData.value = false; refreshUi() }
         }
 
+        // The result of a card paid on its bank's page, which its push brings (CustomerApp marks it paid first).
+        ContextCompat.registerReceiver(this, eblQuickPayReceiver, IntentFilter("payment_successful_ebl_quickpay"), ContextCompat.RECEIVER_NOT_EXPORTED)
         startLocationUpdates()
         // A ride in progress is refreshed from the server, unless home says the request is still being assigned.
         if (passengerScreenMode != PassengerScreenMode.P_INITIAL && !intent.getBooleanExtra("SKIP_API_CALL", false)) loginWithAccessToken()
@@ -253,6 +264,7 @@ class MapScreenActivity : Hilt_MapScreenActivity(), OnMapReadyCallback, Location
     }
 
     override fun onDestroy() {
+        unregisterReceiver(eblQuickPayReceiver)
         stopLocationFetcher()
         pusher?.disconnect()
         handler?.removeCallbacksAndMessages(null)
@@ -737,9 +749,11 @@ class MapScreenActivity : Hilt_MapScreenActivity(), OnMapReadyCallback, Location
     fun showPaymentSheet(paymentPending: Boolean, rateDriver: Boolean, amount: Double) {
         paymentSheet?.dismissAllowingStateLoss()
         val app = application as CustomerApp
+        // The tip given is charged with the fare (from the Miles wallet it was paid at once).
+        Data.tip = if (app.paymentMethod == PaymentMethod.VALLABEX_MILES) 0.0 else Constants.tip?.selectedTip?.toDouble() ?: 0.0
         val type = if (rateDriver) BottomSheetType.TYPE_REVIEW(null)
             else BottomSheetType.TYPE_PAYMENT(Data.serviceType, if (paymentPending) app.paymentMethod.code else null, null,
-                FareInfo(amount, null, null))
+                FareInfo(amount, null, Data.tip))
         paymentSheet = BottomSheetDialogPayment(app.paymentMethod, type, BkashPaymentSheetListener(this), paymentReviewViewModel)
         paymentSheet?.isCancelable = false
         paymentSheet?.show(supportFragmentManager, "TAG")

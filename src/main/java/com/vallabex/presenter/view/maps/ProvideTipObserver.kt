@@ -95,19 +95,19 @@ class ProvideTipObserver(private val activity: MapScreenActivity): Function1<Dat
                         return
                     }
                     "142"-> {
-                        // Stores the server's amount as the selected tip before refreshing the tip
-                        // views. A non-numeric value makes toInt throw NumberFormatException.
+                        // Stores the server's amount as the selected tip before refreshing the ride's
+                        // end: the tip views and the end sheet's amount. A non-numeric value makes toInt throw NumberFormatException.
                         if(data.data != null && Constants.tip != null){
                             Constants.tip!!.selectedTip = data.data!!.toInt()
                         }
-                        activity.handleDriverTip()
+                        activity.refreshUi()
                         return
                     }
                     "143"-> {
                         if(data.data != null && Constants.tip != null){
                             Constants.tip!!.selectedTip = data.data!!.toInt()
                         }
-                        activity.handleDriverTip()
+                        activity.refreshUi()
                         return
                     }
                     else->{}
