@@ -11,6 +11,8 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.firebase.messaging.RemoteMessage
 import com.vallabex.R
 import com.vallabex.databinding.BottomsheetLayoutTypeFourBinding
+import com.vallabex.databinding.BottomsheetLayoutTypeOneBinding
+import com.vallabex.domain.common.DataState
 import com.vallabex.databinding.BottomsheetLayoutTypeReviewBinding
 import com.vallabex.domain.common.PassengerScreenMode
 import com.vallabex.domain.utils.Data
@@ -118,6 +120,16 @@ class RideEndJobsTest : JobTest() {
     /** The message of the payment result dialog the ride screen shows. */
     private fun resultShown() = resultDialog().findViewById<TextView>(R.id.confirmation_message).text.toString()
 
+    /** The line of the payment result dialog that names the method paid with. */
+    private fun methodShown() = resultDialog().findViewById<TextView>(R.id.success_message).text.toString()
+
+    /** The app opened again from the launcher: home offers "Where to?", no ride is left open. */
+    private fun homeOffersWhereTo() {
+        val home = launch()
+        idleUntil { home.viewModel.userStatus.value is DataState.SUCCESS }
+        assertEquals(View.VISIBLE, home.binding.whereToTV.visibility)
+    }
+
     /**
      * Pays the ended ride on its gateway's page from the end sheet: first the page ends unpaid,
      * then (the failure dismissed, the end sheet back) a page the test marks paid.
@@ -125,7 +137,10 @@ class RideEndJobsTest : JobTest() {
     private fun gatewayPaysOnlyWhenApproved(screen: MapScreenActivity, ride: backend.Ride) {
         for (approved in listOf(false, true)) {
             val earlier = backend.paySessions()
-            sheet<BottomsheetLayoutTypeFourBinding>(screen).actionButton.performClick()
+            val pay = sheet<BottomsheetLayoutTypeFourBinding>(screen)
+            idleUntil { pay.labelText.text.toString() != "..." }   // the gateway's amount is in
+            assertTrue(pay.actionButton.text.isNotBlank())
+            pay.actionButton.performClick()
             idle()
             val web = screen.supportFragmentManager.fragments.last { it.tag == "GATEWAY" }.requireView().findViewById<WebView>(R.id.webview)
             // The page of this payment's own gateway session.
@@ -149,12 +164,16 @@ class RideEndJobsTest : JobTest() {
         pay.actionButton.performClick()
         idleUntil { ride.paid == 1 }
         assertEquals(1, ride.paid)
+        assertEquals("Your cash payment was completed successfully", methodShown())
         proceed()
         val review = sheet<BottomsheetLayoutTypeReviewBinding>(screen)
         review.ratingBar.getChildAt(4).performClick()   // the fifth star
         review.blackBtn.performClick()
         idleUntil { ride.rating != null }
         assertEquals(5, ride.rating)
+        // The "report submitted" thanks closes the ride's end.
+        (screen.supportFragmentManager.fragments.filterIsInstance<BottomSheetDialogMaster>().last().binding as BottomsheetLayoutTypeOneBinding).blackBtn.performClick()
+        homeOffersWhereTo()
     }
 
     @Test
@@ -168,6 +187,7 @@ class RideEndJobsTest : JobTest() {
         idleUntil { ride.feedbackDone }
         assertTrue(ride.feedbackDone)
         assertEquals(null, ride.rating)
+        homeOffersWhereTo()
     }
 
     @Test
@@ -176,8 +196,7 @@ class RideEndJobsTest : JobTest() {
         link(BkashAddWebView::class.java)
         val (screen, ride) = endedRide()
         gatewayPaysOnlyWhenApproved(screen, ride)
-        assertEquals("Your bKash payment was completed successfully",
-            resultDialog().findViewById<TextView>(R.id.success_message).text.toString())
+        assertEquals("Your bKash payment was completed successfully", methodShown())
     }
 
     @Test
@@ -185,7 +204,12 @@ class RideEndJobsTest : JobTest() {
         signUp(phone)
         link(NagadAddWebView::class.java)
         val (screen, ride) = endedRide()
+        val pay = sheet<BottomsheetLayoutTypeFourBinding>(screen)
+        idleUntil { pay.labelText.text.toString() != "..." }
+        assertEquals(screen.getString(R.string.your_total_bill_is_now) + String.format(java.util.Locale.US, "%.2f", ride.total), pay.labelText.text.toString())
+        assertEquals(screen.getString(R.string.action_confirm_nagad), pay.actionButton.text.toString())
         gatewayPaysOnlyWhenApproved(screen, ride)
+        assertEquals("Your Nagad payment was completed successfully", methodShown())
     }
 
     @Test
@@ -228,18 +252,22 @@ class RideEndJobsTest : JobTest() {
         chooseRow(payments, 1)
         idleUntil { app.paymentMethod == PaymentMethod.CARD }
         val (screen, ride) = endedRide()
-        val pay = sheet<BottomsheetLayoutTypeFourBinding>(screen)
-        idleUntil { pay.labelText.text.toString() != "..." }   // the card's token is in
-        pay.actionButton.performClick()
-        idleUntil { shadowOf(screen).peekNextStartedActivity() != null }
-        val started = shadowOf(screen).nextStartedActivity
-        val bank = Robolectric.buildActivity(CommonWebView::class.java, started).setup().get()
-        assertEquals(screen.getString(R.string.add_card), bank.binding.toolbar.titleText.text.toString())
-        backend.markPaid(shadowOf(bank.binding.webView).lastLoadedUrl)
-        browse(bank.binding.webView)
-        assertEquals(1, ride.paid)
-        deliverPushes(backend.pushesFor(phone).size - 1)
-        assertEquals(1, Data.isPaymentSuccessful)
+        // First the bank declines (its push: 102), then, on the end sheet shown again, it pays (999).
+        for (approved in listOf(false, true)) {
+            val pay = sheet<BottomsheetLayoutTypeFourBinding>(screen)
+            idleUntil { pay.labelText.text.toString() != "..." }   // the card's token is in
+            pay.actionButton.performClick()
+            val bank = Robolectric.buildActivity(CommonWebView::class.java, startedBy(screen, CommonWebView::class.java)).setup().get()
+            assertEquals(screen.getString(R.string.action_pay_by_card), bank.binding.toolbar.titleText.text.toString())
+            if (approved) backend.markPaid(shadowOf(bank.binding.webView).lastLoadedUrl)
+            browse(bank.binding.webView)
+            assertEquals(if (approved) 1 else 0, ride.paid)
+            deliverPushes(backend.pushesFor(phone).size - 1)
+            assertEquals(if (approved) "Payment Successful" else "Payment Failed", resultShown())
+            assertEquals(if (approved) "Your card payment was completed successfully" else "Card payment failed", methodShown())
+            proceed()
+        }
+        assertTrue(screen.supportFragmentManager.fragments.filterIsInstance<BottomSheetDialogPayment>().last().sheetType is BottomSheetType.TYPE_REVIEW)
     }
 
     @Test
@@ -248,12 +276,18 @@ class RideEndJobsTest : JobTest() {
         val (screen, ride) = endedRide()
         val tip = screen.binding.driverTipLayout
         assertEquals(View.VISIBLE, tip.root.visibility)
-        assertEquals("৳50", tip.tipOption2.text.toString())
+        assertEquals(listOf("No tip", "৳50", "Or enter an amount"), listOf(tip.tipOption0, tip.tipOption2, tip.customTipLabel).map { it.text.toString() })
         tip.tipOption2.performClick()
+        assertEquals("Give tip", tip.tipBtn.text.toString())
         tip.tipBtn.performClick()
         idleUntil { tip.root.visibility == View.GONE }
         assertEquals(50.0, ride.tip, 0.0)
         assertEquals(View.GONE, tip.root.visibility)
+        // The end sheet shows what will be charged: the fare and the tip.
+        assertEquals("৳" + String.format(java.util.Locale.US, "%.2f", ride.total), sheet<BottomsheetLayoutTypeFourBinding>(screen).labelText.text.toString())
+        sheet<BottomsheetLayoutTypeFourBinding>(screen).actionButton.performClick()
+        idleUntil { ride.paid == 1 }
+        assertEquals(1, ride.paid)
     }
 
     /** Taps row [i] of the Payments screen's method list, bound as the list binds it. */
@@ -320,17 +354,23 @@ class RideEndJobsTest : JobTest() {
         val (screen, ride) = endedRide(parcel = true)
         sheet<BottomsheetLayoutTypeFourBinding>(screen).actionButton.performClick()
         idleUntil { ride.paid == 1 }
+        // One success message, naming the account paid from.
+        idle()
+        assertEquals("Your Vallabex for Business payment was completed successfully", methodShown())
+        assertTrue(screen.supportFragmentManager.fragments.none { it is BottomSheetDialogMaster })
         val account = backend.store.userByPhone(phone)!!.methods.single()
         assertEquals(account.creditLimit!! - ride.total, account.balance!!, 0.001)
     }
 
     @Test
-    fun d12_tipAboveTheWalletShowsTheInsufficientBalancePopup() {
+    fun d12_tipAboveTheMilesBalanceShowsTheInsufficientBalancePopup() {
         signUp(phone)
-        val (screen, ride) = endedRide()
-        chooseRow(Robolectric.buildActivity(PaymentInfoActivity::class.java).setup().get(), 1)   // Miles, whose wallet is empty
+        backend.creditMiles(phone, 30.0)   // the company credits the Miles wallet
+        chooseRow(Robolectric.buildActivity(PaymentInfoActivity::class.java).setup().get(), 1)   // Miles, under Cash
         idleUntil { app.paymentMethod == PaymentMethod.VALLABEX_MILES }
-        screen.binding.driverTipLayout.tipOption1.performClick()
+        val (screen, ride) = endedRide()
+        assertEquals(2, ride.paymentMethod)   // requested with Miles, the wallet not empty
+        screen.binding.driverTipLayout.tipOption2.performClick()   // ৳50, above the ৳30 held
         screen.binding.driverTipLayout.tipBtn.performClick()
         idleUntil { screen.supportFragmentManager.fragments.any { it is BottomSheetDialogMaster } }
         val popup = screen.supportFragmentManager.fragments.filterIsInstance<BottomSheetDialogMaster>().last()

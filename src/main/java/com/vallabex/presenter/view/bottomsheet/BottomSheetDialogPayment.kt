@@ -231,6 +231,8 @@ class BottomSheetDialogPayment(
                     actionButton.visibility = View.VISIBLE
                     Log.d("getPaymentButtonText 1", getPaymentButtonText())
                     actionButton.text = getPaymentButtonText()
+                    // Also what a result clears back to: a sheet shown again gets the earlier sheet's results at once.
+                    savedButtonText = actionButton.text.toString()
                     if (it == "8") {
                         actionButton.background = context?.resources?.let { res ->
                             ResourcesCompat.getDrawable(
