@@ -164,17 +164,6 @@ class BottomSheetDialogPayment(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val viewModel = viewModel
-        // The observers that act on each result come first: a result's loading state is set (its
-        // button's text saved) before the observers below clear it.
-        viewModel.tokenReturnResult.observe(viewLifecycleOwner, BottomSheetDialogPaymentObserveOnlinePaymentInfoResponse(this)::invoke)
-        // The saved card's token reply (the card payment's own reply passes by here).
-        viewModel.eblTokenReturnResult.observe(viewLifecycleOwner, BottomSheetDialogPaymentObserveOnlinePaymentInfoResponse(this)::invoke)
-        viewModel.nagadTokenReturnResult.observe(viewLifecycleOwner, BottomSheetDialogPaymentObserveOnlinePaymentInfoResponse(this)::invoke)
-        viewModel.parcelPaymentResult.observe(viewLifecycleOwner, BottomSheetDialogPaymentObserveParcelPaymentResponse(this)::invoke)
-        viewModel.payFareResult.observe(viewLifecycleOwner, BottomSheetDialogPaymentObservePayFareResponse(this)::invoke)
-        viewModel.rideReportResult.observe(viewLifecycleOwner, BottomSheetDialogPaymentObserveReportRideResponse(this)::invoke)
-        viewModel.skipFeedbackResult.observe(viewLifecycleOwner, BottomSheetDialogPaymentObserveSkipReviewResponse(this)::invoke)
-        viewModel.feedbackResult.observe(viewLifecycleOwner, BottomSheetDialogPaymentObserveSubmitFeedbackResponse(this)::invoke)
         // Every one of these results only clears the loading state, whatever the result holds.
         // Acting on the result is left to other observers.
         viewModel.parcelPaymentResult.observe(viewLifecycleOwner) {
@@ -195,6 +184,15 @@ class BottomSheetDialogPayment(
         viewModel.tokenReturnResult.observe(viewLifecycleOwner) {
             setLoadingState(false)
         }
+        viewModel.tokenReturnResult.observe(viewLifecycleOwner, BottomSheetDialogPaymentObserveOnlinePaymentInfoResponse(this)::invoke)
+        // The saved card's token reply (the card payment's own reply passes by here).
+        viewModel.eblTokenReturnResult.observe(viewLifecycleOwner, BottomSheetDialogPaymentObserveOnlinePaymentInfoResponse(this)::invoke)
+        viewModel.nagadTokenReturnResult.observe(viewLifecycleOwner, BottomSheetDialogPaymentObserveOnlinePaymentInfoResponse(this)::invoke)
+        viewModel.parcelPaymentResult.observe(viewLifecycleOwner, BottomSheetDialogPaymentObserveParcelPaymentResponse(this)::invoke)
+        viewModel.payFareResult.observe(viewLifecycleOwner, BottomSheetDialogPaymentObservePayFareResponse(this)::invoke)
+        viewModel.rideReportResult.observe(viewLifecycleOwner, BottomSheetDialogPaymentObserveReportRideResponse(this)::invoke)
+        viewModel.skipFeedbackResult.observe(viewLifecycleOwner, BottomSheetDialogPaymentObserveSkipReviewResponse(this)::invoke)
+        viewModel.feedbackResult.observe(viewLifecycleOwner, BottomSheetDialogPaymentObserveSubmitFeedbackResponse(this)::invoke)
         // Cancelling is turned off for outside taps and the sheet cannot be swiped away. It closes
         // only through its own buttons, dismiss() or the back key, and the back key reaches
         // onCancel.
@@ -231,7 +229,8 @@ class BottomSheetDialogPayment(
                     actionButton.visibility = View.VISIBLE
                     Log.d("getPaymentButtonText 1", getPaymentButtonText())
                     actionButton.text = getPaymentButtonText()
-                    // Also what a result clears back to: a sheet shown again gets the earlier sheet's results at once.
+                    // Also what a result clears back to: the loading-clearing observers above run on every
+                    // result, before any loading began and on the earlier sheet's results a sheet shown again gets.
                     savedButtonText = actionButton.text.toString()
                     if (it == "8") {
                         actionButton.background = context?.resources?.let { res ->
@@ -575,7 +574,7 @@ class BottomSheetDialogPayment(
 
     /**
      * Calls must alternate true then false. A false call restores whatever savedButtonText holds,
-     * and that starts empty. Two true calls in a row would save the blank text and lose the label.
+     * and that starts empty (the payment sheet's label once its button is set). Two true calls in a row would save the blank text and lose the label.
      * A single field is shared by all three layouts.
      */
     fun setLoadingState(isLoading: Boolean, bottomSheetDialogPayment: BottomSheetDialogPayment = this) {
