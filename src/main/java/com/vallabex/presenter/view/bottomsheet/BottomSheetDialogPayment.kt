@@ -187,6 +187,7 @@ class BottomSheetDialogPayment(
         viewModel.tokenReturnResult.observe(viewLifecycleOwner, BottomSheetDialogPaymentObserveOnlinePaymentInfoResponse(this)::invoke)
         // The saved card's token reply (the card payment's own reply passes by here).
         viewModel.eblTokenReturnResult.observe(viewLifecycleOwner, BottomSheetDialogPaymentObserveOnlinePaymentInfoResponse(this)::invoke)
+        viewModel.nagadTokenReturnResult.observe(viewLifecycleOwner, BottomSheetDialogPaymentObserveOnlinePaymentInfoResponse(this)::invoke)
         viewModel.parcelPaymentResult.observe(viewLifecycleOwner, BottomSheetDialogPaymentObserveParcelPaymentResponse(this)::invoke)
         viewModel.payFareResult.observe(viewLifecycleOwner, BottomSheetDialogPaymentObservePayFareResponse(this)::invoke)
         viewModel.rideReportResult.observe(viewLifecycleOwner, BottomSheetDialogPaymentObserveReportRideResponse(this)::invoke)
@@ -228,6 +229,9 @@ class BottomSheetDialogPayment(
                     actionButton.visibility = View.VISIBLE
                     Log.d("getPaymentButtonText 1", getPaymentButtonText())
                     actionButton.text = getPaymentButtonText()
+                    // Also what a result clears back to: the loading-clearing observers above run on every
+                    // result, before any loading began and on the earlier sheet's results a sheet shown again gets.
+                    savedButtonText = actionButton.text.toString()
                     if (it == "8") {
                         actionButton.background = context?.resources?.let { res ->
                             ResourcesCompat.getDrawable(
@@ -570,7 +574,7 @@ class BottomSheetDialogPayment(
 
     /**
      * Calls must alternate true then false. A false call restores whatever savedButtonText holds,
-     * and that starts empty. Two true calls in a row would save the blank text and lose the label.
+     * and that starts empty (the payment sheet's label once its button is set). Two true calls in a row would save the blank text and lose the label.
      * A single field is shared by all three layouts.
      */
     fun setLoadingState(isLoading: Boolean, bottomSheetDialogPayment: BottomSheetDialogPayment = this) {
