@@ -186,7 +186,7 @@ internal fun Backend.rideRoutes() {
                     "service_image" to icon("car_${s.carType}"), "service_support_image" to icon("support_${s.carType}"),
                     "service_description" to s.description, "passenger_count" to s.persons.toString(), "distance" to km,
                     "estimated_time" to minutes, "ride_estimate_time" to minutes, "estimated_fare" to fare,
-                    "discounted_fare" to (fare - discount).toString(), "promo_discount" to discount, "promo_code" to promo?.promo?.code,
+                    "discounted_fare" to (fare - discount).takeIf { discount > 0 }?.toString(), "promo_discount" to discount, "promo_code" to promo?.promo?.code,
                     "pgw_discount" to 0.0, "discount" to discount, "base_fare" to s.baseFare, "per_km" to s.perKm, "per_minute" to s.perMin,
                     "minimum_fare" to s.minFare, "cancellation_fee" to s.cancelFee, "is_connect" to if (near > 0) 1 else 0,
                     "fare_factor" to "1.0", "surchargeAmount" to 0.0, "schedulable" to if (s.serviceType == 1) 1 else 0,

@@ -18,6 +18,7 @@ import com.vallabex.presenter.view.maps.MapScreenActivity
 import java.net.URL
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -74,18 +75,23 @@ class RideJobsTest : JobTest() {
     @Test
     fun d2_holdingAVehicleShowsItsFareBreakdown() {
         val activity = whereTo(signedInHome())
-        // The list's first row, the bike, as the list shows it (the car is the default vehicle).
-        val adapter = activity.initialRideSheet.vehicleAdapter
-        val row = adapter.onCreateViewHolder(activity.initialRideSheet.binding.carTextLayout.vehicleRecyclerView, 0)
-        adapter.onBindViewHolder(row, 0)
-        row.itemView.performLongClick()
-        idle(1)
-        val started = shadowOf(activity).nextStartedActivity
-        assertEquals(FareBreakdown::class.java.name, started.component!!.className)
-        val breakdown = Robolectric.buildActivity(FareBreakdown::class.java, started).setup().get()
+        val list = activity.initialRideSheet.binding.carTextLayout.vehicleRecyclerView
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        /** The user holds the list's row at [row]: the fare it shows, and the breakdown it opens. */
+        fun hold(row: Int): Pair<String, FareBreakdown> {
+            val item = list.findViewHolderForAdapterPosition(row)!!.itemView
+            item.performLongClick()
+            val breakdown = Robolectric.buildActivity(FareBreakdown::class.java, startedBy(activity, FareBreakdown::class.java)).setup().get()
+            return item.findViewById<TextView>(R.id.fareText).text.toString() to breakdown
+        }
+        val (bikeFare, bike) = hold(0)
         // The bike's base fare, per-kilometre and per-minute rates as the backend priced them.
-        assertEquals(listOf("৳20.0", "৳12.0", "৳1.0"), listOf(breakdown.binding.baseFareValue, breakdown.binding.kmFareValue,
-            breakdown.binding.minFareValue).map { it.text.toString() })
+        assertEquals(listOf("৳20.0", "৳12.0", "৳1.0"), listOf(bike.binding.baseFareValue, bike.binding.kmFareValue,
+            bike.binding.minFareValue).map { it.text.toString() })
+        // Each breakdown's total is the fare its own row shows (the car was the default vehicle).
+        val (carFare, car) = hold(1)
+        assertTrue(bikeFare != carFare)
+        assertEquals(listOf(bikeFare, carFare), listOf(bike, car).map { it.binding.totalFareValue.text.toString() })
     }
 
     @Test
@@ -149,6 +155,21 @@ class RideJobsTest : JobTest() {
     }
 
     @Test
+    fun d5_aRequestedParcelSearchesForADriverAsARideDoes() {
+        val phone = "01711000052"
+        val driver = backend.addDriver("Karim", "01800000001", 6, 23.7812, 90.4075)
+        val (activity, _) = openParcelReceiver(phone)
+        sendParcel(activity, "Salma Begum", "01911000000")
+        idleUntil { Data.cSessionId.isNotEmpty() }
+        assertEquals(PassengerScreenMode.P_ASSIGNING, app.screenMode)
+        assertEquals(View.VISIBLE, activity.binding.bottomSheetLayout.cancelBtn.visibility)
+        assertEquals(View.GONE, activity.binding.initialRideContainer.visibility)
+        backend.advanceRide(backend.rideIds(phone).single(), "accepted", driver)
+        deliverLastPush(phone)
+        await("the accepted parcel on screen") { app.screenMode.takeIf { it == PassengerScreenMode.P_REQUEST_FINAL } }
+    }
+
+    @Test
     fun d5_aParcelWithoutItsReceiversNameIsNotRequested() {
         val phone = "01711000051"
         val (_, receiver) = openParcelReceiver(phone)
@@ -173,6 +194,19 @@ class RideJobsTest : JobTest() {
         popup.findViewById<View>(R.id.confirmBtn).performClick()
         idleUntil { backend.rideIds(phone).isNotEmpty() }
         assertEquals("ASSIGNING", rideState(backend.rideIds(phone).single()))
+        // OK closed the popup: the searching screen shows, and no second OK can request again.
+        assertFalse(popup.isShowing)
+        assertEquals(View.VISIBLE, activity.binding.bottomSheetLayout.cancelBtn.visibility)
+    }
+
+    /** [phone] from home's Where to? to the choose-driver sheet, and its button to ChooseDriver. */
+    private fun chooseDriver(phone: String): ChooseDriver {
+        val sheet = whereTo(signedInHome(phone)).initialRideSheet
+        assertEquals(View.VISIBLE, sheet.binding.chooseDriverImgBtn.visibility)
+        sheet.binding.chooseDriverImgBtn.performClick()
+        idle()
+        (sheet.childFragmentManager.findFragmentByTag("CHOOSE_DRIVER") as DialogFragment).requireView().findViewById<View>(R.id.blackBtn).performClick()
+        return Robolectric.buildActivity(ChooseDriver::class.java, startedBy(sheet.requireActivity(), ChooseDriver::class.java)).setup().get()
     }
 
     @Test
@@ -180,19 +214,25 @@ class RideJobsTest : JobTest() {
         val phone = "01711000007"
         backend.addDriver("Rafiq", "01800000003", 1, 23.7809, 90.4071)
         val karim = backend.addDriver("Karim", "01800000001", 1, 23.7812, 90.4075)
-        val sheet = whereTo(signedInHome(phone)).initialRideSheet
-        assertEquals(View.VISIBLE, sheet.binding.chooseDriverImgBtn.visibility)
-        sheet.binding.chooseDriverImgBtn.performClick()
-        idle()
-        (sheet.childFragmentManager.findFragmentByTag("CHOOSE_DRIVER") as DialogFragment).requireView().findViewById<View>(R.id.blackBtn).performClick()
-        val started = shadowOf(sheet.requireActivity()).nextStartedActivity
-        assertEquals(ChooseDriver::class.java.name, started.component!!.className)
-        val choose = Robolectric.buildActivity(ChooseDriver::class.java, started).setup().get()
+        val choose = chooseDriver(phone)
         choose.binding.otpView.setText("${1000 + karim}")
         choose.binding.confirmBtn.performClick()
         idleUntil { backend.rideIds(phone).isNotEmpty() }
         backend.advanceRide(backend.rideIds(phone).single(), "accepted")
         assertEquals("Karim", backend.store.rides[backend.rideIds(phone).single()]!!.driver!!.name)
+    }
+
+    @Test
+    fun d7_aCodeNoNearbyDriverHasIsRefusedWithTheReason() {
+        val phone = "01711000071"
+        backend.addDriver("Karim", "01800000001", 1, 23.7812, 90.4075)
+        val choose = chooseDriver(phone)
+        choose.binding.otpView.setText("9999")
+        choose.binding.confirmBtn.performClick()
+        val popup = await("the refusal") { choose.alertDialog?.takeIf { it.isShowing } }
+        assertEquals("No nearby driver has the number 9999", popup.findViewById<TextView>(R.id.txtVw).text.toString())
+        assertFalse(choose.isFinishing)
+        assertTrue(backend.rideIds(phone).isEmpty())
     }
 
     @Test

@@ -50,6 +50,9 @@ class InitialRideBottomSheetSetAdapter1(private val sheet: InitialRideBottomShee
                 intent.putExtra("base", base)
                 intent.putExtra("kmfare", kmfare)
                 intent.putExtra("minfare", minfare)
+                // The vehicle's own total, and its discounted fare (its total when it has no discount).
+                intent.putExtra("estimated_fare", fare?.estimatedFare?.toString())
+                intent.putExtra("discounted_fare", fare?.discountedFare ?: fare?.estimatedFare?.toString())
                 intent.putExtra("vehicleImgUrl", vehicleImgUrl)
                 intent.putExtra("vehicleName", vehicleName)
                 intent.putExtra("cleanCareCharge", cleanCareCharge)

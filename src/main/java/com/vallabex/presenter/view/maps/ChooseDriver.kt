@@ -54,6 +54,8 @@ class ChooseDriver : Hilt_ChooseDriver() {
     }
 
     private fun onRequestAccepted(ride: RequestRideClass) {
+        // A refused code (an error, or flag 400 with its reason) stays here to try another one.
+        if (ride.error != null || ride.flag == 400) return showMessage(ride.error ?: ride.log.orEmpty(), null, null)
         ride.engagement_id?.let { Data.cEngagementId = it }
         (application as CustomerApp).screenMode = PassengerScreenMode.P_ASSIGNING
         startActivity(Intent(this, MapScreenActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))

@@ -22,8 +22,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.util.Locale
 
 /**
- * Shows the fare breakdown for a ride, built from fares stored in prefs and vehicle, promo and fee
- * values passed as intent extras.
+ * Shows the fare breakdown for a ride, built from the vehicle's fares, promo and fee values passed
+ * as intent extras.
  */
 @AndroidEntryPoint
 class FareBreakdown : Hilt_FareBreakdown() {
@@ -42,9 +42,9 @@ class FareBreakdown : Hilt_FareBreakdown() {
         networkChangeReceiver = NetworkChangeReceiver().apply { statusView = binding.snackNetSplash }
         this.registerReceiver(networkChangeReceiver, IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
 
-        // Both fares are stored as strings. For example, 250 and 212.5 show a discount of 37.5.
-        val orgEstimatedFare = baseViewModel.prefs.getString("estimated_fare", null)
-        val estimatedFare = baseViewModel.prefs.getString("discounted_fare", null)
+        // Both fares are passed as strings. For example, 250 and 212.5 show a discount of 37.5.
+        val orgEstimatedFare = intent.getStringExtra("estimated_fare")
+        val estimatedFare = intent.getStringExtra("discounted_fare")
 
         if (orgEstimatedFare != null)
             binding.totalFareValue.text = resources.getString(R.string.bdt) + orgEstimatedFare

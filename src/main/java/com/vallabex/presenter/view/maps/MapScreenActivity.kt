@@ -776,16 +776,19 @@ class MapScreenActivity : Hilt_MapScreenActivity(), OnMapReadyCallback, Location
             // Then the parcel's type and value; its confirm stores them in prefs for the request.
             BottomSheetParcelType(body.receiverName.orEmpty(), body.receiverPhone.orEmpty(), body.additionalComments.orEmpty(),
                 body.receiverAddress.orEmpty(), passengerScreenMode, "", "", {
+                    // As a ride's request (checkWalletAndProceed): the screen searches while the request goes out.
+                    (application as CustomerApp).screenMode = PassengerScreenMode.P_ASSIGNING
                     homeViewModel.requestParcel(body.copy(parcelType = prefs.getString(Data.SP_AKHON_VALLABEX_PARCEL_TYPE, ""),
                         parcelValue = prefs.getString(Data.SP_AKHON_VALLABEX_PARCEL_VALUE, "")?.toIntOrNull(),
                         weight = prefs.getString(Data.SP_AKHON_VALLABEX_PARCEL_WEIGHT, "")?.toDoubleOrNull()))
+                    applyPassengerScreenMode(passengerScreenMode)
                 }, {}).show(supportFragmentManager, "PARCEL_TYPE")
         }.show(supportFragmentManager, "PARCEL")
     }
 
     fun showSpecialInstructions(message: String?) {
         if (message.isNullOrEmpty()) checkWalletAndProceed()
-        else showAlertPopupWithAction("", message) { checkWalletAndProceed() }
+        else showAlertPopupWithAction("", message) { alertDialog?.dismiss(); checkWalletAndProceed() }
     }
 
     fun showSpecialInstructionPopUp(response: Int, message: String) {
