@@ -80,6 +80,8 @@ class RideJobsTest : JobTest() {
         /** The user holds the list's row at [row]: the fare it shows, and the breakdown it opens. */
         fun hold(row: Int): Pair<String, FareBreakdown> {
             val item = list.findViewHolderForAdapterPosition(row)!!.itemView
+            // No discount applies: the row shows its fare once, without an original fare under it.
+            assertEquals(View.INVISIBLE, item.findViewById<View>(R.id.originalFareText).visibility)
             item.performLongClick()
             val breakdown = Robolectric.buildActivity(FareBreakdown::class.java, startedBy(activity, FareBreakdown::class.java)).setup().get()
             return item.findViewById<TextView>(R.id.fareText).text.toString() to breakdown

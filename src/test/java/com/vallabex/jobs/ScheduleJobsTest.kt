@@ -132,6 +132,8 @@ class ScheduleJobsTest : JobTest() {
         val details = openFirstDetails()
         details.binding.cancelBtn.performClick()
         idle()
+        // The sheet's one answer is Confirm; its grey button, given no word, stays hidden.
+        assertEquals(View.GONE, details.cancelScheduleSheet!!.requireView().findViewById<View>(R.id.greyBtn).visibility)
         details.cancelScheduleSheet!!.requireView().findViewById<TextView>(R.id.blackBtn).performClick()
         until { backend.store.schedules[id]!!.status == "cancelled" }
         assertEquals("cancelled", backend.store.schedules[id]!!.status)
