@@ -122,10 +122,8 @@ abstract class JobTest {
         // The pickup's address as the backend names the device's fix (until then the field says "pick from map").
         idleUntil { search.recentSearches != null && search.binding.etLocation.text.let { it.isNotEmpty() && it.toString() != search.getString(R.string.pick_from_map) } }
         search.binding.etLocationDest.setText(destination)
-        idleUntil { search.apiSearchRecyclerAdapter.itemCount > 0 }
         val list = search.binding.recyclerView
-        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        await("a suggestion for $destination") { list.measure(0, 0); list.layout(0, 0, 1080, 1920); list.findViewHolderForAdapterPosition(0) }.itemView.performClick()
         val screen = Robolectric.buildActivity(MapScreenActivity::class.java, startedBy(search, MapScreenActivity::class.java)).setup().get()
         // The device's next fix, which the ride screen listens for.
         standAt(pickup.latitude, pickup.longitude)
