@@ -132,8 +132,8 @@ class Backend(port: Int = 0) {
     }
 
     /** Credits this customer's Miles wallet, as the company's side does. */
-    fun creditMiles(phone: String, amount: Double) = synchronized(store) {
-        (store.userByPhone(phone) ?: throw IllegalArgumentException("no customer $phone")).wallet += amount
+    fun creditMiles(phone: String, amount: Double): Double = synchronized(store) {
+        (store.userByPhone(phone) ?: throw IllegalArgumentException("no customer $phone")).run { wallet += amount; wallet }
     }
 
     /** Creates a promo code that customers can redeem. */
@@ -174,8 +174,7 @@ class Backend(port: Int = 0) {
         }
         route("POST", "_control/pay/{id}") { _, v -> markPaid(v.getValue("id")); json(mapOf("session" to v["id"], "paid" to true)) }
         route("POST", "_control/miles") { r, _ ->
-            creditMiles(r.p("phone") ?: "", r.d("amount") ?: 0.0)
-            json(mapOf("phone" to r.p("phone"), "wallet" to store.userByPhone(r.p("phone") ?: "")?.wallet))
+            json(mapOf("phone" to r.p("phone"), "wallet" to creditMiles(r.p("phone") ?: "", r.d("amount") ?: 0.0)))
         }
         route("POST", "_control/promo") { r, _ ->
             addPromo(r.p("code") ?: "", r.d("percent") ?: 10.0, r.d("max") ?: 100.0, r.i("car_type"))

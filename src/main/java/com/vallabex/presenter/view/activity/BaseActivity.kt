@@ -771,7 +771,8 @@ abstract class BaseActivity: Hilt_BaseActivity() {
                 titleText.visibility = View.VISIBLE
             }
             if (message != null) binding.messageText.text = message
-            binding.confirmButton.setOnClickListener { onAction.onClick(it) }
+            // OK closes the popup (it can't be cancelled otherwise), then runs the action.
+            binding.confirmButton.setOnClickListener { alertDialog?.dismiss(); onAction.onClick(it) }
             alertDialog?.show()
         } catch (e: Exception) {
             Utils.logError(e)

@@ -802,7 +802,7 @@ class MapScreenActivity : Hilt_MapScreenActivity(), OnMapReadyCallback, Location
 
     fun showSpecialInstructions(message: String?) {
         if (message.isNullOrEmpty()) checkWalletAndProceed()
-        else showAlertPopupWithAction("", message) { alertDialog?.dismiss(); checkWalletAndProceed() }
+        else showAlertPopupWithAction("", message) { checkWalletAndProceed() }
     }
 
     fun showSpecialInstructionPopUp(response: Int, message: String) {
