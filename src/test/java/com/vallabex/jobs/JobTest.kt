@@ -116,14 +116,25 @@ abstract class JobTest {
         return Robolectric.buildActivity(DashboardActivity::class.java).setup().get().also { idle() }
     }
 
+    /**
+     * On [search] the user waits for the pickup's address as the backend names the device's fix (until then the field
+     * says "pick from map") and for the reply to the screen's own search for it, which the screen keeps out of the list;
+     * then types [text]. The first suggestion's row; a user who sees none types on.
+     */
+    fun firstSuggestion(search: SearchActivityNew, text: String): View {
+        idleUntil { search.recentSearches != null && !search.skipNextAdapterUpdate && search.binding.etLocation.text.let { it.isNotEmpty() && it.toString() != search.getString(R.string.pick_from_map) } }
+        search.binding.etLocationDest.setText(text)
+        val list = search.binding.recyclerView
+        fun row() = list.run { measure(0, 0); layout(0, 0, 1080, 1920); findViewHolderForAdapterPosition(0)?.itemView }
+        idleUntil { row() != null }
+        if (row() == null) search.binding.etLocationDest.append(" ")
+        return await("a suggestion for $text") { row() }
+    }
+
     /** The search screen [from] opens: the user types [destination], taps its suggestion and the ride screen opens. */
     fun openRideScreen(from: Activity, destination: String = "Gulshan 2"): MapScreenActivity {
         val search = Robolectric.buildActivity(SearchActivityNew::class.java, startedBy(from, SearchActivityNew::class.java)).setup().get()
-        // The pickup's address as the backend names the device's fix (until then the field says "pick from map").
-        idleUntil { search.recentSearches != null && search.binding.etLocation.text.let { it.isNotEmpty() && it.toString() != search.getString(R.string.pick_from_map) } }
-        search.binding.etLocationDest.setText(destination)
-        val list = search.binding.recyclerView
-        await("a suggestion for $destination") { list.measure(0, 0); list.layout(0, 0, 1080, 1920); list.findViewHolderForAdapterPosition(0) }.itemView.performClick()
+        firstSuggestion(search, destination).performClick()
         val screen = Robolectric.buildActivity(MapScreenActivity::class.java, startedBy(search, MapScreenActivity::class.java)).setup().get()
         // The device's next fix, which the ride screen listens for.
         standAt(pickup.latitude, pickup.longitude)

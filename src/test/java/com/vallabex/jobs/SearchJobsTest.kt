@@ -46,12 +46,7 @@ class SearchJobsTest : JobTest() {
     @Test
     fun c1_typedDestinationIsSuggestedAndChoosingItOpensTheMap() {
         val search = openSearch(23.7806, 90.4163)
-        search.binding.etLocationDest.setText("Banani")
-        idleUntil { search.apiSearchRecyclerAdapter.itemCount > 0 }
-        assertTrue("no suggestions", search.apiSearchRecyclerAdapter.itemCount > 0)
-        val list = search.binding.recyclerView
-        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        firstSuggestion(search, "Banani").performClick()
         var started: Intent? = null
         idleUntil { shadowOf(search as Activity).nextStartedActivity?.also { started = it } != null }
         assertNotNull("nothing started", started)
