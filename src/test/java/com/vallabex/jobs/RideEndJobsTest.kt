@@ -167,11 +167,14 @@ class RideEndJobsTest : JobTest() {
         assertEquals("Your cash payment was completed successfully", methodShown())
         proceed()
         val review = sheet<BottomsheetLayoutTypeReviewBinding>(screen)
+        assertEquals("Submit", review.blackBtn.text.toString())
         review.ratingBar.getChildAt(4).performClick()   // the fifth star
+        assertEquals("Submit", review.blackBtn.text.toString())
         review.blackBtn.performClick()
         idleUntil { ride.rating != null }
         assertEquals(5, ride.rating)
-        // The "report submitted" thanks closes the ride's end.
+        // The "report submitted" thanks (once the reply is in) closes the ride's end.
+        idleUntil { screen.supportFragmentManager.fragments.any { it is BottomSheetDialogMaster } }
         (screen.supportFragmentManager.fragments.filterIsInstance<BottomSheetDialogMaster>().last().binding as BottomsheetLayoutTypeOneBinding).blackBtn.performClick()
         homeOffersWhereTo()
     }

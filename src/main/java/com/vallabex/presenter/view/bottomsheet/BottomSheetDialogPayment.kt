@@ -317,6 +317,8 @@ class BottomSheetDialogPayment(
             is BottomSheetType.TYPE_REVIEW -> {
                 val reviewBinding: BottomsheetLayoutTypeReviewBinding =
                     binding as BottomsheetLayoutTypeReviewBinding
+                // What a result clears back to, as the pay button's label above.
+                savedButtonText = reviewBinding.blackBtn.text.toString()
                 if (Constants.isUnauthorizedRide) {
                     val rvNewReview = reviewBinding.skipTVForUnAuthorizeRide
                     rvNewReview.onClick {
@@ -574,7 +576,7 @@ class BottomSheetDialogPayment(
 
     /**
      * Calls must alternate true then false. A false call restores whatever savedButtonText holds,
-     * and that starts empty (the payment sheet's label once its button is set). Two true calls in a row would save the blank text and lose the label.
+     * and that starts empty (the payment sheet's label once its button is set, the review sheet's as it opens). Two true calls in a row would save the blank text and lose the label.
      * A single field is shared by all three layouts.
      */
     fun setLoadingState(isLoading: Boolean, bottomSheetDialogPayment: BottomSheetDialogPayment = this) {
