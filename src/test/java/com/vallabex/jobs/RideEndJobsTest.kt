@@ -286,9 +286,20 @@ class RideEndJobsTest : JobTest() {
         idleUntil { tip.root.visibility == View.GONE }
         assertEquals(50.0, ride.tip, 0.0)
         assertEquals(View.GONE, tip.root.visibility)
-        // The end sheet shows what will be charged: the fare and the tip.
-        assertEquals("৳" + String.format(java.util.Locale.US, "%.2f", ride.total), sheet<BottomsheetLayoutTypeFourBinding>(screen).labelText.text.toString())
-        sheet<BottomsheetLayoutTypeFourBinding>(screen).actionButton.performClick()
+        // The app opened again from the launcher: home's "Payment not completed" row opens the ride.
+        val home = launch()
+        val row = home.binding.destinationTV
+        idleUntil { row.visibility == View.VISIBLE }
+        assertEquals(screen.getString(R.string.payment_not_done), row.text.toString())
+        row.performClick()
+        val again = Robolectric.buildActivity(MapScreenActivity::class.java, startedBy(home, MapScreenActivity::class.java)).setup().get()
+        idleUntil { again.supportFragmentManager.fragments.any { it is BottomSheetDialogPayment } }
+        for (s in listOf(screen, again)) {
+            // The end sheet shows what will be charged, the fare and the tip, and the tip is not offered again.
+            assertEquals("৳" + String.format(java.util.Locale.US, "%.2f", ride.total), sheet<BottomsheetLayoutTypeFourBinding>(s).labelText.text.toString())
+            assertEquals(View.GONE, s.binding.driverTipLayout.root.visibility)
+        }
+        sheet<BottomsheetLayoutTypeFourBinding>(again).actionButton.performClick()
         idleUntil { ride.paid == 1 }
         assertEquals(1, ride.paid)
     }
