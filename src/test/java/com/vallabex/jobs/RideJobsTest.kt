@@ -13,6 +13,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.vallabex.R
 import com.vallabex.domain.common.PassengerScreenMode
 import com.vallabex.domain.utils.Data
+import com.vallabex.domain.utils.DateOperations
 import com.vallabex.presenter.view.maps.FareBreakdown
 import com.vallabex.presenter.view.maps.MapScreenActivity
 import java.net.URL
@@ -70,6 +71,15 @@ class RideJobsTest : JobTest() {
         assertEquals(listOf(pickup, destination), activity.googleMap!!.markers.map { it.position })
         assertEquals(pickup, activity.googleMap!!.polylines.single().points.first())
         assertTrue("no nearby driver kept", Data.driverInfos.isNotEmpty())
+        // The selected bike, Karim nearby, shows when the ride gets there; Premier, with no driver, keeps the placeholder.
+        val list = activity.initialRideSheet.binding.carTextLayout.vehicleRecyclerView
+        fun arrival(row: Int): String {
+            list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+            return list.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<TextView>(R.id.etaText).text.toString()
+        }
+        idleUntil { arrival(0) != "Loading..." }
+        assertEquals(activity.getString(R.string.sir_arrive) + " " + DateOperations.formatTime(Data.arrivalEtaInMillis), arrival(0))
+        assertEquals("Loading...", arrival(2))
     }
 
     @Test

@@ -460,8 +460,12 @@ class MapScreenActivity : Hilt_MapScreenActivity(), OnMapReadyCallback, Location
         })
     }
 
+    /** The selected vehicle's arrival: its nearest driver's minutes to the pickup, then the saved route's minutes. */
     fun updateEtaFromResponse(carMemo: JSONObject) {
-        binding.driverInfoLayout.arrivalTimeText.text = carMemo.optString("eta", carMemo.optString("message"))
+        val vehicle = initialRideSheet.selectedVehicleType ?: return
+        vehicle.arrivalEta = homeViewModel.getEstimatedTimeOfArrival(vehicle.nearestDriverEta?.toIntOrNull() ?: return,
+            Data.savedDirectionPolyline?.direction?.routes?.get(0)?.legs?.get(0)?.duration ?: 0.0, this)
+        initialRideSheet.vehicleAdapter.notifyDataSetChanged()
     }
 
     // ── the mode's sheets ────────────────────────────────────────────────
@@ -553,6 +557,8 @@ class MapScreenActivity : Hilt_MapScreenActivity(), OnMapReadyCallback, Location
 
     fun updateFareEstimate() {
         initialRideSheet.setRequestRideButton()
+        // The chosen vehicle's nearby drivers: their reply gives its arrival time and lets the window take touches again.
+        if (passengerScreenMode == PassengerScreenMode.P_INITIAL) requestNearbyDrivers()
     }
 
     fun updateFareAndDestination() {
