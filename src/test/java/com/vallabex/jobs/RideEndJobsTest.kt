@@ -94,8 +94,8 @@ class RideEndJobsTest : JobTest() {
     private inline fun <reified T> sheet(screen: MapScreenActivity): T =
         screen.supportFragmentManager.fragments.filterIsInstance<BottomSheetDialogPayment>().last().binding as T
 
-    /** The payment result dialog the ride screen shows last. */
-    private fun resultDialog() = ShadowDialog.getShownDialogs().last { it.findViewById<View>(R.id.proceed_btn) != null }
+    /** The payment result dialog the ride screen shows last, once the app has the reply. */
+    private fun resultDialog() = await("the payment's result") { ShadowDialog.getShownDialogs().lastOrNull { it.findViewById<View>(R.id.proceed_btn) != null } }
 
     /** Presses the proceed button of the payment result dialog. */
     private fun proceed() {
@@ -347,6 +347,7 @@ class RideEndJobsTest : JobTest() {
         val payments = Robolectric.buildActivity(PaymentInfoActivity::class.java).setup().get()
         chooseRow(payments, 1)   // Miles, under Cash
         idleUntil { app.paymentMethod == PaymentMethod.VALLABEX_MILES }
+        addDrivers()   // Karim nearby, so the request button takes the tap
         val screen = rideScreen()
         screen.initialRideSheet.binding.confirmRideRequestBtn.performClick()
         val opened = shadowOf(screen).nextStartedActivity
