@@ -80,6 +80,8 @@ class RideJobsTest : JobTest() {
         idleUntil { arrival(0) != "Loading..." }
         assertEquals(activity.getString(R.string.sir_arrive) + " " + DateOperations.formatTime(Data.arrivalEtaInMillis), arrival(0))
         assertEquals("Loading...", arrival(2))
+        // The driver's minutes and the short route's: well within the hour.
+        assertTrue(Data.arrivalEtaInMillis - System.currentTimeMillis() in 60_000L..3_600_000L)
     }
 
     @Test
@@ -150,6 +152,8 @@ class RideJobsTest : JobTest() {
 
     /** From the parcel tile to the request button, which asks for the parcel's receiver. */
     private fun openParcelReceiver(phone: String): Pair<MapScreenActivity, BottomSheetParcelReceiverInfo> {
+        // A parcel rider nearby, so the request button takes the tap.
+        backend.addDriver("Karim", "01800000001", 6, 23.7812, 90.4075)
         val activity = tapHomeTile(phone, "Parcel")
         activity.initialRideSheet.binding.confirmRideRequestBtn.performClick()
         idle()
@@ -169,8 +173,8 @@ class RideJobsTest : JobTest() {
     @Test
     fun d5_aRequestedParcelSearchesForADriverAsARideDoes() {
         val phone = "01711000052"
-        val driver = backend.addDriver("Karim", "01800000001", 6, 23.7812, 90.4075)
         val (activity, _) = openParcelReceiver(phone)
+        val driver = backend.store.drivers.keys.single()
         sendParcel(activity, "Salma Begum", "01911000000")
         idleUntil { Data.cSessionId.isNotEmpty() }
         assertEquals(PassengerScreenMode.P_ASSIGNING, app.screenMode)
