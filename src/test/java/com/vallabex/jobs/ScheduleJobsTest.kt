@@ -75,7 +75,8 @@ class ScheduleJobsTest : JobTest() {
         Data.pickupLatLng = LatLng(23.78, 90.40)
         Data.destinationLatLng = LatLng(23.75, 90.39)
         val map = Robolectric.buildActivity(MapScreenActivity::class.java).setup().get()
-        idle()
+        // The vehicle list, whose first arrival in the process presets the schedule to an hour from now.
+        until { map.initialRideSheet.vehicleAdapter.vehicles.isNotEmpty() }
         val sheet = map.initialRideSheet
         val at = LocalDateTime.now().plusDays(1).withHour(21).withMinute(30).withSecond(0).withNano(0)
         // What the date and time pickers write, then the schedule sheet's START.
