@@ -119,13 +119,15 @@ abstract class JobTest {
     /**
      * On [search] the user waits for the pickup's address as the backend names the device's fix (until then the field
      * says "pick from map") and for the reply to the screen's own search for it, which the screen keeps out of the list;
-     * then types [text]. The first suggestion's row; a user who sees none types on.
+     * then types [text]. The row of its first suggestion; a user who sees none types on.
      */
     fun firstSuggestion(search: SearchActivityNew, text: String): View {
         idleUntil { search.recentSearches != null && !search.skipNextAdapterUpdate && search.binding.etLocation.text.let { it.isNotEmpty() && it.toString() != search.getString(R.string.pick_from_map) } }
         search.binding.etLocationDest.setText(text)
         val list = search.binding.recyclerView
+        // Until the reply is in, the list may show the saved places.
         fun row() = list.run { measure(0, 0); layout(0, 0, 1080, 1920); findViewHolderForAdapterPosition(0)?.itemView }
+            ?.takeIf { it.findViewById<TextView>(R.id.address).text.contains(text, ignoreCase = true) }
         idleUntil { row() != null }
         if (row() == null) search.binding.etLocationDest.append(" ")
         return await("a suggestion for $text") { row() }
