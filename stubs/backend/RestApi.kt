@@ -54,8 +54,11 @@ val SERVICES = listOf(
 
 fun service(carType: Int?): Service = SERVICES.firstOrNull { it.carType == carType } ?: SERVICES[0]
 
-/** Tip settings of the stand-in, sent wherever the app reads driverTip, with the open ride's tip as selectedTip. */
+/** Tip settings of the stand-in, sent wherever the app reads driverTip. */
 val TIP = obj("amountList" to listOf(20, 50, 100), "minTip" to 10, "maxTip" to 500, "isEnable" to true)
+
+/** What the app reads as driverTip: [TIP], with the tip already given on [ride] as selectedTip. */
+fun driverTip(ride: Ride?) = TIP + ("selectedTip" to ride?.tip?.toInt())
 
 /** Help and information pages, by the section number the app asks for. */
 val INFO_PAGES = mapOf(
@@ -240,7 +243,7 @@ internal fun Backend.restRoutes() {
         val last = store.unratedRide(u)
         json(obj(
             "flag" to Flags.ACTION_COMPLETE, "access_token" to u.token, "is_payment_available" to 1,
-            "find_driver_cache_time" to 30, "driverTip" to TIP + ("selectedTip" to (store.activeRide(u) ?: last)?.tip?.toInt()), "region" to obj("id" to 1, "name" to nearestPlace(
+            "find_driver_cache_time" to 30, "driverTip" to driverTip(store.activeRide(u) ?: last), "region" to obj("id" to 1, "name" to nearestPlace(
                 r.d("latitude") ?: PLACES[0].lat, r.d("longitude") ?: PLACES[0].lng).area.substringAfterLast(", ")),
             "appConfigFlags" to obj("cancellationReasonsCustomer" to CANCEL_REASONS, "showReasonOfCancellation" to 1),
             "card_details" to paymentList(u).map { obj("default_card" to it["default_card"], "payment_type_flag" to it["payment_type_flag"], "card_type" to it["card_type"]) },

@@ -259,7 +259,7 @@ internal fun Backend.rideRoutes() {
         val ride = store.rides.values.firstOrNull { it.user === u && it.notiKey == r.p("noti_key") }
             ?: return@route json(obj("flag" to Flags.SHOW_ERROR_MESSAGE))
         if (ride.driver == null) return@route json(obj("flag" to Flags.ASSIGNING_DRIVERS))
-        json(obj("flag" to Flags.ACTION_COMPLETE, "ride_info" to acceptedInfo(ride), "driverTip" to TIP + ("selectedTip" to ride.tip.toInt())))
+        json(obj("flag" to Flags.ACTION_COMPLETE, "ride_info" to acceptedInfo(ride), "driverTip" to driverTip(ride)))
     }
     authed("POST", "get_driver_current_location") { r, u, _ ->
         val ride = store.rides[r.i("engagement_id")]?.takeIf { it.user === u && it.driver != null }
