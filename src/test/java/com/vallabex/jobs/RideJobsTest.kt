@@ -80,8 +80,10 @@ class RideJobsTest : JobTest() {
         idleUntil { arrival(0) != "Loading..." }
         assertEquals(activity.getString(R.string.sir_arrive) + " " + DateOperations.formatTime(Data.arrivalEtaInMillis), arrival(0))
         assertEquals("Loading...", arrival(2))
-        // The driver's minutes and the short route's: well within the hour.
-        assertTrue(Data.arrivalEtaInMillis - System.currentTimeMillis() in 60_000L..3_600_000L)
+        // The driver's minutes to the pickup, then the trip's minutes, as the fare estimate gives them.
+        val bike = activity.initialRideSheet.vehicleAdapter.vehicles[0]
+        val minutes = bike.nearestDriverEta!!.toInt() + bike.estimatedTime!!
+        assertEquals(minutes * 60_000, (Data.arrivalEtaInMillis - System.currentTimeMillis()).toDouble(), 60_000.0)
     }
 
     @Test

@@ -460,11 +460,11 @@ class MapScreenActivity : Hilt_MapScreenActivity(), OnMapReadyCallback, Location
         })
     }
 
-    /** The selected vehicle's arrival: its nearest driver's minutes to the pickup, then the saved route's minutes (its leg's seconds / 60). */
+    /** The selected vehicle's arrival: its nearest driver's minutes to the pickup, then the saved route's minutes (its leg's duration, the fare estimate's minutes). */
     fun updateEtaFromResponse(carMemo: JSONObject) {
         val vehicle = initialRideSheet.selectedVehicleType ?: return
         vehicle.arrivalEta = homeViewModel.getEstimatedTimeOfArrival(vehicle.nearestDriverEta?.toIntOrNull() ?: return,
-            Data.savedDirectionPolyline?.direction?.routes?.get(0)?.legs?.get(0)?.duration?.div(60) ?: 0.0, this)
+            Data.savedDirectionPolyline?.direction?.routes?.get(0)?.legs?.get(0)?.duration ?: 0.0, this)
         initialRideSheet.vehicleAdapter.notifyDataSetChanged()
     }
 
