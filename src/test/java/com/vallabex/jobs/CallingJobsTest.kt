@@ -4,7 +4,6 @@ import android.Manifest
 import android.app.Dialog
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.brarotro.webrtc.sdk.api.model.CallStatus
@@ -21,7 +20,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,7 +28,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import rtc.RtcAccessor
-import java.time.Duration
 
 /** L: calls to the driver from the ride screen, and a call from the driver. */
 @RunWith(RobolectricTestRunner::class)
@@ -80,17 +77,6 @@ class CallingJobsTest : JobTest() {
 
     private fun seconds(call: InAppCallingActivity) = call.mBinding.inAppCallingControlPanel.callTimerTV.text.toString().substringAfter(':').toInt()
 
-    /** Idles in tenths of a second until the call's timer shows a new second, and returns it: the reading just after a tick. */
-    private fun nextTick(call: InAppCallingActivity): Int {
-        val before = seconds(call)
-        repeat(20) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (seconds(call) != before) return seconds(call)
-        }
-        fail("the call timer stayed at $before s")
-        return before
-    }
-
     /** The call screen closed and told the service, which stopped. */
     private fun ended(call: InAppCallingActivity, service: InAppCallForegroundService) {
         assertNull(rtc.activeCall)
@@ -119,10 +105,7 @@ class CallingJobsTest : JobTest() {
         (rtc.activeCall as SimpleWebrtcCall).answer()
         idle(1)
         assertEquals("call_in_progress", startedServices().last().action)
-        // Read just after a tick, then halfway between ticks: where a tick falls against the idle's end does not matter.
-        val tick = nextTick(call)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500))
-        assertEquals(tick + 2, seconds(call))
+        assertTimerCounts(2) { seconds(call) }
         (rtc.activeCall as SimpleWebrtcCall).hangupByRemote()
         idle()
         ended(call, service)

@@ -134,11 +134,7 @@ class EmergencyJobsTest : JobTest() {
         click(activity.bottomSheetDialogConfirm, R.id.recordAudioTitle)
         click(activity.bottomSheetDialogEmergencyAudioRecording, R.id.recordingBtn)
         val timer = activity.bottomSheetDialogEmergencyAudioRecording.dialog!!.findViewById<TextView>(R.id.timerTV)
-        val started = timer.text.toString().substringAfterLast(':').toInt()
-        idle(3)
-        // Three seconds on the clock, give or take the tick that was due as recording began.
-        val moved = timer.text.toString().substringAfterLast(':').toInt() - started
-        assertTrue("the timer moved $moved s", moved in 3..4)
+        assertTimerCounts(3) { timer.text.toString().substringAfterLast(':').toInt() }
         // What the microphone wrote to the recorder's file.
         File(activity.currentCallId).writeBytes(ByteArray(64) { it.toByte() })
         // Back on the recording sheet asks before stopping.

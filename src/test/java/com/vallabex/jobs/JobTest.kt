@@ -9,6 +9,7 @@ import android.content.pm.PackageManager
 import android.location.LocationManager
 import android.os.Bundle
 import android.os.Looper
+import android.os.SystemClock
 import android.view.View
 import org.json.JSONObject
 import java.net.URL
@@ -77,6 +78,28 @@ abstract class JobTest {
     fun stop() = backend.stop()
 
     fun idle(seconds: Long = 5) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+
+    /** Idles in small steps until [reading], a timer's seconds, changes, which must be to the next second: the new reading, just after a tick, and the clock then. */
+    private fun nextTick(reading: () -> Int): Pair<Int, Long> {
+        val before = reading()
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            if (reading() != before) return reading().also { assertEquals("the timer after $before s", before + 1, it) } to SystemClock.uptimeMillis()
+        }
+        throw AssertionError("the timer stayed at $before s")
+    }
+
+    /**
+     * Checks that [reading], a timer's seconds, counts on for about [seconds]: read just after a tick at both ends, it moved by
+     * the seconds the main looper's clock moved. Where a tick falls against an idle's end, or a clock that moves further
+     * than an idle asked, does not change that.
+     */
+    fun assertTimerCounts(seconds: Long, reading: () -> Int) {
+        val (from, fromAt) = nextTick(reading)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(seconds * 1000 - 500))
+        val (to, toAt) = nextTick(reading)
+        assertEquals("the timer's seconds over ${toAt - fromAt} ms", Math.round((toAt - fromAt) / 1000.0).toInt(), to - from)
+    }
 
     /** Registers [phone] through the app's own repository calls and keeps the token as sign-up does. */
     fun signUp(phone: String = "01711000000", name: String = "Rahim Uddin"): String = runBlocking {
