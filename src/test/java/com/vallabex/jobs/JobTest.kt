@@ -84,7 +84,11 @@ abstract class JobTest {
         val before = reading()
         repeat(200) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-            if (reading() != before) return reading().also { assertEquals("the timer after $before s", before + 1, it) } to SystemClock.uptimeMillis()
+            val now = reading()
+            if (now != before) {
+                assertEquals("the timer after $before s", before + 1, now)
+                return now to SystemClock.uptimeMillis()
+            }
         }
         throw AssertionError("the timer stayed at $before s")
     }
