@@ -33,6 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** Group H: emergency contacts and the SOS tools of the ride screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -63,7 +64,9 @@ class EmergencyJobsTest : JobTest() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
         Robolectric.buildContentProvider(Contacts::class.java).create(ContactsContract.AUTHORITY)
         val activity = Robolectric.buildActivity(EmergencyActivity::class.java).setup().get()
-        await("empty list") { activity.binding.noContactsTitle.takeIf { it.visibility == View.VISIBLE } }
+        // The screen asks for the saved contacts behind "Please wait"; the user taps Add once that has closed.
+        await("the list's first reply") { ShadowDialog.getLatestDialog()?.takeIf { !it.isShowing } }
+        assertEquals(View.VISIBLE, activity.binding.noContactsTitle.visibility)
 
         activity.binding.addContactButton.performClick()
         val picker = shadowOf(activity).nextStartedActivityForResult

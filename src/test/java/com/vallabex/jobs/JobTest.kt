@@ -37,6 +37,7 @@ import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -79,15 +80,21 @@ abstract class JobTest {
 
     fun idle(seconds: Long = 5) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 
-    /** Idles in small steps until [reading], a timer's seconds, changes, which must be to the next second: the new reading, just after a tick, and the clock then. */
-    private fun nextTick(reading: () -> Int): Pair<Int, Long> {
+    /**
+     * Idles in small steps until [reading], a timer's seconds, changes, and never back: the new reading, and the clock before
+     * and after that step, between which its last tick fell. Robolectric moves the clock on to the next frame as the screen
+     * schedules one, so a step can carry the clock past more than one tick, but not past more ticks than its seconds hold.
+     */
+    private fun nextTick(reading: () -> Int): Triple<Int, Long, Long> {
         val before = reading()
         repeat(200) {
+            val start = SystemClock.uptimeMillis()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
             val now = reading()
+            val end = SystemClock.uptimeMillis()
             if (now != before) {
-                assertEquals("the timer after $before s", before + 1, now)
-                return now to SystemClock.uptimeMillis()
+                assertTrue("the timer went from $before s to $now s in ${end - start} ms", now > before && now - before <= 1 + (end - start) / 1000)
+                return Triple(now, start, end)
             }
         }
         throw AssertionError("the timer stayed at $before s")
@@ -95,14 +102,15 @@ abstract class JobTest {
 
     /**
      * Checks that [reading], a timer's seconds, counts on for about [seconds]: read just after a tick at both ends, it moved by
-     * the seconds the main looper's clock moved. Where a tick falls against an idle's end, or a clock that moves further
-     * than an idle asked, does not change that.
+     * the seconds the main looper's clock moved between the two ticks, as near as the steps that showed them tell.
+     * Where a tick falls against an idle's end, or a clock that moves further than an idle asked, does not change that.
      */
     fun assertTimerCounts(seconds: Long, reading: () -> Int) {
-        val (from, fromAt) = nextTick(reading)
+        val (from, fromStart, fromEnd) = nextTick(reading)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(seconds * 1000 - 500))
-        val (to, toAt) = nextTick(reading)
-        assertEquals("the timer's seconds over ${toAt - fromAt} ms", Math.round((toAt - fromAt) / 1000.0).toInt(), to - from)
+        val (to, toStart, toEnd) = nextTick(reading)
+        val clock = Math.round((toStart - fromEnd) / 1000.0)..Math.round((toEnd - fromStart) / 1000.0)
+        assertTrue("the timer moved ${to - from} s while the clock moved ${toStart - fromEnd} to ${toEnd - fromStart} ms", (to - from).toLong() in clock)
     }
 
     /** Registers [phone] through the app's own repository calls and keeps the token as sign-up does. */
