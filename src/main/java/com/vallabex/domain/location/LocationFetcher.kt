@@ -163,14 +163,11 @@ class LocationFetcher(
     @Synchronized
      fun restartAfterDelay() {
         stopUpdates()
-        // This posted restart is not kept in handler, so cancelTimeout cannot remove it.
-        // startLocating still runs 2 s later.
-        Handler(context.mainLooper).postDelayed(
-            {
-                startLocating()
-            },
-            2000
-        )
+        // This posted restart is kept in handler, so cancelTimeout removes it if stopUpdates
+        // runs during the 2 s delay.
+        handler = Handler(context.mainLooper)
+        timeoutRunnable = Runnable { startLocating() }
+        handler?.postDelayed(timeoutRunnable ?: return, 2000)
     }
 
     // Restarts the location request 20 seconds after it was started
