@@ -13,11 +13,9 @@ class AnimationRouteHelper : Animator {
         // the restart listener.
         valueAnimator.addListener(object : android.animation.Animator.AnimatorListener {
             override fun onAnimationEnd(animator: android.animation.Animator) {
-                throw NullPointerException()
             }
 
             override fun onAnimationStart(animator: android.animation.Animator) {
-                throw NullPointerException()
             }
 
             override fun onAnimationCancel(animator: android.animation.Animator) {
@@ -29,7 +27,6 @@ class AnimationRouteHelper : Animator {
 
         valueAnimator.addListener(object : android.animation.Animator.AnimatorListener {
             override fun onAnimationEnd(animator: android.animation.Animator) {
-                throw NullPointerException()
             }
 
             override fun onAnimationCancel(animator: android.animation.Animator) {
@@ -72,7 +69,6 @@ class AnimationRouteHelper : Animator {
                 // AnimatorListenerAdapter methods have empty bodies, so this super call has no
                 // effect.
                 super.onAnimationCancel(animation)
-                throw NullPointerException()
             }
         })
     }
