@@ -131,7 +131,7 @@ class JSONParser(val prefs: Prefs, val context: Context?) {
 
         @JvmStatic
         fun applyPaymentMethod(payMethod: String?) {
-            if (payMethod == "0") return
+            if (payMethod == null) return
             when (payMethod) {
                 "0" ->
                     Constants.selectedPaymentMethod = PaymentMethod.CASH
