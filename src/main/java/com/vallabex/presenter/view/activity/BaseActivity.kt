@@ -869,10 +869,13 @@ abstract class BaseActivity: Hilt_BaseActivity() {
                     }
                 }
 
-                "AddBkash", "AddPaymentOptions", "AddCard" -> if ((application as CustomerApp).screenMode == PassengerScreenMode.P_INITIAL) openPaymentInfo() else showAlertPopup(
-                    "",
-                    "You cannot access payment info as you are in ride."
-                )
+                "AddBkash", "AddPaymentOptions", "AddCard" -> {
+                    setPendingUri(null)
+                    if ((application as CustomerApp).screenMode == PassengerScreenMode.P_INITIAL) openPaymentInfo() else showAlertPopup(
+                        "",
+                        "You cannot access payment info as you are in ride."
+                    )
+                }
 
                 "NotificationScreen" -> {
                     setPendingUri(null)
