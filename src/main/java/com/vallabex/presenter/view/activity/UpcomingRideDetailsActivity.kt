@@ -379,6 +379,9 @@ class UpcomingRideDetailsActivity() : Hilt_UpcomingRideDetailsActivity() {
                     // In the "hh:mm a" shape the confirm button parses: 21:05 becomes "09:05 PM".
                     selectedTime = String.format(Locale.ENGLISH, "%02d:%02d %s", (timePicker.hour + 11) % 12 + 1,
                         timePicker.minute, if (timePicker.hour < 12) "AM" else "PM")
+                    setTheme(R.style.ThemeOverlay_App_MaterialCalendar)
+                    if(scheduleSheet!=null)scheduleSheet?.dismiss()
+                    showScheduleRideSheet()
 
                 }
             }
@@ -443,12 +446,7 @@ class UpcomingRideDetailsActivity() : Hilt_UpcomingRideDetailsActivity() {
                         showMessagePopup(
                             "Something went wrong!",
                             "We were unable to process your request, please try again.",
-                            listener = View.OnClickListener {
-
-                                showMessagePopup("Schedule Cancelled",
-                                    "Successfully cancelled scheduled ride",
-                                    getString(R.string.tap_to_continue),null )
-                            }
+                            listener = View.OnClickListener {}
                         )
                     } else if (((it.code ?: 0) >= 400) && ((it.code ?: 0) < 500)) {
 
@@ -518,12 +516,7 @@ class UpcomingRideDetailsActivity() : Hilt_UpcomingRideDetailsActivity() {
                         showMessagePopup(
                             "Something went wrong!",
                             "We were unable to process your request, please try again",
-                            listener = View.OnClickListener {
-
-                                showMessagePopup("Schedule Cancelled",
-                                    "Successfully cancelled scheduled ride",
-                                    getString(R.string.tap_to_continue),null )
-                            }
+                            listener = View.OnClickListener {}
                         )
                     }
                 }
@@ -566,12 +559,7 @@ class UpcomingRideDetailsActivity() : Hilt_UpcomingRideDetailsActivity() {
                         showMessagePopup(
                             "Something went wrong!",
                             "We were unable to process your request, please try again.",
-                            listener = View.OnClickListener {
-
-                                showMessagePopup("Schedule Cancelled",
-                                    "Successfully cancelled scheduled ride",
-                                    getString(R.string.tap_to_continue),null )
-                            }
+                            listener = View.OnClickListener {}
                         )
                     } else if (((it.code ?: 0) >= 400) && ((it.code ?: 0) < 500)) {
 
@@ -605,12 +593,7 @@ class UpcomingRideDetailsActivity() : Hilt_UpcomingRideDetailsActivity() {
                         showMessagePopup(
                             "Something went wrong!",
                             "We were unable to process your request, please try again",
-                            listener = View.OnClickListener {
-
-                                showMessagePopup("Schedule Cancelled",
-                                    "Successfully cancelled scheduled ride",
-                                    getString(R.string.tap_to_continue),null )
-                            }
+                            listener = View.OnClickListener {}
                         )
                     }
                 }
