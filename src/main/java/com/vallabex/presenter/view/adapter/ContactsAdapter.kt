@@ -71,7 +71,6 @@ class ContactsAdapter :
                 // The icon is set in both branches because recycled holders keep their last
                 // visibility.
                 if(contactItem.isChecked()){
-                    selectedCount++
                     iconView.visibility = View.VISIBLE
                 } else
                     iconView.visibility = View.GONE
