@@ -47,8 +47,8 @@ class DeliveryHistoryAdapter(private val context: Context) :
                         else -> destinationAddress.text = "Zipway G\u2122"
                     }
                 }
-                // Only status 3, 8 and 10 set rateRide's label and colour. Status 8 and 10 use
-                // the same colour.
+                // Status 3, 8 and 10 set rateRide's label and colour; any other status clears the
+                // label. Status 8 and 10 use the same colour.
                 status?.let {
                     when (it.toInt()) {
                         3 -> rateRide.apply {
@@ -63,6 +63,7 @@ class DeliveryHistoryAdapter(private val context: Context) :
                             text = this@DeliveryHistoryAdapter.context.getString(R.string.completed)
                             setTextColor(ContextCompat.getColor(this@DeliveryHistoryAdapter.context, R.color.colorRed))
                         }
+                        else -> rateRide.text = ""
                     }
                 }
                 // The listener is read at click time, so one assigned after binding still gets the
