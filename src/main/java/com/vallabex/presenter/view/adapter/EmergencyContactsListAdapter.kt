@@ -34,7 +34,7 @@ class EmergencyContactsListAdapter :
         // Set once per holder, not on every bind. The contact is looked up from the holder's
         // position at click time, so it follows whatever item the holder is showing at that
         // moment.
-        binding.deleteIcon.setOnClickListener { deleteListener?.onDeleteClick(contacts[viewHolder.adapterPosition]) }
+        binding.deleteIcon.setOnClickListener { viewHolder.adapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let { deleteListener?.onDeleteClick(contacts[it]) } }
         return viewHolder
     }
 
