@@ -32,7 +32,7 @@ class GoAgainRecyclerAdapter(
         // With fewer than four comma-separated parts, the last part goes on the first line and the
         // first part on the second. Example: "Road 2, Gulshan, Dhaka" gives "Dhaka" and "Road 2".
         val (first, second) = when {
-            list.size >= 4 -> Pair(list.drop(list.size - 2).joinToString(", "), list.takeLast(2).joinToString(", "))
+            list.size >= 4 -> Pair(list.drop(list.size - 2).joinToString(", "), list.dropLast(2).joinToString(", "))
             list.size < 4 -> Pair(list.drop(list.size - 1).joinToString(", "), list.firstOrNull())
             else -> Pair(to, to)
         }
