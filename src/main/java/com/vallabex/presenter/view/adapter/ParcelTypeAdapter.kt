@@ -25,12 +25,14 @@ class ParcelTypeAdapter : RecyclerView.Adapter<ParcelTypeAdapter.HelpViewHolder>
             name.text = item.name
             description.text = item.description
             icon.setImageResource(item.drawable_icon)
+            radioButton.isChecked = false
             // Unchecks the previously chosen button before checking this one, so only one radio
             // stays checked across rows.
             radioButton.setOnClickListener {
                 selectedButton?.isChecked = false
                 radioButton.isChecked = true
                 selectedButton = radioButton
+                selectedName = item.name
                 listener?.onParcelTypeSelected(item)
             }
             // Binding the row whose name equals selectedName clicks it programmatically, so the
