@@ -11,6 +11,7 @@ import com.vallabex.domain.utils.setOnSafeClickListener
 class ReportRideAdapter : RecyclerView.Adapter<ReportRideAdapter.SearchViewHolder>() {
     var items = arrayListOf<String>()
     private var selectedButton: RadioButton? = null
+    private var selectedPosition = RecyclerView.NO_POSITION
 
     var listener: OnItemClickListener? = null
 
@@ -26,11 +27,13 @@ class ReportRideAdapter : RecyclerView.Adapter<ReportRideAdapter.SearchViewHolde
         // A failure while binding is logged and the row is left as it is.
         try {
             holder.binding.radioLabel.text = item
+            holder.binding.radioLabel.isChecked = position == selectedPosition
             holder.binding.radioLabel.setOnSafeClickListener {
                 // Clears the previous choice first, so only one reason stays checked.
                 selectedButton?.isChecked = false
                 holder.binding.radioLabel.isChecked = true
                 selectedButton = holder.binding.radioLabel
+                selectedPosition = holder.adapterPosition
                 listener?.onItemClick(item)
             }
         }catch (e: Exception){
