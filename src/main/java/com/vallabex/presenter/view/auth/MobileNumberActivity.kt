@@ -260,6 +260,7 @@ class MobileNumberActivity : Hilt_MobileNumberActivity() {
                         }
                     }
                 } else {
+                    viewModel.putInt(-1, "LOGIN_REGISTER_STATE")
                     startNumberCheck(this, phonenumber)
                 }
                 // Saved only after the branch above has run, so the next tap compares against this
@@ -270,7 +271,7 @@ class MobileNumberActivity : Hilt_MobileNumberActivity() {
         }
 
         binding.phoneNumberInput.requestFocus()
-        binding.phoneNumberInput.postDelayed({ viewModel.putInt(DEFAULT_VALUE,OPEN_SCREEN)}, 200)
+        binding.phoneNumberInput.postDelayed({ viewModel.putInt(-1,OPEN_SCREEN)}, 200)
 
 
         // The IME Done action and a hardware Enter key-down both go through the same path as
