@@ -82,6 +82,7 @@ class RegisterNameActivity : Hilt_RegisterNameActivity() {
                 binding.maleRadio.isChecked = true
             } else if( "Female" == viewModel.prefs.getString2("USER_GENDER", "")) {
                 binding.femaleRadio.isChecked = true
+                gender = "Female"
             }
         }
         binding.nameET.requestFocus()
