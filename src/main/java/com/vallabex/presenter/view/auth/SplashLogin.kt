@@ -106,6 +106,10 @@ class SplashLogin :Hilt_SplashLogin(),LocationUpdate {
                         // Passes the number 1 and forwards the result of the access-token login to
                         // onAppUpdateResult.
                         viewModel.accessTokenLogin(body, 1, SplashLoginAppUpdateCallback(this@SplashLogin))
+                    } else {
+                        showError("Connection lost. Please try again later.")
+                        binding.fab.isEnabled = true
+                        binding.fab.isClickable = true
                     }
                 }
             }else{
@@ -375,7 +379,7 @@ class SplashLogin :Hilt_SplashLogin(),LocationUpdate {
                 val closeButton = dialogView.findViewById<ImageView>(R.id.close)
 
                 // Set visibility based on force property
-                updateButton.visibility=if(force == 1) View.GONE else View.VISIBLE
+                closeButton.visibility=if(force == 1) View.GONE else View.VISIBLE
 
                 val dialog = builder.create()
 
@@ -543,7 +547,7 @@ class SplashLogin :Hilt_SplashLogin(),LocationUpdate {
                                 Data.uniqueDeviceId, Data.deviceToken, "" + Data.latitude, "" + Data.longitude,
                                 Data.country, Data.deviceName, Data.appVersion,  Data.osVersion,
                                 basebands ?: "",
-                                linuxkernels!!, ips ?: "",SystemInfoActivity.checkEmulator()
+                                linuxkernels ?: "", ips ?: "",SystemInfoActivity.checkEmulator()
                             )
                         }
                     } else {
