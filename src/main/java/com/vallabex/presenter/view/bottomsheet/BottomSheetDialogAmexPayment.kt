@@ -301,6 +301,7 @@ class BottomSheetDialogAmexPayment(
                         Data.isPaymentSuccessful = isSuccess
                     }
                 }
+                binding.webview.post {
                 when (flag) {
                     100, 101, 102, 103 -> {
                         Timber.tag("SSL_WEB_OUT")
@@ -363,6 +364,7 @@ class BottomSheetDialogAmexPayment(
                             paymentMethod = PaymentMethod.Amex
                         )
                     }
+                }
                 }
             } catch (e: JSONException) {
                 Timber.tag("SSL_WEB_OUT")
