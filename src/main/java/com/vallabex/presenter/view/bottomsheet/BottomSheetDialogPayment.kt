@@ -257,6 +257,7 @@ class BottomSheetDialogPayment(
                 } ?: run {
                     paymentBinding.actionButton.visibility = View.VISIBLE
                     paymentBinding.actionButton.text = "OK"
+                    savedButtonText = paymentBinding.actionButton.text.toString()
                     paymentBinding.actionButton.onClick {
                         dismiss()
                     }
@@ -413,6 +414,8 @@ class BottomSheetDialogPayment(
                     reportButton.visibility = View.VISIBLE
                     reportButton.text = it
                 }
+                // What a result clears back to, as the pay button's label above.
+                savedButtonText = reportButton.text.toString()
 
                 val backImageView = reportBinding.backIV
                 backImageView.onClick { dismiss() }
@@ -576,7 +579,7 @@ class BottomSheetDialogPayment(
 
     /**
      * Calls must alternate true then false. A false call restores whatever savedButtonText holds,
-     * and that starts empty (the payment sheet's label once its button is set, the review sheet's as it opens). Two true calls in a row would save the blank text and lose the label.
+     * and that starts empty (the payment and report sheets' label once the button is set, the review sheet's as it opens). Two true calls in a row would save the blank text and lose the label.
      * A single field is shared by all three layouts.
      */
     fun setLoadingState(isLoading: Boolean, bottomSheetDialogPayment: BottomSheetDialogPayment = this) {
