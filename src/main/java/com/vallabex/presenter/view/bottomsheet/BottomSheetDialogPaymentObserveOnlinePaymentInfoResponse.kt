@@ -50,6 +50,7 @@ internal class BottomSheetDialogPaymentObserveOnlinePaymentInfoResponse(
                         val errorMsg = data.message
                         if (flag == 102 && errorMsg != null && errorMsg.isNotBlank()) {
                             // flag 102 with a message: show the message instead of continuing
+                            dialogPayment.setLoadingState(false)
                             listener?.showError(errorMsg)
                         } else {
                             // Saved cards and the selected id are overwritten only when the
