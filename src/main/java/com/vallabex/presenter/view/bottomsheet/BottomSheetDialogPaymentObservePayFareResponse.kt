@@ -49,12 +49,15 @@ internal class BottomSheetDialogPaymentObservePayFareResponse(
                         }
                     } else {
                         // Same wallet deduction as the parcel flow: totalFare minus discount,
-                        // applied only when tipAmount is "1".
-                        if (dialogPayment.tipAmount.equals("1", ignoreCase = true)) {
+                        // applied only when tipAmount is "1" and the payment succeeded.
+                        if (dialogPayment.tipAmount.equals("1", ignoreCase = true) &&
+                            paymentCompletion.isPaymentSuccessful == 1) {
                             WalletActivity.walletAmount = WalletActivity.walletAmount - 
                                 (Data.totalFare - Data.discount)
                         }
-                        dialogPayment.trackChargedPayment()
+                        if (paymentCompletion.isPaymentSuccessful == 1) {
+                            dialogPayment.trackChargedPayment()
+                        }
                         
                         // Set before the success check, so these apply on failure too.
                         Data.defaulterFlag = "1"
