@@ -24,13 +24,12 @@ internal class BottomSheetDialogPaymentObserveReportRideResponse(
             
             is DataState.FAILURE -> {
                 dialogPayment.setLoadingState(false)
-                dialogPayment.setLoadingState(true)
                 // requireContext throws when the fragment is not attached to a context.
                 Toast.makeText(dialogPayment.requireContext(), "Failed .Please try again", Toast.LENGTH_LONG).show()
             }
             
             is DataState.EXCEPTION -> {
-                dialogPayment.setLoadingState(true)
+                dialogPayment.setLoadingState(false)
                 Toast.makeText(dialogPayment.requireContext(), "Failed .Please try again", Toast.LENGTH_LONG).show()
             }
             
