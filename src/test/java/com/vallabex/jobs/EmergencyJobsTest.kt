@@ -141,7 +141,8 @@ class EmergencyJobsTest : JobTest() {
         // What the microphone wrote to the recorder's file.
         File(activity.currentCallId).writeBytes(ByteArray(64) { it.toByte() })
         // Back on the recording sheet asks before stopping.
-        activity.bottomSheetDialogEmergencyAudioRecording.dialog!!.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP))
+            activity.bottomSheetDialogEmergencyAudioRecording.dialog!!.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_BACK))
         idle()
         click(activity.bottomSheetConfirmationPopUp, R.id.blackBtn)
         val rideId = backend.rideIds(phone).single()

@@ -11,7 +11,7 @@ class BottomSheetMasterKeyListener(private val master: BottomSheetDialogMaster) 
      */
     override fun onKey(dialog: DialogInterface?, keyCode: Int, event: KeyEvent?): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            master.actionListener?.onCloseClicked()
+            if (event?.action == KeyEvent.ACTION_UP) master.actionListener?.onCloseClicked()
             return true
         }
         return false
