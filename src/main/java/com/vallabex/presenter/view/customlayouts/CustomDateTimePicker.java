@@ -259,7 +259,9 @@ public class CustomDateTimePicker implements View.OnClickListener {
                  selectedMinute = timePicker.getCurrentMinute();
                }
 
-               // calendar is non-null only after a time change since the last dismiss.
+               // calendar is created here if no time change has made one since the last dismiss.
+               if (calendar == null)
+                   calendar = Calendar.getInstance();
                calendar.set(year, month, day, selectedHour, selectedMinute);
                // AM for hours 0 to 11, PM for 12 to 23.
                if(calendar.get(Calendar.HOUR_OF_DAY) < 12) {
