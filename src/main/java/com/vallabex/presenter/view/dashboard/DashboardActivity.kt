@@ -682,9 +682,9 @@ class DashboardActivity : Hilt_DashboardActivity(), LocationListener, LocationUp
                         }
 
                         if (Data.isArrived == 0) {
-                            if ((Data.assignedDriverInfo == null
-                                        || Data.assignedDriverInfo?.durationToReach == null
-                                        || Data.assignedDriverInfo?.durationToReach?.length != 0)
+                            if ((Data.assignedDriverInfo != null
+                                        && Data.assignedDriverInfo?.durationToReach != null
+                                        && Data.assignedDriverInfo?.durationToReach?.length != 0)
                                 && !Data.assignedDriverInfo?.durationToReach.equals("no", ignoreCase = true)
                             ) {
                                 val scheduleBookingID = viewModel.getInt(-1, "SCHEDULE_ID")
