@@ -23,7 +23,7 @@ class ExpiredFareObserver(private val activity : DashboardActivity) : (DataState
                     143-> {
                         // Only the first entry is read. Each field is copied only when non-null,
                         // so a missing field keeps its previous Data value.
-                        data.expiredFareData?.get(0)?.let { fareData ->
+                        data.expiredFareData?.firstOrNull()?.let { fareData ->
                             run {
                                 fareData.expiry_time?.let { expiryTime ->
                                     Data.expiredFareTime = expiryTime.toInt()
