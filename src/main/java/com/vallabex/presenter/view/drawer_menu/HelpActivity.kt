@@ -65,6 +65,7 @@ class HelpActivity : Hilt_HelpActivity() {
         } else {
             // No request is made offline; the retry text calls loadSection again with the same
             // section.
+            binding.helpLayout.visibility = View.VISIBLE
             showContent(section, "No internet connection. Tap to retry.", true)
         }
     }
