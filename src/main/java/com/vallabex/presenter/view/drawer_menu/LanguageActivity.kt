@@ -94,8 +94,8 @@ class LanguageActivity : Hilt_LanguageActivity() {
             }
         }
 
-        // Read once here. The click handlers compare against this captured value, so it stays the
-        // saved language until the app restarts, whatever dot is currently shown.
+        // Read here for the initial selection. The click handlers read the saved language again on
+        // each tap, whatever dot is currently shown.
         val language = Prefs.getString("CURRENT_LANG","en")
 
         // Any stored value other than "en", in any letter case, is shown as Bangla. An unset
@@ -108,14 +108,14 @@ class LanguageActivity : Hilt_LanguageActivity() {
         binding.englishTV.setOnSafeClickListener {
             // Tapping the already-saved language does nothing, so no dialog or request is made for
             // it.
-            if(!language.equals("en",true)){
+            if(!Prefs.getString("CURRENT_LANG","en").equals("en",true)){
                 selectEnglish()
                 showLanguageConfirmDialog(this,"en")
             }
         }
 
         binding.banglaTV.setOnSafeClickListener {
-            if(!language.equals("bn",true)){
+            if(!Prefs.getString("CURRENT_LANG","en").equals("bn",true)){
                 selectBangla()
                 showLanguageConfirmDialog(this,"bn")
             }
