@@ -10,12 +10,14 @@ import com.vallabex.domain.repository.Repository
 import com.vallabex.domain.utils.Prefs
 import com.vallabex.presenter.viewmodel.BaseViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
 @HiltViewModel
-class CampaignAndOffersViewModel(context: Context, repo: Repository, pref: Prefs):
+class CampaignAndOffersViewModel @Inject constructor(@ApplicationContext context: Context, repo: Repository, pref: Prefs):
     BaseViewModel(context as Application, repo, pref) {
 
     val campaigns = MutableLiveData<DataState<ViewCampaign>>()
