@@ -73,6 +73,7 @@ class TripDetailsActivity : Hilt_TripDetailsActivity() {
             val ride = intent.extras?.getString("rideInfo")
             if (ride.isNullOrBlank()) {
                 onBackPressed()
+                return
             } else {
                 rideInfo = Gson().fromJson(ride, RideInfo::class.java)
                 rideInfo.cancelFee?.let {
@@ -207,6 +208,7 @@ class TripDetailsActivity : Hilt_TripDetailsActivity() {
             }
         } else {
             onBackPressed()
+            return
         }
 
         paymentReviewViewModel.cancelFeeLogsResult.observe(this) { state ->
