@@ -80,11 +80,9 @@ class EmergencyActivity : Hilt_EmergencyActivity() {
                     val item = EmergencyContactsData(cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME)),
                         phoneNo,
                     DEFAULT_VALUE.toString(), false)
-                    // The list is emptied before the pick is added, so each save sends only the
-                    // newly picked contact. The full list is rebuilt later by the fetch that
-                    // follows a successful save.
-                    emergencyContactsList.apply { clear() }.add(item)
-                    saveContacts(emergencyContactsList)
+                    // Each save sends only the newly picked contact. The full list is rebuilt later
+                    // by the fetch that follows a successful save.
+                    saveContacts(arrayListOf(item))
                 }
             } catch (e: Exception) { e.printStackTrace() }
         }
