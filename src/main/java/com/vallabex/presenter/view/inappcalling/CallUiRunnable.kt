@@ -39,10 +39,10 @@ class CallUiRunnable(val activity: InAppCallingActivity, val action: Int) : Runn
                 activity.mBinding.incomingCallView.setVisibility(View.VISIBLE)
                 activity.mBinding.ongoingCallView.setVisibility(View.GONE)
                 val url =
-                    if (activity.prefs.getString("c_driver_image", null) != null) {
+                    if (!activity.prefs.getString("c_driver_image", null).isNullOrEmpty()) {
                         activity.prefs.getString("c_driver_image", null)
                     } else {
-                        ""
+                        null
                     }
                 val requestCreator =
                     Picasso.get()
