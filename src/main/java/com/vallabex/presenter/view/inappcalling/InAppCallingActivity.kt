@@ -40,6 +40,7 @@ class InAppCallingActivity : Hilt_InAppCallingActivity() {
 
     private val timerHandler = Handler(Looper.getMainLooper())
     private var callStartedAt = 0L
+    private var restoring = false
     private val timerTick = object : Runnable {
         override fun run() {
             val seconds = (SystemClock.elapsedRealtime() - callStartedAt) / 1000
@@ -71,7 +72,15 @@ class InAppCallingActivity : Hilt_InAppCallingActivity() {
         mBinding.incomingCallLayout.acceptBtn.setOnClickListener { acceptCall() }
         mBinding.incomingCallLayout.rejectBtn.setOnClickListener { endCall() }
         mBinding.inAppCallingControlPanel.hangupBtn.setOnClickListener { endCall() }
-        handleAction(intent)
+        restoring = savedInstanceState != null
+        callStartedAt = savedInstanceState?.getLong("call_started_at") ?: 0L
+        if (restoring && callStartedAt != 0L) acceptCall() else handleAction(intent)
+        restoring = false
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putLong("call_started_at", callStartedAt)
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -90,7 +99,7 @@ class InAppCallingActivity : Hilt_InAppCallingActivity() {
             }
             intent.action == "outgoing_call_start" -> {
                 prefs.putString("SAVE_KEY_CALL_STATUS", "outgoing_call_start")
-                startService(Intent(this, InAppCallForegroundService::class.java).setAction("outgoing_call_start"))
+                if (!restoring) startService(Intent(this, InAppCallForegroundService::class.java).setAction("outgoing_call_start"))
                 CallUiRunnable(this, 4).run()
                 CallUiRunnable(this, 0).run()
                 CallUiRunnable(this, 1).run()
@@ -104,7 +113,7 @@ class InAppCallingActivity : Hilt_InAppCallingActivity() {
 
     private fun acceptCall() {
         prefs.putString("SAVE_KEY_CALL_STATUS", "call_in_progress")
-        startService(Intent(this, InAppCallForegroundService::class.java).setAction("call_in_progress"))
+        if (!restoring) startService(Intent(this, InAppCallForegroundService::class.java).setAction("call_in_progress"))
         CallUiRunnable(this, 4).run()
         CallUiRunnable(this, 0).run()
         startTimer()
@@ -119,7 +128,7 @@ class InAppCallingActivity : Hilt_InAppCallingActivity() {
 
     private fun startTimer() {
         timerHandler.removeCallbacks(timerTick)
-        callStartedAt = SystemClock.elapsedRealtime()
+        if (!restoring) callStartedAt = SystemClock.elapsedRealtime()
         timerHandler.post(timerTick)
     }
 
