@@ -75,6 +75,10 @@ class AudioRecordSheetListener(private val activity: MapScreenActivity) :
                 recorder.prepare()
             } catch (e: IOException) {
                 Utils.logError(e)
+                recorder.release()
+                activity.audioRecordingTimerJob?.cancel()
+                lottieAnimationView.cancelAnimation()
+                return
             }
             recorder.start()
             activity.mediaRecorder = recorder
