@@ -95,7 +95,7 @@ internal class CancelRideAfterAcceptObserver(private val activity: MapScreenActi
                         Data.defaultCarType = it
                     }
                     if (Data.totalFare == 0.0) Data.isPaymentSuccessful = 1
-                    Data.isPaymentSuccessful = 1
+                    else Data.isPaymentSuccessful = 0
                     (activity.application as CustomerApp).screenMode = PassengerScreenMode.P_INITIAL
                     // The global mode is reset to P_INITIAL before the screen is left with a back
                     // press.
