@@ -27,8 +27,8 @@ class MarkerAnimationRunner(
         val t = elapsed / duration.toFloat()
         val v = interpolator.getInterpolation(t)
 
-        val newLng = v * startPosition.longitude + (1 - v) * endPosition.longitude
-        val newLat = v * startPosition.latitude + (1 - v) * endPosition.latitude
+        val newLng = v * endPosition.longitude + (1 - v) * startPosition.longitude
+        val newLat = v * endPosition.latitude + (1 - v) * startPosition.latitude
         val newPosition = LatLng(newLat, newLng)
 
         marker.position = newPosition
