@@ -325,7 +325,7 @@ class NagadAddWebView : Hilt_NagadAddWebView() {
                                 val accData = it.data.data
                                 // Only the first entry's URL is loaded. If that URL is null, the
                                 // WebView stays empty while the progress bar is hidden.
-                                if (accData?.size!! > 0) {
+                                if ((accData?.size ?: 0) > 0) {
 
                                     val bkashData = accData?.get(0)
                                     val nagadURL = bkashData?.bkashURL
@@ -338,10 +338,12 @@ class NagadAddWebView : Hilt_NagadAddWebView() {
                         }
 
                         is DataState.FAILURE -> {
+                            dismissProgressDialog()
                             binding.progressBar.visibility = View.GONE
                         }
 
                         is DataState.EXCEPTION -> {
+                            dismissProgressDialog()
                             binding.progressBar.visibility = View.GONE
                         }
 
