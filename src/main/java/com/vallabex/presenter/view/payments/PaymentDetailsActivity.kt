@@ -153,12 +153,12 @@ class PaymentDetailsActivity : Hilt_PaymentDetailsActivity() {
                                     ).also { dialog -> dialog.isCancelable = false }
                                         .show(supportFragmentManager, "TAG")
 
-                                // The fixed phrase is searched for the message, not the other way
-                                // round, so logout happens for any message that is part of that
-                                // phrase, such as "session has been".
+                                // The message is searched for the fixed phrase, so logout happens
+                                // for any message that contains that phrase, even with extra
+                                // wording around it.
                                 message != null ->
-                                    if ("your session has been expired.".contains(
-                                            message.lowercase(Locale.getDefault()),
+                                    if (message.lowercase(Locale.getDefault()).contains(
+                                            "your session has been expired.",
                                             ignoreCase = true
                                         )
                                     ) logoutAndResetUrls()
