@@ -235,10 +235,12 @@ class PaymentInfoActivity : Hilt_PaymentInfoActivity() {
          */
         override fun onChanged(it: DataState<AvailablePaymentMethods>) {
 
-            if (it is DataState.SUCCESS)
+            if (it is DataState.SUCCESS) {
+                activity.binding.progressBar.visibility = View.GONE
                 // filterNotNull drops null entries from the server list before they reach
                 // populatePaymentItems.
                 activity.populatePaymentItems(it.data.listCreditCards?.filterNotNull())
+            }
 
             else if (it is DataState.FAILURE && it.code == 401) activity.logoutAndResetUrls()
             else {
@@ -275,8 +277,10 @@ class PaymentInfoActivity : Hilt_PaymentInfoActivity() {
          */
         override fun onChanged(it: DataState<ResponseBody>) {
             activity.apply {
-                if (it is DataState.SUCCESS)
+                if (it is DataState.SUCCESS) {
+                    defaultCardIndex = requestedIndex
                     markDefaultPaymentItem(requestedIndex)
+                }
                 else if (it != DataState.LOADING)
                     PaymentInfoActivity.onConnectionLost(this)
             }
@@ -396,7 +400,7 @@ class PaymentInfoActivity : Hilt_PaymentInfoActivity() {
             // If no entry has defaultCard == 1, defaultCardIndex and the shared
             // selectedPaymentType keep their previous values.
             if (cc.defaultCard == 1) {
-                defaultCardIndex = i
+                defaultCardIndex = if (cc.id != null && cc.paymentTypeFlag != null) paymentItems.size - 1 else -1
                 cc.paymentTypeFlag?.let {
                     selectedPaymentType = it
                     (application as CustomerApp).setPaymentMethod(Utils.convertPaymentCode(selectedPaymentType))
@@ -432,6 +436,11 @@ class PaymentInfoActivity : Hilt_PaymentInfoActivity() {
                 }
             }
 
+        }
+
+        if (!restrictDetailedOptions) {
+            binding.tvAddPaymentOption.visibility = View.VISIBLE
+            binding.separator.visibility = View.VISIBLE
         }
 
         if (hidePaymentOptions)
