@@ -21,6 +21,8 @@ import com.vallabex.domain.utils.Data
 import com.vallabex.domain.utils.Prefs
 import com.vallabex.presenter.viewmodel.BaseViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -31,7 +33,7 @@ import kotlinx.coroutines.launch
  * collectors, and earlier ones are not cancelled.
  */
 @HiltViewModel
-class PaymentReviewViewModel(context: Context, repository: Repository, prefs: Prefs) :
+class PaymentReviewViewModel @Inject constructor(@ApplicationContext context: Context, repository: Repository, prefs: Prefs) :
     BaseViewModel(context as Application, repository, prefs) {
     /**
      * eblQuickPayApi also feeds this.
@@ -204,12 +206,12 @@ class PaymentReviewViewModel(context: Context, repository: Repository, prefs: Pr
         fun finalPayableAmount(): Double {
             val data = Data
             // Tip is added after the discount, then the sum is capped at online_discounted_fare. A
-            // null cap counts as 0, so any positive sum then yields 0.0. For example, fare 300,
+            // null cap leaves the sum uncapped. For example, fare 300,
             // discount 50 and tip 20 give 270, which becomes 250 when the cap is 250. A negative
             // sum is returned unchanged.
             val tempAmount = (data.totalFare - data.discount) + data.tip
-            return if (tempAmount > (data.online_discounted_fare?.toDouble() ?: 0.0)) (data.online_discounted_fare?.toDouble()
-                ?: 0.0) else tempAmount
+            return if (tempAmount > (data.online_discounted_fare?.toDouble() ?: tempAmount)) (data.online_discounted_fare?.toDouble()
+                ?: tempAmount) else tempAmount
         }
 
         /**
