@@ -267,11 +267,12 @@ class PinLocationFromMapActivity : Hilt_PinLocationFromMapActivity(), OnMapReady
                 is DataState.LOADING -> {
                 }
                 is DataState.SUCCESS -> {
-                    // While a request made by requestReverseGeocode is pending, the result does
-                    // not reach the address text and is not saved.
+                    // A result for a request made by requestReverseGeocode fills the address text
+                    // and clears the pending flag, but is not saved.
                     if (geocodingPending) {
+                        geocodingPending = false
                         if (result.data?.result?.formattedAddress != null) {
-                            result.data.result?.formattedAddress ?: ""
+                            setAddressText(result.data.result?.formattedAddress ?: "", false)
                         }
                     } else {
                         val address = result.data
@@ -372,7 +373,7 @@ class PinLocationFromMapActivity : Hilt_PinLocationFromMapActivity(), OnMapReady
         // MapScreenActivity.instance exists and neither value is 0.0; else lastLocation.
         cameraLatLng = if (destinationLatLng == null) {
             if (MapScreenActivity.instance == null || Data.latitude == 0.0 || Data.longitude == 0.0) {
-                LatLng(lastLocation!!.latitude, lastLocation!!.longitude)
+                lastLocation?.let { LatLng(it.latitude, it.longitude) }
             } else {
                 LatLng(Data.latitude, Data.longitude)
             }
@@ -489,24 +490,26 @@ class PinLocationFromMapActivity : Hilt_PinLocationFromMapActivity(), OnMapReady
                     // This trim drops every char up to a space, as Java's String.trim does. Only a
                     // blank address triggers the geocoding fallback.
                     if (address.trim { it <= ' ' }.length == 0) {
-                        var addresses: List<Address?>?
-                        try {
-                            // The platform Geocoder only decides whether the backend is asked. Its
-                            // address line is not stored. No results, an empty line or an
-                            // exception all fall back to requestReverseGeocode.
-                            addresses = Geocoder(context, Locale.getDefault()).getFromLocation(latLng.latitude, latLng.longitude, 1)
-                            if (addresses != null && addresses.isNotEmpty() && addresses.size > 0) {
-                                val addressLine = addresses[0]!!.getAddressLine(0)
-                                if (addressLine == null || addressLine.equals("", ignoreCase = true)) {
-                                    context.requestReverseGeocode(lat, lng)
+                        Thread {
+                            var addresses: List<Address?>?
+                            try {
+                                // The platform Geocoder only decides whether the backend is asked. Its
+                                // address line is not stored. No results, an empty line or an
+                                // exception all fall back to requestReverseGeocode.
+                                addresses = Geocoder(context, Locale.getDefault()).getFromLocation(latLng.latitude, latLng.longitude, 1)
+                                if (addresses != null && addresses.isNotEmpty() && addresses.size > 0) {
+                                    val addressLine = addresses[0]!!.getAddressLine(0)
+                                    if (addressLine == null || addressLine.equals("", ignoreCase = true)) {
+                                        context.runOnUiThread { context.requestReverseGeocode(lat, lng) }
+                                    }
+                                } else {
+                                    context.runOnUiThread { context.requestReverseGeocode(lat, lng) }
                                 }
-                            } else {
-                                context.requestReverseGeocode(lat, lng)
+                            } catch (e: Exception) {
+                                context.runOnUiThread { context.requestReverseGeocode(lat, lng) }
+                                Utils.logError(e)
                             }
-                        } catch (e: Exception) {
-                            context.requestReverseGeocode(lat, lng)
-                            Utils.logError(e)
-                        }
+                        }.start()
                     }
                     // These are set even when the address is blank. The text field is then filled
                     // later by the geocode result.
