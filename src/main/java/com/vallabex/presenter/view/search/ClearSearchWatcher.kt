@@ -19,9 +19,10 @@ class ClearSearchWatcher(private val activity: SearchActivityNew) : TextWatcher 
     override fun afterTextChanged(p0: Editable?) {
         if (p0?.length == 0) {
             activity.searchResults.clear()
-            // This registers a new observer each time the field empties. It runs on every notes
-            // update while the activity is active and appends to searchResults without clearing it
-            // first.
+            // This replaces the activity's notes observer each time the field empties. It runs on
+            // every notes update while the activity is active and appends to searchResults without
+            // clearing it first.
+            activity.noteViewModel.notesLiveData?.removeObservers(activity)
             activity.noteViewModel.notesLiveData?.observe(activity)
             {
                 // A null note list leaves searchResults empty and the adapter as it was.
