@@ -21,7 +21,7 @@ class ExpiredFareObserver(val activity: SearchActivityNew) :  (DataState<Expired
                         143 -> {
                             // Only the first entry of expiredFareData is read. A null list leaves
                             // the stored expiry values untouched.
-                            val expiredFareDetails = it.expiredFareData?.get(0)
+                            val expiredFareDetails = it.expiredFareData?.firstOrNull()
                             if (expiredFareDetails != null) {
                                 // Each field is copied only when present, so a partial entry keeps
                                 // the earlier values for the missing fields.
