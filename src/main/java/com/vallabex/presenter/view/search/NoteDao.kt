@@ -19,7 +19,7 @@ interface NoteDao {
      * Returns a Flow that emits the whole table again after each change; without ORDER BY, list
      * order is unspecified.
      */
-    @Query("SELECT * FROM note")
+    @Query("SELECT * FROM note_table")
     fun getNotes(): Flow<List<Note>>
 
 
