@@ -365,10 +365,12 @@ class SearchActivityNew : Hilt_SearchActivityNew(), LocationUpdate, CoroutineSco
 
         // Seed the current location from the location fetcher
         currentLocation = Location("gps")
-        // Assumes Data.locationFetcher is set and returns coordinates. If either is null, the !!
-        // throws NullPointerException.
-        currentLocation!!.latitude = Data.locationFetcher?.getLatitude()!!
-        currentLocation!!.longitude = Data.locationFetcher?.getLongitude()!!
+        // Coordinates come from Data.locationFetcher. Without one, the location keeps its default
+        // coordinates.
+        Data.locationFetcher?.let {
+            currentLocation!!.latitude = it.getLatitude()
+            currentLocation!!.longitude = it.getLongitude()
+        }
         Data.pickupLatLng = LatLng(currentLocation!!.latitude, currentLocation!!.longitude)
         Data.pickup_address = getString(R.string.pick_from_map)
         // Set just before the reverse-geocode request. The next successful autocomplete response
