@@ -126,6 +126,8 @@ class SplashNewActivity : Hilt_SplashNewActivity(), LocationUpdate {
                             , Data.appVersion, "0", Data.uniqueDeviceId, SystemInfoActivity.getProp(getString(R.string.system_property)) ?: ""
                             , SystemInfoActivity.getUname() ?: "", ip, SystemInfoActivity.checkEmulator(), null), 0)
                         { code -> (application as CustomerApp).setPaymentMethod(Utils.convertPaymentCode(code)) }
+                    else
+                        binding.retryLayout.visibility = View.VISIBLE
 
                 }
             } else {
@@ -149,6 +151,7 @@ class SplashNewActivity : Hilt_SplashNewActivity(), LocationUpdate {
         // again before navigating.
         startAppApiResponseAvailable = false
         animationEnded = false
+        binding.animationView.playAnimation()
         runOnUiThread { EnableAndroidSimplePermission(this, true) }
         checkAccessTokenAndLogin()
         try{
@@ -326,7 +329,7 @@ class SplashNewActivity : Hilt_SplashNewActivity(), LocationUpdate {
                     alertDialog.setView(dialogView)
                     val updateButton = dialogView.findViewById<Button>(R.id.btn_update)
                     val crossButton = dialogView.findViewById<ImageView>(R.id.img_cross)
-                    updateButton.visibility = if (mandatoryUpdate) View.GONE else View.VISIBLE
+                    crossButton.visibility = if (mandatoryUpdate) View.GONE else View.VISIBLE
                     val bookingAlertDialog = alertDialog.create()
                     updateButton.setOnClickListener(AppUpdateDialogListener(bookingAlertDialog, this, response))
                     crossButton.setOnClickListener { bookingAlertDialog.dismiss(); finish() }
