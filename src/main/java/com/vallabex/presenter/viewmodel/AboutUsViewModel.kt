@@ -8,6 +8,8 @@ import com.vallabex.domain.common.DataState
 import com.vallabex.domain.repository.Repository
 import com.vallabex.domain.utils.Prefs
 import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -17,7 +19,7 @@ import kotlinx.coroutines.launch
  * ClassCastException.
  */
 @HiltViewModel
-class AboutUsViewModel(context: Context, repository: Repository, prefs: Prefs) :
+class AboutUsViewModel @Inject constructor(@ApplicationContext context: Context, repository: Repository, prefs: Prefs) :
     BaseViewModel(context as Application, repository, prefs) {
     val helpData=MutableLiveData<DataState<String>>()
 
