@@ -13,12 +13,13 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import javax.inject.Inject
 
 /**
  * applicationContext must be a CustomerApp, otherwise the cast throws.
  */
 @HiltViewModel
-class ChooseDriverViewModel(context: Context, repository: Repository, prefs: Prefs) :
+class ChooseDriverViewModel @Inject constructor(context: Context, repository: Repository, prefs: Prefs) :
     BaseViewModel(context.applicationContext as CustomerApp, repository, prefs) {
 
     val requestState = MutableLiveData<DataState<RequestRideClass>>()
