@@ -18,6 +18,8 @@ import com.vallabex.domain.utils.Utils
 import com.vallabex.domain.utils.getLocalizedString
 
 import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 
 import java.util.HashMap
 
@@ -37,7 +39,7 @@ import timber.log.Timber
  * be the CustomerApp instance, or the cast throws.
  */
 @HiltViewModel
-class HomeViewModel(context: Context, repository: Repository, prefs: Prefs) :
+class HomeViewModel @Inject constructor(@ApplicationContext context: Context, repository: Repository, prefs: Prefs) :
     BaseViewModel(
         repository = repository,
         prefs = prefs,
