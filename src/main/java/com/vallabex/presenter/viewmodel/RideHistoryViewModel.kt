@@ -14,13 +14,14 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import javax.inject.Inject
 
 /**
  * The context must be an Application, because it is cast to one for the base class, and any other
  * Context throws ClassCastException.
  */
 @HiltViewModel
-class RideHistoryViewModel constructor(
+class RideHistoryViewModel @Inject constructor(
     context: Context,
     repository: Repository,
     prefs: Prefs
