@@ -12,6 +12,8 @@ import com.vallabex.domain.repository.Repository
 import com.vallabex.domain.utils.Prefs
 
 import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.launchIn
@@ -21,7 +23,7 @@ import kotlinx.coroutines.flow.onEach
  * The context must be an Application; any other Context makes the cast throw ClassCastException.
  */
 @HiltViewModel
-class SettingsViewModel(context: Context, repository: Repository, prefs: Prefs) :
+class SettingsViewModel @Inject constructor(@ApplicationContext context: Context, repository: Repository, prefs: Prefs) :
     BaseViewModel(context as Application, repository, prefs) {
 
     val logoutResult = MutableLiveData<DataState<LogoutClass>>()
