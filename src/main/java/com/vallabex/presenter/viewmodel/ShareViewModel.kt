@@ -12,13 +12,15 @@ import com.vallabex.domain.repository.Repository
 import com.vallabex.domain.utils.Prefs
 
 import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
 @HiltViewModel
-class ShareViewModel(context: Context, repository: Repository, prefs: Prefs) :
+class ShareViewModel @Inject constructor(@ApplicationContext context: Context, repository: Repository, prefs: Prefs) :
     BaseViewModel(context as Application, repository, prefs) {
 
     val inviteFriendData = MutableLiveData<DataState<InviteFriendsModel>>()
