@@ -13,12 +13,14 @@ import com.vallabex.domain.utils.Prefs
 
 import dagger.hilt.android.lifecycle.HiltViewModel
 
+import javax.inject.Inject
+
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
 @HiltViewModel
-class WalletViewModel(context: Context, repository: Repository, prefs: Prefs) :
+class WalletViewModel @Inject constructor(context: Context, repository: Repository, prefs: Prefs) :
     BaseViewModel(context as Application, repository, prefs) {
 
     /**
