@@ -118,8 +118,14 @@ public class BrarotroGateway implements Gateway {
 
         // Returning null makes the lambda a Callable, so the checked exceptions of openSocket are
         // allowed. They end up in the Future, which nothing reads.
+        this.status = BrarotroGatewayStatus.CONNECTING;
         Runner.executor.submit(() -> {
-            openSocket(accessToken);
+            try {
+                openSocket(accessToken);
+            } catch (Exception ex) {
+                this.status = BrarotroGatewayStatus.OFFLINE;
+                throw ex;
+            }
             return null;
         });
     }
