@@ -38,12 +38,16 @@ public class LogService {
      * applies to the next send.
      */
     public final void sendLogs() {
-        if (this.logs.isEmpty()) {
-            return;
+        final ArrayList batch;
+        synchronized (this.logs) {
+            if (this.logs.isEmpty()) {
+                return;
+            }
+            batch = new ArrayList<>(this.logs);
         }
         String url = "https://" + this.host + "/webrtc/1/log";
         String authorization = "Bearer " + this.accessToken;
-        api.postLogs(url, new LogRequest(this.logs), authorization).enqueue(new RetryableCallback<LogResponse>() {
+        api.postLogs(url, new LogRequest(batch), authorization).enqueue(new RetryableCallback<LogResponse>() {
             @Override
             public void onSuccess(Call<LogResponse> call, Response<LogResponse> response) {
                 if (response.isSuccessful()) {
@@ -60,17 +64,23 @@ public class LogService {
                     }
                     logger.warning("Error submitting logs: " + message);
                 }
-                // The buffer is cleared after any response, successful or not, so a rejected batch
-                // is not sent again.
-                logs.clear();
+                // The sent entries are removed from the buffer after any response, successful or not,
+                // so a rejected batch is not sent again.
+                removeSent(batch.size());
             }
 
             @Override
             public void onRetriesExhausted(Throwable throwable) {
                 logger.warning("Failed to submit logs due to network errors: " + throwable.getMessage());
-                // The buffer is also cleared once retries run out, so those entries are dropped.
-                logs.clear();
+                // The sent entries are also removed once retries run out, so those entries are dropped.
+                removeSent(batch.size());
             }
         });
+    }
+
+    private void removeSent(int count) {
+        synchronized (this.logs) {
+            this.logs.subList(0, Math.min(count, this.logs.size())).clear();
+        }
     }
 }
