@@ -101,7 +101,7 @@ public class PushRegistrationService {
      * is made.
      */
     private static void handleTokenResult(Task<String> task, EventListener<EnablePushNotificationResult> eventListener, String accessToken, Context context, String appName) {
-        if (task.getResult() == null) {
+        if (!task.isSuccessful() || task.getResult() == null) {
             LOGGER.error("[FCM] Could not obtain Firebase device token.");
             sendResult(eventListener, Status.ERROR, "Could not obtain Firebase device token.");
             return;
@@ -195,7 +195,7 @@ public class PushRegistrationService {
 
     /**
      * Sends the old and new tokens with no access token header. oldToken is null when nothing has
-     * been saved. Failures are only logged, and no outcome changes the stored token.
+     * been saved. Failures are only logged, and only a successful update replaces the stored token.
      */
     private static void updateDeviceToken(Context context, String newToken) {
         try {
@@ -205,6 +205,8 @@ public class PushRegistrationService {
             Response<UpdatePushRegistrationResponse> response = pushRegistrationAPI.update(request).execute();
             if (!response.raw().isSuccessful()) {
                 LOGGER.warning("[FCM] Error updating token registration for NEW token: [" + newToken + "] (OLD one: [" + oldToken + "]). Message: " + getErrorMessage(response));
+            } else {
+                saveTokenToSharedPreferences(context, newToken);
             }
         } catch (IOException e) {
             LOGGER.warning("[FCM] Error updating token registration for NEW token: [" + newToken + "]. Message: " + e.getMessage());
