@@ -213,7 +213,7 @@ public class MediaStatsAdapter {
             RemoteMediaStats source = entry.getValue();
             RemoteMediaStats target = remoteTracks.get(key);
             if (target == null) {
-                break;
+                continue;
             }
             try {
                 // Only fields declared on RemoteMediaStats itself are copied, so subclass values
