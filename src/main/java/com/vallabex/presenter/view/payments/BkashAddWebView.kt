@@ -239,7 +239,7 @@ class BkashAddWebView : Hilt_BkashAddWebView() {
     // Receives the page HTML from the WebView and reads the agreement result JSON from its body
     inner class LoadListener{
         @JavascriptInterface
-        fun processHTML(html: String) {
+        fun processHTML(html: String) = runOnUiThread {
             Timber.tag("BKASH_WEB_OUT").d("processHTML: $html")
             val doc = Jsoup.parse(html)
             val body = doc.body()

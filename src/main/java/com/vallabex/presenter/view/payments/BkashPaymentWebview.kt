@@ -192,7 +192,7 @@ class BkashPaymentWebview : Hilt_BkashPaymentWebview() {
 
     inner class LoadListener {
         @JavascriptInterface
-        fun processHTML(html: String?) {
+        fun processHTML(html: String?) = runOnUiThread {
             var flag = 0
             var message = ""
             var e: JSONException? = null
