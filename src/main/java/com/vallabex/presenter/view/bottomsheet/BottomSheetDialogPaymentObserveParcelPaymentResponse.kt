@@ -49,12 +49,14 @@ internal class BottomSheetDialogPaymentObserveParcelPaymentResponse(
                         }
                     } else {
                         // A tipAmount of "1" deducts totalFare minus discount from the static
-                        // wallet amount. For example, 500 - (200 - 20) = 320.
-                        if (dialogPayment.tipAmount.equals("1", ignoreCase = true)) {
+                        // wallet amount once the payment succeeded. For example,
+                        // 500 - (200 - 20) = 320.
+                        val paid = paymentCompletion?.data?.firstOrNull()?.isPaymentSuccessful == 1
+                        if (dialogPayment.tipAmount.equals("1", ignoreCase = true) && paid) {
                             WalletActivity.walletAmount = WalletActivity.walletAmount - 
                                 (Data.totalFare - Data.discount)
                         }
-                        dialogPayment.trackChargedPayment()
+                        if (paid) dialogPayment.trackChargedPayment()
                         
                         // These globals are set before the success check, so they change whether
                         // or not the payment succeeded.
