@@ -11,12 +11,13 @@ class ClearNotesWatcher(private val activity: SearchActivityNew) : TextWatcher {
     }
 
     /**
-     * Same trigger as ClearSearchWatcher, but OnResumeNotesHandler does the refill, and a new
-     * observer is registered each time the field empties.
+     * Same trigger as ClearSearchWatcher, but OnResumeNotesHandler does the refill, and its
+     * observer replaces the activity's notes observer each time the field empties.
      */
     override fun afterTextChanged(p0: Editable?) {
         if (p0?.length == 0) {
             activity.searchResults.clear()
+            activity.noteViewModel.notesLiveData?.removeObservers(activity)
             activity.noteViewModel.notesLiveData?.observe(activity, OnResumeNotesHandler(activity)::invoke)
         }
     }
