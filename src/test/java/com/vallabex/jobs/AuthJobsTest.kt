@@ -80,6 +80,13 @@ class AuthJobsTest : JobTest() {
         val otp = next(screen, OtpConfirmation::class.java)
         assertEquals("+8801711000001", otp.getStringExtra("CONTACT_NUMBER"))
         assertNotNull(backend.otpFor("01711000001"))
+        // Opened again, the number screen checks the same unregistered number once more.
+        val again = open<MobileNumberActivity>()
+        again.binding.countryCodePicker.setCountryForNameCode("BD")
+        again.binding.phoneNumberInput.setText("1711000001")
+        again.binding.fab.performClick()
+        idle()
+        next(again, OtpConfirmation::class.java)
     }
 
     @Test

@@ -10,6 +10,7 @@ import com.vallabex.R
 import com.vallabex.domain.common.DataState
 import com.vallabex.domain.utils.Data
 import com.vallabex.domain.utils.Prefs
+import com.vallabex.presenter.view.adapter.GoAgainRecyclerAdapter
 import com.vallabex.presenter.view.bottomsheet.BottomSheetDialogPayment
 import com.vallabex.presenter.view.dashboard.DashboardActivity
 import com.vallabex.presenter.view.favourite_location.FavouriteLocationActivity
@@ -53,7 +54,7 @@ class HomeJobsTest : JobTest() {
         (URL(backend.baseUrl + "request_ride").openConnection() as HttpURLConnection).run {
             doOutput = true
             setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
-            outputStream.use { it.write("access_token=$token&latitude=23.78&longitude=90.40&car_type=1&service_type=1&manual_destination_latitude=23.75&manual_destination_longitude=90.39".toByteArray()) }
+            outputStream.use { it.write("access_token=$token&latitude=23.78&longitude=90.40&car_type=1&service_type=1&manual_destination_latitude=23.75&manual_destination_longitude=90.39&manual_destination_address=House 5, Road 2, Gulshan, Dhaka".toByteArray()) }
             inputStream.close()
         }
         val id = backend.rideIds(phone).last()
@@ -128,7 +129,10 @@ class HomeJobsTest : JobTest() {
         settle { rows.adapter?.itemCount == 1 }
         assertEquals(View.VISIBLE, home.binding.goAgainTitleTV.visibility)
         rows.measure(0, 0); rows.layout(0, 0, 1080, 1920)
-        rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val row = rows.findViewHolderForAdapterPosition(0) as GoAgainRecyclerAdapter.GoAgainVH
+        assertEquals("Gulshan, Dhaka", row.binding.destinationAddress.text.toString())
+        assertEquals("House 5, Road 2", row.binding.pickupAddress.text.toString())
+        row.itemView.performClick()
         next(home, MapScreenActivity::class.java)
         assertEquals(backend.store.rides[ride]!!.dropAddress, Data.destination_address)
     }

@@ -1,5 +1,6 @@
 package com.vallabex.jobs
 
+import android.view.View
 import android.webkit.WebView
 import androidx.appcompat.app.AppCompatActivity
 import com.vallabex.data.networkPojo.BaseRequestServiceBody
@@ -138,6 +139,7 @@ class PaymentJobsTest : JobTest() {
         settle()
         val list = screen.binding.availablePaymentRV
         assertEquals(3, list.adapter!!.itemCount)   // Cash, the business account, the Miles wallet
+        assertEquals(View.VISIBLE, screen.binding.tvAddPaymentOption.visibility)
         clickRow(list, 0)   // the Cash row
         settle()
         assertEquals(0, user().defaultMethodId)
