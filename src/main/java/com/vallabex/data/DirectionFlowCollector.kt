@@ -10,10 +10,10 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class DirectionFlowCollector(
     private val repository: RepositoryImpl,
-    private val apiKey: String,
-    private val origin: String?,
-    private val waypoint: String,
-    private val mode: String?,
+    private val origin: String,
+    private val accessToken: String?,
+    private val userId: String,
+    private val language: String?,
     private val destination: String,
     private val turnOffMapClear: Boolean
 ) {
@@ -26,20 +26,20 @@ class DirectionFlowCollector(
             // Two legs joined at the last known location; the second leg's line is appended to the first
             val response = if(Constants.retryCount == 1){
                 val mid = repository.geoApi.getDirections(
-                    apiKey,
+                    origin,
                     "${Constants.lastLatitude}, ${Constants.lastLongitude}",
-                    origin!!,
-                    waypoint,
-                    mode!!
+                    accessToken!!,
+                    userId,
+                    language!!
                 )
 
 
                 val last = repository.geoApi.getDirections(
                     "${Constants.lastLatitude}, ${Constants.lastLongitude}",
                     destination,
-                    origin!!,
-                    waypoint,
-                    mode!!
+                    accessToken!!,
+                    userId,
+                    language!!
                 )
                 // Only a successful second leg is merged; if it fails, the first leg is returned
                 // unchanged.
@@ -56,7 +56,7 @@ class DirectionFlowCollector(
                 mid
 
             } else {
-                repository.geoApi.getDirections(apiKey, destination, origin!!, waypoint, mode!!)
+                repository.geoApi.getDirections(origin, destination, accessToken!!, userId, language!!)
             }
             if (response.isSuccessful) {
                 response.body()?.let {

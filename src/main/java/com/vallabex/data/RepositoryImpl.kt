@@ -542,15 +542,15 @@ class RepositoryImpl(
     override fun checkEmailExists(phnNumber: String?, otp: String?) =
         verifyForgotPasswordOtp(phnNumber, otp)
 
-    override fun createRideRequest(
-        requestId: String,
-        serviceType: String,
-        lat: String?,
-        subscription: Boolean,
+    override fun getDirections(
         origin: String,
-        senderAddress: String?
+        destination: String,
+        accessToken: String?,
+        turnOffMapClear: Boolean,
+        userId: String,
+        language: String?
     ) = flow {
-        DirectionFlowCollector(this@RepositoryImpl, requestId, lat, origin, senderAddress, serviceType, subscription).invoke(this)
+        DirectionFlowCollector(this@RepositoryImpl, origin, accessToken, userId, language, destination, turnOffMapClear).invoke(this)
     }.flowOn(Dispatchers.IO)
 
     override fun updateUserInfo(

@@ -193,16 +193,15 @@ interface Repository {
     fun requestService(body : BaseRequestServiceBody?): Flow<DataState<RequestRideClass>>
 
     /**
-     * GET directions/{start}/{end}/ on the geo API. isScheduled is carried on the result as its
-     * turnOffMapClear flag.
+     * GET directions/{start}/{end}/ on the geo API. turnOffMapClear is carried on the result.
      */
-    fun createRideRequest(
-        rideId: String,
-        customerId: String,
-        authToken: String?,
-        isScheduled: Boolean,
+    fun getDirections(
         origin: String,
-        destination: String?
+        destination: String,
+        accessToken: String?,
+        turnOffMapClear: Boolean,
+        userId: String,
+        language: String?
     ): Flow<DataState<DirectionApiResponseModel>>
 
     /** POST /logout. */

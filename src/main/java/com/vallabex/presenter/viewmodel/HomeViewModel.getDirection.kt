@@ -8,21 +8,21 @@ import kotlinx.coroutines.launch
 
 internal fun HomeViewModel.getDirectionWork(
     liveData: MutableLiveData<Any>,
-    startSile: String,
-    destinationMile: String,
-    mode: String?,
-    region: String,
+    origin: String,
+    destination: String,
+    accessToken: String?,
+    userId: String,
     language: String?,
-    transitRoutingPreference: Boolean
+    turnOffMapClear: Boolean
 ) {
     viewModelScope.launch {
         // The six arguments are passed on unchanged, in the repository's parameter order.
-        repository.createRideRequest(
-            startSile,
-            destinationMile,
-            mode,
-            transitRoutingPreference,
-            region,
+        repository.getDirections(
+            origin,
+            destination,
+            accessToken,
+            turnOffMapClear,
+            userId,
             language
         ).onEach {
             liveData.value = it

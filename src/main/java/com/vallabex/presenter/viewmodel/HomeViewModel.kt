@@ -105,21 +105,21 @@ class HomeViewModel @Inject constructor(@ApplicationContext context: Context, re
     fun getDirection(
         startLatLngString: String,
         endLatLngString: String,
-        waypoints: String?,
-        is_traffic: Boolean,
+        accessToken: String?,
+        turnOffMapClear: Boolean,
         user_id: String,
         language: String?
     ) {
         viewModelScope.launch {
-            // getDirectionWork takes is_traffic last, unlike this method's parameter order.
+            // getDirectionWork takes turnOffMapClear last, unlike this method's parameter order.
             getDirectionWork(
                 directionLiveData,
                 startLatLngString,
                 endLatLngString,
-                waypoints,
+                accessToken,
                 user_id,
                 language,
-                is_traffic
+                turnOffMapClear
             )
         }
     }
@@ -181,7 +181,7 @@ class HomeViewModel @Inject constructor(@ApplicationContext context: Context, re
     fun getDistanceMatrixStart(
         startLatLngString: String,
         endLatLngString: String,
-        waypoints: String?,
+        accessToken: String?,
         user_id: String,
         language: String?
     ) {
@@ -190,7 +190,7 @@ class HomeViewModel @Inject constructor(@ApplicationContext context: Context, re
                 distanceMatrixStartLiveData,
                 startLatLngString,
                 endLatLngString,
-                waypoints,
+                accessToken,
                 user_id,
                 language
             )
@@ -201,7 +201,7 @@ class HomeViewModel @Inject constructor(@ApplicationContext context: Context, re
     fun getDistanceMatrixUpdate(
         startLatLngString: String,
         endLatLngString: String,
-        waypoints: String?,
+        accessToken: String?,
         user_id: String,
         language: String?
     ) {
@@ -210,7 +210,7 @@ class HomeViewModel @Inject constructor(@ApplicationContext context: Context, re
                 distanceMatrixUpdateLiveData,
                 startLatLngString,
                 endLatLngString,
-                waypoints,
+                accessToken,
                 user_id,
                 language
             )
