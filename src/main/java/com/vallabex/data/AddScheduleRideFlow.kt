@@ -17,9 +17,9 @@ internal fun addScheduleRideFlow(
         if (response.isSuccessful) {
             response.body()?.let {
                 emit(DataState.SUCCESS(it))
-                // Counts successes after SUCCESS is collected. A null cityId starts at 0, so the
+                // Counts successes after SUCCESS is collected. A null upcomingRideCount starts at 0, so the
                 // first success gives 1.
-                Constants.cityId = (Constants.cityId ?: 0) + 1
+                Constants.upcomingRideCount = (Constants.upcomingRideCount ?: 0) + 1
             }
         } else {
             // The server's error text becomes the message, or "" when there is no error body.

@@ -22,12 +22,12 @@ class CancelScheduleRideCoroutine(
                 // Logged when either the body or the stored counter is missing
                 response.body()?.let {
                     flow.emit(DataState.SUCCESS(it))
-                    // After SUCCESS is emitted, cityId drops by one unless flag is exactly 100;
+                    // After SUCCESS is emitted, upcomingRideCount drops by one unless flag is exactly 100;
                     // the zero check keeps this path from taking it below zero.
-                    Constants.cityId?.let { current ->
+                    Constants.upcomingRideCount?.let { current ->
                         if (it.flag == null || it.flag != 100) {
-                            if (Constants.cityId != 0)
-                                Constants.cityId = current - 1
+                            if (Constants.upcomingRideCount != 0)
+                                Constants.upcomingRideCount = current - 1
                         }
                     }
                 } ?: Timber.tag("TAG")

@@ -17,10 +17,10 @@ internal fun RepositoryImpl.getScheduleRidesHistory(
             response.body()?.let { scheduleRideHistoryResponse->
                 emit(DataState.SUCCESS(scheduleRideHistoryResponse))
 
-                // Every page except 2 overwrites Constants.cityId with this page's scheduleData
+                // Every page except 2 overwrites Constants.upcomingRideCount with this page's scheduleData
                 // count; it becomes null when scheduleData is null.
                 if (page!=2){
-                    Constants.cityId= scheduleRideHistoryResponse.scheduleData?.size
+                    Constants.upcomingRideCount= scheduleRideHistoryResponse.scheduleData?.size
                 }
             } ?: run {
                 Timber.tag("TAG").d("getScheduleRidesHistory: else block" )

@@ -9,8 +9,8 @@ import com.vallabex.presenter.view.bottomsheet.PaymentMethod
  * App-wide state shared between screens for the running process; nothing here is persisted.
  */
 object Constants {
-    /** Count of upcoming scheduled rides (the name is the one the callers use). */
-    var cityId: Int? = null
+    /** Count of upcoming scheduled rides. */
+    var upcomingRideCount: Int? = null
     var scheduleRideCount: Int? = null
     var badgeCount: Int? = null
 

@@ -18,18 +18,18 @@ class ScheduleRideCountObserver(private val activity: DashboardActivity):(Any?) 
         dataState as DataState<*>
         when (dataState) {
             is DataState.SUCCESS<*> -> {
-                // Constants.cityId holds the scheduled ride count here; a null scheduleData leaves
+                // Constants.upcomingRideCount holds the scheduled ride count; a null scheduleData leaves
                 // it null, which is handled the same as zero.
-                Constants.cityId = (dataState.data as ScheduleRideHistoryResponse).scheduleData?.size
+                Constants.upcomingRideCount = (dataState.data as ScheduleRideHistoryResponse).scheduleData?.size
                 // With no scheduled rides, both the drawer badge and the banner are hidden.
-                if (Constants.cityId == null || Constants.cityId == 0) {
+                if (Constants.upcomingRideCount == null || Constants.upcomingRideCount == 0) {
                     val savedDest = androidx.privacysandbox.ads.adservices.topics.b
                         .d(activity.viewBinding.navView, R.id.savedDest)
                     if (savedDest != null) {
                         savedDest.findViewById<TextView?>(R.id.timerTV)?.hide()
                     }
                     activity.viewBinding.scheduleIndicationLayout.root.hide()
-                } else if (Constants.cityId!! > 9) {
+                } else if (Constants.upcomingRideCount!! > 9) {
                     val savedDest = androidx.privacysandbox.ads.adservices.topics.b
                         .d(activity.viewBinding.navView, R.id.savedDest)
                     if (savedDest != null) {
@@ -52,12 +52,12 @@ class ScheduleRideCountObserver(private val activity: DashboardActivity):(Any?) 
                         .d(activity.viewBinding.navView, R.id.savedDest)
                     if (bottomSheet != null) {
                         bottomSheet.findViewById<TextView?>(R.id.timerTV)?.text =
-                            Constants.cityId.toString()
+                            Constants.upcomingRideCount.toString()
                     }
                     activity.viewBinding.scheduleIndicationLayout.root.show()
                     // Only a count of exactly 1 takes the singular "ride".
                     activity.viewBinding.scheduleIndicationLayout.scheduledTime.text =
-                        "You have ${Constants.cityId} upcoming ${if (Constants.cityId == 1) " ride" else " rides"}"
+                        "You have ${Constants.upcomingRideCount} upcoming ${if (Constants.upcomingRideCount == 1) " ride" else " rides"}"
                 }
             }
             else->{

@@ -114,7 +114,7 @@ class TripHistoryActivity : Hilt_TripHistoryActivity() {
             } else {
                 binding.scheduleHistoryLayout.recyclerViewUpcomingHistory.show()
                 binding.scheduleHistoryLayout.upcomingTv.show()
-                binding.scheduleHistoryLayout.seeAllTv.text = "See All (${Constants.cityId})"
+                binding.scheduleHistoryLayout.seeAllTv.text = "See All (${Constants.upcomingRideCount})"
             }
         }
         if (isPastEmpty != null) {
@@ -256,13 +256,13 @@ class TripHistoryActivity : Hilt_TripHistoryActivity() {
                         else
                             binding.scheduleHistoryLayout.seeAllTv.hide()
                     }
-                    // Values above 9 display as "9+". Constants.cityId must be non-null here, or
+                    // Values above 9 display as "9+". Constants.upcomingRideCount must be non-null here, or
                     // the !! throws.
-                    if (Constants.cityId!! > 9)
+                    if (Constants.upcomingRideCount!! > 9)
                         binding.upcomingCount.text = "9+"
                     else
-                        binding.upcomingCount.text = "${Constants.cityId}"
-                    binding.scheduleHistoryLayout.seeAllTv.text = "See All (${Constants.cityId})"
+                        binding.upcomingCount.text = "${Constants.upcomingRideCount}"
+                    binding.scheduleHistoryLayout.seeAllTv.text = "See All (${Constants.upcomingRideCount})"
 
                 }
 

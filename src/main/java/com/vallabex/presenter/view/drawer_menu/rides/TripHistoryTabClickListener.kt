@@ -20,13 +20,13 @@ class TripHistoryTabClickListener(val activity: TripHistoryActivity, val mode: I
         when (mode) {
             1 -> {
                 TripHistoryActivity.selectTab(activity.binding.upcomingTab)
-                // The badge shows Constants.cityId capped at "9+", so 12 shows "9+" and 4 shows
+                // The badge shows Constants.upcomingRideCount capped at "9+", so 12 shows "9+" and 4 shows
                 // "4". A null or 0 value hides the badge.
-                if (Constants.cityId != null && Constants.cityId != 0) {
-                    if (Constants.cityId!! > 9)
+                if (Constants.upcomingRideCount != null && Constants.upcomingRideCount != 0) {
+                    if (Constants.upcomingRideCount!! > 9)
                         activity.binding.upcomingCount.text = "9+"
                     else
-                        activity.binding.upcomingCount.text = Constants.cityId.toString()
+                        activity.binding.upcomingCount.text = Constants.upcomingRideCount.toString()
                     activity.binding.upcomingCount.visibility = View.VISIBLE
                 } else {
                     activity.binding.upcomingCount.hide()
