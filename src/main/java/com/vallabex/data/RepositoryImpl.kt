@@ -597,7 +597,7 @@ class RepositoryImpl(
         flow { parcelPaymentFlow(this@RepositoryImpl, body) }.flowOn(Dispatchers.IO)
     override fun deleteEmergencyContact(body: DeleteEmergencyContactBody?) =
         deleteEmergencyContactFlow(body).flowOn(Dispatchers.IO)
-    override fun fetchPaymentMethods() = flow { ScheduleRideCountFlow(this@RepositoryImpl)(this) }.flowOn(Dispatchers.IO)
+    override fun fetchScheduleRidesCount() = flow { ScheduleRideCountFlow(this@RepositoryImpl)(this) }.flowOn(Dispatchers.IO)
     override fun setDefaultCard(body: MakeDefaultCardBody?, id: String?) =
         flow { makeDefaultCard(this@RepositoryImpl, body, id, this) }.flowOn(Dispatchers.IO)
     override fun fetchInvoice(path: String) =

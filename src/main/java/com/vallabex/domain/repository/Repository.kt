@@ -208,7 +208,7 @@ interface Repository {
     fun fetchSupportTickets(authToken: String):Flow<DataState<LogoutClass>>
 
     /** GET /schedule-rides (first page) on the schedule API, for the upcoming-rides count. */
-    fun fetchPaymentMethods(): Flow<DataState<ScheduleRideHistoryResponse>>
+    fun fetchScheduleRidesCount(): Flow<DataState<ScheduleRideHistoryResponse>>
 
     /**
      * GET /schedule-rides on the schedule API; customerId is the page size.

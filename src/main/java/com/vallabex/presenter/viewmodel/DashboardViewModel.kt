@@ -148,7 +148,7 @@ class DashboardViewModel @Inject constructor(
     val scheduleRidesCount = MutableLiveData<DataState<ScheduleRideHistoryResponse>>()
     fun getScheduleRidesCount() {
         viewModelScope.launch {
-            repository.fetchPaymentMethods()
+            repository.fetchScheduleRidesCount()
                 .onEach {
                     scheduleRidesCount.setValue(it)
                 }.launchIn(viewModelScope)
