@@ -50,14 +50,12 @@ internal class BottomSheetDialogPaymentObservePayFareResponse(
                     } else {
                         // Same wallet deduction as the parcel flow: totalFare minus discount,
                         // applied only when tipAmount is "1" and the payment succeeded.
-                        if (dialogPayment.tipAmount.equals("1", ignoreCase = true) &&
-                            paymentCompletion.isPaymentSuccessful == 1) {
+                        val paid = paymentCompletion.isPaymentSuccessful == 1
+                        if (dialogPayment.tipAmount.equals("1", ignoreCase = true) && paid) {
                             WalletActivity.walletAmount = WalletActivity.walletAmount - 
                                 (Data.totalFare - Data.discount)
                         }
-                        if (paymentCompletion.isPaymentSuccessful == 1) {
-                            dialogPayment.trackChargedPayment()
-                        }
+                        if (paid) dialogPayment.trackChargedPayment()
                         
                         // Set before the success check, so these apply on failure too.
                         Data.defaulterFlag = "1"

@@ -206,12 +206,11 @@ class PaymentReviewViewModel @Inject constructor(@ApplicationContext context: Co
         fun finalPayableAmount(): Double {
             val data = Data
             // Tip is added after the discount, then the sum is capped at online_discounted_fare. A
-            // null cap leaves the sum uncapped. For example, fare 300,
-            // discount 50 and tip 20 give 270, which becomes 250 when the cap is 250. A negative
-            // sum is returned unchanged.
+            // null cap leaves the sum uncapped. For example, fare 300, discount 50 and tip 20 give
+            // 270, which becomes 250 when the cap is 250. A negative sum is returned unchanged.
             val tempAmount = (data.totalFare - data.discount) + data.tip
-            return if (tempAmount > (data.online_discounted_fare?.toDouble() ?: tempAmount)) (data.online_discounted_fare?.toDouble()
-                ?: tempAmount) else tempAmount
+            val cap = data.online_discounted_fare?.toDouble() ?: tempAmount
+            return if (tempAmount > cap) cap else tempAmount
         }
 
         /**
