@@ -17,8 +17,8 @@ internal fun addScheduleRideFlow(
         if (response.isSuccessful) {
             response.body()?.let {
                 emit(DataState.SUCCESS(it))
-                // Counts successes after SUCCESS is collected. A null upcomingRideCount starts at 0, so the
-                // first success gives 1.
+                // Counts successes after SUCCESS is collected. A null upcomingRideCount starts at
+                // 0, so the first success gives 1.
                 Constants.upcomingRideCount = (Constants.upcomingRideCount ?: 0) + 1
             }
         } else {

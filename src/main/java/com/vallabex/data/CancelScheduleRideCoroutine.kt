@@ -22,8 +22,8 @@ class CancelScheduleRideCoroutine(
                 // Logged when either the body or the stored counter is missing
                 response.body()?.let {
                     flow.emit(DataState.SUCCESS(it))
-                    // After SUCCESS is emitted, upcomingRideCount drops by one unless flag is exactly 100;
-                    // the zero check keeps this path from taking it below zero.
+                    // After SUCCESS is emitted, upcomingRideCount drops by one unless flag is
+                    // exactly 100; the zero check keeps this path from taking it below zero.
                     Constants.upcomingRideCount?.let { current ->
                         if (it.flag == null || it.flag != 100) {
                             if (Constants.upcomingRideCount != 0)

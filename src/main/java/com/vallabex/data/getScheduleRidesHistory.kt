@@ -17,8 +17,8 @@ internal fun RepositoryImpl.getScheduleRidesHistory(
             response.body()?.let { scheduleRideHistoryResponse->
                 emit(DataState.SUCCESS(scheduleRideHistoryResponse))
 
-                // Every page except 2 overwrites Constants.upcomingRideCount with this page's scheduleData
-                // count; it becomes null when scheduleData is null.
+                // Every page except 2 overwrites Constants.upcomingRideCount with this page's
+                // scheduleData count; it becomes null when scheduleData is null.
                 if (page!=2){
                     Constants.upcomingRideCount= scheduleRideHistoryResponse.scheduleData?.size
                 }

@@ -18,8 +18,8 @@ class ScheduleRideCountObserver(private val activity: DashboardActivity):(Any?) 
         dataState as DataState<*>
         when (dataState) {
             is DataState.SUCCESS<*> -> {
-                // Constants.upcomingRideCount holds the scheduled ride count; a null scheduleData leaves
-                // it null, which is handled the same as zero.
+                // Constants.upcomingRideCount holds the scheduled ride count; a null scheduleData
+                // leaves it null, which is handled the same as zero.
                 Constants.upcomingRideCount = (dataState.data as ScheduleRideHistoryResponse).scheduleData?.size
                 // With no scheduled rides, both the drawer badge and the banner are hidden.
                 if (Constants.upcomingRideCount == null || Constants.upcomingRideCount == 0) {

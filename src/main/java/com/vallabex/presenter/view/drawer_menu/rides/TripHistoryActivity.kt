@@ -256,8 +256,8 @@ class TripHistoryActivity : Hilt_TripHistoryActivity() {
                         else
                             binding.scheduleHistoryLayout.seeAllTv.hide()
                     }
-                    // Values above 9 display as "9+". Constants.upcomingRideCount must be non-null here, or
-                    // the !! throws.
+                    // Values above 9 display as "9+". Constants.upcomingRideCount must be non-null
+                    // here, or the !! throws.
                     if (Constants.upcomingRideCount!! > 9)
                         binding.upcomingCount.text = "9+"
                     else

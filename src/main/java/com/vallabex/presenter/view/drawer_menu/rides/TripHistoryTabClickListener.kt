@@ -20,8 +20,8 @@ class TripHistoryTabClickListener(val activity: TripHistoryActivity, val mode: I
         when (mode) {
             1 -> {
                 TripHistoryActivity.selectTab(activity.binding.upcomingTab)
-                // The badge shows Constants.upcomingRideCount capped at "9+", so 12 shows "9+" and 4 shows
-                // "4". A null or 0 value hides the badge.
+                // The badge shows Constants.upcomingRideCount capped at "9+", so 12 shows "9+" and
+                // 4 shows "4". A null or 0 value hides the badge.
                 if (Constants.upcomingRideCount != null && Constants.upcomingRideCount != 0) {
                     if (Constants.upcomingRideCount!! > 9)
                         activity.binding.upcomingCount.text = "9+"
