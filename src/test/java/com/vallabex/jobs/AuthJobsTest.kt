@@ -3,6 +3,7 @@ package com.vallabex.jobs
 import android.app.Activity
 import android.content.Intent
 import android.net.ConnectivityManager
+import android.net.NetworkInfo
 import android.os.Looper
 import android.view.View
 import com.vallabex.presenter.view.auth.MobileNumberActivity
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowNetworkInfo
 
 /** Startup and sign-in jobs (A1–A7), each through the app's own screens against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -53,7 +55,8 @@ class AuthJobsTest : JobTest() {
     @Test
     fun a1_savedTokenLogsInToTheDashboardOnWifi() {
         val connectivity = app.getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).setActiveNetworkInfo(connectivity.getNetworkInfo(ConnectivityManager.TYPE_WIFI))
+        // A connected Wi-Fi network: the one Robolectric lists first is disconnected.
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
         signUp()
         val splash = open<SplashNewActivity>()
         idle(10)
@@ -87,6 +90,24 @@ class AuthJobsTest : JobTest() {
         again.binding.fab.performClick()
         idle()
         next(again, OtpConfirmation::class.java)
+    }
+
+    @Test
+    fun a2_aNumberTappedAfterTheNetworkDroppedIsNotSent() {
+        val screen = open<MobileNumberActivity>()
+        screen.binding.countryCodePicker.setCountryForNameCode("BD")
+        screen.binding.phoneNumberInput.setText("1711000001")
+        screen.binding.fab.performClick()
+        next(screen, OtpConfirmation::class.java)
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        val again = open<MobileNumberActivity>()
+        again.binding.countryCodePicker.setCountryForNameCode("BD")
+        again.binding.phoneNumberInput.setText("1711000002")
+        again.binding.fab.performClick()
+        idle()
+        assertEquals(again.getString(com.vallabex.R.string.not_connected), again.alertDialog?.findViewById<android.widget.TextView>(com.vallabex.R.id.txtVw)?.text.toString())
+        assertNull(shadowOf(again).nextStartedActivity)
+        assertNull(backend.otpFor("01711000002"))
     }
 
     @Test

@@ -5,8 +5,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkInfo
 
 /**
- * The manager and networkInfo are read once and cached; once networkInfo is non-null, later calls
- * reuse it.
+ * The manager is read once and cached; networkInfo is read again on every call.
  */
 object AppStatus {
     @JvmField
@@ -20,8 +19,7 @@ object AppStatus {
         try {
             if (!this::connectManager.isInitialized)
                 connectManager = con.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-            if (networkInfo == null)
-                networkInfo = connectManager.activeNetworkInfo
+            networkInfo = connectManager.activeNetworkInfo
             isConnected = networkInfo != null && networkInfo!!.isConnectedOrConnecting
         } catch (ignored: Exception) { }
         return isConnected
