@@ -14,6 +14,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.ncorti.slidetoact.SlideToActView
 import com.vallabex.R
 import com.vallabex.data.networkPojo.SaveEmergencyContactBody
@@ -21,6 +22,7 @@ import com.vallabex.data.networkPojo.retrofit_2_models.SendSosClass
 import com.vallabex.data.networkPojo.retrofit_2_models.ShareLocClass
 import com.vallabex.domain.common.DataState
 import com.vallabex.presenter.view.bottomsheet.BottomSheetDialogMaster
+import com.vallabex.presenter.view.emergency.AddMultipleContactsActivity
 import com.vallabex.presenter.view.emergency.EmergencyActivity
 import com.vallabex.presenter.view.maps.MapScreenActivity
 import java.io.File
@@ -43,7 +45,7 @@ class EmergencyJobsTest : JobTest() {
     class Contacts : ContentProvider() {
         override fun onCreate() = true
         override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?): Cursor =
-            MatrixCursor(arrayOf(Phone.DISPLAY_NAME, Phone.NUMBER)).apply { addRow(arrayOf("Amina Begum", "+880 1712-345678")) }
+            MatrixCursor(arrayOf(Phone._ID, Phone.DISPLAY_NAME, Phone.NUMBER)).apply { addRow(arrayOf("7", "Amina Begum", "+880 1712-345678")) }
         override fun getType(uri: Uri): String? = null
         override fun insert(uri: Uri, values: ContentValues?): Uri? = null
         override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
@@ -82,6 +84,23 @@ class EmergencyJobsTest : JobTest() {
         sheet(activity, "TAG").dialog!!.findViewById<View>(R.id.blackBtn).performClick()
         await("empty list") { activity.binding.noContactsTitle.takeIf { it.visibility == View.VISIBLE } }
         assertEquals(emptyList<Any>(), backend.store.userByPhone(phone)!!.sos)
+    }
+
+    @Test
+    fun h1_theMultiplePickerReturnsTheContactTickedLast() {
+        Robolectric.buildContentProvider(Contacts::class.java).create(ContactsContract.AUTHORITY)
+        val picker = Robolectric.buildActivity(AddMultipleContactsActivity::class.java).setup().get()
+        val done = picker.findViewById<TextView>(R.id.doneButton)
+        val row = await("contact row") { picker.findViewById<RecyclerView>(R.id.contactsList).findViewHolderForAdapterPosition(1)?.itemView }
+        row.performClick(); idle()
+        assertEquals("Next (1)", done.text.toString())
+        row.performClick(); idle()
+        assertEquals("Next", done.text.toString())
+        row.performClick(); idle()
+        done.performClick()
+        val picked = await("the picker's result") { shadowOf(picker).resultIntent }
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).resultCode)
+        assertTrue(picked.getStringExtra("addedContacts")!!.contains("8801712345678"))
     }
 
     /** The ride screen with the ride Karim accepted, reached as the user does, and Amina as the user's emergency contact. */

@@ -34,7 +34,7 @@ class ItemSelectClickListener(
                         item.isChecked = true
                         holder.binding.iconView.visibility = View.VISIBLE
                         // The position travels as text, so row 4 is sent as "4".
-                        adapter.listener?.onContactRemoved(
+                        adapter.listener?.onContactSelected(
                             EmergencyContactsData(
                                 item.name,
                                 item.phone,
@@ -45,7 +45,7 @@ class ItemSelectClickListener(
                     }
                 } else {
                     holder.binding.iconView.visibility = View.GONE
-                    adapter.listener?.onContactSelected(
+                    adapter.listener?.onContactRemoved(
                         EmergencyContactsData(
                             item.name,
                             item.phone,

@@ -93,7 +93,7 @@ class AddMultipleContactsActivity : Hilt_AddMultipleContactsActivity() {
             // Removes only the first entry whose number and name both match, so a duplicate pick
             // loses one copy per removal.
             override fun onContactRemoved(contact:  EmergencyContactsData) {
-                coroutineScope.launch {
+                coroutineScope.launch(Dispatchers.Main) {
                     for(item in emergencyContacts){
                         if(item.phoneNo==contact.phoneNo && item.userName==contact.userName){
                             emergencyContacts.remove(item)
@@ -118,7 +118,7 @@ class AddMultipleContactsActivity : Hilt_AddMultipleContactsActivity() {
             // Every selection is appended with no duplicate check, and the button switches to the
             // filled style.
             override fun onContactSelected(contact: EmergencyContactsData) {
-                coroutineScope.launch {
+                coroutineScope.launch(Dispatchers.Main) {
                     emergencyContacts.add(contact)
                     binding.doneButton.text=getString(R.string.next) + " (${emergencyContacts.size+selectedContacts.size})"
                     val drawable=resources.getDrawable(R.drawable.filled_rectangle_rounded)
@@ -391,4 +391,9 @@ class AddMultipleContactsActivity : Hilt_AddMultipleContactsActivity() {
         this?.registerReceiver(networkChangeReceiver,intentFilter)
     }
 
+    override fun onPause() {
+        super.onPause()
+        // Pairs with the registerReceiver call in onResume.
+        unregisterReceiver(networkChangeReceiver)
+    }
 }
