@@ -108,4 +108,9 @@ class CreatePasswordActivity : Hilt_CreatePasswordActivity() {
 
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // Pairs with the registerReceiver call in onCreate.
+        unregisterReceiver(networkChangeReceiver)
+    }
 }

@@ -370,4 +370,9 @@ class MobileNumberActivity : Hilt_MobileNumberActivity() {
         return super.onOptionsItemSelected(item)
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // Pairs with the registerReceiver call in onCreate.
+        unregisterReceiver(networkChangeReceiver)
+    }
 }

@@ -412,4 +412,10 @@ class OtpConfirmation : Hilt_OtpConfirmation() {
         }
         finish()
     }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Pairs with the registerReceiver call in onCreate.
+        unregisterReceiver(networkChangeReceiver)
+    }
 }

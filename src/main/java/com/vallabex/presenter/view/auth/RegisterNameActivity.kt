@@ -137,4 +137,10 @@ class RegisterNameActivity : Hilt_RegisterNameActivity() {
             MultiEditorActionListener(this, 2)
         )
     }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Pairs with the registerReceiver call in onCreate.
+        unregisterReceiver(networkChangeReceiver)
+    }
 }

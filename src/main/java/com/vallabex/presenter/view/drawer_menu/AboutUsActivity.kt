@@ -257,6 +257,12 @@ class AboutUsActivity : Hilt_AboutUsActivity() {
         return true
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // Pairs with the registerReceiver call in onCreate.
+        unregisterReceiver(networkChangeReceiver)
+    }
+
     /**
      * Built when the activity is constructed, so it already exists when onCreate attaches it.
      */

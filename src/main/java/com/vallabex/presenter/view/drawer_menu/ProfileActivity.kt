@@ -475,4 +475,10 @@ class ProfileActivity : Hilt_ProfileActivity() {
 			}
 		}
 	}
+
+	override fun onDestroy() {
+		super.onDestroy()
+		// Pairs with the registerReceiver call in onCreate.
+		unregisterReceiver(networkChangeReceiver)
+	}
 }

@@ -206,4 +206,10 @@ class SettingsActivity : Hilt_SettingsActivity() {
         }
 
     }
+
+    override fun onPause() {
+        super.onPause()
+        // Pairs with the registerReceiver call in onResume.
+        unregisterReceiver(networkChangeReceiver)
+    }
 }

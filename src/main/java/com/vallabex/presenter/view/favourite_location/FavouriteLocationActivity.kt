@@ -460,6 +460,12 @@ class FavouriteLocationActivity : Hilt_FavouriteLocationActivity(),CoroutineScop
         }.onStart { emit(text) }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // Pairs with the registerReceiver call in onCreate.
+        unregisterReceiver(networkChangeReceiver)
+    }
+
     companion object {
         const val DEFAULT_CODE = 0
     }

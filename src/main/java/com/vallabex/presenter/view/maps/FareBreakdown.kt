@@ -124,4 +124,10 @@ class FareBreakdown : Hilt_FareBreakdown() {
 
         binding.backBtn.setClickListener { onBackPressed() }
     }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Pairs with the registerReceiver call in onCreate.
+        unregisterReceiver(networkChangeReceiver)
+    }
 }

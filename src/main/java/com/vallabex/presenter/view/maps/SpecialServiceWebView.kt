@@ -81,4 +81,10 @@ class SpecialServiceWebView : Hilt_SpecialServiceWebView() {
         // The extra is required; a missing one throws here.
         webView.loadUrl(intent.getStringExtra("special_url")!!)
     }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Pairs with the registerReceiver call in onCreate.
+        networkChangeReceiver?.let { unregisterReceiver(it) }
+    }
 }

@@ -92,4 +92,10 @@ class CardPaymentActivity : Hilt_CardPaymentActivity() {
         super.onStop()
         unregisterReceiver(myReceiver)
     }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Pairs with the registerReceiver call in onCreate.
+        unregisterReceiver(networkChangeReceiver)
+    }
 }

@@ -350,6 +350,12 @@ class SaveCardWebView : Hilt_SaveCardWebView() {
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // Pairs with the registerReceiver call in onCreate.
+        unregisterReceiver(networkChangeReceiver)
+    }
+
     companion object {
         const val INITIAL_CODE = 0
 

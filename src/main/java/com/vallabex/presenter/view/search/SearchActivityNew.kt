@@ -490,6 +490,12 @@ class SearchActivityNew : Hilt_SearchActivityNew(), LocationUpdate, CoroutineSco
         super.onStop()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // Pairs with the registerReceiver call in onCreate.
+        networkChangeReceiver?.let { unregisterReceiver(it) }
+    }
+
      fun selectFromMap(view: View?) {
         Constants.hubDetails=null
         // Tells the next onCreate/onResume to copy pendingSearchText into the active field.

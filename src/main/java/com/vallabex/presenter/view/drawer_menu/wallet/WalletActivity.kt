@@ -156,4 +156,10 @@ class WalletActivity : Hilt_WalletActivity() {
         // while away.
         binding.walletAmountText.text = walletAmount.toInt().toString()
     }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Pairs with the registerReceiver call in onCreate.
+        unregisterReceiver(networkReceiver)
+    }
 }
