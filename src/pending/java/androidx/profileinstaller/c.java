@@ -13,9 +13,9 @@ public final class c implements Choreographer.FrameCallback {
     public final int n;
     public final Object o;
 
-    public c() {
+    public c(CancellableContinuation continuation) {
         n = 1;
-        o = null;
+        o = continuation;
     }
 
     public c(Runnable delegate) {
