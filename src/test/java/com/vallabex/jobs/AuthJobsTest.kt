@@ -52,6 +52,14 @@ class AuthJobsTest : JobTest() {
         return started
     }
 
+    /** The number screen, opened afresh, with [local] typed after Bangladesh's code and the button tapped. */
+    private fun submitNumber(local: String): MobileNumberActivity = open<MobileNumberActivity>().also {
+        it.binding.countryCodePicker.setCountryForNameCode("BD")
+        it.binding.phoneNumberInput.setText(local)
+        it.binding.fab.performClick()
+        idle()
+    }
+
     @Test
     fun a1_savedTokenLogsInToTheDashboardOnWifi() {
         val connectivity = app.getSystemService(ConnectivityManager::class.java)
@@ -75,36 +83,21 @@ class AuthJobsTest : JobTest() {
 
     @Test
     fun a2_newNumberIsSentACodeAndGoesToTheOtpScreen() {
-        val screen = open<MobileNumberActivity>()
-        screen.binding.countryCodePicker.setCountryForNameCode("BD")
-        screen.binding.phoneNumberInput.setText("1711000001")
-        screen.binding.fab.performClick()
-        idle()
+        val screen = submitNumber("1711000001")
         val otp = next(screen, OtpConfirmation::class.java)
         assertEquals("+8801711000001", otp.getStringExtra("CONTACT_NUMBER"))
         assertNotNull(backend.otpFor("01711000001"))
         // Opened again, the number screen checks the same unregistered number once more.
-        val again = open<MobileNumberActivity>()
-        again.binding.countryCodePicker.setCountryForNameCode("BD")
-        again.binding.phoneNumberInput.setText("1711000001")
-        again.binding.fab.performClick()
-        idle()
+        val again = submitNumber("1711000001")
         next(again, OtpConfirmation::class.java)
     }
 
     @Test
     fun a2_aNumberTappedAfterTheNetworkDroppedIsNotSent() {
-        val screen = open<MobileNumberActivity>()
-        screen.binding.countryCodePicker.setCountryForNameCode("BD")
-        screen.binding.phoneNumberInput.setText("1711000001")
-        screen.binding.fab.performClick()
+        val screen = submitNumber("1711000001")
         next(screen, OtpConfirmation::class.java)
         shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
-        val again = open<MobileNumberActivity>()
-        again.binding.countryCodePicker.setCountryForNameCode("BD")
-        again.binding.phoneNumberInput.setText("1711000002")
-        again.binding.fab.performClick()
-        idle()
+        val again = submitNumber("1711000002")
         assertEquals(again.getString(com.vallabex.R.string.not_connected), again.alertDialog?.findViewById<android.widget.TextView>(com.vallabex.R.id.txtVw)?.text.toString())
         assertNull(shadowOf(again).nextStartedActivity)
         assertNull(backend.otpFor("01711000002"))
@@ -113,11 +106,7 @@ class AuthJobsTest : JobTest() {
     @Test
     fun a2_registeredNumberGoesToPasswordLoginWithTheLocalNumber() {
         signUp("01711000007")
-        val screen = open<MobileNumberActivity>()
-        screen.binding.countryCodePicker.setCountryForNameCode("BD")
-        screen.binding.phoneNumberInput.setText("1711000007")
-        screen.binding.fab.performClick()
-        idle()
+        val screen = submitNumber("1711000007")
         assertEquals("01711000007", next(screen, SplashLogin::class.java).getStringExtra("CONTACT_NUMBER"))
         assertEquals(0, app.prefs.getInt("LOGIN_REGISTER_STATE", -1))
     }
