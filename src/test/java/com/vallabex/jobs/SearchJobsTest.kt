@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.maps.model.LatLng
 import com.vallabex.R
@@ -16,12 +17,14 @@ import com.vallabex.presenter.view.maps.MapScreenActivity
 import com.vallabex.presenter.view.search.SearchActivityNew
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /** Jobs C1–C5: searching places for a ride, from the screen the home screen opens. */
 @RunWith(RobolectricTestRunner::class)
@@ -68,6 +71,34 @@ class SearchJobsTest : JobTest() {
         idleUntil { screen.isFinishing }
         assertEquals("Gulshan 2 Circle", app.prefs.getString("favourite_home", ""))
         assertEquals(23.7940, (Prefs.getObject(LatLng::class.java, "fav_home_latLng") as LatLng).latitude, 1e-6)
+    }
+
+    @Test
+    fun c4_shownPlacesGoOnReturningAndAClosedScreenSearchesNoMore() {
+        openSearch(23.7806, 90.4163).finish()
+        val controller = Robolectric.buildActivity(FavouriteLocationActivity::class.java, Intent().putExtra("type", "home")).setup()
+        val screen = controller.get()
+        idle()
+        val field = screen.findViewById<EditText>(R.id.etLocation)
+        val list = screen.findViewById<RecyclerView>(R.id.recyclerView)
+        // The rows on screen; the list is laid out again only when it asked to be, as on a device's next frame.
+        fun rows() = list.run {
+            if (isLayoutRequested) { measure(0, 0); layout(0, 0, 1080, 1920) }
+            (0 until childCount).map { getChildAt(it).findViewById<TextView>(R.id.address).text.toString() }
+        }
+        field.setText("Gulshan 2")
+        idleUntil { rows().isNotEmpty() }
+        // Back from another screen, the saved notes (none here) replace the results.
+        controller.pause().stop().restart().start().resume()
+        idle()
+        assertEquals(emptyList<String>(), rows())
+
+        // Typed, then closed before the search went out: the closed screen searches no more, so no failure shows after it.
+        backend.stop()
+        field.setText("Farmgate")
+        controller.pause().stop().destroy()
+        repeat(40) { Thread.sleep(50); idle(1) }
+        assertNull(ShadowToast.getLatestToast())
     }
 
     @Test

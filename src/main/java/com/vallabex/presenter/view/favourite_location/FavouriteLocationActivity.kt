@@ -334,9 +334,10 @@ class FavouriteLocationActivity : Hilt_FavouriteLocationActivity(),CoroutineScop
 
                         is DataState.LOADING -> {
                             binding.progressBar.visibility = View.VISIBLE
-                            // The list is emptied here, but the adapter is not notified until
-                            // SUCCESS arrives.
+                            // The list is emptied here, and the adapter, which may share it, is told
+                            // at once, so no row is drawn from an entry that is gone.
                             placesSearchResults.clear()
+                            adapter.notifyDataSetChanged()
                         }
 
                         is DataState.SUCCESS -> {
@@ -429,7 +430,7 @@ class FavouriteLocationActivity : Hilt_FavouriteLocationActivity(),CoroutineScop
         // On every resume, any search results are replaced by the saved notes.
         placesSearchResults.clear()
         // Only the current LiveData value is read. If notes are not loaded yet, the list stays
-        // empty and the adapter keeps its previous rows.
+        // empty and the adapter shows it empty.
         val temp = noteViewModel.notesLiveData?.value as List<Note?>?
         if(temp != null) {
             for(i in temp) {
@@ -438,9 +439,9 @@ class FavouriteLocationActivity : Hilt_FavouriteLocationActivity(),CoroutineScop
                 // a details lookup.
                 placesSearchResults.add(PlacesSearchResult(i.name?:"",i.address?:"","OFFLINE","",1,LatLng(i.latitude,i.longitude)))
             }
-            adapter.results = placesSearchResults
-            adapter.notifyDataSetChanged()
         }
+        adapter.results = placesSearchResults
+        adapter.notifyDataSetChanged()
     }
 
     // Emits the current text first, then every change of this field.
@@ -464,6 +465,8 @@ class FavouriteLocationActivity : Hilt_FavouriteLocationActivity(),CoroutineScop
         super.onDestroy()
         // Pairs with the registerReceiver call in onCreate.
         unregisterReceiver(networkChangeReceiver)
+        // Ends the search collection launched in onCreate.
+        job.cancel()
     }
 
     companion object {
