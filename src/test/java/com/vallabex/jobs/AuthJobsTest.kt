@@ -209,6 +209,24 @@ class AuthJobsTest : JobTest() {
     }
 
     @Test
+    fun a6_aCodeCheckThatFailsSaysSoAndGivesTheButtonsBack() {
+        val phone = "+8801711000009"
+        signUp(phone)
+        app.prefs.putString("CONTACT_NUMBER", phone)
+        val login = open<SplashLogin>(Intent().putExtra("CONTACT_NUMBER", phone.substring(3)))
+        login.binding.forgotPasswordTV.performClick()
+        idle()
+        val otp = open<OtpConfirmation>(next(login, OtpConfirmation::class.java))
+        otp.binding.otpView.setText(backend.otpFor(phone))
+        backend.stop()
+        otp.binding.fab.performClick()
+        idleUntil { otp.alertDialog?.isShowing == true }
+        assertEquals(otp.getString(com.vallabex.R.string.auth_something_wrong_try_later), otp.alertDialog?.findViewById<android.widget.TextView>(com.vallabex.R.id.txtVw)?.text.toString())
+        assertEquals(View.VISIBLE, otp.binding.fab.visibility)
+        assertEquals(View.VISIBLE, otp.binding.resendText.visibility)
+    }
+
+    @Test
     fun a7_notificationDeepLinkOpensTheInbox() {
         signUp("01711000006")
         val link = "https://app.example/NotificationScreen"

@@ -245,9 +245,13 @@ class OtpConfirmation : Hilt_OtpConfirmation() {
                 }
                 is DataState.FAILURE -> {
                     Timber.d("$TAG-verifyForgotPasswordOtpObserver FAILURE")
+                    showOtpActions()
+                    showAlertPopup("", getString(R.string.auth_something_wrong_try_later))
                 }
                 is DataState.EXCEPTION -> {
                     Timber.d("$TAG-verifyForgotPasswordOtpObserver EXCEPTION")
+                    showOtpActions()
+                    showAlertPopup("", getString(R.string.auth_something_wrong_try_later))
                 }
             }
         }
