@@ -163,8 +163,9 @@ class JSONParser(val prefs: Prefs, val context: Context?) {
     }
 
     /**
-     * Returns "SERVER_TIMEOUT" when the status carries an error text or when parsing throws. In
-     * that case the screen mode and ride prefs are untouched. Otherwise it sets the screen mode
+     * Returns "SERVER_TIMEOUT" when the status carries an error text, when parsing throws, or when
+     * an active ride lacks its pickup or driver location. In that case the screen mode and ride
+     * prefs are untouched. Otherwise it sets the screen mode
      * from the engagement status and returns "".
      */
     fun applyEngagementStatus(context: Context?, mEngagementStatus: Status?): String {
@@ -371,12 +372,12 @@ class JSONParser(val prefs: Prefs, val context: Context?) {
             Data.cSessionId = cSessionId
             Data.cEngagementId = cEngagementId
             Data.cDriverId = cDriverId
-            // This runs outside the try block above. If a coordinate string is still empty,
-            // `NumberFormatException` reaches the caller instead of becoming "SERVER_TIMEOUT".
-            // Both the pickup and driver coordinates must therefore have been present.
-            Data.pickupLatLng =
-                LatLng(cLatitudeSource.toDouble(), cLongitudeSource.toDouble())
-            val temp = LatLng(cLatitude.toDouble(), cLongitude.toDouble())
+            // This runs outside the try block above, so a coordinate string that is still empty
+            // (the pickup or the driver's location was missing) returns "SERVER_TIMEOUT" here.
+            Data.pickupLatLng = LatLng(cLatitudeSource.toDoubleOrNull() ?: return "SERVER_TIMEOUT",
+                cLongitudeSource.toDoubleOrNull() ?: return "SERVER_TIMEOUT")
+            val temp = LatLng(cLatitude.toDoubleOrNull() ?: return "SERVER_TIMEOUT",
+                cLongitude.toDoubleOrNull() ?: return "SERVER_TIMEOUT")
             // Distance and duration come from prefs, not from this response, so they hold whatever
             // was stored since the last reset.
             val cDriverDistance : String? = prefs.getString2("c_driver_distance", "0")
