@@ -12,6 +12,7 @@ import android.provider.ContactsContract
 import android.provider.ContactsContract.CommonDataKinds.Phone
 import android.view.KeyEvent
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -21,6 +22,7 @@ import com.vallabex.data.networkPojo.SaveEmergencyContactBody
 import com.vallabex.data.networkPojo.retrofit_2_models.SendSosClass
 import com.vallabex.data.networkPojo.retrofit_2_models.ShareLocClass
 import com.vallabex.domain.common.DataState
+import com.vallabex.presenter.view.adapter.ContactsAdapter
 import com.vallabex.presenter.view.bottomsheet.BottomSheetDialogMaster
 import com.vallabex.presenter.view.emergency.AddMultipleContactsActivity
 import com.vallabex.presenter.view.emergency.EmergencyActivity
@@ -42,10 +44,11 @@ import org.robolectric.shadows.ShadowDialog
 class EmergencyJobsTest : JobTest() {
 
     /** The phone's contacts app: one contact with one number, as the picker hands it back. */
-    class Contacts : ContentProvider() {
+    open class Contacts : ContentProvider() {
+        open val rows = listOf(arrayOf("7", "Amina Begum", "+880 1712-345678"))
         override fun onCreate() = true
         override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?): Cursor =
-            MatrixCursor(arrayOf(Phone._ID, Phone.DISPLAY_NAME, Phone.NUMBER)).apply { addRow(arrayOf("7", "Amina Begum", "+880 1712-345678")) }
+            MatrixCursor(arrayOf(Phone._ID, Phone.DISPLAY_NAME, Phone.NUMBER)).apply { rows.forEach { addRow(it) } }
         override fun getType(uri: Uri): String? = null
         override fun insert(uri: Uri, values: ContentValues?): Uri? = null
         override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
@@ -101,6 +104,26 @@ class EmergencyJobsTest : JobTest() {
         val picked = await("the picker's result") { shadowOf(picker).resultIntent }
         assertEquals(Activity.RESULT_OK, shadowOf(picker).resultCode)
         assertTrue(picked.getStringExtra("addedContacts")!!.contains("8801712345678"))
+    }
+
+    /** An address book of three contacts, one to a letter, in name order as the picker asks. */
+    class AddressBook : Contacts() {
+        override val rows = listOf(arrayOf("7", "Amina Begum", "+880 1712-345678"), arrayOf("8", "Bilal Khan", "+880 1713-222333"),
+            arrayOf("9", "Chandni Roy", "+880 1714-444555"))
+    }
+
+    @Test
+    fun h1_thePickerHeadsEachLetterAndFindsContactsByTheirFirstLettersOrDigits() {
+        Robolectric.buildContentProvider(AddressBook::class.java).create(ContactsContract.AUTHORITY)
+        val picker = Robolectric.buildActivity(AddMultipleContactsActivity::class.java).setup().get()
+        val adapter = picker.findViewById<RecyclerView>(R.id.contactsList).adapter as ContactsAdapter
+        fun shown() = runCatching { adapter.contacts.map { it.name } }.getOrNull()
+        assertEquals(listOf("A", "Amina Begum", "B", "Bilal Khan", "C", "Chandni Roy"), await("the contacts") { shown()?.takeIf { it.isNotEmpty() } })
+        val search = picker.findViewById<EditText>(R.id.searchInput)
+        search.setText("bil")
+        assertEquals(listOf("Bilal Khan"), shown())
+        search.setText("1714")
+        assertEquals(listOf("Chandni Roy"), shown())
     }
 
     /** The ride screen with the ride Karim accepted, reached as the user does, and Amina as the user's emergency contact. */

@@ -162,9 +162,12 @@ class AddMultipleContactsActivity : Hilt_AddMultipleContactsActivity() {
         }
         cursor.close()
         binding.loadingText.text="Organizing Your Contacts List"
-        coroutineScope.launch {
-            // Insert a section header before the first contact of each starting letter; other names share one header
-            for(index in 0 until visibleContacts.size){
+        // The headers go in on the main thread, as the search changes the same list there.
+        coroutineScope.launch(Dispatchers.Main) {
+            // Insert a section header before the first contact of each starting letter; other names share one header.
+            // The size is read on each pass, as every header lengthens the list.
+            var index = 0
+            while(index < visibleContacts.size){
                 if(visibleContacts[index].name.startsWith("A") || visibleContacts[index].name.startsWith("a")) {
                     if (!headerAdded[0]) {
                         headerAdded[0] = true
@@ -301,6 +304,7 @@ class AddMultipleContactsActivity : Hilt_AddMultipleContactsActivity() {
                         addSectionHeader("[...]", index)
                     }
                 }
+                index++
             }
             // The adapter and views are touched on the main thread. allContacts is filled here so
             // the search can restore the full list, headers included.
@@ -343,7 +347,7 @@ class AddMultipleContactsActivity : Hilt_AddMultipleContactsActivity() {
                     for(contact in allContacts){
                         // Header rows are skipped, so filtered results show no section titles.
                         if(!contact.isTitle){
-                            if(binding.searchInput.text.toString().lowercase(Locale.getDefault()).contains(contact.name.lowercase(Locale.getDefault())) || binding.searchInput.text.toString().contains(contact.phone)){
+                            if(contact.name.lowercase(Locale.getDefault()).contains(binding.searchInput.text.toString().lowercase(Locale.getDefault())) || contact.phone.contains(binding.searchInput.text.toString())){
                                 visibleContacts.add(contact)
                             }
                         }
