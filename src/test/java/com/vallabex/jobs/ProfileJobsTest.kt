@@ -9,7 +9,9 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.ListView
+import android.widget.TextView
 import backend.Backend
+import backend.SESSION_EXPIRED
 import com.google.gson.Gson
 import com.google.gson.JsonParser
 import com.vallabex.R
@@ -33,13 +35,16 @@ import java.net.URL
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /** G: profile, email, password, account deletion, language, logout, help, about us, dev settings. */
 @RunWith(RobolectricTestRunner::class)
@@ -91,11 +96,22 @@ class ProfileJobsTest : JobTest() {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes pictures as a device does, and refuses what is no picture
     fun g1EditNameReachesTheBackend() {
         val profile = profile()
         tap(profile.binding.profileNameTV)
         val screen = open(ChangeNameActivity::class.java, shadowOf(profile).nextStartedActivity)
         screen.binding.nameET.setText("Rahim Chowdhury")
+        // The server ends the session (a sign-in elsewhere) and refuses the change: it is shown and nothing is kept.
+        val token = user().token
+        user().token = "signed-in-elsewhere"
+        screen.binding.saveBtn.performClick()
+        val refusal = waitFor { screen.alertDialog?.takeIf { it.isShowing } }
+        assertEquals(SESSION_EXPIRED, refusal?.findViewById<TextView>(R.id.txtVw)?.text.toString())
+        assertEquals("Rahim Uddin", Data.userData?.userName)
+        assertFalse(screen.isFinishing)
+        user().token = token
+        refusal!!.dismiss()
         screen.binding.saveBtn.performClick()
         assertEquals("Rahim Chowdhury", waitFor { user().name.takeIf { it != "Rahim Uddin" } })
         assertEquals("Rahim Chowdhury", waitFor { Data.userData?.userName?.takeIf { it != "Rahim Uddin" } })
@@ -104,6 +120,11 @@ class ProfileJobsTest : JobTest() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
         profile.binding.profileImageIV.performClick()
         val pick = shadowOf(profile).nextStartedActivityForResult
+        // A file that is no picture is refused with a message, and the screen stays.
+        val notes = File(app.cacheDir, "notes.txt").apply { writeText("not a picture") }
+        shadowOf(profile).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(notes)))
+        assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast())
+        assertEquals("", user().image)
         val photo = File(app.cacheDir, "picked.png")
         photo.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         shadowOf(profile).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))

@@ -50,7 +50,6 @@ import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import java.io.File
-import java.io.FileNotFoundException
 import java.io.FileOutputStream
 import java.io.InputStream
 
@@ -172,8 +171,8 @@ class ProfileActivity : Hilt_ProfileActivity() {
 		// granted.
 		if (resultCode == RESULT_OK && requestCode == 200) {
 			try {
-				// Only FileNotFoundException is caught below, so a null result Intent, a null Uri
-				// or an undecodable image throws out of this method.
+				// A file that can't be opened or decoded, a null result Intent and a null Uri all
+				// end in the catch below.
 				val selectedImage: Uri? = data!!.data
 				val imageStream: InputStream? = contentResolver.openInputStream(selectedImage!!)
 				val bitmap = BitmapFactory.decodeStream(imageStream)
@@ -194,7 +193,7 @@ class ProfileActivity : Hilt_ProfileActivity() {
 					.resize(300, 300)
 					.centerCrop().into(binding.profileImageIV)
 				uploadProfile()
-			} catch (e: FileNotFoundException) {
+			} catch (e: Exception) {
 				Toast.makeText(this, "Something went wrong", Toast.LENGTH_LONG).show()
 			}
 		}

@@ -5,6 +5,7 @@ import android.widget.ImageView
 import androidx.activity.viewModels
 import com.vallabex.R
 import com.vallabex.databinding.ActivityChangeNameBinding
+import com.vallabex.domain.common.ApiResponseFlags
 import com.vallabex.domain.common.DataState
 import com.vallabex.domain.utils.Data
 import com.vallabex.domain.utils.Utils
@@ -37,9 +38,12 @@ class ChangeNameActivity : Hilt_ChangeNameActivity() {
                 is DataState.LOADING -> showProgressDialog(getString(R.string.please_wait))
                 is DataState.SUCCESS -> {
                     dismissProgressDialog()
-                    Data.userData?.userName = binding.nameET.text.toString().trim()
-                    Data.profileChangeInitiated = true
-                    finish()
+                    if (state.data.flag != ApiResponseFlags.ACTION_COMPLETE.value) showAlertPopup("", state.data.error)
+                    else {
+                        Data.userData?.userName = binding.nameET.text.toString().trim()
+                        Data.profileChangeInitiated = true
+                        finish()
+                    }
                 }
                 is DataState.FAILURE -> { dismissProgressDialog(); showAlertPopup(state.tittle, state.error) }
                 is DataState.EXCEPTION -> { dismissProgressDialog(); showAlertPopup("", state.error) }
