@@ -73,8 +73,8 @@ class ItemSelectClickListener(
                         // Choosing the "other" chip clears every other selected chip
                         context.getString(R.string.other) -> {
                             // selectedPosition records the "other" chip; -1 means it is not
-                            // active.
-                            adapter.selectedPosition = position
+                            // active, as after a second tap turns it off.
+                            adapter.selectedPosition = if (item.isSelected) position else -1
                             for (chip in adapter.items) {
                                 if (chip.text != context.getString(R.string.other)) {
                                     chip.isSelected = false

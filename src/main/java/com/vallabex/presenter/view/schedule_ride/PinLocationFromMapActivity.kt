@@ -411,8 +411,9 @@ class PinLocationFromMapActivity : Hilt_PinLocationFromMapActivity(), OnMapReady
                         scheduleCalendar = calendarSelected
                         this@PinLocationFromMapActivity.runOnUiThread { scheduleCalendar?.add(Calendar.MINUTE, -5) }
                     } else {
-                        // On rejection, the previously stored scheduleCalendar is posted again.
-                        this@PinLocationFromMapActivity.runOnUiThread { scheduleCalendar?.add(Calendar.MINUTE, -5) }
+                        // On rejection, the previously stored scheduleCalendar is kept, and the
+                        // picked time loses the 5 minutes added above.
+                        this@PinLocationFromMapActivity.runOnUiThread { calendarSelected.add(Calendar.MINUTE, -5) }
                         Toast.makeText(this@PinLocationFromMapActivity, "Schedule time must be after " + Data.userData?.schedulingLimitMinutes.toString() + " minutes than current time", Toast.LENGTH_SHORT).show()
                     }
                 }
