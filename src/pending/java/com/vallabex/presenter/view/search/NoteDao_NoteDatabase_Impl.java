@@ -1,6 +1,7 @@
 package com.vallabex.presenter.view.search;
 
 import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
 import kotlin.coroutines.Continuation;
@@ -9,15 +10,22 @@ import kotlinx.coroutines.flow.Flow;
 
 public final class NoteDao_NoteDatabase_Impl implements NoteDao {
 
+	/** The database whose note_table these calls read and write. */
+	private final RoomDatabase __db;
+
+	public NoteDao_NoteDatabase_Impl(final RoomDatabase __db) {
+		this.__db = __db;
+	}
+
 	@Override
 	public final Object insert(final Note note, final Continuation continuation) {
-		CoroutinesRoom.b(null, new NoteDao_NoteDatabase_Impl$6(this, note), continuation);
+		CoroutinesRoom.b(__db, new NoteDao_NoteDatabase_Impl$6(this, note), continuation);
 		throw null;
 	}
 
 	@Override
 	public final Object update(final Note note, final Continuation continuation) {
-		CoroutinesRoom.b(null, new NoteDao_NoteDatabase_Impl$8(this, note), continuation);
+		CoroutinesRoom.b(__db, new NoteDao_NoteDatabase_Impl$8(this, note), continuation);
 		throw null;
 	}
 
@@ -31,12 +39,12 @@ public final class NoteDao_NoteDatabase_Impl implements NoteDao {
 		// Zero bind arguments, because the SQL has no placeholders.
 		query = RoomSQLiteQuery.h(0, sql);
 		// Naming note_table lets Room rerun the query and emit again whenever that table changes.
-		return CoroutinesRoom.a(null, new String[] {"note_table"}, new NoteDao_NoteDatabase_Impl$11(this, query));
+		return CoroutinesRoom.a(__db, new String[] {"note_table"}, new NoteDao_NoteDatabase_Impl$11(this, query));
 	}
 
 	@Override
 	public final Object delete(final Note note, final Continuation continuation) {
-		CoroutinesRoom.b(null, new NoteDao_NoteDatabase_Impl$7(this, note), continuation);
+		CoroutinesRoom.b(__db, new NoteDao_NoteDatabase_Impl$7(this, note), continuation);
 		throw null;
 	}
 }

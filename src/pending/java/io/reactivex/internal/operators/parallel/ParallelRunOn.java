@@ -1,6 +1,7 @@
 package io.reactivex.internal.operators.parallel;
 
 import io.reactivex.FlowableSubscriber;
+import io.reactivex.Scheduler;
 import io.reactivex.internal.schedulers.SchedulerMultiWorkerSupport;
 import io.reactivex.internal.subscriptions.SubscriptionHelper;
 import io.reactivex.internal.util.BackpressureHelper;
@@ -9,14 +10,29 @@ import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
+import org.reactivestreams.Subscriber;
 import org.reactivestreams.Subscription;
 
 public final class ParallelRunOn<T> extends ParallelFlowable<T> {
+
+    @Override
+    public final int parallelism() {
+        throw null;
+    }
+
+    @Override
+    public final void subscribe(Subscriber<? super T>[] subscribers) {
+        throw null;
+    }
 
     /**
      * Implements the callback that SchedulerMultiWorkerSupport uses to hand out workers.
      */
     public final class MultiWorkerCallback implements SchedulerMultiWorkerSupport.WorkerCallback {
+        @Override
+        public final void onWorker(int index, Scheduler.Worker worker) {
+            throw null;
+        }
     }
 
     public static final class RunOnConditionalSubscriber<T> extends BaseRunOnSubscriber<T> {
