@@ -185,17 +185,21 @@ class AuthJobsTest : JobTest() {
         assertEquals("", app.prefs.getString("access_token", ""))
     }
 
-    @Test
-    fun a6_forgottenPasswordIsResetByCode() {
-        val phone = "+8801711000005"
+    /** [phone], signed up, taps "forgot password" on the password screen and types the code sent to it on the code screen. */
+    private fun forgotPasswordCode(phone: String): OtpConfirmation {
         signUp(phone)
-        val old = app.prefs.getString("access_token", "")
         app.prefs.putString("CONTACT_NUMBER", phone)
         val login = open<SplashLogin>(Intent().putExtra("CONTACT_NUMBER", phone.substring(3)))
         login.binding.forgotPasswordTV.performClick()
         idle()
-        val otp = open<OtpConfirmation>(next(login, OtpConfirmation::class.java))
-        otp.binding.otpView.setText(backend.otpFor(phone))
+        return open<OtpConfirmation>(next(login, OtpConfirmation::class.java)).also { it.binding.otpView.setText(backend.otpFor(phone)) }
+    }
+
+    @Test
+    fun a6_forgottenPasswordIsResetByCode() {
+        val phone = "+8801711000005"
+        val otp = forgotPasswordCode(phone)
+        val old = app.prefs.getString("access_token", "")
         otp.binding.fab.performClick()
         idle()
         val reset = open<ResetPasswordActivity>(next(otp, ResetPasswordActivity::class.java))
@@ -210,14 +214,7 @@ class AuthJobsTest : JobTest() {
 
     @Test
     fun a6_aCodeCheckThatFailsSaysSoAndGivesTheButtonsBack() {
-        val phone = "+8801711000009"
-        signUp(phone)
-        app.prefs.putString("CONTACT_NUMBER", phone)
-        val login = open<SplashLogin>(Intent().putExtra("CONTACT_NUMBER", phone.substring(3)))
-        login.binding.forgotPasswordTV.performClick()
-        idle()
-        val otp = open<OtpConfirmation>(next(login, OtpConfirmation::class.java))
-        otp.binding.otpView.setText(backend.otpFor(phone))
+        val otp = forgotPasswordCode("+8801711000009")
         backend.stop()
         otp.binding.fab.performClick()
         idleUntil { otp.alertDialog?.isShowing == true }
